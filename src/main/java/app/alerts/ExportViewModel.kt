@@ -1,0 +1,278 @@
+/*
+ * Backs a camera's recordings and export screen: it loads the recording server and that day's
+ * segments, keeps timeline zoom and playhead state, and runs exports. All of this lives in one
+ * PlaybackUiState held in a MutableStateFlow, which every method changes through update and the UI
+ * reads through stateFlow. The init block must resolve the server before refresh can load
+ * segments, since refresh does nothing without one. An export starts a job on the server, polls it
+ * until it finishes, then downloads the result while the progress fields are updated.
+ */
+package app.alerts
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.common.IranTime
+import common.formatPlaybackTime
+import common.toJalali
+import app.date.DateRange
+import java.time.LocalDate
+import kotlin.math.max
+import kotlin.math.min
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import net.torravan.dideban.viewer.data.AppContainer
+import net.torravan.dideban.viewer.data.RecordingSegmentDto
+import net.torravan.dideban.viewer.data.ServerConfig
+
+class ExportViewModel(
+    val cameraId: String,
+    val cameraName: String,
+) : ViewModel() {
+    val recordingRepository = AppContainer.viewerRepository
+    /**
+     * Holds the coroutine of the latest export started by exportSelection, so it can be tracked or
+     * cancelled.
+     */
+    var job: Job? = null
+    var dateRange: DateRange? = null
+    /**
+     * Holds the server job id of the current export; it is cleared when an export starts and set
+     * once the server accepts it.
+     */
+    var lastSelection: String? = null
+    var pendingJob: Job? = null
+    var selecting = false
+
+    /**
+     * The one mutable copy of the screen state, built with positional arguments. All changes go
+     * through update so concurrent coroutines don't lose each other's writes.
+     */
+    val state =
+        MutableStateFlow(
+            PlaybackUiState(
+                null, "", 25.0, emptySet(), LocalDate.now(IranTime.iranOffset), emptyList(), emptySet(),
+                false, true, null, 0.0, 0L, 0.0, 86400.0, false, null, 0.0, null, 1.0f, false, 0.0, 3600.0,
+                false, ExportStage.Preparing, 0f, null, 0L, null, 0, "", 0L, 0L, 0.0, 0.0, 0.0, null, null,
+            ),
+        )
+
+    val stateFlow: StateFlow<PlaybackUiState> = state.asStateFlow()
+
+    val cache = LinkedHashMap<Any, Any>()
+
+    init {
+        viewModelScope.launch {
+            // The server is fetched and stored first, because refresh returns early while
+            // state.server is null.
+            val server = recordingRepository.serverFor(cameraId)
+            state.update { it.copy(server = server) }
+            refresh()
+        }
+    }
+
+    // Polls the server-side export job until it ends, then downloads the finished file.
+    suspend fun runExportJob(server: ServerConfig, id: String, dataset: String, from: String, to: String): Result<Any?> {
+        // Counts consecutive polls that returned no status; any real status resets it, so only 12
+        // misses in a row, about 8.4 seconds at 700 ms each, end the export with a failure.
+        var emptyPolls = 0
+        while (true) {
+            val ev = withContext(Dispatchers.IO) { recordingRepository.fetchExportJobStatus(server, id) }
+            if (ev == null) {
+                if (++emptyPolls >= 12) return Result.failure(IllegalStateException("ارتباط با سرور برای پیگیری وضعیت خروجی قطع شد."))
+                delay(700)
+                continue
+            }
+            emptyPolls = 0
+            // Mirrors each status into the progress fields. The fraction is clamped to 0..1. Total
+            // frames are cameraFps × totalSeconds, so 25 fps and 120 s give 3000. A non-positive
+            // totalSeconds keeps the earlier totals.
+            state.update { cur ->
+                cur.copy(
+                    exportPhase = if (ev.state == "Queued") ExportStage.Preparing else ExportStage.Encoding,
+                    exportEstimatedBytes = ev.fraction.toFloat().coerceIn(0f, 1f),
+                    exportFrames = ev.frames,
+                    exportTotalFrames = if (ev.totalSeconds > 0) (cur.cameraFps * ev.totalSeconds).toLong() else cur.exportTotalFrames,
+                    exportOutTimeSec = ev.outTimeSeconds,
+                    exportTotalSec = if (ev.totalSeconds > 0) ev.totalSeconds else cur.exportTotalSec,
+                    exportSpeed = ev.speed,
+                )
+            }
+            // Queued and Running keep polling. Any terminal or unknown state returns from the
+            // loop, so this while (true) ends only through a return.
+            when (ev.state) {
+                "Queued", "Running" -> delay(700)
+                "Done" -> {
+                    // Progress is reset to the download stage before the transfer begins, so the
+                    // bar doesn't show the encoding fraction as download progress.
+                    state.update {
+                        it.copy(
+                            exportPhase = ExportStage.Downloading,
+                            exportEstimatedBytes = 0f,
+                            exportDownloadedBytes = 0L,
+                            exportDownloadTotalBytes = null,
+                        )
+                    }
+                    // The callback reports downloaded and total bytes, with total possibly null,
+                    // and its result becomes the export's result.
+                    return recordingRepository.requestLiveStream(server, id, dataset, from, to) { downloaded: Long, total: Long? ->
+                        state.update { it.copy(exportDownloadedBytes = downloaded, exportDownloadTotalBytes = total) }
+                    }
+                }
+                "Failed" -> return Result.failure(IllegalStateException(ev.error ?: "خروجی ناموفق بود."))
+                "Canceled" -> return Result.failure(IllegalStateException("خروجی لغو شد."))
+                else -> return Result.failure(IllegalStateException("ارتباط با سرور برای پیگیری وضعیت خروجی قطع شد."))
+            }
+        }
+    }
+
+    fun estimateSize(startSec: Double, endSec: Double): Long? = sumSizeInRange(startSec, endSec)
+
+    // Sums segment sizes, weighting each by the share of its duration inside the range.
+    fun sumSizeInRange(rangeStart: Double, rangeEnd: Double): Long? {
+        // For example, a 60 MB segment covering 0–600 s and a range of 300–900 s overlap for 300
+        // of its 600 seconds, which adds 30 MB. Segments without sizeBytes or with zero length add
+        // nothing.
+        var total = 0.0
+        for (seg in state.value.segments) {
+            val size = seg.sizeBytes ?: continue
+            val (segStart, segEnd) = getSegmentRange(seg)
+            val overlapStart = max(segStart, rangeStart)
+            val overlapEnd = min(segEnd, rangeEnd)
+            val duration = segEnd - segStart
+            if (overlapEnd > overlapStart && duration > 0.0) {
+                total += size * ((overlapEnd - overlapStart) / duration)
+            }
+        }
+        // Returns null rather than zero when nothing overlaps or no sizes are known.
+        return total.toLong().takeIf { it > 0 }
+    }
+
+    fun refresh() {
+        val server = state.value.server ?: return
+        // The loading flag is set and the old error cleared before the request, so the UI shows
+        // progress at once.
+        state.update { it.copy(isLoading = true, errorMessage = null) }
+        viewModelScope.launch {
+            val result = recordingRepository.loadRecordings(server, cameraId, state.value.date)
+            state.update {
+                it.copy(
+                    isLoading = false,
+                    segments = result.getOrDefault(it.segments),
+                    errorMessage = result.exceptionOrNull()?.message,
+                )
+            }
+        }
+    }
+
+    // Earliest non-lost segment that starts after the given time.
+    fun nextSegmentAfter(timeSec: Double): RecordingSegmentDto? {
+        val segments = state.value.segments
+        val date = state.value.date
+        // Current epoch seconds are passed to segmentBounds along with the date.
+        val nowSec = System.currentTimeMillis() / 1000
+        // Segments with status "lost" are skipped. Only starts strictly after timeSec count, so a
+        // segment starting exactly at the playhead is not returned.
+        return segments
+            .filter { it.status != "lost" }
+            .map { it to segmentBounds(date, it, nowSec).first }
+            .filter { it.second > timeSec }
+            .minByOrNull { it.second }
+            ?.first
+    }
+
+    fun setCurrentTime(timeSec: Double, play: Boolean) {
+        state.update {
+            // The time is clamped to one day. Playing starts only with the PlaybackRecordings
+            // permission. seekEpoch changes on every call, even for the same time.
+            it.copy(
+                playheadSec = timeSec.coerceIn(0.0, 86400.0),
+                isPlaying = if (play) it.permissions.contains("PlaybackRecordings") else it.isPlaying,
+                seekEpoch = it.seekEpoch + 1,
+            )
+        }
+    }
+
+    fun getSegmentRange(segment: RecordingSegmentDto): Pair<Double, Double> =
+        segmentBounds(state.value.date, segment, System.currentTimeMillis() / 1000)
+
+    fun setPlaybackEnabled(enabled: Boolean) {
+        // Disabling always stops playback, while enabling still needs the permission.
+        state.update { it.copy(isPlaying = if (enabled) it.permissions.contains("PlaybackRecordings") else false) }
+    }
+
+    fun setVisibleRange(startSec: Double, spanSec: Double) {
+        state.update {
+            // The span is clamped first, then the start, so the window stays inside the day. A
+            // span of 3600 with a start of 84000 moves the start to 82800.
+            val span = spanSec.coerceIn(0.5, 86400.0)
+            it.copy(visibleStartSec = startSec.coerceIn(0.0, 86400.0 - span), visibleSpanSec = span)
+        }
+    }
+
+    fun exportSelection(destinationUriString: String, includeOverlays: Boolean) {
+        val s = state.value
+        val server = s.server ?: return
+        val clipStart = s.clipStartSec
+        val clipEnd = s.clipEndSec
+        val wasClipMode = s.clipMode
+        // In clip mode the endpoints are sorted, so a clip dragged backwards still gives start <
+        // end. Otherwise the whole day is exported.
+        val (startSec, endSec) = if (wasClipMode) min(clipStart, clipEnd) to max(clipStart, clipEnd) else 0.0 to 86400.0
+        // A range shorter than one second stops here with a prompt message and starts no export;
+        // otherwise this builds the range label.
+        val overlayComment = (endSec - startSec).takeIf { !(it < 1.0) }?.let {
+            if (wasClipMode) "بازهٔ ${formatPlaybackTime(startSec)} تا ${formatPlaybackTime(endSec)}"
+            else "کل روز ${s.date.toJalali().format()}"
+        } ?: run {
+            state.update { it.copy(exportMessage = "بازهٔ برش را روی خط زمانی مشخص کنید.") }
+            return
+        }
+        val durationSec = endSec - startSec
+        state.update {
+            it.copy(
+                exporting = true, exportMessage = null,
+                exportPhase = ExportStage.Preparing, exportEstimatedBytes = 0f,
+                exportDownloadedBytes = 0L, exportDownloadTotalBytes = null, exportDownloadPercent = 0,
+                exportFrames = 0L,
+                exportTotalFrames = (s.cameraFps * durationSec).toLong(),
+                exportOutTimeSec = 0.0,
+                exportTotalSec = durationSec,
+                exportSpeed = 0.0,
+                exportRangeLabel = overlayComment,
+            )
+        }
+        lastSelection = null
+        job = viewModelScope.launch {
+            val result = recordingRepository
+                .startExport(server, cameraId, s.date, startSec, endSec, includeOverlays)
+                .fold(
+                    onSuccess = { jobId ->
+                        lastSelection = jobId
+                        runExportJob(server, jobId, cameraId, cameraName, destinationUriString)
+                    },
+                    onFailure = { Result.failure(it) },
+                )
+            // Runs on both success and failure. It clears the exporting flag and shows the failure
+            // message, or null on success.
+            state.update {
+                it.copy(exporting = false, exportMessage = result.exceptionOrNull()?.message)
+            }
+        }
+    }
+
+    // Zooms the visible window by the factor while keeping the given time at the same relative position.
+    fun zoomTo(factor: Double, centerSec: Double) {
+        val current = state.value
+        val nextSpan = current.visibleSpanSec.times(factor).coerceIn(0.5, 86400.0)
+        // The center's relative position in the current window is kept. Start 0, span 3600, center
+        // 1800 and factor 0.5 give span 1800, ratio 0.5 and a new start of 900.
+        val ratio = ((centerSec - current.visibleStartSec) / current.visibleSpanSec).coerceIn(0.0, 1.0)
+        setVisibleRange(centerSec - nextSpan * ratio, nextSpan)
+    }
+}

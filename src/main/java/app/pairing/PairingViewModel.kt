@@ -1,0 +1,385 @@
+/*
+ * Drives the pairing screen as a small state machine held in one MutableStateFlow of
+ * PairingUiState, where every public method is a user action that rewrites the state through
+ * update and the UI only reads uiState. A scanned link or a manually entered serial and code are
+ * checked with PatikaCodes and then handed to startPairing. startPairing calls store.pair in
+ * viewModelScope and moves the step to Dashboard on success or back to Start with an ErrorMessage
+ * on failure. Once a device is held in paired, submitLogin and reconnect use it, and both return
+ * early while it is null. The busy flag marks an in-flight store call, and onCodeScanned and
+ * ensureStarted read it.
+ */
+package app.pairing
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import net.torravan.dideban.viewer.data.AppSettings
+import net.torravan.dideban.viewer.data.patika.FailKind
+import net.torravan.dideban.viewer.data.patika.FailResult
+import net.torravan.dideban.viewer.data.patika.PairingCode
+import net.torravan.dideban.viewer.data.patika.PatikaCodes
+
+/**
+ * View model of the pairing flow. Turns user actions into store calls and keeps the
+ * screen state in [uiState].
+ *
+ * [scannedRaw] and [prefillSerial] are seeds: a scanned code starts pairing right away,
+ * the serial prefill is only used when no code was scanned.
+ */
+class PairingViewModel(
+    scannedRaw: String?,
+    prefillSerial: String?,
+) : ViewModel() {
+    /**
+     * The store behind every pairing, login and reconnect call made from this class.
+     */
+    private val store = AppSettings.patika
+
+    /**
+     * The arguments are positional and follow PairingUiState's constructor order, so reordering
+     * that class would silently shift these values. The state starts at PairingStep.Start, not
+     * busy, with one text field preset to "admin".
+     */
+    private val _uiState = MutableStateFlow(
+        PairingUiState(
+            PairingStep.Start, "", "", null, false, "", "admin", "", null, null, false, 0, null, "", false,
+        ),
+    )
+    val uiState: StateFlow<PairingUiState> = _uiState.asStateFlow()
+
+    /**
+     * A scanned code takes priority over the serial prefill. The prefill skips scanning and goes
+     * straight to LanLogin with the normalized serial and a fixed name.
+     */
+    init {
+        when {
+            scannedRaw != null -> onCodeScanned(scannedRaw)
+            prefillSerial != null -> _uiState.update {
+                it.copy(
+                    step = PairingStep.LanLogin,
+                    serial = PatikaCodes.normalizeSerial(prefillSerial),
+                    name = "پاتیکا",
+                )
+            }
+        }
+    }
+
+    /**
+     * Ignores a scan while a store call is running or a pairing is in progress, so repeated scans
+     * cannot start a second, parallel pair call.
+     */
+    fun onCodeScanned(raw: String) {
+        val s = _uiState.value
+        if (s.busy || s.step == PairingStep.Pairing) return
+        val code = PatikaCodes.parseScannedLink(raw)
+        // An unrecognized link keeps the user on Scan and only sets a hint. problem is left
+        // untouched.
+        if (code == null) {
+            _uiState.update {
+                it.copy(
+                    step = PairingStep.Scan,
+                    scanHint = "این کد مربوط به جفت‌سازی دستگاه پاتیکا نیست.",
+                )
+            }
+            return
+        }
+        // Fills serial and the formatted code before pairing starts, so the Manual fields already
+        // hold them if the user switches there after a failure.
+        _uiState.update {
+            it.copy(serial = code.serial, code = PatikaCodes.formatCode(code.code))
+        }
+        startPairing(code)
+    }
+
+    fun switchToManual() {
+        _uiState.update { it.copy(step = PairingStep.Manual, problem = null) }
+    }
+
+    fun switchToScan() {
+        _uiState.update {
+            it.copy(
+                step = PairingStep.Scan,
+                problem = null,
+                scanHint = null,
+            )
+        }
+    }
+
+    /**
+     * Checks the serial before the code, so when both are invalid only the serial message is
+     * shown. Pairing starts only when both pass.
+     */
+    fun validateAndPair() {
+        val s = _uiState.value
+        val serial = PatikaCodes.normalizeSerial(s.serial)
+        val enteredCode = PatikaCodes.normalizeCode(s.code)
+        when {
+            !PatikaCodes.isValidSerial(serial) -> _uiState.update {
+                it.copy(
+                    problem = ErrorMessage(
+                        "سریال کامل نیست",
+                        "سریال را همان‌طور که روی صفحهٔ دستگاه نوشته شده وارد کنید.",
+                    ),
+                )
+            }
+            !PatikaCodes.isValidCode(enteredCode) -> _uiState.update {
+                it.copy(
+                    problem = ErrorMessage(
+                        "کد کامل نیست",
+                        "کد جفت‌سازی ۱۶ نویسه است.",
+                    ),
+                )
+            }
+            else -> startPairing(PairingCode(serial, enteredCode))
+        }
+    }
+
+    /**
+     * Does nothing until a device has been paired. The step moves to Dashboard only from Start or
+     * Pairing, and any other step is kept as it was.
+     */
+    fun reconnect() {
+        val device = _uiState.value.paired ?: return
+        _uiState.update { it.copy(busy = true, problem = null) }
+        viewModelScope.launch {
+            // busy and problem are cleared after this call returns whatever its outcome, because
+            // its result is not read here.
+            store.reconnect(device)
+            _uiState.update {
+                it.copy(
+                    busy = false,
+                    problem = null,
+                    step = if (it.step == PairingStep.Start || it.step == PairingStep.Pairing) {
+                        PairingStep.Dashboard
+                    } else {
+                        it.step
+                    },
+                )
+            }
+        }
+    }
+
+    private fun startPairing(code: PairingCode) {
+        _uiState.update {
+            it.copy(
+                step = PairingStep.Pairing,
+                busy = true,
+                problem = null,
+            )
+        }
+        // On failure the step returns to Start rather than to Scan or Manual, with the mapped
+        // ErrorMessage in problem.
+        viewModelScope.launch {
+            val result = store.pair(code)
+            result
+                .onSuccess { device ->
+                    _uiState.update {
+                        it.copy(
+                            step = PairingStep.Dashboard,
+                            busy = false,
+                            problem = null,
+                            paired = device,
+                        )
+                    }
+                }.onFailure { failure ->
+                    _uiState.update {
+                        it.copy(
+                            step = PairingStep.Start,
+                            busy = false,
+                            problem = errorFor(failure),
+                        )
+                    }
+                }
+        }
+    }
+
+    /**
+     * Steps back to the start screen where that applies; returns false when there is
+     * nothing to step back from.
+     */
+    fun ensureStarted(): Boolean {
+        // Scan and Manual always fall through to the reset below. LanLogin resets only when no
+        // device is paired. Dashboard returns true without a reset while busy, and resets
+        // otherwise. Every other step, such as Start, Pairing or Loading, returns false unchanged.
+        val s = _uiState.value
+        when (s.step) {
+            PairingStep.Scan,
+            PairingStep.Manual,
+            -> Unit
+
+            PairingStep.LanLogin -> if (s.paired != null) return false
+            PairingStep.Dashboard -> if (s.busy) return true
+            else -> return false
+        }
+        _uiState.update { it.copy(step = PairingStep.Start, problem = null) }
+        return true
+    }
+
+    /**
+     * Writes the name field, capped at 60 characters and not trimmed.
+     */
+    fun setUsername(v: String) {
+        _uiState.update { state ->
+            state.copy(
+                name = v.take(60),
+            )
+        }
+    }
+
+    /**
+     * Writes the password field, capped at 128 characters and not trimmed, and clears
+     * passwordError.
+     */
+    fun setAddress(v: String) {
+        _uiState.update { state ->
+            state.copy(
+                password = v.take(128),
+                passwordError = null,
+            )
+        }
+    }
+
+    /**
+     * Writes the username field after trimming and a 64-character cap, so "  bob  " is stored as
+     * "bob". It also clears passwordError.
+     */
+    fun setDeviceName(v: String) {
+        _uiState.update { state ->
+            state.copy(
+                username = v
+                    .trim()
+                    .take(64),
+                passwordError = null,
+            )
+        }
+    }
+
+    /**
+     * Reads the paired device, username and password before launching, so edits made while the
+     * call runs do not change what is sent.
+     */
+    fun submitLogin() {
+        val device = _uiState.value.paired ?: return
+        val username = _uiState.value.username
+        val password = _uiState.value.password
+        // A username of only spaces is rejected as blank, but a password of spaces counts as
+        // non-empty and is accepted.
+        if (
+            username.isBlank() ||
+            password.isEmpty()
+        ) {
+            _uiState.update {
+                it.copy(
+                    passwordError =
+                        "نام کاربری و رمز عبور دستگاه را وارد کنید.",
+                )
+            }
+            return
+        }
+        // Moves to Loading with busy set while saveLanLogin runs. Success ends on Dashboard, and
+        // failure returns to LanLogin with problem set.
+        _uiState.update {
+            it.copy(
+                passwordError = null,
+                problem = null,
+                busy = true,
+                step = PairingStep.Loading,
+            )
+        }
+        viewModelScope.launch {
+            store
+                .saveLanLogin(
+                    device = device,
+                    username = username,
+                    password = password,
+                ).onSuccess {
+                    _uiState.update { current ->
+                        current.copy(
+                            busy = false,
+                            step = PairingStep.Dashboard,
+                            passwordError = null,
+                            problem = null,
+                        )
+                    }
+                }.onFailure { f ->
+                    _uiState.update {
+                        it.copy(
+                            busy = false,
+                            step = PairingStep.LanLogin,
+                            problem = errorFor(f),
+                        )
+                    }
+                }
+        }
+    }
+
+    /**
+     * Maps a pairing failure to the message shown to the user.
+     */
+    private fun errorFor(cause: FailResult): ErrorMessage =
+        when (cause.kind) {
+            // Each known FailKind gets a fixed title, and most also get a fixed text.
+            // InvalidInput, Cancelled, ConnectFailed and GiveUp show cause.message instead.
+            FailKind.DuplicateCode -> ErrorMessage(
+                "کد جفت‌سازی درست نیست",
+                "کد را روی صفحهٔ دستگاه دوباره اسکن کنید؛ هر کد فقط یک بار قابل استفاده است.",
+                false,
+            )
+
+            FailKind.ExpiredCode -> ErrorMessage(
+                "زمان کد تمام شده است",
+                "روی دستگاه یک کد جفت‌سازی تازه بسازید و دوباره اسکن کنید.",
+                false,
+            )
+
+            FailKind.NoDevice -> ErrorMessage(
+                "دستگاه پیدا نشد",
+                "دستگاه باید دست‌کم یک بار به اینترنت وصل شده باشد. سریال را بررسی کنید.",
+                false,
+            )
+
+            FailKind.InvalidInput -> ErrorMessage("اطلاعات کامل نیست", cause.message, false)
+
+            // Only StartBackend, ConnectFailed and the fallback branch set retryable to true.
+            // NoRawAccess and GiveUp leave it at ErrorMessage's default.
+            FailKind.StartBackend -> ErrorMessage(
+                "دستگاه در دسترس نیست",
+                "دستگاه روشن است؟ به اینترنت وصل است؟ چند لحظه بعد دوباره تلاش کنید.",
+                retryable = true,
+            )
+
+            FailKind.Cancelled -> ErrorMessage(
+                "جفت‌سازی از بین رفته است",
+                cause.message,
+                false,
+            )
+
+            FailKind.NoRawAccess -> ErrorMessage(
+                "دسترسی از راه دور فعال نیست",
+                "ماژول دسترسی از راه دور روی این دستگاه فعال نیست. با پشتیبانی تماس بگیرید.",
+            )
+
+            FailKind.ConnectFailed -> ErrorMessage(
+                "اتصال برقرار نشد",
+                cause.message,
+                retryable = true,
+            )
+
+            // Any FailKind not listed above falls through to the generic branch, which shows
+            // cause.message and is marked retryable.
+            FailKind.GiveUp -> ErrorMessage(
+                "تلاش‌ها زیاد بود",
+                cause.message,
+            )
+
+            else -> ErrorMessage(
+                "کار انجام نشد",
+                cause.message,
+                retryable = true,
+            )
+        }
+}

@@ -1,0 +1,11 @@
+package app.screens
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import app.components.CaptionText
+
+// Label of the open button
+internal val buttonLabel: @Composable RowScope.() -> Unit = {
+    CaptionText("باز کردن", color = Color.White)
+}

@@ -1,0 +1,26 @@
+/*
+ * Compares two AppLanguage values by where each one sits in a fixed three-entry array. The
+ * comparison of the two boxed positions is left to compareNullable.
+ */
+package app.screens;
+
+import java.util.Comparator;
+
+import app.common.AppLanguage;
+
+import app.viewer.ViewerComposablesKt;
+
+// Orders languages by their position in En, Fa, Ar.
+public final class LanguageComparator implements Comparator {
+    @Override
+    public final int compare(Object a, Object b) {
+        AppLanguage firstLanguage = (AppLanguage) a;
+        AppLanguage[] languages = new AppLanguage[]{ AppLanguage.En, AppLanguage.Fa, AppLanguage.Ar };
+        // Both arguments are looked up in the same freshly built array, so their positions can be
+        // compared directly.
+        Integer firstIndex = ca.m_2.C0(languages).indexOf(firstLanguage);
+        AppLanguage secondLanguage = (AppLanguage) b;
+        Integer secondIndex = ca.m_2.C0(languages).indexOf(secondLanguage);
+        return ViewerComposablesKt.compareNullable(firstIndex, secondIndex);
+    }
+}

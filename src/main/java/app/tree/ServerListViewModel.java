@@ -1,0 +1,95 @@
+/*
+ * Holds the server-list screen state in a single q0_2 built around a FeedUiState, and derives the
+ * flat item list from it. The constructor fills that state with empty collections and the string
+ * auto, wraps it in an a0_2, and starts a CoroutineTask on the view-model scope. refreshServers
+ * reads the current FeedUiState and builds the item list. It then writes a copy back through
+ * state.i, repeating the whole pass while that call returns false.
+ */
+package app.tree;
+
+import app.async.e0_2;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import app.state.a0_2;
+import app.state.g0_2;
+import app.state.q0_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+
+import media.MediaTypes;
+
+import net.torravan.dideban.viewer.data.AppContainer;
+import net.torravan.dideban.viewer.data.ServerConfig;
+import net.torravan.dideban.viewer.data.TreeDto;
+import net.torravan.dideban.viewer.data.ViewerRepository;
+
+import app.prefetch.CoroutineTask;
+
+public final class ServerListViewModel extends ViewModel {
+    public final q0_2 state;
+    public final a0_2 repository;
+    /**
+     * Created empty in the constructor. As a LinkedHashSet it keeps ids in insertion order.
+     */
+    public final LinkedHashSet expandedIds;
+    public final ViewerRepository settings;
+
+    public ServerListViewModel() {
+        this.settings = AppContainer.getRepo();
+        ca.u_2 emptyList;
+        ca.w_2 emptySet;
+        ca.v_2 emptyMap;
+        this.state = g0_2.c(new FeedUiState(emptyList = ca.u_2.L, emptySet = ca.w_2.L, false, emptyMap = ca.v_2.L, emptySet, emptyMap, emptyList, emptySet, "auto"));
+        this.repository = new a0_2(this.state);
+        this.expandedIds = new LinkedHashSet<>();
+        // Runs after state and repository are assigned, so the CoroutineTask that receives this
+        // sees both fields set.
+        e0_2.r(ViewModelKt.getViewModelScope(this), null, 0, new CoroutineTask(this, null, 2), 3);
+    }
+
+    // Rebuilds the flattened item list from the trees of the selected servers.
+    public static final void refreshServers(ServerListViewModel viewModel) {
+        q0_2 state = viewModel.state;
+        Object value;
+        FeedUiState current;
+        ArrayList allItems;
+        do {
+            value = state.getValue();
+            current = (FeedUiState) value;
+            // Keeps servers in the order they appear in current.servers, dropping any whose id is
+            // absent from selectedServerIds. An empty selection leaves allItems as an empty list.
+            Iterable servers = current.servers;
+            ArrayList selected = new ArrayList<>();
+            for (Object item : servers) {
+                ServerConfig config = (ServerConfig) item;
+                if (current.selectedServerIds.contains(config.getId())) {
+                    selected.add(item);
+                }
+            }
+            allItems = new ArrayList<>();
+            int size = selected.size();
+            int i = 0;
+            while (i < size) {
+                Object item = selected.get(i);
+                i++;
+                ServerConfig cfg = (ServerConfig) item;
+                TreeDto tree = (TreeDto) current.treesByServer.get(cfg.getId());
+                Iterable items;
+                if (tree != null) {
+                    items = MediaTypes.flattenTrees(cfg, tree);
+                } else {
+                    items = null;
+                }
+                // A selected server with no tree in treesByServer falls back to ca.u_2.L, the same
+                // value the constructor uses for its initial list, instead of failing.
+                if (items == null) {
+                    items = ca.u_2.L;
+                }
+                ca.r_2.J0(items, allItems);
+            }
+        } while (!state.i(value, FeedUiState.copy(current, null, null, null, null, null, allItems, null, null, 447)));
+    }
+}

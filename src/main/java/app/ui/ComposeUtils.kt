@@ -1,0 +1,1538 @@
+/*
+ * Holds shared helpers for the UI layer: an abstract parent/child index adapter over a slot table,
+ * vector icons that are cached after the first build, camera rotation and typeface synthesis math,
+ * libVLC media setup, serializer lookup by reflection, and the app's small composables (saved-view
+ * dialog, card, empty state, formatted text, banner, loading box, status dot). Every composable
+ * follows one order. It builds a dirty mask from `changed` and per-argument comparisons. It skips
+ * the body when every tracked slot reads unchanged, and otherwise resolves defaults and emits
+ * children. Finally it registers a restart lambda that captures the original arguments. EmptyState
+ * is reused by NoServersState and itself uses FormattedText. SaveViewDialog keeps its form in
+ * holders that are created once. Shared state lives only in the companion's icon fields.
+ */
+package app.ui
+
+import android.content.Context
+import android.graphics.Typeface
+import android.net.Uri
+import android.os.Build
+import androidx.compose.foundation.BorderModifierNodeElement
+import app.core.AppTheme
+import app.common.BidiFormatter
+import app.common.PersianFormatter
+import app.dialogs.StateButtonContent
+import app.player.LibVlcProvider
+import app.screens.SaveViewDialogRestart
+import app.ui2.AddServerButton
+import app.ui2.BannerContent
+import app.ui2.BannerRestart
+import app.ui2.EmptyStateRestart
+import app.ui2.FormattedTextRestart
+import app.ui2.LoadingIndicatorRestart
+import app.ui2.NoServersRestart
+import app.ui2.RoundedCardRestart
+import app.ui2.StateToggleAction
+import app.ui2.StatusDotRestart
+import app.ui2.SwitchContent
+import app.ui2.TextContentLambda
+import b0.r1
+import c1.w_2
+import g4.r_2
+import java.io.Closeable
+import java.io.IOException
+import java.lang.reflect.GenericArrayType
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import java.lang.reflect.WildcardType
+import java.util.logging.Level
+import java.util.logging.Logger
+import kotlin.reflect.KClass
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import n1.k_2
+import nb.a1
+import nb.g1_2
+import nb.m0_2
+import nb.s0_2
+import nb.z0_2
+import net.torravan.dideban.viewer.data.Forbidden
+import net.torravan.dideban.viewer.data.GenericError
+import net.torravan.dideban.viewer.data.NetworkError
+import net.torravan.dideban.viewer.data.NotFoundError
+import net.torravan.dideban.viewer.data.OkResult
+import net.torravan.dideban.viewer.data.SavedView
+import net.torravan.dideban.viewer.data.UnauthorizedResult
+import net.torravan.dideban.viewer.data.ViewerResult
+import net.torravan.dideban.viewer.data.patika.PatikaError
+import net.torravan.dideban.viewer.data.patika.PatikaFailure
+import net.torravan.dideban.viewer.data.patika.PatikaResult
+import net.torravan.dideban.viewer.data.patika.PatikaSuccess
+import org.videolan.libvlc.Media
+import p2.u0_2
+import p2.v_2
+import p6.g_2
+import q3.i0_2
+import s3.e_2
+import app.core.i5_2
+import app.core.k1_2
+import app.core.q0_2
+import app.core.q5_2
+import app.core.s1_2
+import app.core.t5_2
+import app.core.u5_2
+import app.core.w3_2
+import uc.l_2
+import v2.f_2
+import v2.g0_2
+import v3.c0_2
+import v3.s_2
+import v3.z_2
+import viewer.ui.EntryKeyComparator
+import viewer.ui.EnumLookup
+import viewer.ui.LiveCamera
+import viewer.ui.SavedViewContent
+import viewer.ui.ViewerComposableLambdas
+import w1.n0_2
+import w1.o_2
+
+/**
+ * Adapts index lookups for e_2. Subclasses supply getParentIndex and getChildIndex, where -1 means
+ * there is no such node, plus the slot table used by the item lookups.
+ */
+abstract class ComposeUtils : e_2 {
+  abstract fun getParentIndex(nodeIndex: Int): Int
+  abstract fun getChildIndex(nodeIndex: Int): Int
+  abstract fun getSlotTable(): b3.z_2
+  abstract fun containsNode(node: g3.h_2): Boolean
+  abstract fun getNodeValue(node: g3.h_2): Any?
+  override fun g(nodeIndex: Int): Int {
+    return getParentIndex(nodeIndex)
+  }
+
+  override fun e(nodeIndex: Int): Int {
+    return getChildIndex(nodeIndex)
+  }
+
+  override fun m(nodeIndex: Int): Int {
+    // m returns the parent only when that parent has a parent of its own. With root 0 and node 3
+    // under it, m(3) reads parent 0, finds getParentIndex(0) == -1 and returns -1, so a child of
+    // the root gives -1 just as the root does.
+    val parentIndex = getParentIndex(nodeIndex)
+    if (parentIndex == -1) return -1
+    if (getParentIndex(parentIndex) == -1) return -1
+    return parentIndex
+  }
+
+  override fun n(nodeIndex: Int): Int {
+    // Mirrors m on the child side: the result is -1 when there is no child, or when that child has
+    // no child of its own.
+    val childIndex = getChildIndex(nodeIndex)
+    if (childIndex == -1) return -1
+    if (getChildIndex(childIndex) == -1) return -1
+    return childIndex
+  }
+
+  fun getItemValue(nodeIndex: Int): Any? {
+    // The locator's field a is a start offset, and the lambda under locator.c receives the index
+    // relative to it. For example, nodeIndex 12 with a = 10 asks for item 2.
+    val locator = getSlotTable().f(nodeIndex)
+    val relativeIndex = nodeIndex - locator.a
+    return locator.c.type.invoke(relativeIndex)
+  }
+
+  fun getItemKey(nodeIndex: Int): Any {
+    val locator = getSlotTable().f(nodeIndex)
+    val relativeIndex = nodeIndex - locator.a
+    val keyProvider = locator.c.key
+    // The key falls back to f1.f_2(nodeIndex) when locator.c has no key lambda, or when that
+    // lambda returns null for the item. The fallback is built from the absolute index, not the
+    // relative one.
+    return if (keyProvider != null) {
+      keyProvider.invoke(relativeIndex) ?: f1.f_2(nodeIndex)
+    } else {
+      f1.f_2(nodeIndex)
+    }
+  }
+
+  companion object {
+    /**
+     * The nullable f_2 fields below act as lazy caches. The builders here fill gridViewIcon,
+     * zoomInIcon and centerFocusIcon.
+     */
+    @JvmField
+    var cachedGraphicsValue: p2.h_2? = null
+    @JvmField
+    var cachedGraphicsInstance: p2.d_2? = null
+    @JvmField
+    var cachedDrawValue: r2.b_2? = null
+    @JvmField
+    var cachedIcon: f_2? = null
+    @JvmField
+    var cachedIconAlt: f_2? = null
+    @JvmField
+    var gridViewIcon: f_2? = null
+    @JvmField
+    var cachedIconExtra: f_2? = null
+    @JvmField
+    var zoomInIcon: f_2? = null
+    @JvmField
+    var centerFocusIcon: f_2? = null
+    @JvmField
+    var cachedIconMore: f_2? = null
+    @JvmField
+    var cachedIconSpare: f_2? = null
+    @JvmField
+    var cachedIconLast: f_2? = null
+
+    @JvmStatic
+    fun getIntState(state: w1.s0_2): Int {
+      // The state's value must be a Number, or the cast throws ClassCastException. Wider or
+      // fractional numbers are narrowed by toInt, so 9.7 becomes 9.
+      return (state.value as Number).toInt()
+    }
+
+    @JvmStatic
+    fun buildGridViewIcon(): f_2 {
+      // The icon is built once. The first call stores it in gridViewIcon, and later calls return
+      // that object without rebuilding the path.
+      val existing = gridViewIcon
+      if (existing != null) return existing
+      // The viewport is 24 by 24 and every coordinate below stays within 3..21. Each run of path
+      // calls ending in path.f() closes one sub-path. All of them go to iconBuilder in a single
+      // v2.e_2.a call with flag 1 and the fill.
+      val iconBuilder = v2.e_2("Filled.GridView", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+      val fill = u0_2(v_2.b)
+      val path = r1(2)
+      path.o(3.0f, 3.0f)
+      path.v(8.0f)
+      path.l(8.0f)
+      path.m(11.0f, 3.0f)
+      path.m(3.0f, 3.0f)
+      path.f()
+      path.o(9.0f, 9.0f)
+      path.m(5.0f, 9.0f)
+      path.m(5.0f, 5.0f)
+      path.l(4.0f)
+      path.v(4.0f)
+      path.f()
+      path.o(3.0f, 13.0f)
+      path.v(8.0f)
+      path.l(8.0f)
+      path.v(-8.0f)
+      path.m(3.0f, 13.0f)
+      path.f()
+      path.o(9.0f, 19.0f)
+      path.m(5.0f, 19.0f)
+      path.v(-4.0f)
+      path.l(4.0f)
+      path.v(4.0f)
+      path.f()
+      path.o(13.0f, 3.0f)
+      path.v(8.0f)
+      path.l(8.0f)
+      path.m(21.0f, 3.0f)
+      path.l(-8.0f)
+      path.f()
+      path.o(19.0f, 9.0f)
+      path.l(-4.0f)
+      path.m(15.0f, 5.0f)
+      path.l(4.0f)
+      path.v(4.0f)
+      path.f()
+      path.o(13.0f, 13.0f)
+      path.v(8.0f)
+      path.l(8.0f)
+      path.v(-8.0f)
+      path.l(-8.0f)
+      path.f()
+      k_2.s(path, 19.0f, 19.0f, -4.0f, -4.0f)
+      path.l(4.0f)
+      path.v(4.0f)
+      path.f()
+      v2.e_2.a(iconBuilder, path.a, 1, fill)
+      val icon = iconBuilder.b()
+      gridViewIcon = icon
+      return icon
+    }
+
+    @JvmStatic
+    fun getConfigValue(config: o3.i_2, key: o3.t_2): Any? {
+      return config.L.get(key)
+    }
+
+    // Rotation of the image relative to the destination, in degrees.
+    @JvmStatic
+    fun getRelativeImageRotation(destRotationDegrees: Int, sourceRotationDegrees: Int, isOppositeFacing: Boolean): Int {
+      // The opposite-facing branch adds 360 before the modulo so the difference stays non-negative
+      // for inputs in 0..359. Dest 90 with source 0 gives (0 - 90 + 360) % 360 = 270. The
+      // same-facing branch with dest 90 and source 270 gives (270 + 90) % 360 = 0.
+      val result = if (isOppositeFacing) {
+        (sourceRotationDegrees - destRotationDegrees + 360) % 360
+      } else {
+        (sourceRotationDegrees + destRotationDegrees) % 360
+      }
+      // The trace line is built only when c0.e_2.f0 accepts level 2 for the
+      // "CameraOrientationUtil" tag, so the string concatenation is skipped otherwise.
+      if (c0.e_2.f0(2, c0.e_2.p0("CameraOrientationUtil"))) {
+        c0.e_2.I(
+          "CameraOrientationUtil",
+          "getRelativeImageRotation: destRotationDegrees=" + destRotationDegrees + ", sourceRotationDegrees=" +
+            sourceRotationDegrees + ", isOppositeFacing=" + isOppositeFacing + ", result=" + result,
+        )
+      }
+      return result
+    }
+
+    @JvmStatic
+    fun buildZoomInIcon(): f_2 {
+      // Uses the same build-once caching as the grid icon, stored in zoomInIcon.
+      val existing = zoomInIcon
+      if (existing != null) return existing
+      val iconBuilder = v2.e_2("Filled.ZoomIn", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+      val defaultFillType = g0_2.a
+      val black = v_2.b
+      val fill = u0_2(black)
+      val path = r1(2)
+      // The first path holds two sub-paths, each closed by path.f(). The second sub-path starts at
+      // (9.5, 14.0), and both are added with flag 0.
+      path.o(15.5f, 14.0f)
+      path.l(-0.79f)
+      path.n(-0.28f, -0.27f)
+      path.h(15.41f, 12.59f, 16.0f, 11.11f, 16.0f, 9.5f)
+      path.h(16.0f, 5.91f, 13.09f, 3.0f, 9.5f, 3.0f)
+      path.q(3.0f, 5.91f, 3.0f, 9.5f)
+      path.q(5.91f, 16.0f, 9.5f, 16.0f)
+      path.i(1.61f, 0.0f, 3.09f, -0.59f, 4.23f, -1.57f)
+      path.n(0.27f, 0.28f)
+      path.v(0.79f)
+      path.n(5.0f, 4.99f)
+      path.m(20.49f, 19.0f)
+      path.n(-4.99f, -5.0f)
+      path.f()
+      path.o(9.5f, 14.0f)
+      path.h(7.01f, 14.0f, 5.0f, 11.99f, 5.0f, 9.5f)
+      path.q(7.01f, 5.0f, 9.5f, 5.0f)
+      path.q(14.0f, 7.01f, 14.0f, 9.5f)
+      path.q(11.99f, 14.0f, 9.5f, 14.0f)
+      path.f()
+      v2.e_2.a(iconBuilder, path.a, 0, fill)
+      // The second shape uses its own path and fill object. It is added after the first, so it
+      // becomes a separate entry in the same icon.
+      val plusFill = u0_2(black)
+      val plusPath = r1(2)
+      plusPath.o(12.0f, 10.0f)
+      plusPath.l(-2.0f)
+      plusPath.v(2.0f)
+      plusPath.k(9.0f)
+      plusPath.v(-2.0f)
+      plusPath.k(7.0f)
+      plusPath.u(9.0f)
+      plusPath.l(2.0f)
+      plusPath.u(7.0f)
+      plusPath.l(1.0f)
+      plusPath.v(2.0f)
+      plusPath.l(2.0f)
+      plusPath.v(1.0f)
+      plusPath.f()
+      v2.e_2.a(iconBuilder, plusPath.a, 0, plusFill)
+      val icon = iconBuilder.b()
+      zoomInIcon = icon
+      return icon
+    }
+
+    @JvmStatic
+    fun createMedia(context: Context, uri: Uri, noAudio: Boolean): Media {
+      // Each call creates a new Media on the instance returned by LibVlcProvider.get(context). The
+      // options below are applied to this Media only.
+      val media = Media(LibVlcProvider.get(context), uri)
+      // The three caching options give 1000 ms of buffering for network, live and RTSP input, and
+      // rtsp-tcp makes RTSP run over TCP.
+      media.addOption(":network-caching=1000")
+      media.addOption(":live-caching=1000")
+      media.addOption(":rtsp-caching=1000")
+      media.addOption(":rtsp-tcp")
+      // These options skip the loop filter, keep decoding on one thread, and tell the player not
+      // to drop late frames or skip frames.
+      media.addOption(":avcodec-skiploopfilter=all")
+      media.addOption(":no-audio-time-stretch")
+      media.addOption(":no-drop-late-frames")
+      media.addOption(":no-skip-frames")
+      media.addOption(":avcodec-threads=1")
+      if (noAudio) {
+        media.addOption(":no-audio")
+      }
+      // Hardware decoding follows LibVlcProvider.disableHardwareDecoding at the moment the Media
+      // is built, so a later change to the flag does not affect media already created.
+      media.setHWDecoderEnabled(!LibVlcProvider.disableHardwareDecoding, false)
+      return media
+    }
+
+    @JvmStatic
+    fun getRawClass(type: Type): Class<*> {
+      // Resolves a reflective Type to a Class by recursion. List<String> gives List, `? extends
+      // Number` gives Number through the first upper bound, and a bare `?` gives Object. A
+      // GenericArrayType such as List<String>[] resolves to its component's class, List. Any other
+      // Type, such as a type variable, throws IllegalArgumentException.
+      if (type is Class<*>) {
+        return type
+      }
+      if (type is ParameterizedType) {
+        val rawType = type.rawType
+        return getRawClass(rawType)
+      }
+      if (type is WildcardType) {
+        val upperBounds = type.upperBounds
+        return getRawClass(upperBounds.first())
+      }
+      if (type !is GenericArrayType) {
+        throw IllegalArgumentException(
+          "type should be an instance of Class<?>, GenericArrayType, ParametrizedType or WildcardType, but actual argument " +
+            type + " has type " + type::class,
+        )
+      }
+      val genericComponentType = type.genericComponentType
+      return getRawClass(genericComponentType)
+    }
+
+    @JvmStatic
+    @Throws(IllegalAccessException::class, InvocationTargetException::class)
+    fun findClassSerializer(module: g_2, jClass: Class<*>, typeArgumentsSerializers: List<KSerializer<*>>): KSerializer<*>? {
+      // Tries three lookups in order. First s0_2.d with the class and its argument serializers,
+      // then the z0_2.a table keyed by the Kotlin class, then jb.c_2 for interfaces. A concrete
+      // class found by neither gives null. The module argument is not read here.
+      val serializers = typeArgumentsSerializers.toTypedArray()
+      val serializer = s0_2.d(jClass, *serializers)
+      if (serializer != null) {
+        return serializer
+      }
+      val kClass = jClass.kotlin
+      val builtinSerializer = z0_2.a.get(kClass) as KSerializer<*>?
+      if (builtinSerializer == null) {
+        if (jClass.isInterface) {
+          return jb.c_2(jClass.kotlin)
+        }
+        return null
+      }
+      return builtinSerializer
+    }
+
+    @JvmStatic
+    @Throws(IllegalAccessException::class, InvocationTargetException::class)
+    fun serializerByJavaType(module: g_2, type: Type, failOnMissing: Boolean): KSerializer<*>? {
+      // Arrays wrap the element serializer with a1. With failOnMissing false, a missing element
+      // serializer makes the whole call return null. With failOnMissing true, the element goes
+      // through a7.e_2.L instead.
+      if (type is GenericArrayType) {
+        var componentType = type.genericComponentType
+        if (componentType is WildcardType) {
+          val upperBounds = componentType.upperBounds
+          componentType = upperBounds.first()
+        }
+        val serializer: KSerializer<*> = if (failOnMissing) {
+          a7.e_2.L(module, componentType)
+        } else {
+          serializerByJavaType(module, componentType, false) ?: return null
+        }
+        // A parameterized element type such as List<String>[] uses its raw class as the element
+        // KClass.
+        val kClass: KClass<*> = if (componentType is ParameterizedType) {
+          (componentType.rawType as Class<*>).kotlin
+        } else {
+          if (componentType !is KClass<*>) {
+            throw IllegalStateException("unsupported type in GenericArray: " + componentType::class)
+          }
+          componentType
+        }
+        return a1(kClass as KClass<Any>, serializer)
+      }
+      if (type is Class<*>) {
+        // Primitive arrays such as int[] are not wrapped here. They fall through to
+        // findClassSerializer like any plain class.
+        if (type.isArray && !type.componentType.isPrimitive) {
+          val componentType = type.componentType
+          val serializer: KSerializer<*> = if (failOnMissing) {
+            a7.e_2.L(module, componentType)
+          } else {
+            serializerByJavaType(module, componentType, false) ?: return null
+          }
+          val kClass = componentType.kotlin
+          return a1(kClass, serializer)
+        }
+        return findClassSerializer(module, type, emptyList())
+      }
+      if (type is ParameterizedType) {
+        val rawClass = type.rawType as Class<*>
+        val actualTypeArguments = type.actualTypeArguments
+        val argumentSerializers: List<KSerializer<*>> = if (!failOnMissing) {
+          // The `?: return null` inside map returns from serializerByJavaType itself. So a single
+          // type argument without a serializer makes the whole parameterized type give null.
+          actualTypeArguments.map { argument -> serializerByJavaType(module, argument, false) ?: return null }
+        } else {
+          actualTypeArguments.map { argument -> a7.e_2.L(module, argument) }
+        }
+        // Order matters: Set is tested before the List/Collection branch because every Set is also
+        // a Collection, so swapping them would build the list form. Map.Entry, Pair and Triple
+        // read two or three serializers by index, which requires the type to carry that many
+        // arguments. Any other generic class goes to findClassSerializer with its argument
+        // serializers.
+        return when {
+          Set::class.java.isAssignableFrom(rawClass) -> nb.c_2(argumentSerializers[0], 1)
+          List::class.java.isAssignableFrom(rawClass) || Collection::class.java.isAssignableFrom(rawClass) ->
+            nb.c_2(argumentSerializers[0], 0)
+          Map::class.java.isAssignableFrom(rawClass) -> g7.p_2.h(argumentSerializers[0], argumentSerializers[1])
+          Map.Entry::class.java.isAssignableFrom(rawClass) -> m0_2(argumentSerializers[0], argumentSerializers[1], 0)
+          Pair::class.java.isAssignableFrom(rawClass) -> m0_2(argumentSerializers[0], argumentSerializers[1], 1)
+          Triple::class.java.isAssignableFrom(rawClass) ->
+            g1_2(argumentSerializers[0], argumentSerializers[1], argumentSerializers[2])
+          else -> {
+            val serializers = argumentSerializers.map { it as KSerializer<Any?> }
+            findClassSerializer(module, rawClass, serializers)
+          }
+        }
+      }
+      if (type !is WildcardType) {
+        throw IllegalArgumentException(
+          "type should be an instance of Class<?>, GenericArrayType, ParametrizedType or WildcardType, but actual argument " +
+            type + " has type " + type::class,
+        )
+      }
+      val upperBounds = type.upperBounds
+      // A wildcard resolves through its first upper bound, always with failOnMissing true,
+      // whatever flag the caller passed.
+      return serializerByJavaType(module, upperBounds.first(), true)
+    }
+
+    @JvmStatic
+    fun insetCornerRadius(inset: Float, cornerRadius: Long): Long {
+      // Shrinks both components of the packed radius by inset, clamping each at zero, and repacks
+      // them with l_2.c. For example, components 8 and 6 with inset 7 give 1 and 0.
+      return l_2.c(Math.max(0.0f, o2.a_2.b(cornerRadius) - inset), Math.max(0.0f, o2.a_2.c(cornerRadius) - inset))
+    }
+
+    @JvmStatic
+    fun surfaceRotationToDegrees(rotation: Int): Int {
+      // Maps the quarter-turn codes 0..3 to degrees. Any other code, including a negative one,
+      // throws instead of wrapping around.
+      return when (rotation) {
+        0 -> 0
+        1 -> 90
+        2 -> 180
+        3 -> 270
+        else -> throw IllegalArgumentException("Unsupported surface rotation: " + rotation)
+      }
+    }
+
+    // Applies fake bold/italic when the loaded typeface lacks the requested weight or style.
+    @JvmStatic
+    fun synthesizeTypeface(synthesis: Int, typeface: Any?, font: z_2, requestedWeight: s_2, requestedStyle: Int): Any? {
+      // Values that are not a Typeface pass through untouched. A synthesis of 1 allows both fixes,
+      // 2 only weight and 3 only style; any other value synthesizes nothing and returns the
+      // typeface as given.
+      if (typeface !is Typeface) {
+        return typeface
+      }
+      val boldThreshold = s_2.O
+      // Weight is faked only when three things hold: the request differs from the loaded font's
+      // weight, the request is at least s_2.O, and the loaded font's L is below s_2.O's. So a
+      // heavy request against a light font qualifies, while a lighter request against a heavy font
+      // never does.
+      val synthesizeWeight = (synthesis == 1 || synthesis == 2) && font.b != requestedWeight &&
+        requestedWeight.a(boldThreshold) >= 0 && font.b.L < boldThreshold.L
+      val synthesizeStyle = (synthesis == 1 || synthesis == 3) && requestedStyle != 0
+      if (!synthesizeStyle && !synthesizeWeight) {
+        return typeface
+      }
+      // Before API 28 only the four Typeface style constants exist. The flags collapse to 0
+      // normal, 1 bold, 2 italic or 3 bold italic, and the exact requested weight is lost.
+      if (Build.VERSION.SDK_INT < 28) {
+        // Only requestedStyle 1 counts as italic. Another non-zero style sets synthesizeStyle but
+        // still produces a non-italic face.
+        val italic = synthesizeStyle && requestedStyle == 1
+        val style = if (italic && synthesizeWeight) {
+          3
+        } else if (synthesizeWeight) {
+          1
+        } else if (italic) {
+          2
+        } else {
+          0
+        }
+        return Typeface.create(typeface, style)
+      }
+      // From API 28 an exact numeric weight is passed: the requested L when weight is synthesized,
+      // otherwise the loaded font's own L, together with the italic flag.
+      val weight = if (synthesizeWeight) requestedWeight.L else font.b.L
+      val italic = synthesizeStyle && requestedStyle == 1
+      return c0_2.a.a(typeface, weight, italic)
+    }
+
+    @JvmStatic
+    fun toViewerResult(result: PatikaResult): ViewerResult {
+      // A success wraps its value in OkResult. Each failure keeps its message and is folded into
+      // one viewer result kind by its PatikaError. Any error not listed becomes GenericError.
+      return when (result) {
+        is PatikaSuccess -> OkResult(result.value)
+        is PatikaFailure -> when (result.error) {
+          PatikaError.Network, PatikaError.Offline -> NetworkError(result.message)
+          PatikaError.WrongPassword, PatikaError.NotPaired, PatikaError.Locked -> UnauthorizedResult(result.message)
+          PatikaError.Forbidden, PatikaError.RemoteModule -> Forbidden(result.message)
+          PatikaError.NotFound, PatikaError.UnknownDevice -> NotFoundError(result.message)
+          else -> GenericError(result.message)
+        }
+      }
+    }
+
+    // Substitutes each "%s" in order; extra arguments are appended in square brackets.
+    @JvmStatic
+    fun lenientFormat(template: String, vararg args: Any?): String {
+      // The first pass turns every argument into text and overwrites the args array slot by slot.
+      // Null becomes "null". A toString that throws is replaced by the class name, '@', the hex
+      // identity hash and the exception class, after a WARNING log entry.
+      val values = args as Array<Any?>
+      for (index in values.indices) {
+        val value = values[index]
+        val text: String
+        if (value == null) {
+          text = "null"
+        } else {
+          text = try {
+            value.toString()
+          } catch (e: Exception) {
+            val objectToString = value.javaClass.name + "@" + Integer.toHexString(System.identityHashCode(value))
+            Logger.getLogger("com.google.common.base.Strings").logp(
+              Level.WARNING,
+              "com.google.common.base.Strings",
+              "lenientToString",
+              "Exception during lenientFormat for " + objectToString,
+              e,
+            )
+            "<" + objectToString + " threw " + e.javaClass.name + ">"
+          }
+        }
+        values[index] = text
+      }
+      // The initial capacity allows 16 characters per argument on top of the template length.
+      val builder = StringBuilder(values.size * 16 + template.length)
+      var templateStart = 0
+      var argIndex = 0
+      // Placeholders are filled left to right. lenientFormat("%s of %s", 1, 2, 3) gives "1 of 2
+      // [3]". lenientFormat("%s and %s", "a") gives "a and %s", keeping the unused placeholder
+      // literally.
+      while (argIndex < values.size) {
+        val placeholderStart = template.indexOf("%s", templateStart)
+        if (placeholderStart == -1) {
+          break
+        }
+        builder.append(template, templateStart, placeholderStart)
+        builder.append(values[argIndex])
+        argIndex++
+        templateStart = placeholderStart + 2
+      }
+      builder.append(template, templateStart, template.length)
+      if (argIndex < values.size) {
+        builder.append(" [")
+        builder.append(values[argIndex])
+        for (rest in argIndex + 1 until values.size) {
+          builder.append(", ")
+          builder.append(values[rest])
+        }
+        builder.append(']')
+      }
+      return builder.toString()
+    }
+
+    /**
+     * Edits a saved view, or a new one when view is null. The name, grid size, selected cameras,
+     * search text and delete-confirmation flag live in holders created once. The method then emits
+     * the dialog content and, while confirmation is pending, a second confirmation dialog.
+     */
+    @JvmStatic
+    fun SaveViewDialog(
+      cameras: List<LiveCamera>,
+      view: SavedView?,
+      onSave: oa.f_2,
+      onDelete: (() -> Unit)?,
+      onDismiss: () -> Unit,
+      composer: o_2,
+      changed: Int,
+    ) {
+      val neverEqual = n0_2.Q
+      composer.Y(974616650)
+      // Each argument adds 4 to its slot when composer.i returns true and 2 otherwise: cameras in
+      // 0x6, view in 0x30, onSave in 0x180 and onDelete in 0xc00. onDismiss is not compared, so
+      // its slot 0x6000 comes only from changed.
+      val dirty = changed or (if (composer.i(cameras)) 4 else 2) or (if (composer.i(view)) 32 else 16) or
+        (if (composer.i(onSave)) 256 else 128) or (if (composer.i(onDelete)) 2048 else 1024)
+      // 9362 (0x2492) requires every slot from cameras to onDismiss to read 2, with bit 0 clear.
+      // Only then, and when composer.C() also returns true, is the body skipped through
+      // composer.Q().
+      if ((dirty and 0x2493) == 9362 && composer.C()) {
+        composer.Q()
+      } else {
+        composer.W(95464476)
+        // This pattern repeats below. The value read back is compared with the sentinel w1.l_2.a,
+        // and only on the sentinel is a new holder built and passed to composer.g0. Otherwise the
+        // holder read back is kept, so its initial value is taken from view only once, even if
+        // view changes later.
+        var nameHolder = composer.L()
+        val empty = w1.l_2.a
+        if (nameHolder === empty) {
+          val savedName = view?.name
+          // A new view, or one with a null name, starts with an empty name.
+          nameHolder = w1.d_2.O(savedName ?: "", neverEqual)
+          composer.g0(nameHolder)
+        }
+        val nameState = nameHolder as w1.s0_2
+        var gridSizeHolder = k_2.j(95466732, composer, false)
+        if (gridSizeHolder === empty) {
+          // 8 is the default grid size for a new view
+          val gridSize = if (view != null) view.gridSize else 8
+          gridSizeHolder = w1.d_2.O(gridSize, neverEqual)
+          composer.g0(gridSizeHolder)
+        }
+        val gridSizeState = gridSizeHolder as w1.s0_2
+        var selectedHolder = k_2.j(95469628, composer, false)
+        if (selectedHolder === empty) {
+          val selected = g2.s_2()
+          selectedHolder = selected
+          // Slot entries are sorted with EntryKeyComparator before their values are taken, so the
+          // selection follows that order. Each value must be a String or the cast throws.
+          val entries = view?.slots?.entries
+          if (entries != null) {
+            val cameraKeys = entries.sortedWith(EntryKeyComparator()).map { it.value as String }
+            // Only keep cameras that are still available
+            val available = cameraKeys.filter { cameraKey -> cameras.any { it.key == cameraKey } }
+            selected.addAll(available)
+          }
+          composer.g0(selectedHolder)
+        }
+        val selectedCameras = selectedHolder as g2.s_2
+        var searchHolder = k_2.j(95476839, composer, false)
+        if (searchHolder === empty) {
+          searchHolder = w1.d_2.O("", neverEqual)
+          composer.g0(searchHolder)
+        }
+        val searchQuery = searchHolder as w1.s0_2
+        var confirmHolder = k_2.j(95478666, composer, false)
+        if (confirmHolder === empty) {
+          confirmHolder = w1.d_2.O(false, neverEqual)
+          composer.g0(confirmHolder)
+        }
+        val showDeleteConfirm = confirmHolder as w1.s0_2
+        composer.q(false)
+        val serverIds = cameras.map { it.server.id }
+        // multipleServers is true only when the cameras come from at least two distinct server
+        // ids. An empty list gives false.
+        val multipleServers = serverIds.toSet().size > 1
+        val query = searchQuery.value as String
+        composer.W(95482726)
+        // The filtered list is rebuilt when cameras or the query changed, or on first use. Both
+        // comparisons run on every pass because `or` does not short-circuit.
+        val camerasChanged = composer.g(cameras)
+        val invalid = composer.g(query) or camerasChanged
+        var filteredHolder = composer.L()
+        if (invalid || filteredHolder === empty) {
+          // A blank or whitespace-only query keeps the whole list. Otherwise the trimmed text is
+          // matched case-insensitively against device and server names, so " lobby " finds a
+          // device named "Main Lobby".
+          val trimmed = (searchQuery.value as String).trim()
+          filteredHolder = if (trimmed.length == 0) {
+            cameras
+          } else {
+            cameras.filter { camera ->
+              camera.device.name.contains(trimmed, true) || camera.server.name.contains(trimmed, true)
+            }
+          }
+          composer.g0(filteredHolder)
+        }
+        val filteredCameras = filteredHolder as List<*>
+        composer.q(false)
+        // onDismiss is passed as the dialog's own dismiss action. All form holders, the filtered
+        // list and the callbacks are handed to SavedViewContent.
+        android.support.v4.media.session.a_2.c(
+          onDismiss,
+          r_2(3),
+          e2.g_2.b(
+            1734384083,
+            SavedViewContent(
+              view, selectedCameras, nameState, gridSizeState, filteredCameras, multipleServers, searchQuery,
+              onDelete, onDismiss, onSave, showDeleteConfirm, 1,
+            ),
+            composer,
+          ),
+          composer,
+          438,
+        )
+        // Emitted only while showDeleteConfirm holds true. Its dismiss action is a
+        // StateToggleAction kept with the same sentinel check, and the confirm and cancel contents
+        // also receive showDeleteConfirm.
+        if (showDeleteConfirm.value as Boolean) {
+          composer.W(95661665)
+          var dismissHolder = composer.L()
+          if (dismissHolder === empty) {
+            dismissHolder = StateToggleAction(showDeleteConfirm, 12)
+            composer.g0(dismissHolder)
+          }
+          val onDismissConfirm = dismissHolder as () -> Unit
+          composer.q(false)
+          s1_2.a(
+            onDismissConfirm,
+            e2.g_2.b(-1099545385, SwitchContent(3, onDelete, showDeleteConfirm), composer),
+            null,
+            e2.g_2.b(304323801, StateButtonContent(showDeleteConfirm, 3), composer),
+            null,
+            ViewerComposableLambdas.confirmTitle,
+            e2.g_2.b(-1884839716, TextContentLambda(view, 1), composer),
+            null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598, 16276,
+          )
+        }
+      }
+      // Runs whether the body was skipped or not. The scope gets a SaveViewDialogRestart that
+      // captures the original arguments and changed.
+      val scope = composer.u()
+      if (scope != null) {
+        scope.d = SaveViewDialogRestart(cameras, view, onSave, onDelete, onDismiss, changed, 2)
+      }
+    }
+
+    /**
+     * Wraps content in i5_2.a using shape i1.e_2.b(18f), the theme's card colour and an outline
+     * built from the theme's outline colour. When bit 2 of defaults is set, the padding becomes 16
+     * on every side, and the resolved padding is what the restart captures.
+     */
+    @JvmStatic
+    fun RoundedCard(modifier: i2.q_2, padding: c1.g1_2?, content: e2.b_2, composer: o_2, changed: Int, defaults: Int) {
+      composer.Y(1304114362)
+      // modifier is compared only when changed leaves its slot 0x6 empty; otherwise the caller's
+      // bits stand.
+      var dirty = if ((changed and 6) == 0) changed or (if (composer.g(modifier)) 4 else 2) else changed
+      val paddingDefault = defaults and 2
+      var contentPadding = padding
+      if (paddingDefault != 0) {
+        dirty = dirty or 0x30
+      } else if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.g(padding)) 32 else 16)
+      }
+      // 146 (0x92) needs the modifier, padding and content slots to read 2. content is never
+      // compared here, so its bit must come from changed.
+      if ((dirty and 0x93) == 146 && composer.C()) {
+        composer.Q()
+      } else {
+        if (paddingDefault != 0) {
+          val inset = 16f
+          contentPadding = c1.h1_2(inset, inset, inset, inset)
+        }
+        i5_2.a(
+          modifier, i1.e_2.b(18f), AppTheme.colors(composer).card, 0L, 0.0f, 0.0f,
+          android.support.v4.media.session.a_2.a(1f, AppTheme.colors(composer).outline),
+          e2.g_2.b(-1792028203, SwitchContent(0, contentPadding, content), composer),
+          composer, (dirty and 0xe) or 0xc00000, 56,
+        )
+      }
+      val scope = composer.u()
+      if (scope != null) {
+        scope.d = RoundedCardRestart(modifier, contentPadding, content, changed, defaults)
+      }
+    }
+
+    /**
+     * Shows an icon, a title, an optional subtitle and an optional action in one layout node with
+     * 32 of padding. Bit 8 of defaults substitutes the base modifier, and bit 0x10 substitutes a
+     * null action.
+     */
+    @JvmStatic
+    fun EmptyState(
+      icon: f_2,
+      title: String,
+      subtitle: String?,
+      modifier: i2.q_2?,
+      action: ((o_2, Int) -> Unit)?,
+      composer: o_2,
+      changed: Int,
+      defaults: Int,
+    ) {
+      composer.Y(-1065215718)
+      // The slots are icon 0x6, title 0x30, subtitle 0x180, modifier 0xc00 and action 0x6000. A
+      // defaulted argument has its slot filled outright instead of being compared.
+      var dirty = if ((changed and 6) == 0) (if (composer.g(icon)) 4 else 2) or changed else changed
+      if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.g(title)) 32 else 16)
+      }
+      if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composer.g(subtitle)) 256 else 128)
+      }
+      val modifierDefault = defaults and 8
+      var contentModifier = modifier
+      if (modifierDefault != 0) {
+        dirty = dirty or 0xc00
+      } else if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composer.g(modifier)) 2048 else 1024)
+      }
+      val actionDefault = defaults and 0x10
+      var actionContent = action
+      if (actionDefault != 0) {
+        dirty = dirty or 0x6000
+      } else if ((changed and 0x6000) == 0) {
+        dirty = dirty or (if (composer.i(action)) 16384 else 8192)
+      }
+      // The body is skipped only when all five slots read 2, bit 0 is clear and composer.C()
+      // returns true.
+      if ((dirty and 0x2493) == 9362 && composer.C()) {
+        composer.Q()
+      } else {
+        val baseModifier = i2.n_2.a
+        if (modifierDefault != 0) {
+          contentModifier = baseModifier
+        }
+        actionContent = if (actionDefault != 0) null else actionContent
+        // Callers must pass a non-null modifier unless bit 8 of defaults is set, or the !! throws.
+        val columnModifier = androidx.compose.foundation.layout.a_2.j(
+          contentModifier!!.k(androidx.compose.foundation.layout.d_2.c),
+          32f,
+        )
+        val alignment = i2.b_2.Y
+        val columnPolicy = w_2.a(c1.i_2.d, alignment, composer, 54)
+        val compositeKey = composer.P
+        val localMap = composer.n()
+        val materialized = i2.a_2.c(columnModifier, composer)
+        val constructor = h3.j_2.b
+        // The node is emitted in a fixed order. First composer.a0. Then composer.m(constructor)
+        // when composer.O is true, otherwise composer.j0. Then the measure policy, locals,
+        // composite key and modifier are applied through the h3.j_2 setters. A matching
+        // composer.q(true) closes the node later, and the action box repeats this sequence.
+        composer.a0()
+        if (composer.O) {
+          composer.m(constructor)
+        } else {
+          composer.j0()
+        }
+        val setMeasurePolicy = h3.j_2.f
+        w1.d_2.W(columnPolicy, setMeasurePolicy, composer)
+        val setLocals = h3.j_2.e
+        w1.d_2.W(localMap, setLocals, composer)
+        val setCompositeKey = h3.j_2.g
+        // The composite key is written only when composer.O is true or the value read back differs
+        // from compositeKey.
+        if (composer.O || composer.L() != compositeKey) {
+          k_2.p(compositeKey, composer, compositeKey, setCompositeKey)
+        }
+        val setModifier = h3.j_2.d
+        w1.d_2.W(materialized, setModifier, composer)
+        val iconTint = AppTheme.colors(composer).textSecondary
+        // The icon is drawn at size 56 in the theme's secondary text colour. Its changed slot is
+        // forwarded from dirty bits 0xe.
+        k1_2.b(
+          icon, null, androidx.compose.foundation.layout.d_2.m(baseModifier, 56f), iconTint, composer,
+          (dirty and 0xe) or 0x1b0, 0,
+        )
+        val typography = u5_2.a
+        val titleStyle = (composer.l(typography) as t5_2).h
+        // The title uses the typography's h style, 14 of top spacing and b4.i_2(3). The expression
+        // `(dirty shr 3) and 0xe` moves title's slot from 0x30 to the first-parameter position
+        // FormattedText reads.
+        FormattedText(
+          title, androidx.compose.foundation.layout.a_2.n(baseModifier, 0.0f, 14f, 0.0f, 0.0f, 13), titleStyle, 0L, 0,
+          b4.i_2(3), composer, ((dirty shr 3) and 0xe) or 0x30, 24,
+        )
+        // The W/q(false) pair brackets the subtitle even when it is null, so the group is opened
+        // and closed in both cases. `shr 6` moves subtitle's slot from 0x180 down to 0x6.
+        composer.W(130970387)
+        if (subtitle != null) {
+          val subtitleStyle = (composer.l(typography) as t5_2).k
+          val subtitleColor = AppTheme.colors(composer).textSecondary
+          FormattedText(
+            subtitle, androidx.compose.foundation.layout.a_2.n(baseModifier, 0.0f, 6f, 0.0f, 0.0f, 13), subtitleStyle,
+            subtitleColor, 0, b4.i_2(3), composer, ((dirty shr 6) and 0xe) or 0x30, 16,
+          )
+        }
+        composer.q(false)
+        composer.W(130980004)
+        // The action goes in its own box 20 below the text, using the same node sequence. Its
+        // lambda receives the action slot shifted from 0x6000 down by 12.
+        if (actionContent != null) {
+          val boxModifier = androidx.compose.foundation.layout.a_2.n(baseModifier, 0.0f, 20f, 0.0f, 0.0f, 13)
+          val boxPolicy = c1.p_2.e(i2.b_2.L, false)
+          val boxKey = composer.P
+          val boxLocals = composer.n()
+          val boxMaterialized = i2.a_2.c(boxModifier, composer)
+          composer.a0()
+          if (composer.O) {
+            composer.m(constructor)
+          } else {
+            composer.j0()
+          }
+          w1.d_2.W(boxPolicy, setMeasurePolicy, composer)
+          w1.d_2.W(boxLocals, setLocals, composer)
+          if (composer.O || composer.L() != boxKey) {
+            k_2.p(boxKey, composer, boxKey, setCompositeKey)
+          }
+          w1.d_2.W(boxMaterialized, setModifier, composer)
+          actionContent.invoke(composer, (dirty shr 12) and 0xe)
+          composer.q(true)
+        }
+        composer.q(false)
+        // q(false) closes the action group and q(true) closes the outer node. The closes must
+        // match the opens above in count and order.
+        composer.q(true)
+      }
+      val scope = composer.u()
+      if (scope != null) {
+        // contentModifier and actionContent are captured after default resolution, together with
+        // the original changed and defaults.
+        scope.d = EmptyStateRestart(icon, title, subtitle, contentModifier, actionContent, changed, defaults)
+      }
+    }
+
+    /**
+     * Displays text through q5_2.b after PersianFormatter.format and then BidiFormatter.wrap, in
+     * that order. Each optional argument has a defaults bit: 2 modifier, 4 style, 8 colour, 0x10
+     * maxLines and 0x20 alignment.
+     */
+    @JvmStatic
+    fun FormattedText(
+      text: String,
+      modifier: i2.q_2?,
+      style: i0_2?,
+      color: Long,
+      maxLines: Int,
+      textAlign: b4.i_2?,
+      composer: o_2,
+      changed: Int,
+      defaults: Int,
+    ) {
+      composer.Y(2100766486)
+      var dirty = if ((changed and 6) == 0) (if (composer.g(text)) 4 else 2) or changed else changed
+      val modifierDefault = defaults and 2
+      var textModifier = modifier
+      if (modifierDefault != 0) {
+        dirty = dirty or 0x30
+      } else if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.g(modifier)) 32 else 16)
+      }
+      var textStyle = style
+      if ((changed and 0x180) == 0) {
+        // style is compared only when bit 4 of defaults is clear. A defaulted style records 128
+        // here, and its whole 0x380 slot is cleared later when the typography's k style is picked.
+        dirty = dirty or (if ((defaults and 4) == 0 && composer.g(style)) 256 else 128)
+      }
+      val colorDefault = defaults and 8
+      var textColor = color
+      if (colorDefault != 0) {
+        dirty = dirty or 0xc00
+      } else if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composer.f(color)) 2048 else 1024)
+      }
+      val maxLinesDefault = defaults and 0x10
+      var lines = maxLines
+      if (maxLinesDefault != 0) {
+        dirty = dirty or 0x6000
+      } else if ((changed and 0x6000) == 0) {
+        dirty = dirty or (if (composer.e(maxLines)) 16384 else 8192)
+      }
+      val alignDefault = defaults and 0x20
+      var align = textAlign
+      if (alignDefault != 0) {
+        dirty = dirty or 0x30000
+      } else if ((0x30000 and changed) == 0) {
+        dirty = dirty or (if (composer.g(textAlign)) 131072 else 65536)
+      }
+      // 74898 (0x12492) spans all six argument slots, from text at 0x6 up to alignment at 0x30000.
+      if ((0x12493 and dirty) == 74898 && composer.C()) {
+        composer.Q()
+      } else {
+        // Defaults are resolved between composer.S and composer.r. When bit 0 of changed is set
+        // and composer.A() is false, the passed values are kept as they are; only a defaulted
+        // style still has its slot cleared.
+        composer.S()
+        if ((changed and 1) != 0 && !composer.A()) {
+          composer.Q()
+          if ((defaults and 4) != 0) {
+            dirty = dirty and 0x380.inv()
+          }
+        } else {
+          if (modifierDefault != 0) {
+            textModifier = i2.n_2.a
+          }
+          if ((defaults and 4) != 0) {
+            textStyle = (composer.l(u5_2.a) as t5_2).k
+            dirty = dirty and 0x380.inv()
+          }
+          if (colorDefault != 0) {
+            // The defaults are colour v_2.g, unlimited lines as Int.MAX_VALUE, and a null
+            // alignment.
+            textColor = v_2.g
+          }
+          if (maxLinesDefault != 0) {
+            lines = Int.MAX_VALUE
+          }
+          if (alignDefault != 0) {
+            align = null
+          }
+        }
+        composer.r()
+        // Formatting runs on every pass through the body. The bidi wrap is applied to the
+        // already-formatted text.
+        val formatted = BidiFormatter.wrap(PersianFormatter.format(text))
+        val shifted = dirty shr 3
+        val lifted = dirty shl 12
+        // q5_2.b receives the formatted string rather than text, with fixed values such as 2 and
+        // false in between. Its flag words are rebuilt by masking and shifting dirty so the
+        // forwarded slots move to the positions of q5_2.b's parameters.
+        q5_2.b(
+          formatted, textModifier, textColor, 0L, 0L, align, 0L, 2, false, lines, 0, textStyle, composer,
+          (dirty and 0x70) or (shifted and 0x380) or (0x70000000 and lifted),
+          (shifted and 0x1c00) or 0x30 or (lifted and 0x380000),
+          54776,
+        )
+      }
+      val scope = composer.u()
+      if (scope != null) {
+        scope.d = FormattedTextRestart(text, textModifier, textStyle, textColor, lines, align, changed, defaults)
+      }
+    }
+
+    /**
+     * highlighted defaults to true and onClick to null. The tint is the theme's q0_2.w colour when
+     * highlighted and primary otherwise. It is passed to BannerContent and also used to derive the
+     * background through v_2.b(0.14f, tint).
+     */
+    @JvmStatic
+    fun InfoBanner(
+      text: String,
+      highlighted: Boolean,
+      modifier: i2.q_2?,
+      onClick: (() -> Unit)?,
+      composer: o_2,
+      changed: Int,
+      defaults: Int,
+    ) {
+      composer.Y(1779216423)
+      // text is always compared, even when changed already carries its slot.
+      var dirty = (if (composer.g(text)) 4 else 2) or changed
+      val highlightedDefault = defaults and 2
+      var isHighlighted = highlighted
+      if (highlightedDefault != 0) {
+        dirty = dirty or 0x30
+      } else if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.h(highlighted)) 32 else 16)
+      }
+      val modifierDefault = defaults and 4
+      var bannerModifier = modifier
+      if (modifierDefault != 0) {
+        dirty = dirty or 0x180
+      } else if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composer.g(modifier)) 256 else 128)
+      }
+      val clickDefault = defaults and 8
+      var clickAction = onClick
+      if (clickDefault != 0) {
+        dirty = dirty or 0xc00
+      } else if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composer.i(onClick)) 2048 else 1024)
+      }
+      // 1170 (0x492) covers the text, highlighted, modifier and onClick slots.
+      if ((dirty and 0x493) == 1170 && composer.C()) {
+        composer.Q()
+      } else {
+        if (highlightedDefault != 0) {
+          isHighlighted = true
+        }
+        if (modifierDefault != 0) {
+          bannerModifier = i2.n_2.a
+        }
+        if (clickDefault != 0) {
+          clickAction = null
+        }
+        val tint: Long
+        // The two branches open different W keys and share the closing q(false).
+        if (isHighlighted) {
+          composer.W(2126039824)
+          tint = (composer.l(t1.s0_2.a) as q0_2).w
+        } else {
+          composer.W(2126040369)
+          tint = AppTheme.colors(composer).primary
+        }
+        composer.q(false)
+        // bannerModifier must be non-null here unless bit 4 of defaults supplied the base
+        // modifier, or the !! throws.
+        i5_2.a(
+          androidx.compose.foundation.layout.d_2.e(bannerModifier!!, 1.0f), i1.e_2.b(12f), v_2.b(0.14f, tint), 0L,
+          0.0f, 0.0f, null, e2.g_2.b(-307128254, BannerContent(text, tint, clickAction), composer), composer,
+          12582912, 120,
+        )
+      }
+      val scope = composer.u()
+      if (scope != null) {
+        scope.d = BannerRestart(text, isHighlighted, bannerModifier, clickAction, changed, defaults)
+      }
+    }
+
+    /**
+     * Emits one box node, sized through d_2.c, holding w3_2.b coloured with q0_2.a. Bit 1 of
+     * defaults substitutes the base modifier.
+     */
+    @JvmStatic
+    fun LoadingIndicator(modifier: i2.q_2?, composer: o_2, changed: Int, defaults: Int) {
+      var boxModifier = modifier
+      composer.Y(919396370)
+      val modifierDefault = defaults and 1
+      val dirty = if (modifierDefault != 0) {
+        changed or 6
+      } else if ((changed and 6) == 0) {
+        (if (composer.g(modifier)) 4 else 2) or changed
+      } else {
+        changed
+      }
+      // Only the modifier slot is tracked: `(dirty and 3) == 2` means it reads unchanged with bit
+      // 0 clear.
+      if ((dirty and 3) == 2 && composer.C()) {
+        composer.Q()
+      } else {
+        if (modifierDefault != 0) {
+          boxModifier = i2.n_2.a
+        }
+        val fillModifier = boxModifier!!.k(androidx.compose.foundation.layout.d_2.c)
+        val boxPolicy = c1.p_2.e(i2.b_2.P, false)
+        val compositeKey = composer.P
+        val localMap = composer.n()
+        val materialized = i2.a_2.c(fillModifier, composer)
+        val constructor = h3.j_2.b
+        composer.a0()
+        if (composer.O) {
+          composer.m(constructor)
+        } else {
+          composer.j0()
+        }
+        w1.d_2.W(boxPolicy, h3.j_2.f, composer)
+        w1.d_2.W(localMap, h3.j_2.e, composer)
+        val setCompositeKey = h3.j_2.g
+        if (composer.O || composer.L() != compositeKey) {
+          k_2.p(compositeKey, composer, compositeKey, setCompositeKey)
+        }
+        w1.d_2.W(materialized, h3.j_2.d, composer)
+        w3_2.b(null, (composer.l(t1.s0_2.a) as q0_2).a, 0.0f, 0L, 0, composer, 0, 29)
+        composer.q(true)
+      }
+      val scope = composer.u()
+      if (scope != null) {
+        scope.d = LoadingIndicatorRestart(boxModifier, changed, defaults)
+      }
+    }
+
+    /**
+     * Delegates to EmptyState with fixed title and subtitle strings and an AddServerButton action
+     * built from onAddServer. The modifier parameter is not compared and is always replaced by
+     * i2.n_2.a.
+     */
+    @JvmStatic
+    fun NoServersState(icon: f_2, onAddServer: () -> Unit, modifier: i2.q_2?, composer: o_2, changed: Int) {
+      var stateModifier = modifier
+      composer.Y(169894674)
+      val iconDirty = if ((changed and 6) == 0) (if (composer.g(icon)) 4 else 2) or changed else changed
+      // OR-ing 0x180 fills the modifier slot without comparing it, so the skip test depends on
+      // icon and onAddServer only.
+      val dirty = (if ((changed and 0x30) == 0) iconDirty or (if (composer.i(onAddServer)) 32 else 16) else iconDirty) or 0x180
+      if ((dirty and 0x93) == 146 && composer.C()) {
+        composer.Q()
+      } else {
+        val addButton = e2.g_2.b(-38244121, AddServerButton(onAddServer, 0), composer)
+        val baseModifier = i2.n_2.a
+        // 0x61b0 fills EmptyState's title (0x30), subtitle (0x180) and action (0x6000) slots,
+        // since those values are fixed here. The expression `(dirty shl 3) and 0x1c00` moves this
+        // call's 0x180 slot up to EmptyState's modifier slot 0xc00.
+        EmptyState(
+          icon,
+          "\u0633\u0631\u0648\u0631\u06cc \u062a\u0639\u0631\u06cc\u0641 \u0646\u0634\u062f\u0647",
+          "\u0628\u0631\u0627\u06cc \u0634\u0631\u0648\u0639\u060c \u06cc\u06a9 \u0633\u0631\u0648\u0631 \u06cc\u0627 \u062f\u0633\u062a\u06af\u0627\u0647 \u067e\u0627\u062a\u06cc\u06a9\u0627 \u0627\u0636\u0627\u0641\u0647 \u06a9\u0646\u06cc\u062f.",
+          baseModifier,
+          addButton,
+          composer,
+          (dirty and 0xe) or 0x61b0 or ((dirty shl 3) and 0x1c00),
+          0,
+        )
+        // stateModifier becomes the base modifier only when the body ran. After a skip, the
+        // restart captures the caller's modifier.
+        stateModifier = baseModifier
+      }
+      val scope = composer.u()
+      if (scope != null) {
+        scope.d = NoServersRestart(icon, onAddServer, stateModifier, changed)
+      }
+    }
+
+    /**
+     * Draws a dot of size 9 through c1.p_2.a. The colour is the accent when highlighted, else
+     * primary when online, else inactive; highlighted defaults to false.
+     */
+    @JvmStatic
+    fun StatusDot(online: Boolean, highlighted: Boolean, modifier: i2.q_2?, composer: o_2, changed: Int, defaults: Int) {
+      composer.Y(-823269450)
+      var dirty = if ((changed and 6) == 0) (if (composer.h(online)) 4 else 2) or changed else changed
+      val highlightedDefault = defaults and 2
+      var isHighlighted = highlighted
+      if (highlightedDefault != 0) {
+        dirty = dirty or 0x30
+      } else if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composer.h(highlighted)) 32 else 16)
+      }
+      val dotModifier: i2.q_2?
+      if (((dirty or 0x180) and 0x93) == 146 && composer.C()) {
+        composer.Q()
+        dotModifier = modifier
+      } else {
+        if (highlightedDefault != 0) {
+          isHighlighted = false
+        }
+        val color: Long
+        if (isHighlighted) {
+          composer.W(-1218515110)
+          color = AppTheme.colors(composer).accent
+          composer.q(false)
+        } else if (online) {
+          composer.W(-1218514025)
+          color = AppTheme.colors(composer).primary
+          composer.q(false)
+        } else {
+          composer.W(-1218513096)
+          color = AppTheme.colors(composer).inactive
+          composer.q(false)
+        }
+        val size = 9f
+        val baseModifier = i2.n_2.a
+        c1.p_2.a(
+          androidx.compose.foundation.a_2.b(
+            uc.d_2.m(androidx.compose.foundation.layout.d_2.m(baseModifier, size), i1.e_2.a),
+            color,
+            p2.n0_2.a,
+          ),
+          composer,
+          0,
+        )
+        dotModifier = baseModifier
+      }
+      val scope = composer.u()
+      if (scope != null) {
+        scope.d = StatusDotRestart(online, isHighlighted, dotModifier, changed, defaults)
+      }
+    }
+
+    // Packs two floats into one long, the first in the high 32 bits.
+    @JvmStatic
+    fun packFloats(first: Float, second: Float): Long {
+      // packFloats(1.0f, 2.0f) gives 0x3F80000040000000. The 0xffffffff mask is needed because
+      // widening a negative value's raw bits sign-extends it, which would overwrite the high half.
+      val high = first.toRawBits().toLong()
+      return (second.toRawBits().toLong() and 0xffffffffL) or (high shl 32)
+    }
+
+    /**
+     * Removes key when it is already selected. Otherwise it adds key, first raising the max-count
+     * state when the selection is full. With four selected and a max of 4, if the entries' counts
+     * were 4, 9 and 16, the max becomes 9 and the key is added. When no entry exceeds the max,
+     * nothing is added.
+     */
+    @JvmStatic
+    fun toggleSelection(selectedItems: g2.s_2, maxSelectedCountState: w1.s0_2, key: String) {
+      if (selectedItems.contains(key)) {
+        selectedItems.remove(key)
+        return
+      }
+      if (selectedItems.size >= getIntState(maxSelectedCountState)) {
+        // Grow to the next size that has room for another item
+        val next = EnumLookup.entries.firstOrNull { it.count > (maxSelectedCountState.value as Number).toInt() } ?: return
+        maxSelectedCountState.value = next.count
+      }
+      selectedItems.add(key)
+    }
+
+    // Runs the migrations, then every collected clean-up; clean-up failures are rethrown together at the end.
+    @JvmStatic
+    suspend fun runMigrations(migrations: List<*>, dataStore: d5.j_2) {
+      // cleanUps is passed into the step given to dataStore.a, and the loop below runs whatever
+      // the list holds once that call returns.
+      val cleanUps = ArrayList<suspend () -> Unit>()
+      dataStore.a(d5.f_2(migrations, cleanUps, null))
+      var failure: Throwable? = null
+      // Every clean-up runs even after one fails. The first failure is thrown at the end, with
+      // later ones attached as suppressed exceptions.
+      for (cleanUp in cleanUps) {
+        try {
+          cleanUp()
+        } catch (e: Throwable) {
+          if (failure == null) {
+            failure = e
+          } else {
+            failure.addSuppressed(e)
+          }
+        }
+      }
+      if (failure != null) {
+        throw failure
+      }
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun appendElement(builder: StringBuilder, element: Any?, transform: ((Any?) -> CharSequence)?) {
+      // transform takes precedence over every type check. Null and CharSequence values are
+      // appended directly, and a Char is appended as a character rather than its numeric code.
+      // Anything else uses toString.
+      if (transform != null) {
+        builder.append(transform.invoke(element))
+        return
+      }
+      if (element == null || element is CharSequence) {
+        builder.append(element as CharSequence?)
+        return
+      }
+      if (element is Char) {
+        builder.append(element)
+        return
+      }
+      builder.append(element.toString())
+    }
+
+    @JvmStatic
+    fun borderColor(modifier: i2.q_2, widthDp: Float, color: Long, shape: p2.s0_2): i2.q_2 {
+      // Wraps color with u0_2 and delegates, so both overloads end in the same element.
+      return borderWithBrush(modifier, widthDp, u0_2(color), shape)
+    }
+
+    @JvmStatic
+    fun borderWithBrush(modifier: i2.q_2, widthDp: Float, brush: p2.q_2, shape: p2.s0_2): i2.q_2 {
+      // Appends a BorderModifierNodeElement through modifier.k. The result is a new chain; the
+      // modifier passed in is not changed.
+      return modifier.k(BorderModifierNodeElement(widthDp, brush, shape))
+    }
+
+    @JvmStatic
+    fun buildSerialDescriptor(serialName: String, vararg typeParameters: SerialDescriptor, builderAction: (lb.a_2) -> Unit): lb.g_2 {
+      // Blank names, including whitespace-only ones, are rejected. The kind is fixed to lb.i_2.n,
+      // and the element count is read from builder.b after builderAction ran, so elements added
+      // there are counted.
+      if (serialName.isBlank()) {
+        throw IllegalArgumentException("Blank serial names are prohibited")
+      }
+      val builder = lb.a_2(serialName)
+      builderAction.invoke(builder)
+      return lb.g_2(serialName, lb.i_2.n, builder.b.size, typeParameters.toList(), builder)
+    }
+
+    @JvmStatic
+    fun buildStructuredDescriptor(
+      serialName: String,
+      kind: android.support.v4.media.session.a_2,
+      vararg typeParameters: SerialDescriptor,
+      builder: (lb.a_2) -> Unit,
+    ): lb.g_2 {
+      // Works like buildSerialDescriptor, except the kind is passed in and lb.i_2.n is refused
+      // with an error pointing to the class builder.
+      if (!serialName.isBlank()) {
+        if (!(kind == lb.i_2.n)) {
+          val classBuilder = lb.a_2(serialName)
+          builder.invoke(classBuilder)
+          return lb.g_2(serialName, kind, classBuilder.b.size, typeParameters.toList(), classBuilder)
+        } else {
+          throw IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
+        }
+      } else {
+        throw IllegalArgumentException("Blank serial names are prohibited")
+      }
+    }
+
+    @JvmStatic
+    fun createDescriptor(serialName: String, kind: android.support.v4.media.session.a_2, vararg typeParameters: SerialDescriptor): lb.g_2 {
+      // There is no builder action here, so the element count is whatever a freshly made lb.a_2
+      // holds in b.
+      if (!serialName.isBlank()) {
+        if (!(kind == lb.i_2.n)) {
+          val builder = lb.a_2(serialName)
+          return lb.g_2(serialName, kind, builder.b.size, typeParameters.toList(), builder)
+        } else {
+          throw IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
+        }
+      } else {
+        throw IllegalArgumentException("Blank serial names are prohibited")
+      }
+    }
+
+    @JvmStatic
+    fun closeWithSuppressed(resource: Closeable?, throwable: Throwable?) {
+      // A null resource is ignored. With no pending throwable, a failing close propagates to the
+      // caller. Otherwise the close failure is attached to throwable as suppressed, so the
+      // original stays the primary error.
+      if (resource != null) {
+        if (throwable == null) {
+          resource.close()
+        } else {
+          try {
+            resource.close()
+          } catch (closeThrowable: Throwable) {
+            throwable.addSuppressed(closeThrowable)
+          }
+        }
+      }
+    }
+
+    @JvmStatic
+    fun buildCenterFocusIcon(): f_2 {
+      // Uses the same build-once caching as the other icons, stored in centerFocusIcon.
+      val existing = centerFocusIcon
+      if (existing != null) return existing
+      val iconBuilder = v2.e_2("Outlined.CenterFocusStrong", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+      val defaultFillType = g0_2.a
+      val fill = u0_2(v_2.b)
+      // The path starts from k_2.h(17.0f, 12.0f), and each group of calls is closed by path.f().
+      // The k_2.w and k_2.s calls take path as their first argument and continue it between the
+      // member calls.
+      val path = k_2.h(17.0f, 12.0f)
+      path.i(0.0f, -2.76f, -2.24f, -5.0f, -5.0f, -5.0f)
+      path.r(-5.0f, 2.24f, -5.0f, 5.0f)
+      path.r(2.24f, 5.0f, 5.0f, 5.0f)
+      path.r(5.0f, -2.24f, 5.0f, -5.0f)
+      path.f()
+      path.o(12.0f, 15.0f)
+      path.i(-1.65f, 0.0f, -3.0f, -1.35f, -3.0f, -3.0f)
+      path.r(1.35f, -3.0f, 3.0f, -3.0f)
+      path.r(3.0f, 1.35f, 3.0f, 3.0f)
+      path.r(-1.35f, 3.0f, -3.0f, 3.0f)
+      k_2.w(path, 5.0f, 15.0f, 3.0f, 15.0f)
+      path.v(4.0f)
+      path.i(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
+      path.l(4.0f)
+      path.v(-2.0f)
+      path.m(5.0f, 19.0f)
+      path.v(-4.0f)
+      path.f()
+      path.o(5.0f, 5.0f)
+      path.l(4.0f)
+      path.m(9.0f, 3.0f)
+      path.m(5.0f, 3.0f)
+      path.i(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
+      path.v(4.0f)
+      path.l(2.0f)
+      path.m(5.0f, 5.0f)
+      path.f()
+      k_2.s(path, 19.0f, 3.0f, -4.0f, 2.0f)
+      path.l(4.0f)
+      path.v(4.0f)
+      path.l(2.0f)
+      path.m(21.0f, 5.0f)
+      path.i(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
+      path.f()
+      path.o(19.0f, 19.0f)
+      path.l(-4.0f)
+      path.v(2.0f)
+      path.l(4.0f)
+      path.i(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
+      path.v(-4.0f)
+      path.l(-2.0f)
+      path.v(4.0f)
+      path.f()
+      v2.e_2.a(iconBuilder, path.a, 0, fill)
+      val icon = iconBuilder.b()
+      centerFocusIcon = icon
+      return icon
+    }
+  }
+}

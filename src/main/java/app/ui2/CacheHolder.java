@@ -1,0 +1,14 @@
+/*
+ * A single shared raw HashMap created at class load; it has no synchronisation of its own.
+ */
+package app.ui2;
+
+import java.util.HashMap;
+
+public abstract class CacheHolder {
+    public static final HashMap cache;
+
+    static {
+        cache = new HashMap<>();
+    }
+}

@@ -1,0 +1,531 @@
+/*
+ * Turns one class into ten composable bodies, chosen by `kind`, each run as (modifier or scope,
+ * Composer, changed flags). Each body either skips when the Composer says nothing changed or emits
+ * UI: menu items, selectable boxes, cards and button content. Kind 0 instead returns a Modifier.
+ * `first` and `second` carry the values each body captured. Every callback built inside is cached
+ * with `rememberedValue`/`updateRememberedValue` and rebuilt only when its inputs change, inside a
+ * `startReplaceableGroup`/`end` pair that must stay balanced.
+ */
+package app.ui2
+
+import android.content.Context
+import android.support.v4.media.session.IconVectors
+import androidx.compose.foundation.FoundationModifiers
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.ui.focus.FocusModifiers
+import androidx.compose.ui.layout.LayoutModifiers
+import addserver.AddServerUiState
+import app.alerts.CloudStatusContent
+import app.autofill.Autofill
+import app.autofill.AutofillNode
+import app.autofill.AutofillTree
+import app.common.SharedComposables
+import app.core.Composer
+import app.core.ComposerDefaults
+import app.core.ComposerKt
+import app.core.ObservedState
+import app.core.State
+import app.export.ActionLambda
+import app.graphics.Colors
+import app.lambda.ComposableLambda
+import app.layout.Boxes
+import app.layout.ColumnScope
+import app.layout.Spacer
+import app.list.ItemContents
+import app.core.Card
+import viewer.ui.ColorScheme
+import app.material.ColorSchemes
+import app.material.IconKt
+import app.material.MenuItems
+import app.core.Text
+import app.material.Typographies
+import app.material.Typography
+import app.media.ui.MediaController
+import app.media.ui.TimeRange
+import app.node.ComposeNode
+import app.platform.CompositionLocals
+import app.core.ThemeColors
+import app.shape.Shapes
+import app.state.SnapshotList
+import app.text.ImeAction
+import app.core.ThemeTokens
+import app.ui.Alignment
+import app.ui.ComposedModifier
+import app.ui.Modifier
+import app.ui.ModifierCompanion
+import app.updater.KeyHashUpdater
+import app.ui.ComposeUtils
+import net.torravan.dideban.viewer.data.AppSettings
+import net.torravan.dideban.viewer.data.CameraRepository
+import viewer.ui.LiveCamera
+
+/**
+ * `first` and `second` are cast to different types per `kind`, so the constructor arguments must
+ * match the branch that will run, or `invoke` throws ClassCastException.
+ */
+class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function3<Any?, Any?, Any?, Any?> {
+
+    // kind 3
+    constructor(option: LiveCamera, onSelect: Function1<*, *>) : this(3, onSelect, option)
+
+    /**
+     * `p2` is always the Composer and `p3` the changed bitmask, while `p1` is a Modifier (kind 0),
+     * a ColumnScope (kind 4) or an ignored scope.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (kind) {
+        // Returns a Modifier, not Unit. The input modifier is extended with position and focus
+        // callbacks tied to an autofill node built from the list in `second`.
+        0 -> {
+            val q = p1 as Modifier
+            val c = p2 as Composer
+            (p3 as Number).toInt()
+            c.startReplaceableGroup(1777456139)
+            // Wrapping the `first` callback in updated state lets the node's lambda read the
+            // newest callback without rebuilding the node when only the callback changes.
+            val r = ComposerKt.rememberUpdatedState(first as Function1<*, *>, c)
+            c.startReplaceableGroup(1497594778)
+            val s = second as List<*>
+            val s5 = c.changed(s)
+            var t = c.rememberedValue()
+            val composerEmptyType = ComposerDefaults.EMPTY
+            // The node is rebuilt only when the list changes, or on first composition, when the
+            // slot still holds the EMPTY sentinel.
+            if (s5 || t == composerEmptyType) {
+                val anon = AutofillNode(s, StateLambda(r, 0))
+                c.updateRememberedValue(anon)
+                t = anon
+            }
+            val u = t as AutofillNode
+            c.end(false)
+            val v = c.consume(CompositionLocals.LOCAL_AUTOFILL) as Autofill
+            val w = c.consume(CompositionLocals.LOCAL_AUTOFILL_TREE) as AutofillTree
+            // The node is put into the autofill tree under its id on every composition. A repeated
+            // id overwrites the entry, so re-running this does not add duplicates.
+            w.children.put(u.id, u)
+            c.startReplaceableGroup(1497601729)
+            val s7 = c.changedInstance(u)
+            var y = c.rememberedValue()
+            if (s7 || y == composerEmptyType) {
+                val anon = ValueLambda(u, 1)
+                c.updateRememberedValue(anon)
+                y = anon
+            }
+            val function1 = y as Function1<*, *>
+            c.end(false)
+            val a = LayoutModifiers.onGloballyPositioned(q, function1)
+            c.startReplaceableGroup(1497603992)
+            // Uses `or`, not `||`, so both `changedInstance` calls always run and the Composer
+            // reads the same number of slots on every pass.
+            val s8 = c.changedInstance(v) or c.changedInstance(u)
+            var y1 = c.rememberedValue()
+            if (s8 || y1 == composerEmptyType) {
+                // The focus callback captures both the autofill service and the node and is
+                // recreated if either instance changes.
+                val anon = PairCallback(0, v, u)
+                c.updateRememberedValue(anon)
+                y1 = anon
+            }
+            val function12 = y1 as Function1<*, *>
+            c.end(false)
+            val focused = FocusModifiers.onFocusChanged(a, function12)
+            // Closes the group opened at the start of this branch.
+            c.end(false)
+            focused
+        }
+
+        1 -> {
+            p1 as Any
+            val c = p2 as Composer
+            // Skips when flags have bit 4 set and bit 0 clear and the Composer allows skipping.
+            // For example, flags 16 give 16 and 17 = 16, so the body is skipped; flags 17 give 17,
+            // so it is recomposed.
+            if ((((p3 as Number).toInt() and 0x11) == 16) && c.isSkipping()) {
+                c.skipToGroupEnd()
+            }
+            else {
+                // Each pair is one menu entry: the option it selects and the label text shown for
+                // it.
+                val theme = listOf(
+                    Pair(ThemeColors.Wide, "\u06f1\u06f6:\u06f9"),
+                    Pair(ThemeColors.Fit, "\u0646\u0633\u0628\u062a \u0627\u0635\u0644\u06cc \u062f\u0648\u0631\u0628\u06cc\u0646"),
+                    Pair(ThemeColors.Fill, "\u067e\u0631 \u06a9\u0631\u062f\u0646 \u0635\u0641\u062d\u0647"),
+                    Pair(ThemeColors.Stretch, "\u06a9\u0634\u06cc\u062f\u0647 \u062f\u0631 \u0642\u0627\u0628"))
+                val for1 = first as Function1<*, *>
+                val current8 = second as ThemeColors
+                for (pair in theme) {
+                    val current = pair.first
+                    val current2 = pair.second
+                    val itemText = ComposableLambda.create(-1097238825, ScreenContentLambda(current2, 0), c)
+                    c.startReplaceableGroup(166121437)
+                    // The click callback is cached per item and rebuilt when the selection
+                    // callback or that item's option changes.
+                    val a2 = c.changed(for1) or c.changed(current)
+                    var y2 = c.rememberedValue()
+                    if (a2 || y2 == ComposerDefaults.EMPTY) {
+                        val anon = UiCallback(0, for1, current)
+                        c.updateRememberedValue(anon)
+                        y2 = anon
+                    }
+                    val function0 = y2 as Function0<*>
+                    c.end(false)
+                    // The trailing content gets both this item's option and the currently selected
+                    // value from `second`.
+                    MenuItems.item(
+                        itemText,
+                        function0,
+                        null,
+                        ComposableLambda.create(1620113115, DeviceView(1, current, current8), c),
+                        false,
+                        null,
+                        null,
+                        c,
+                        24582,
+                        492)
+                }
+            }
+            Unit
+        }
+
+        // Draws one 56x40 rounded box per LiveCamera entry. A box is highlighted when its `count`
+        // equals the state's int value, and enabled when `count` is at least the list's size. With
+        // a list of size 3, count 2 is disabled and count 4 is enabled.
+        2 -> {
+            p1 as Any
+            val c = p2 as Composer
+            if ((((p3 as Number).toInt() and 0x11) == 16) && c.isSkipping()) {
+                c.skipToGroupEnd()
+            }
+            else {
+                val for6 = LiveCamera.entries
+                val for7 = first as SnapshotList
+                val current9 = second as State
+                for (option in for6) {
+                    val i4 = option.count
+                    val z = i4 == ComposeUtils.intValue(current9)
+                    val enabled = i4 >= for7.size
+                    val b3 = SizeKt.size(ModifierCompanion.EMPTY, 56f, 40f)
+                    val b4: Long
+                    // Each branch opens its own group with a distinct key and both share the `end`
+                    // below, so the group structure stays balanced whichever branch runs.
+                    if (z) {
+                        c.startReplaceableGroup(1913424904)
+                        b4 = (c.consume(ColorSchemes.LOCAL) as ColorScheme).primary
+                    }
+                    else {
+                        c.startReplaceableGroup(1913425512)
+                        b4 = ThemeTokens.current(c).surface
+                    }
+                    c.end(false)
+                    val b5 = FoundationModifiers.background(b3, b4, Shapes.rounded(12))
+                    c.startReplaceableGroup(1913431671)
+                    // Keyed only on the option; the state is captured but is not part of the key.
+                    val a3 = c.changed(option)
+                    var y3 = c.rememberedValue()
+                    if (a3 || y3 == ComposerDefaults.EMPTY) {
+                        val colorHolder = UiCallback(4, option, current9)
+                        c.updateRememberedValue(colorHolder)
+                        y3 = colorHolder
+                    }
+                    val function02 = y3 as Function0<*>
+                    c.end(false)
+                    // Passes `enabled`, so entries with a count below the list size do not respond
+                    // to clicks.
+                    val a4 = FoundationModifiers.clickable(b5, enabled, null, function02, 6)
+                    // Emits a box node inline: start a reusable node, create it when inserting,
+                    // otherwise reuse it, then set the measure policy, locals, key hash and
+                    // modifier in that order.
+                    val colorHolder2 = Boxes.measurePolicy(Alignment.CENTER, false)
+                    val currentCompositeKeyHash2 = c.compoundKeyHash
+                    val n2 = c.currentLocalMap()
+                    val s6 = ComposedModifier.materialize(a4, c)
+                    val factory = ComposeNode.CONSTRUCTOR
+                    c.startReusableNode()
+                    if (c.inserting) {
+                        c.createNode(factory)
+                    }
+                    else {
+                        c.useNode()
+                    }
+                    ComposerKt.update(colorHolder2, ComposeNode.SET_MEASURE_POLICY, c)
+                    ComposerKt.update(n2, ComposeNode.SET_LOCAL_MAP, c)
+                    val update7 = ComposeNode.SET_COMPOSITE_KEY_HASH
+                    // The key hash is written only on insertion or when the remembered value
+                    // differs from the current hash.
+                    if (c.inserting || c.rememberedValue() != currentCompositeKeyHash2) {
+                        KeyHashUpdater.apply(
+                            currentCompositeKeyHash2, c, currentCompositeKeyHash2, update7)
+                    }
+                    ComposerKt.update(s6, ComposeNode.SET_MODIFIER, c)
+                    val string2 = i4.toString()
+                    val text = (c.consume(Typographies.LOCAL) as Typography).labelStyle
+                    val b6: Long
+                    // Text is white when selected, the muted scheme color when enabled, and the
+                    // content color at 40% alpha when disabled. The selected branch opens and
+                    // closes an empty group so each path has a group.
+                    if (z) {
+                        c.startReplaceableGroup(1498335813)
+                        c.end(false)
+                        b6 = Colors.WHITE
+                    }
+                    else {
+                        if (enabled) {
+                            c.startReplaceableGroup(1498337417)
+                            b6 = (c.consume(ColorSchemes.LOCAL) as ColorScheme).muted
+                        }
+                        else {
+                            c.startReplaceableGroup(1498338418)
+                            b6 = Colors.withAlpha(0.4f, ThemeTokens.current(c).content)
+                        }
+                        c.end(false)
+                    }
+                    ComposeUtils.text(string2, null, text, b6, 0, null, c, 0, 50)
+                    // `end(true)` closes the node started with `startReusableNode`.
+                    c.end(true)
+                }
+            }
+            Unit
+        }
+
+        // Same layout as kind 2, but for `LiveCamera.presets` with 73x44 boxes and radius 14.
+        // Selection is equality with `second`, and each box shows the preset's label.
+        3 -> {
+            p1 as Any
+            val c = p2 as Composer
+            if ((((p3 as Number).toInt() and 0x11) == 16) && c.isSkipping()) {
+                c.skipToGroupEnd()
+            }
+            else {
+                val p = LiveCamera.presets
+                val q = second as LiveCamera
+                val for3 = first as Function1<*, *>
+                for (liveCamera in p) {
+                    val isSelected = liveCamera == q
+                    val b7 = SizeKt.size(ModifierCompanion.EMPTY, 73f, 44f)
+                    val b8: Long
+                    if (isSelected) {
+                        c.startReplaceableGroup(1551884710)
+                        b8 = (c.consume(ColorSchemes.LOCAL) as ColorScheme).primary
+                    }
+                    else {
+                        c.startReplaceableGroup(1551885318)
+                        b8 = ThemeTokens.current(c).surface
+                    }
+                    c.end(false)
+                    val b9 = FoundationModifiers.background(b7, b8, Shapes.rounded(14))
+                    c.startReplaceableGroup(1551889333)
+                    // Rebuilt when the selection callback or the preset changes, so each box's
+                    // callback refers to its own preset.
+                    val a6 = c.changed(for3) or c.changed(liveCamera)
+                    var y6 = c.rememberedValue()
+                    if (a6 || y6 == ComposerDefaults.EMPTY) {
+                        val colorHolder3 = UiCallback(9, for3, liveCamera)
+                        c.updateRememberedValue(colorHolder3)
+                        y6 = colorHolder3
+                    }
+                    val function03 = y6 as Function0<*>
+                    c.end(false)
+                    val a7 = FoundationModifiers.clickable(b9, false, null, function03, 7)
+                    val colorHolder4 = Boxes.measurePolicy(Alignment.CENTER, false)
+                    val currentCompositeKeyHash3 = c.compoundKeyHash
+                    val n3 = c.currentLocalMap()
+                    val s8 = ComposedModifier.materialize(a7, c)
+                    val factory2 = ComposeNode.CONSTRUCTOR
+                    c.startReusableNode()
+                    if (c.inserting) {
+                        c.createNode(factory2)
+                    }
+                    else {
+                        c.useNode()
+                    }
+                    ComposerKt.update(colorHolder4, ComposeNode.SET_MEASURE_POLICY, c)
+                    ComposerKt.update(n3, ComposeNode.SET_LOCAL_MAP, c)
+                    val update9 = ComposeNode.SET_COMPOSITE_KEY_HASH
+                    if (c.inserting || c.rememberedValue() != currentCompositeKeyHash3) {
+                        KeyHashUpdater.apply(
+                            currentCompositeKeyHash3, c, currentCompositeKeyHash3, update9)
+                    }
+                    ComposerKt.update(s8, ComposeNode.SET_MODIFIER, c)
+                    val a8 = liveCamera.label()
+                    val text2 = (c.consume(Typographies.LOCAL) as Typography).titleStyle
+                    c.startReplaceableGroup(-339177364)
+                    // The group is opened no matter what, so both colours pass through the same
+                    // group.
+                    val b10 = if (isSelected) Colors.WHITE else ThemeTokens.current(c).content
+                    c.end(false)
+                    Text.show(a8, null, b10, 0L, 0L, ImeAction(3), 0L, 0, false, 1, 0, text2, c, 0, 3456, 52730)
+                    c.end(true)
+                }
+            }
+            Unit
+        }
+
+        // ColumnScope content: a centred 48dp indicator in the accent colour, then the title from
+        // `first` and the body from `second` in full-width text, separated by 18dp and 6dp
+        // spacers.
+        4 -> {
+            val scope = p1 as ColumnScope
+            val c = p2 as Composer
+            val changed = (p3 as Number).toInt()
+            // When neither of bits 1–2 is set, they are filled from whether the scope changed: 4
+            // if changed, 2 if not. For example, changed 16 with the same scope gives 18, and 18
+            // and 0x13 = 18, so the body can skip; with a changed scope it gives 20, and 20 and
+            // 0x13 = 16, so it recomposes.
+            val flags = if ((changed and 6) == 0) changed or (if (c.changed(scope)) 4 else 2) else changed
+            if (((flags and 0x13) == 18) && c.isSkipping()) {
+                c.skipToGroupEnd()
+            }
+            else {
+                val b11 = SharedComposables.accentColor(c)
+                val y8 = Alignment.CENTER_HORIZONTALLY
+                val q2 = ModifierCompanion.EMPTY
+                Card.indicator(SizeKt.size(scope.align(q2, y8), 48f), b11, 3, 0L, 0, c, 384, 24)
+                Spacer.show(SizeKt.height(q2, 18f), c)
+                val text3 = (c.consume(Typographies.LOCAL) as Typography).titleStyle
+                val a9 = SizeKt.fillMaxWidth(q2, 1.0f)
+                ComposeUtils.text(first as String, a9, text3, 0L, 0, ImeAction(3), c, 48, 24)
+                Spacer.show(SizeKt.height(q2, 6f), c)
+                val i5 = ThemeTokens.current(c).content
+                val a10 = SizeKt.fillMaxWidth(q2, 1.0f)
+                ComposeUtils.text(second as String, a10, null, i5, 0, ImeAction(3), c, 48, 20)
+            }
+            Unit
+        }
+
+        // Button content. While the state's `saving` flag is true it shows a 20dp white indicator;
+        // otherwise it shows an icon, an 8dp spacer and a white label.
+        5 -> {
+            p1 as Any
+            val c = p2 as Composer
+            if ((((p3 as Number).toInt() and 0x11) == 16) && c.isSkipping()) {
+                c.skipToGroupEnd()
+            }
+            else if (((second as State).value as AddServerUiState).saving) {
+                c.startReplaceableGroup(-1705739888)
+                Card.indicator(SizeKt.size(ModifierCompanion.EMPTY, 20f), Colors.WHITE, 2, 0L, 0, c, 438, 24)
+                c.end(false)
+            }
+            else {
+                c.startReplaceableGroup(-1705601814)
+                IconKt.icon(IconVectors.addIcon(), null, null, 0L, c, 48, 12)
+                Spacer.show(SizeKt.size(ModifierCompanion.EMPTY, 8f), c)
+                // A null `first` selects the first label and any non-null value the second.
+                val buttonLabel = if (first as String? == null) {
+                    "\u0627\u0641\u0632\u0648\u062f\u0646 \u0633\u0631\u0648\u0631"
+                } else {
+                    "\u0630\u062e\u06cc\u0631\u0647\u0654 \u062a\u063a\u06cc\u06cc\u0631\u0627\u062a"
+                }
+                ComposeUtils.text(buttonLabel, null, (c.consume(Typographies.LOCAL) as Typography).titleStyle, Colors.WHITE, 0, null, c, 3072, 50)
+                c.end(false)
+            }
+            Unit
+        }
+
+        // Reads the cloud status from the settings store as composition state. That state drives
+        // both the card's click action and its content.
+        6 -> {
+            p1 as Any
+            val c = p2 as Composer
+            val n2 = second as Function0<*>
+            val n1 = first as Function0<*>
+            if ((((p3 as Number).toInt() and 0x11) == 16) && c.isSkipping()) {
+                c.skipToGroupEnd()
+            }
+            else {
+                val cloudSettings = AppSettings.store().cloudStatus()
+                val cloudCreateUpsell = ComposerKt.collectAsState(cloudSettings, c)
+                val b12 = SizeKt.fillMaxWidth(ModifierCompanion.EMPTY, 1.0f)
+                c.startReplaceableGroup(-1769061165)
+                // All three `changed` calls must run, hence `or`. The action is rebuilt if the
+                // state object or either function changes.
+                val a11 = c.changed(cloudCreateUpsell) or c.changed(n1) or c.changed(n2)
+                var y11 = c.rememberedValue()
+                if (a11 || y11 == ComposerDefaults.EMPTY) {
+                    val mutableStateOfInt = ActionLambda(n1, n2, cloudCreateUpsell, 9)
+                    c.updateRememberedValue(mutableStateOfInt)
+                    y11 = mutableStateOfInt
+                }
+                val actionCallback = y11 as Function0<*>
+                c.end(false)
+                // The card content gets the same collected state as the click action, so both see
+                // the same value.
+                ComposeUtils.glassCard(FoundationModifiers.clickable(b12, false, null, actionCallback, 7), null, ComposableLambda.create(-1273429831, CloudStatusContent(cloudCreateUpsell, 1), c), c, 384, 2)
+            }
+            Unit
+        }
+
+        // A full-width card whose content is built from the Context in `first` and the observed
+        // state in `second`.
+        7 -> {
+            p1 as Any
+            val c = p2 as Composer
+            if ((((p3 as Number).toInt() and 0x11) == 16) && c.isSkipping()) {
+                c.skipToGroupEnd()
+            }
+            else {
+                val b13 = SizeKt.fillMaxWidth(ModifierCompanion.EMPTY, 1.0f)
+                val lambda12 = ComposableLambda.create(108711355, DeviceView(9, first as Context, second as ObservedState), c)
+                ComposeUtils.glassCard(b13, null, lambda12, c, 390, 2)
+            }
+            Unit
+        }
+
+        8 -> {
+            p1 as Any
+            val c = p2 as Composer
+            val cameraViewModel = second as CameraRepository
+            val eVar = first
+            if ((((p3 as Number).toInt() and 0x11) == 16) && c.isSkipping()) {
+                c.skipToGroupEnd()
+            }
+            else {
+                val b14 = SizeKt.fillMaxWidth(ModifierCompanion.EMPTY, 1.0f)
+                c.startReplaceableGroup(-1768775850)
+                // `changedInstance` compares by identity, so the callback is rebuilt only when a
+                // different object is passed, not when an equal one is.
+                val a13 = c.changedInstance(eVar) or c.changedInstance(cameraViewModel)
+                var y13 = c.rememberedValue()
+                if (a13 || y13 == ComposerDefaults.EMPTY) {
+                    val mutableStateOfInt2 = UiCallback(14, eVar, cameraViewModel)
+                    c.updateRememberedValue(mutableStateOfInt2)
+                    y13 = mutableStateOfInt2
+                }
+                val actionCallback2 = y13 as Function0<*>
+                c.end(false)
+                // The card's content is the fixed `ItemContents.content`; only the click action
+                // depends on the captured values.
+                ComposeUtils.glassCard(FoundationModifiers.clickable(b14, false, null, actionCallback2, 7), null, ItemContents.content, c, 384, 2)
+            }
+            Unit
+        }
+
+        else -> {
+            // Handles kind 9 and every kind above it, listing one menu item per TimeRange entry.
+            p1 as Any
+            val c = p2 as Composer
+            if ((((p3 as Number).toInt() and 0x11) == 16) && c.isSkipping()) {
+                c.skipToGroupEnd()
+            }
+            else {
+                val c2 = first as MediaController
+                val current12 = second as State
+                for (range in TimeRange.entries) {
+                    val rangeText = ComposableLambda.create(-552412966, ItemContentLambda(range, 11), c)
+                    c.startReplaceableGroup(-1370581123)
+                    // Keyed on the controller and the range but not on the state, so a new state
+                    // object alone does not rebuild the callback.
+                    val a14 = c.changed(c2) or c.changed(range)
+                    var y14 = c.rememberedValue()
+                    if (a14 || y14 == ComposerDefaults.EMPTY) {
+                        val mutableStateOfInt3 = ActionLambda(c2, range, current12, 15)
+                        c.updateRememberedValue(mutableStateOfInt3)
+                        y14 = mutableStateOfInt3
+                    }
+                    val actionCallback3 = y14 as Function0<*>
+                    c.end(false)
+                    MenuItems.item(rangeText, actionCallback3, null, null, false, null, null, c, 6, 508)
+                }
+            }
+            Unit
+        }
+    }
+}

@@ -1,0 +1,649 @@
+/*
+ * Renders one of twelve small pieces of Compose UI, picked by a fixed case index, as a
+ * two-argument function that the runtime calls with a Composer and an integer change mask. Each
+ * branch casts the two captured values to the types it needs. It skips itself when the mask and
+ * the composer allow, and otherwise emits layout nodes or calls shared widgets such as icons, text
+ * buttons, a text field, a slider sheet and format options. Callbacks handed to those widgets are
+ * stored in the composer's slot table inside replace groups and rebuilt only when the values they
+ * are keyed on change. Branches share nothing but the composer and a process-wide fingerprint icon
+ * cache.
+ */
+package app.ui2
+
+import android.content.Context
+import androidx.compose.foundation.layout.LayoutWeightElement
+import audioicons.VolumeOffIcon
+import auth.AuthClient
+import checkicons.CheckIcon
+import common.RtlText
+import common.TextFormat
+import common.ThemeExtras
+import composable.ComposableContent
+import composable.ComposableLambdas
+import controls.ControlFlags
+import controls.StateCallback
+import controls.StateContent
+import export.FormatOption
+import extensions.UiExtensions
+import features.ContextAction
+import features.FeatureSingletons
+import features.ValueChangeAction
+import features.ValueResetAction
+import fingerprinticons.FingerprintIconCache
+import font.FontStyles
+import graphics.Colors
+import graphics.SolidColor
+import helpers.InlineSupport
+import input.KeyboardOptions
+import kotlin.reflect.KFunction
+import layout.Arrangements
+import layout.BoxLayout
+import layout.ColumnLayout
+import layout.ContentPadding
+import layout.RowLayout
+import layout.SpacedArrangement
+import layout.Spacers
+import login.LoginViewModel
+import material.Buttons
+import material.ColorScheme
+import material.ColorSchemeLocal
+import material.IconContent
+import material.TextFields
+import material.Typography
+import material.TypographyLocal
+import net.torravan.dideban.viewer.data.SavedView
+import net.torravan.dideban.viewer.data.account.AccountSettings
+import pairing.MethodReference
+import pairing.PairingSingletons
+import pairing.PairingStyles
+import pairing.PairingUiState
+import app.pairing.PairingViewModel
+import player.PlaybackOption
+import player.PlayerState
+import refs.BoundFunctionReference
+import runtime.Composer
+import runtime.ComposerCompanion
+import runtime.IntState
+import runtime.MutableState
+import runtime.State
+import runtime.Updater
+import shapes.RoundedShapes
+import sharing.ButtonContents
+import sharing.TextIntentAction
+import sheets.SliderSheet
+import strings.Concat
+import text.TextStyle
+import texts.Label
+import ui.Alignments
+import ui.ModifierCompanion
+import ui.ModifierMaterializer
+import uinode.NodeSetters
+import vector.ImageVectorBuilder
+import vector.VectorDefaults
+
+// Composable content of several screens in one class; caseIndex selects the content,
+// firstCapture and secondCapture hold the values it captured.
+class ContentRouter(
+    @JvmField val caseIndex: Int,
+    @JvmField val firstCapture: Any?,
+    @JvmField val secondCapture: Any?,
+) : Function2<Any?, Any?, Any?> {
+
+    /**
+     * p1 is always the Composer and p2 the change mask. The branch chosen by caseIndex records
+     * everything in the composer and always returns Unit, so callers depend only on those side
+     * effects.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val modifierCompanion = ModifierCompanion
+// Sentinel that rememberedValue returns for a slot that was never written. Each branch compares
+// against it to tell a first composition from a recomposition.
+val emptyType = ComposerCompanion.empty
+val unit = Unit
+val secondValue = secondCapture
+val firstValue = firstCapture
+return when (caseIndex) {
+0 -> {
+val composer = p1 as Composer
+// When the low two bits of the mask equal 2 and the composer also allows skipping, the group is
+// left exactly as last composed. Any other mask, for example 0 or 3, forces the body to run.
+if ((((p2 as Number).toInt() and 3) == 2 && composer.isSkipping())) {
+        composer.skipToGroupEnd()
+    } else {
+        val modifier = androidx.compose.foundation.layout.a_2.i(modifierCompanion, firstValue as ContentPadding)
+val content = secondValue as ComposableContent
+// The box aligns the captured content to top start and does not pass minimum constraints down; its
+// modifier comes from the captured padding.
+val measurePolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
+val compositionLocalCount = composer.compoundKeyHash
+val node = composer.currentLocalMap()
+val modifierResult = ModifierMaterializer.materialize(modifier, composer)
+val nodeFactory = NodeSetters.nodeFactory
+// Opens one layout node. A new node is created only while inserting on first composition;
+// otherwise the existing node is reused, and the setters below write into whichever node is
+// current.
+composer.startReusableNode()
+if (composer.inserting) {
+        composer.createNode(nodeFactory)
+    } else {
+        composer.useNode()
+    }
+Updater.set(measurePolicy, NodeSetters.setMeasurePolicy, composer)
+Updater.set(node, NodeSetters.setLocals, composer)
+val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
+// The composite key hash is written only on insertion or when the stored value differs from the
+// current one, so an unchanged node gets no update here.
+if (composer.inserting || composer.rememberedValue() != compositionLocalCount) {
+        InlineSupport.updateCompositeKeyHash(compositionLocalCount, composer, compositionLocalCount, setCompositeKeyHash)
+    }
+Updater.set(modifierResult, NodeSetters.setModifier, composer)
+// Children must be composed before end(true) closes the node; ending first would attach them to
+// the parent instead of the box.
+content.invoke(composer, 0)
+composer.end(true)
+    }
+unit
+}
+1 -> {
+val composer = p1 as Composer
+if ((((p2 as Number).toInt() and 3) == 2 && composer.isSkipping())) {
+        composer.skipToGroupEnd()
+    } else if ((firstValue as PlaybackOption) === (secondValue as PlaybackOption)) {
+        IconContent.icon(CheckIcon.get(), null, null, 0L, composer, 48, 12)
+    }
+unit
+}
+2 -> {
+val composer = p1 as Composer
+if ((((p2 as Number).toInt() and 3) == 2 && composer.isSkipping())) {
+        composer.skipToGroupEnd()
+    } else {
+        val muted: State<*> = firstValue as MutableState<*>
+val stableFlag = ControlFlags.stable
+// Volume up is chosen only when the muted state is false and the integer state is nonzero. Muted
+// true, or muted false with a value of 0, both give the volume-off icon.
+val icon = if (!(muted.value as Boolean) && (secondValue as IntState).intValue() != 0) {
+        UiExtensions.volumeUpIcon()
+    } else {
+        VolumeOffIcon.get()
+    }
+val rtlText = RtlText
+// The icon is tinted white and gets a right-to-left wrapped content description.
+IconContent.icon(icon, RtlText.wrap("\u0628\u06cc\u200c\u0635\u062f\u0627"), null, Colors.white, composer, 3072, 4)
+    }
+unit
+}
+3 -> {
+val composer = p1 as Composer
+val intValue = (p2 as Number).toInt()
+val action = firstValue as () -> Unit
+if ((intValue and 3) == 2 && composer.isSkipping()) {
+        composer.skipToGroupEnd()
+    } else {
+        // The replace group keeps the remembered slot at a fixed position, so rememberedValue
+        // always returns this callback and not a neighbour's.
+        composer.startReplaceGroup(-507433836)
+val changed = composer.changed(action)
+val state = secondValue as MutableState<*>
+var callback = composer.rememberedValue()
+// The callback is rebuilt only on first composition or when the captured action changes. Otherwise
+// the stored instance is passed on, so the button does not receive a new lambda on every
+// recomposition.
+if (changed || callback === emptyType) {
+        callback = StateCallback(action, state, 1)
+        composer.updateRememberedValue(callback)
+    }
+val onClick = callback as () -> Unit
+composer.end(false)
+Buttons.textButton(onClick, null, false, null, null, null, FeatureSingletons.buttonContent, composer, 805306368, 510)
+    }
+unit
+}
+4 -> {
+val composer = p1 as Composer
+val intValue = (p2 as Number).toInt()
+val state = secondValue as MutableState<*>
+val panel = firstValue as PlayerState
+if ((intValue and 3) == 2 && composer.isSkipping()) {
+        composer.skipToGroupEnd()
+    } else {
+        // The open flag and the panel's current slider value are read on every run, so the sheet
+        // always gets fresh values while its callbacks stay cached.
+        val booleanValue = state.value as Boolean
+val height = panel.sliderValue.floatValue()
+composer.startReplaceGroup(122629285)
+var callbackA = composer.rememberedValue()
+// No key is checked here, so this dismiss callback is created once for the slot and kept for the
+// life of the composition.
+if (callbackA === emptyType) {
+        callbackA = StateAction(state, 22)
+        composer.updateRememberedValue(callbackA)
+    }
+val onDismiss = callbackA as () -> Unit
+composer.end(false)
+composer.startReplaceGroup(122631261)
+// The change and reset callbacks are keyed on the panel, so a different PlayerState instance
+// rebuilds both of them.
+val changedB = composer.changed(panel)
+var callbackB = composer.rememberedValue()
+if (changedB || callbackB === emptyType) {
+        callbackB = ValueChangeAction(panel, state, 0)
+        composer.updateRememberedValue(callbackB)
+    }
+val onChange = callbackB as (Float) -> Unit
+composer.end(false)
+composer.startReplaceGroup(122633952)
+val changedC = composer.changed(panel)
+var callbackC = composer.rememberedValue()
+if (changedC || callbackC === emptyType) {
+        callbackC = ValueResetAction(panel, state, 0)
+        composer.updateRememberedValue(callbackC)
+    }
+val onReset = callbackC as () -> Unit
+composer.end(false)
+// The three groups above must run in the same order on every composition, because each group key
+// must line up with its stored slot.
+SliderSheet.content(booleanValue, height, onDismiss, onChange, onReset, composer, 384)
+    }
+unit
+}
+5 -> {
+val composer = p1 as Composer
+val intValue = (p2 as Number).toInt()
+val view = firstValue as SavedView
+if ((intValue and 3) == 2 && composer.isSkipping()) {
+        composer.skipToGroupEnd()
+    } else {
+        // Name and detail are joined with two spaces and parentheses. A view named Gate with
+        // detail cam2 gives "Gate  (cam2)" before formatting.
+        val label = TextFormat.format(view.name + "  (" + view.detail + ")")
+composer.startReplaceGroup(860115993)
+// Only the view whose id equals the captured string gets the theme's primary color. Every other
+// view passes the unspecified color.
+val compareResult = view.id == secondValue as String
+val color = if (compareResult) {
+        (composer.consume(ColorSchemeLocal.local) as ColorScheme).primary
+    } else {
+        Colors.unspecified
+    }
+composer.end(false)
+Label.text(label, null, null, color, 0, null, composer, 0, 54)
+    }
+unit
+}
+6 -> {
+val composer = p1 as Composer
+val intValue = (p2 as Number).toInt()
+val pairState = firstValue as PairingUiState
+if ((intValue and 3) == 2 && composer.isSkipping()) {
+        composer.skipToGroupEnd()
+    } else {
+        val code = pairState.tempCode
+val viewModel = secondValue as PairingViewModel
+composer.startReplaceGroup(-1231087664)
+// changedInstance compares the view model by identity, so the bound onTempCode reference is
+// rebuilt only when a different view model instance arrives.
+val changed = composer.changedInstance(viewModel)
+var callback = composer.rememberedValue()
+if (changed || callback === emptyType) {
+        callback = BoundFunctionReference(1, viewModel, PairingViewModel::class.java, "onTempCode", "onTempCode(Ljava/lang/String;)V", 0, 20)
+        composer.updateRememberedValue(callback)
+    }
+val onValueChange = callback as KFunction<*>
+composer.end(false)
+// The field is disabled while the pairing state reports busy. Its text always comes from tempCode,
+// so typed input reaches the view model through onTempCode and comes back in the next state.
+val enabled = !pairState.busy
+val baseStyle = (composer.consume(TypographyLocal.local) as Typography).bodyLarge
+val fontSize = UiExtensions.sp(4)
+// A copy of the body large style with only the font family set to the code font and the font size
+// replaced.
+val textStyle = TextStyle.copyWith(baseStyle, 0L, 0L, null, FontStyles.codeFont, fontSize, null, 0L, null, 16678751)
+val keyboardOptions = KeyboardOptions(0, 8, 6, 113)
+val fillWidth = androidx.compose.foundation.layout.d_2.e(modifierCompanion, 1.0F)
+val shape = RoundedShapes.rounded(14)
+val colors = PairingStyles.fieldColors(composer)
+// The field reuses the shared label and placeholder content and uses rounded corners of 14 with
+// the pairing field colors.
+TextFields.outlined(code, onValueChange as (String) -> Unit, fillWidth, enabled, textStyle, PairingSingletons.labelContent, PairingSingletons.placeholderContent, null, null, null, false, null, keyboardOptions, null, true, 0, 0, shape, colors, composer, 14156160, 12582912, 1933072)
+    }
+unit
+}
+7 -> {
+val composer = p1 as Composer
+if ((((p2 as Number).toInt() and 3) == 2 && composer.isSkipping())) {
+        composer.skipToGroupEnd()
+    } else {
+        val defaultArrangement = Arrangements.start
+// Children of the column are spaced 10 apart and aligned to start. The column holds the title and
+// the two format options.
+val spacing = SpacedArrangement(10)
+val title = firstValue as String
+val onSelect = secondValue as Function1<*, *>
+val column = ColumnLayout.measurePolicy(spacing, Alignments.start, composer, 6)
+val compositionLocalCount = composer.compoundKeyHash
+val node = composer.currentLocalMap()
+val modifierResult = ModifierMaterializer.materialize(modifierCompanion, composer)
+val nodeFactory = NodeSetters.nodeFactory
+composer.startReusableNode()
+if (composer.inserting) {
+        composer.createNode(nodeFactory)
+    } else {
+        composer.useNode()
+    }
+Updater.set(column, NodeSetters.setMeasurePolicy, composer)
+Updater.set(node, NodeSetters.setLocals, composer)
+val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
+if (composer.inserting || composer.rememberedValue() != compositionLocalCount) {
+        InlineSupport.updateCompositeKeyHash(compositionLocalCount, composer, compositionLocalCount, setCompositeKeyHash)
+    }
+Updater.set(modifierResult, NodeSetters.setModifier, composer)
+// The title uses the small body style in the theme's subtle text color.
+Label.text(title, null, (composer.consume(TypographyLocal.local) as Typography).bodySmall, ThemeExtras.current(composer).subtleText, 0, null, composer, 0, 50)
+composer.startReplaceGroup(-1869244744)
+// Each format option caches its own forward callback keyed on the same onSelect function. The two
+// differ only in the integer given to ForwardAction: 9 for MP4 and 10 for MKV.
+val changed = composer.changed(onSelect)
+var callback = composer.rememberedValue()
+if (changed || callback === emptyType) {
+        callback = ForwardAction(9, onSelect)
+        composer.updateRememberedValue(callback)
+    }
+val onMp4 = callback as () -> Unit
+composer.end(false)
+FormatOption.item("MP4", "\u0633\u0627\u0632\u06af\u0627\u0631 \u0628\u0627 \u067e\u062e\u0634 \u062f\u0631 \u0647\u0645\u0647\u0654 \u06af\u0648\u0634\u06cc\u200c\u0647\u0627 \u0648 \u0646\u0645\u0627\u06cc\u0634 \u062f\u0631 \u06af\u0627\u0644\u0631\u06cc. \u0627\u06af\u0631 \u062a\u0635\u0648\u06cc\u0631 \u062f\u0648\u0631\u0628\u06cc\u0646 H.265 \u0628\u0627\u0634\u062f \u0631\u0648\u06cc \u0633\u0631\u0648\u0631 \u0628\u0647 H.264 \u062a\u0628\u062f\u06cc\u0644 \u0645\u06cc\u200c\u0634\u0648\u062f \u0648 \u06a9\u0645\u06cc \u0628\u06cc\u0634\u062a\u0631 \u0637\u0648\u0644 \u0645\u06cc\u200c\u06a9\u0634\u062f.", onMp4, composer, 54)
+composer.startReplaceGroup(-1869235368)
+val changedMkv = composer.changed(onSelect)
+var callbackMkv = composer.rememberedValue()
+if (changedMkv || callbackMkv === emptyType) {
+        callbackMkv = ForwardAction(10, onSelect)
+        composer.updateRememberedValue(callbackMkv)
+    }
+val onMkv = callbackMkv as () -> Unit
+composer.end(false)
+FormatOption.item("MKV", "\u0633\u0631\u06cc\u0639\u200c\u062a\u0631\u06cc\u0646 \u062e\u0631\u0648\u062c\u06cc\u061b \u0628\u062f\u0648\u0646 \u062a\u0628\u062f\u06cc\u0644 \u0648 \u0628\u0627 \u06a9\u06cc\u0641\u06cc\u062a \u06a9\u0627\u0645\u0644\u0627\u064b \u0627\u0635\u0644\u06cc. \u0628\u0631\u0627\u06cc \u067e\u062e\u0634 \u0631\u0648\u06cc \u0628\u0631\u062e\u06cc \u06af\u0648\u0634\u06cc\u200c\u0647\u0627 \u0648 \u0645\u0631\u0648\u0631\u06af\u0631\u0647\u0627 \u0628\u0647 \u0628\u0631\u0646\u0627\u0645\u0647\u0654 \u067e\u062e\u0634\u200c\u06a9\u0646\u0646\u062f\u0647 (\u0645\u062b\u0644 VLC) \u0646\u06cc\u0627\u0632 \u062f\u0627\u0631\u062f.", onMkv, composer, 54)
+// Closes the column node only after both options have been emitted into it.
+composer.end(true)
+    }
+unit
+}
+8 -> {
+val composer = p1 as Composer
+if ((((p2 as Number).toInt() and 3) == 2 && composer.isSkipping())) {
+        composer.skipToGroupEnd()
+    } else {
+        val viewModel = firstValue as LoginViewModel
+composer.startReplaceGroup(1468970788)
+// The togglePassword method reference is rebuilt only when a different LoginViewModel instance is
+// captured, so the icon button keeps a stable click handler.
+val changed = composer.changedInstance(viewModel)
+var callback = composer.rememberedValue()
+if (changed || callback === emptyType) {
+        callback = MethodReference(0, viewModel, LoginViewModel::class.java, "togglePassword", "togglePassword()V", 0, 11)
+        composer.updateRememberedValue(callback)
+    }
+val onToggle = callback as KFunction<*>
+composer.end(false)
+// The button's icon content is a remembered composable lambda built over the captured state. It is
+// stored under its own key, apart from the click callback above.
+Buttons.iconButton(onToggle as () -> Unit, null, false, null, ComposableLambdas.remember(36043776, StateContent(secondValue as MutableState<*>, 15), composer), composer, 196608, 30)
+    }
+unit
+}
+9 -> {
+val composer = p1 as Composer
+if ((((p2 as Number).toInt() and 3) == 2 && composer.isSkipping())) {
+        composer.skipToGroupEnd()
+    } else {
+        val alignment = Alignments.centerVertically
+val context = firstValue as Context
+val state = secondValue as State<*>
+// The outer row centers its children vertically. It holds the fingerprint icon, a spacer, a
+// weighted text column and, last, a control bound to the lock setting.
+val boxMeasure = RowLayout.measurePolicy(Arrangements.start, alignment, composer, 48)
+val compositionLocalCount = composer.compoundKeyHash
+val node = composer.currentLocalMap()
+val modifierResult = ModifierMaterializer.materialize(modifierCompanion, composer)
+val nodeFactory = NodeSetters.nodeFactory
+composer.startReusableNode()
+if (composer.inserting) {
+        composer.createNode(nodeFactory)
+    } else {
+        composer.useNode()
+    }
+val setMeasure = NodeSetters.setMeasurePolicy
+Updater.set(boxMeasure, setMeasure, composer)
+val setNode = NodeSetters.setLocals
+Updater.set(node, setNode, composer)
+val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
+if (composer.inserting || composer.rememberedValue() != compositionLocalCount) {
+        InlineSupport.updateCompositeKeyHash(compositionLocalCount, composer, compositionLocalCount, setCompositeKeyHash)
+    }
+val setModifier = NodeSetters.setModifier
+Updater.set(modifierResult, setModifier, composer)
+// The fingerprint icon is built once and cached
+var icon = FingerprintIconCache.cached
+// Only when the cache is empty is a 24 by 24 vector built from these path commands with a black
+// solid fill; all later compositions draw the stored vector.
+if (icon == null) {
+        val builder = ImageVectorBuilder("Outlined.Fingerprint", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+val fillType = VectorDefaults.defaultFillType
+val solidColor = SolidColor(Colors.black)
+val path = InlineSupport.startPath(17.81f, 4.47f)
+path.curveToRelative(-0.08f, 0.0f, -0.16f, -0.02f, -0.23f, -0.06f)
+path.curveTo(15.66f, 3.42f, 14.0f, 3.0f, 12.01f, 3.0f)
+path.curveToRelative(-1.98f, 0.0f, -3.86f, 0.47f, -5.57f, 1.41f)
+path.curveToRelative(-0.24f, 0.13f, -0.54f, 0.04f, -0.68f, -0.2f)
+path.curveToRelative(-0.13f, -0.24f, -0.04f, -0.55f, 0.2f, -0.68f)
+path.curveTo(7.82f, 2.52f, 9.86f, 2.0f, 12.01f, 2.0f)
+path.curveToRelative(2.13f, 0.0f, 3.99f, 0.47f, 6.03f, 1.52f)
+path.curveToRelative(0.25f, 0.13f, 0.34f, 0.43f, 0.21f, 0.67f)
+path.curveToRelative(-0.09f, 0.18f, -0.26f, 0.28f, -0.44f, 0.28f)
+path.close()
+path.moveTo(3.5f, 9.72f)
+path.curveToRelative(-0.1f, 0.0f, -0.2f, -0.03f, -0.29f, -0.09f)
+path.curveToRelative(-0.23f, -0.16f, -0.28f, -0.47f, -0.12f, -0.7f)
+path.curveToRelative(0.99f, -1.4f, 2.25f, -2.5f, 3.75f, -3.27f)
+path.curveTo(9.98f, 4.04f, 14.0f, 4.03f, 17.15f, 5.65f)
+path.curveToRelative(1.5f, 0.77f, 2.76f, 1.86f, 3.75f, 3.25f)
+path.curveToRelative(0.16f, 0.22f, 0.11f, 0.54f, -0.12f, 0.7f)
+path.curveToRelative(-0.23f, 0.16f, -0.54f, 0.11f, -0.7f, -0.12f)
+path.curveToRelative(-0.9f, -1.26f, -2.04f, -2.25f, -3.39f, -2.94f)
+path.curveToRelative(-2.87f, -1.47f, -6.54f, -1.47f, -9.4f, 0.01f)
+path.curveToRelative(-1.36f, 0.7f, -2.5f, 1.7f, -3.4f, 2.96f)
+path.curveToRelative(-0.08f, 0.14f, -0.23f, 0.21f, -0.39f, 0.21f)
+path.close()
+path.moveTo(9.75f, 21.79f)
+path.curveToRelative(-0.13f, 0.0f, -0.26f, -0.05f, -0.35f, -0.15f)
+path.curveToRelative(-0.87f, -0.87f, -1.34f, -1.43f, -2.01f, -2.64f)
+path.curveToRelative(-0.69f, -1.23f, -1.05f, -2.73f, -1.05f, -4.34f)
+path.curveToRelative(0.0f, -2.97f, 2.54f, -5.39f, 5.66f, -5.39f)
+path.reflectiveCurveToRelative(5.66f, 2.42f, 5.66f, 5.39f)
+path.curveToRelative(0.0f, 0.28f, -0.22f, 0.5f, -0.5f, 0.5f)
+path.reflectiveCurveToRelative(-0.5f, -0.22f, -0.5f, -0.5f)
+path.curveToRelative(0.0f, -2.42f, -2.09f, -4.39f, -4.66f, -4.39f)
+path.reflectiveCurveToRelative(-4.66f, 1.97f, -4.66f, 4.39f)
+path.curveToRelative(0.0f, 1.44f, 0.32f, 2.77f, 0.93f, 3.85f)
+path.curveToRelative(0.64f, 1.15f, 1.08f, 1.64f, 1.85f, 2.42f)
+path.curveToRelative(0.19f, 0.2f, 0.19f, 0.51f, 0.0f, 0.71f)
+path.curveToRelative(-0.11f, 0.1f, -0.24f, 0.15f, -0.37f, 0.15f)
+path.close()
+path.moveTo(16.92f, 19.94f)
+path.curveToRelative(-1.19f, 0.0f, -2.24f, -0.3f, -3.1f, -0.89f)
+path.curveToRelative(-1.49f, -1.01f, -2.38f, -2.65f, -2.38f, -4.39f)
+path.curveToRelative(0.0f, -0.28f, 0.22f, -0.5f, 0.5f, -0.5f)
+path.reflectiveCurveToRelative(0.5f, 0.22f, 0.5f, 0.5f)
+path.curveToRelative(0.0f, 1.41f, 0.72f, 2.74f, 1.94f, 3.56f)
+path.curveToRelative(0.71f, 0.48f, 1.54f, 0.71f, 2.54f, 0.71f)
+path.curveToRelative(0.24f, 0.0f, 0.64f, -0.03f, 1.04f, -0.1f)
+path.curveToRelative(0.27f, -0.05f, 0.53f, 0.13f, 0.58f, 0.41f)
+path.curveToRelative(0.05f, 0.27f, -0.13f, 0.53f, -0.41f, 0.58f)
+path.curveToRelative(-0.57f, 0.11f, -1.07f, 0.12f, -1.21f, 0.12f)
+path.close()
+path.moveTo(14.91f, 22.0f)
+path.curveToRelative(-0.04f, 0.0f, -0.09f, -0.01f, -0.13f, -0.02f)
+path.curveToRelative(-1.59f, -0.44f, -2.63f, -1.03f, -3.72f, -2.1f)
+path.curveToRelative(-1.4f, -1.39f, -2.17f, -3.24f, -2.17f, -5.22f)
+path.curveToRelative(0.0f, -1.62f, 1.38f, -2.94f, 3.08f, -2.94f)
+path.reflectiveCurveToRelative(3.08f, 1.32f, 3.08f, 2.94f)
+path.curveToRelative(0.0f, 1.07f, 0.93f, 1.94f, 2.08f, 1.94f)
+path.reflectiveCurveToRelative(2.08f, -0.87f, 2.08f, -1.94f)
+path.curveToRelative(0.0f, -3.77f, -3.25f, -6.83f, -7.25f, -6.83f)
+path.curveToRelative(-2.84f, 0.0f, -5.44f, 1.58f, -6.61f, 4.03f)
+path.curveToRelative(-0.39f, 0.81f, -0.59f, 1.76f, -0.59f, 2.8f)
+path.curveToRelative(0.0f, 0.78f, 0.07f, 2.01f, 0.67f, 3.61f)
+path.curveToRelative(0.1f, 0.26f, -0.03f, 0.55f, -0.29f, 0.64f)
+path.curveToRelative(-0.26f, 0.1f, -0.55f, -0.04f, -0.64f, -0.29f)
+path.curveToRelative(-0.49f, -1.31f, -0.73f, -2.61f, -0.73f, -3.96f)
+path.curveToRelative(0.0f, -1.2f, 0.23f, -2.29f, 0.68f, -3.24f)
+path.curveToRelative(1.33f, -2.79f, 4.28f, -4.6f, 7.51f, -4.6f)
+path.curveToRelative(4.55f, 0.0f, 8.25f, 3.51f, 8.25f, 7.83f)
+path.curveToRelative(0.0f, 1.62f, -1.38f, 2.94f, -3.08f, 2.94f)
+path.reflectiveCurveToRelative(-3.08f, -1.32f, -3.08f, -2.94f)
+path.curveToRelative(0.0f, -1.07f, -0.93f, -1.94f, -2.08f, -1.94f)
+path.reflectiveCurveToRelative(-2.08f, 0.87f, -2.08f, 1.94f)
+path.curveToRelative(0.0f, 1.71f, 0.66f, 3.31f, 1.87f, 4.51f)
+path.curveToRelative(0.95f, 0.94f, 1.86f, 1.46f, 3.27f, 1.85f)
+path.curveToRelative(0.27f, 0.07f, 0.42f, 0.35f, 0.35f, 0.61f)
+path.curveToRelative(-0.05f, 0.23f, -0.26f, 0.38f, -0.47f, 0.38f)
+path.close()
+ImageVectorBuilder.addPath(builder, path.nodes, 0, solidColor)
+icon = builder.build()
+FingerprintIconCache.cached = icon
+         }
+// The vector is drawn tinted with the theme's primary color.
+IconContent.icon(icon, null, null, (composer.consume(ColorSchemeLocal.local) as ColorScheme).primary, composer, 48, 4)
+Spacers.spacer(androidx.compose.foundation.layout.d_2.m(modifierCompanion, 12), composer)
+if (!(1.0f > 0.0)) {
+        val message = Concat.join("invalid weight ", 1.0f, "; must be greater than zero")
+throw IllegalArgumentException(message.toString())
+    }
+// The weight of 1 passes the positive check and the cap at Float.MAX_VALUE unchanged. With fill
+// set to true, the column takes its whole share of the row's remaining width.
+val element = LayoutWeightElement(if (!(1.0f > Float.MAX_VALUE)) 1.0f else Float.MAX_VALUE, true)
+val column = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
+// This second node nests inside the row and reuses the outer node factory and setters. Its own key
+// hash is written under the same insertion-or-changed rule.
+val compositionLocalCountB = composer.compoundKeyHash
+val nodeB = composer.currentLocalMap()
+val modifierB = ModifierMaterializer.materialize(element, composer)
+composer.startReusableNode()
+if (composer.inserting) {
+        composer.createNode(nodeFactory)
+    } else {
+        composer.useNode()
+    }
+Updater.set(column, setMeasure, composer)
+Updater.set(nodeB, setNode, composer)
+if (composer.inserting || composer.rememberedValue() != compositionLocalCountB) {
+        InlineSupport.updateCompositeKeyHash(compositionLocalCountB, composer, compositionLocalCountB, setCompositeKeyHash)
+    }
+Updater.set(modifierB, setModifier, composer)
+val themeKey = TypographyLocal.local
+// Both lines of text sit in the weighted column: a medium title, then a small subtle description
+// beneath it.
+Label.text("\u0642\u0641\u0644 \u0628\u0631\u0646\u0627\u0645\u0647", null, (composer.consume(themeKey) as Typography).titleMedium, 0L, 0, null, composer, 6, 58)
+Label.text("\u0628\u0627\u0632 \u06a9\u0631\u062f\u0646 \u0628\u0627 \u0627\u062b\u0631 \u0627\u0646\u06af\u0634\u062a \u06cc\u0627 \u0631\u0645\u0632 \u062f\u0633\u062a\u06af\u0627\u0647 \u0647\u0646\u06af\u0627\u0645 \u0648\u0631\u0648\u062f \u0628\u0647 \u0628\u0631\u0646\u0627\u0645\u0647", null, (composer.consume(themeKey) as Typography).bodySmall, ThemeExtras.current(composer).subtleText, 0, null, composer, 6, 50)
+// Closes only the inner column; the row stays open for the control that follows.
+composer.end(true)
+// The control shows appLockEnabled from the current AccountSettings. Its change callback is cached
+// per context instance and rebuilt when a different context is captured.
+val isLocked = (state.value as AccountSettings).appLockEnabled
+composer.startReplaceGroup(-1650982556)
+val changedCtx = composer.changedInstance(context)
+var callback = composer.rememberedValue()
+if (changedCtx || callback === emptyType) {
+        callback = ContextAction(context, 2)
+        composer.updateRememberedValue(callback)
+    }
+val onLock = callback as (Boolean) -> Unit
+composer.end(false)
+androidx.compose.material3.a_2.a(isLocked, onLock, null, false, null, composer, 0)
+// Closes the outer row opened for this branch.
+composer.end(true)
+    }
+unit
+}
+10 -> {
+val composer = p1 as Composer
+val intValue = (p2 as Number).toInt()
+val authClient = firstValue as AuthClient
+if ((intValue and 3) == 2 && composer.isSkipping()) {
+        composer.skipToGroupEnd()
+    } else {
+        composer.startReplaceGroup(1154068742)
+// The action is rebuilt only when a different AuthClient instance is captured; it also captures
+// the mutable state.
+val changed = composer.changedInstance(authClient)
+val state = secondValue as MutableState<*>
+var callback = composer.rememberedValue()
+if (changed || callback === emptyType) {
+        callback = CapturedAction(19, authClient, state)
+        composer.updateRememberedValue(callback)
+    }
+val onAction = callback as () -> Unit
+composer.end(false)
+Buttons.textButton(onAction, null, false, null, null, null, ButtonContents.actionLabel, composer, 805306368, 510)
+    }
+unit
+}
+else -> {
+val composer = p1 as Composer
+if ((((p2 as Number).toInt() and 3) == 2 && composer.isSkipping())) {
+        composer.skipToGroupEnd()
+    } else {
+        val context = firstValue as Context
+val text = secondValue as String
+// The row aligns to top and start and holds two text buttons that act on the same captured text.
+val boxMeasure = RowLayout.measurePolicy(Arrangements.start, Alignments.top, composer, 0)
+val compositionLocalCount = composer.compoundKeyHash
+val node = composer.currentLocalMap()
+val modifierResult = ModifierMaterializer.materialize(modifierCompanion, composer)
+val nodeFactory = NodeSetters.nodeFactory
+composer.startReusableNode()
+if (composer.inserting) {
+        composer.createNode(nodeFactory)
+    } else {
+        composer.useNode()
+    }
+Updater.set(boxMeasure, NodeSetters.setMeasurePolicy, composer)
+Updater.set(node, NodeSetters.setLocals, composer)
+val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
+if (composer.inserting || composer.rememberedValue() != compositionLocalCount) {
+        InlineSupport.updateCompositeKeyHash(compositionLocalCount, composer, compositionLocalCount, setCompositeKeyHash)
+    }
+Updater.set(modifierResult, NodeSetters.setModifier, composer)
+composer.startReplaceGroup(402941474)
+// The two checks are combined with or rather than ||, so both always run. Skipping one would leave
+// its slot unread and shift every slot after it.
+val changed = composer.changedInstance(context) or composer.changed(text)
+var callback = composer.rememberedValue()
+if (changed || callback === emptyType) {
+        // Modes 0 and 1 tell the two buttons' actions apart. Both capture the same context and
+        // text.
+        callback = TextIntentAction(0, context, text)
+        composer.updateRememberedValue(callback)
+    }
+val onFirst = callback as () -> Unit
+composer.end(false)
+Buttons.textButton(onFirst, null, false, null, null, null, ButtonContents.firstLabel, composer, 805306368, 510)
+composer.startReplaceGroup(402955151)
+// Same keying as the first button, so when the context or the text changes, both callbacks are
+// rebuilt together.
+val changedSecond = composer.changedInstance(context) or composer.changed(text)
+var callbackSecond = composer.rememberedValue()
+if (changedSecond || callbackSecond === emptyType) {
+        callbackSecond = TextIntentAction(1, context, text)
+        composer.updateRememberedValue(callbackSecond)
+    }
+val onSecond = callbackSecond as () -> Unit
+composer.end(false)
+Buttons.textButton(onSecond, null, false, null, null, null, ButtonContents.secondLabel, composer, 805306368, 510)
+// Closes the row after both buttons have been emitted.
+composer.end(true)
+    }
+unit
+}
+}
+}
+}

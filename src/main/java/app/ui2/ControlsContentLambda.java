@@ -1,0 +1,33 @@
+/*
+ * Stores the arguments of one ComposeUtils.ControlsContent call and forwards them, with the
+ * composer, each time i() runs.
+ */
+package app.ui2;
+
+import app.ui.ComposeUtils;
+
+public final class ControlsContentLambda implements oa.e_2 {
+   public final int $default;
+   public final int $changed;
+   public final boolean $enabled;
+   public final boolean $label;
+   public final i2.q_2 $modifier;
+
+   public ControlsContentLambda(boolean enabled, boolean label, i2.q_2 modifier, int changed, int defaults) {
+      this.$enabled = enabled;
+      this.$label = label;
+      this.$modifier = modifier;
+      this.$changed = changed;
+      this.$default = defaults;
+   }
+
+   @Override
+   public final Object i(Object composerArg, Object changedArg) {
+      w1.o_2 $composer = (w1.o_2) composerArg;
+      // Forces the lowest bit on before w1.d_2.a0; for example, a stored 6 becomes a0(7). The
+      // stored defaults value is passed last, unchanged.
+      int flags = w1.d_2.a0(this.$changed | 1);
+      ComposeUtils.ControlsContent(this.$enabled, this.$label, this.$modifier, $composer, flags, this.$default);
+      return ba.b0_2.a;
+   }
+}

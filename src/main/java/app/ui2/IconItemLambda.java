@@ -1,0 +1,38 @@
+/*
+ * Stores the arguments of one ComposeUtils.IconItem call, including an icon, two strings, a
+ * modifier and a content lambda. Each time i() runs, it forwards them unchanged together with the
+ * composer.
+ */
+package app.ui2;
+
+import app.ui.ComposeUtils;
+
+public final class IconItemLambda implements oa.e_2 {
+   public final v2.f_2 $cameraId;
+   public final String $displayMode;
+   public final String $answers;
+   public final i2.q_2 $isLiveView;
+   public final int $$default;
+   public final int $$changed;
+   public final oa.e_2 $content;
+
+   public IconItemLambda(v2.f_2 cameraId, String displayMode, String answers, i2.q_2 isLiveView, oa.e_2 content, int changed, int defaults) {
+      this.$cameraId = cameraId;
+      this.$displayMode = displayMode;
+      this.$answers = answers;
+      this.$isLiveView = isLiveView;
+      this.$content = content;
+      this.$$changed = changed;
+      this.$$default = defaults;
+   }
+
+   @Override
+   public final Object i(Object composerArg, Object changedArg) {
+      w1.o_2 $composer = (w1.o_2) composerArg;
+      // Sets the low bit of the stored changed value before a0; for example, 0 gives a0(1). The
+      // separate defaults value goes in last without change.
+      int flags = w1.d_2.a0(this.$$changed | 1);
+      ComposeUtils.IconItem(this.$cameraId, this.$displayMode, this.$answers, this.$isLiveView, this.$content, $composer, flags, this.$$default);
+      return ba.b0_2.a;
+   }
+}

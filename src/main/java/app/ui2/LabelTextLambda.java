@@ -1,0 +1,140 @@
+/*
+ * An int selector given at construction picks one of ten ways to draw the stored string with
+ * ComposeUtils.LabelText. Every branch first takes the skip path when the low two bits of the
+ * changed argument equal 2 and C() returns true, calling only Q(). Otherwise the branches differ
+ * only in what they pass: a zero color, a color read from the composer, a color from ThemeTokens,
+ * a new text style, or a fallback string for blank text. Every branch returns ba.b0_2.a.
+ */
+package app.ui2;
+
+import app.ui.ComposeUtils;
+import app.core.ThemeTokens;
+
+public final class LabelTextLambda implements oa.e_2 {
+   public final String $stopColor;
+   /**
+    * Values 0 to 8 have their own cases. Any other value, negative ones included, uses the default
+    * branch with the blank-text fallback.
+    */
+   public final int $good;
+
+   public LabelTextLambda(String stopColor, int good) {
+      this.$good = good;
+      this.$stopColor = stopColor;
+   }
+
+   @Override
+   public final Object i(Object composerArg, Object changedArg) {
+      switch(this.$good) {
+      case 0: {
+         w1.o_2 $composer = (w1.o_2) composerArg;
+         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.C()) {
+            $composer.Q();
+         } else {
+            // Passes 0L as the color and 62 as the last argument. Cases 4, 6 and 7 make exactly
+            // the same call.
+            ComposeUtils.LabelText(this.$stopColor, null, null, 0L, 0, null, $composer, 0, 62);
+         }
+         return ba.b0_2.a;
+      }
+      case 1: {
+         w1.o_2 $composer = (w1.o_2) composerArg;
+         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.C()) {
+            $composer.Q();
+         } else {
+            // The color is field w of what the composer's l() returns for t1.s0_2.a. When a color
+            // is passed, the last argument is 54 instead of 62. Case 3 repeats this branch
+            // exactly.
+            long color = ((t1.q0_2) $composer.l(t1.s0_2.a)).w;
+            ComposeUtils.LabelText(this.$stopColor, null, null, color, 0, null, $composer, 0, 54);
+         }
+         return ba.b0_2.a;
+      }
+      case 2: {
+         w1.o_2 $composer = (w1.o_2) composerArg;
+         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.C()) {
+            $composer.Q();
+         } else {
+            // A new q3.i0_2 is built from the literals on every draw and passed in the third slot,
+            // with 58 as the last argument.
+            q3.i0_2 style = new q3.i0_2(0L, 0L, null, 0L, 0, 0L, 16711679);
+            ComposeUtils.LabelText(this.$stopColor, null, style, 0L, 0, null, $composer, 0, 58);
+         }
+         return ba.b0_2.a;
+      }
+      case 3: {
+         w1.o_2 $composer = (w1.o_2) composerArg;
+         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.C()) {
+            $composer.Q();
+         } else {
+            long color = ((t1.q0_2) $composer.l(t1.s0_2.a)).w;
+            ComposeUtils.LabelText(this.$stopColor, null, null, color, 0, null, $composer, 0, 54);
+         }
+         return ba.b0_2.a;
+      }
+      case 4: {
+         w1.o_2 $composer = (w1.o_2) composerArg;
+         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.C()) {
+            $composer.Q();
+         } else {
+            ComposeUtils.LabelText(this.$stopColor, null, null, 0L, 0, null, $composer, 0, 62);
+         }
+         return ba.b0_2.a;
+      }
+      case 5: {
+         w1.o_2 $composer = (w1.o_2) composerArg;
+         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.C()) {
+            $composer.Q();
+         } else {
+            // Same call shape as cases 1 and 3, with 54 last, but the color comes from
+            // ThemeTokens.colors(...).labelColor. Case 8 repeats this branch.
+            long color = ThemeTokens.colors($composer).labelColor;
+            ComposeUtils.LabelText(this.$stopColor, null, null, color, 0, null, $composer, 0, 54);
+         }
+         return ba.b0_2.a;
+      }
+      case 6: {
+         w1.o_2 $composer = (w1.o_2) composerArg;
+         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.C()) {
+            $composer.Q();
+         } else {
+            ComposeUtils.LabelText(this.$stopColor, null, null, 0L, 0, null, $composer, 0, 62);
+         }
+         return ba.b0_2.a;
+      }
+      case 7: {
+         w1.o_2 $composer = (w1.o_2) composerArg;
+         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.C()) {
+            $composer.Q();
+         } else {
+            ComposeUtils.LabelText(this.$stopColor, null, null, 0L, 0, null, $composer, 0, 62);
+         }
+         return ba.b0_2.a;
+      }
+      case 8: {
+         w1.o_2 $composer = (w1.o_2) composerArg;
+         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.C()) {
+            $composer.Q();
+         } else {
+            long color = ThemeTokens.colors($composer).labelColor;
+            ComposeUtils.LabelText(this.$stopColor, null, null, color, 0, null, $composer, 0, 54);
+         }
+         return ba.b0_2.a;
+      }
+      default: {
+         w1.o_2 $composer = (w1.o_2) composerArg;
+         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.C()) {
+            $composer.Q();
+         } else {
+            // When xa.l_2.p0 returns true for the stored text, the escaped fallback string is
+            // drawn instead. All other arguments match case 0.
+            String text = this.$stopColor;
+            // Blank text falls back to the default label
+            ComposeUtils.LabelText(xa.l_2.p0(text) ? "\u0644\u06cc\u0646\u06a9 \u0627\u0634\u062a\u0631\u0627\u06a9" : text,
+                  null, null, 0L, 0, null, $composer, 0, 62);
+         }
+         return ba.b0_2.a;
+      }
+      }
+   }
+}

@@ -1,0 +1,26 @@
+/*
+ * Replays a ComposeUtils.Footer call with the stored modifier and flags, setting the lowest bit of
+ * the changed flags.
+ */
+package app.ui2;
+
+import app.ui.ComposeUtils;
+
+public final class SimpleContentLambda implements oa.e_2 {
+    public final i2.q_2 $modifier;
+    public final int $$changed;
+    public final int $$default;
+
+    public SimpleContentLambda(final i2.q_2 $modifier, final int $$changed, final int $$default) {
+        this.$modifier = $modifier;
+        this.$$changed = $$changed;
+        this.$$default = $$default;
+    }
+
+    @Override
+    public final Object i(final Object o, final Object o2) {
+        final w1.o_2 composer = (w1.o_2) o;
+        ComposeUtils.Footer(this.$modifier, composer, w1.d_2.a0(this.$$changed | 0x1), this.$$default);
+        return ba.b0_2.a;
+    }
+}

@@ -1,0 +1,64 @@
+/*
+ * Replays one of two composable calls picked by kind, which each constructor fixes. Kind 0 calls
+ * ComposeUtils.IconImage with a painter and content. Kind 1 calls PlayerControls.show, storing the
+ * VlcPlayer in $painter and the PlaybackRequest in $content. Both calls set the lowest bit of the
+ * changed flags and pass $$default unchanged.
+ */
+package app.ui2;
+
+import app.player.PlaybackRequest;
+import app.player.PlayerControls;
+import app.player.VlcPlayer;
+import app.ui.ComposeUtils;
+
+public final class StyledContentLambda implements oa.e_2 {
+    /**
+     * Either 0 or 1; any value other than 0 takes the PlayerControls branch.
+     */
+    public final int kind;
+    public final i2.q_2 $modifier;
+    public final Object $painter;
+    public final Object $content;
+    public final int $$changed;
+    public final int $$default;
+
+    public StyledContentLambda(final i2.q_2 $modifier, final c1.g1_2 $painter, final e2.b_2 $content, final int $$changed, final int $$default) {
+        this.kind = 0;
+        this.$modifier = $modifier;
+        this.$painter = $painter;
+        this.$content = $content;
+        this.$$changed = $$changed;
+        this.$$default = $$default;
+    }
+
+    @Override
+    public final Object i(final Object o, final Object o2) {
+        switch (this.kind) {
+            case 0: {
+                final w1.o_2 composer = (w1.o_2) o;
+                ComposeUtils.IconImage(this.$modifier, (c1.g1_2) this.$painter, (e2.b_2) this.$content, composer, w1.d_2.a0(this.$$changed | 0x1), this.$$default);
+                break;
+            }
+            default: {
+                final w1.o_2 composer = (w1.o_2) o;
+                // $painter and $content are cast back to the player and request stored by the
+                // second constructor.
+                PlayerControls.show((VlcPlayer) this.$painter, this.$modifier, (PlaybackRequest) this.$content, composer, w1.d_2.a0(this.$$changed | 0x1), this.$$default);
+                break;
+            }
+        }
+        return ba.b0_2.a;
+    }
+
+    /**
+     * Reuses the kind 0 fields: the player goes in $painter and the request in $content.
+     */
+    public StyledContentLambda(final VlcPlayer $player, final i2.q_2 $modifier, final PlaybackRequest $request, final int $$changed, final int $$default) {
+        this.kind = 1;
+        this.$painter = $player;
+        this.$modifier = $modifier;
+        this.$content = $request;
+        this.$$changed = $$changed;
+        this.$$default = $$default;
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * Draws a text label that fills the row and, when a callback is supplied, a close button at its
+ * end. The label's color is handed to both the text and the close icon, so the two always match.
+ */
+package app.ui2
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.core.IconButton
+import app.core.LocalAppTheme
+
+class WeightedLabel(private val text: String, private val color: Long, private val content: (() -> Unit) ?) : @Composable() () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            // The weight of 1 makes the text take all the width left over, which pushes the
+            // optional 40 dp button to the far end of the row.
+            CaptionText(
+                text = text,
+                modifier = Modifier.weight(1f).padding(12.dp),
+                style = LocalAppTheme.current.l,
+                color = color,
+            )
+            // The button is built only when content is non-null, and that callback becomes its
+            // click handler.
+            content ?.let {
+                IconButton(
+                    onClick = it,
+                    modifier = Modifier.size(40.dp),
+                    content = CloseButtonLambda(color),
+                )
+            }
+        }
+    }
+}

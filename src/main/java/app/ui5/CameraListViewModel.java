@@ -1,0 +1,58 @@
+/*
+ * Holds the camera list state. uiState starts as a loading state with an empty list and an empty
+ * query, and state exposes it read-only. updateCameras stores the new list, replaces the state
+ * with a compare-and-set retry loop, then starts follow-up work on that list.
+ */
+package app.ui5;
+
+import app.async.BuildersKt;
+import app.collections.EmptyList;
+import app.export.ViewerActions;
+import app.state.MutableStateFlow;
+import app.state.ReadOnlyState;
+import app.state.StateFlowFactory;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import java.util.List;
+
+import net.torravan.dideban.viewer.data.AppContainer;
+import net.torravan.dideban.viewer.data.ViewerRepository;
+
+public final class CameraListViewModel extends ViewModel {
+
+  public final MutableStateFlow uiState;
+  public final ViewerRepository repository;
+  public String query;
+  public List cameras;
+  public final ReadOnlyState state;
+
+  public CameraListViewModel() {
+    AppContainer.INSTANCE.getClass();
+    this.repository = AppContainer.getRepo();
+    EmptyList emptyList = EmptyList.INSTANCE;
+    this.uiState = StateFlowFactory.create(new CameraListState(emptyList, null, true, null, true, ""));
+    this.state = new ReadOnlyState(this.uiState);
+    this.query = "";
+    this.cameras = emptyList;
+    // Both LoadCameraAction loads, kinds 0 and 1, start in the constructor and run in the view
+    // model scope, so they are cancelled along with it.
+    BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, 0, new LoadCameraAction(this, null, 0), 3);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, 0, new LoadCameraAction(this, null, 1), 3);
+  }
+
+  public final void updateCameras(List list) {
+    this.cameras = list;
+    MutableStateFlow mutableStateFlow = this.uiState;
+    Object value;
+    // The loop reads the current state again and retries until no other writer has changed it
+    // between the read and the swap, so concurrent updates are not lost.
+    do {
+      value = mutableStateFlow.getValue();
+    } while (!mutableStateFlow.compareAndSet(value, CameraListState.copy((CameraListState) value, null, null, true, null, false, null, 51)));
+    // Starts only after the state swap, so the follow-up work runs against a state that already
+    // carries this update.
+    BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, 0, new ViewerActions(list, this, null, 19), 3);
+  }
+}

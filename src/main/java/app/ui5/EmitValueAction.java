@@ -1,0 +1,29 @@
+/*
+ * Callback that boxes its fixed int to Integer and passes it to sink on every invoke.
+ */
+package app.ui5;
+
+import app.functions.ActionCallback;
+import app.functions.Function1;
+import app.util.coroutine.Unit;
+
+public final class EmitValueAction implements ActionCallback {
+
+  public final Function1 sink;
+  public final int value;
+
+  /**
+   * Value comes before sink here, the reverse of EmitAction's order.
+   */
+  public EmitValueAction(int i, Function1 function1) {
+    this.sink = function1;
+    this.value = i;
+  }
+
+  @Override
+  public final Object invoke() {
+    Integer boxed = this.value;
+    this.sink.invoke(boxed);
+    return Unit.INSTANCE;
+  }
+}

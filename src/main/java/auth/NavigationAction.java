@@ -1,0 +1,100 @@
+/*
+ * Turns a LoginViewModel and a callback into a no-argument action chosen by kind. Kind 0 handles
+ * going back through the recovery steps and the screens. Kinds 1 to 8 pass the callback to
+ * submitPhone, verifyCode, submitCode or submitNewPassword, two kinds for each method. Every kind
+ * returns Unit.
+ */
+package auth;
+
+import kotlin.Unit;
+
+import app.state.MutableStateFlow;
+
+import app.async.Job;
+
+public final class NavigationAction implements functions.Function0 {
+    public final int kind;
+    public final LoginViewModel viewModel;
+    public final functions.Function0 callback;
+
+    public NavigationAction(LoginViewModel viewModel, functions.Function0 callback, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                // Back: step back through recovery, then to the login screen, then leave
+                LoginViewModel vm = viewModel;
+                MutableStateFlow state = vm.state;
+                LoginUiState value = (LoginUiState) state.getValue();
+                // The step is read once to choose the branch, but each update below re-reads the
+                // current value inside its loop so that it copies the newest state.
+                RecoveryStep step = value.step;
+                if (step == RecoveryStep.NewPassword) {
+                    Object value1;
+                    // compareAndSet is retried until no other writer has changed the state between
+                    // the read and the write; the copy sets the step to Code.
+                    while (!state.compareAndSet(value1 = state.getValue(), LoginUiState.copy((LoginUiState) value1, null, RecoveryStep.Code, null, null, null, null, null, null, false, null, null, null, 0, 7677))) {
+                    }
+                } else {
+                    RecoveryStep phone = RecoveryStep.Phone;
+                    if (step != phone) {
+                        // Moving from Code or Totp back to Phone first cancels the view model's
+                        // running job; a null job is skipped.
+                        Job job = vm.job;
+                        if (job != null) {
+                            job.cancel(null);
+                        }
+                        Object value1;
+                        // This copy sets the step to Phone and also passes an empty string for one
+                        // field, which the NewPassword branch does not do.
+                        while (!state.compareAndSet(value1 = state.getValue(), LoginUiState.copy((LoginUiState) value1, null, phone, null, null, null, null, null, "", false, null, null, null, 0, 3453))) {
+                        }
+                    } else {
+                        AuthScreen login = value.flow;
+                        AuthScreen loginScreen = AuthScreen.Login;
+                        // On the Phone step, the Register and Forgot screens go back to Login, and
+                        // the callback runs only when the screen is already Login.
+                        if (login != loginScreen) {
+                            vm.setMode(loginScreen);
+                        } else {
+                            callback.invoke();
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 1:
+                viewModel.submitPhone(callback);
+                break;
+            case 2:
+                viewModel.submitPhone(callback);
+                break;
+            case 3:
+                viewModel.verifyCode(callback);
+                break;
+            case 4:
+                viewModel.verifyCode(callback);
+                break;
+            case 5:
+                viewModel.submitCode(callback);
+                break;
+            case 6:
+                viewModel.submitCode(callback);
+                break;
+            case 7:
+                viewModel.submitNewPassword(callback);
+                break;
+            // Any kind other than 0 to 7, including 8 and negative values, calls
+            // submitNewPassword.
+            default:
+                viewModel.submitNewPassword(callback);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

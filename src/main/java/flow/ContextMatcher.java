@@ -1,0 +1,11 @@
+/*
+ * Abstract test that decides whether a FlowOwner matches and returns an array of subtrees for that
+ * owner.
+ */
+package flow;
+
+public abstract class ContextMatcher {
+    public abstract boolean matches(FlowOwner owner);
+
+    public abstract fa.d_2[] subtrees(FlowOwner owner);
+}

@@ -1,0 +1,12 @@
+/*
+ * Fetches one camera's capabilities through the repository's client for the given config,
+ * attaching a failure message.
+ */
+package net.torravan.dideban.viewer.data
+
+class CameraListCoroutine(private val repo: CameraRepository, private val cameraId: String) {
+    suspend operator fun invoke(config: ServerConfig): Any? {
+        val client = repo.clients.clientFor(config)
+        return client.callApi("دریافت امکانات دوربین ناموفق بود.") { client.cameraCapabilities(cameraId) }
+    }
+}

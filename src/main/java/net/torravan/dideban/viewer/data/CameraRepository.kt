@@ -1,0 +1,453 @@
+/*
+ * Routes camera-viewer operations to one of two backends per server: configs with isPatika go to
+ * PatikaRepository, and all others go to ConnectionManager on Dispatchers.IO, usually through
+ * connect. For p2p servers, connect can retry a call once against a directly resolved endpoint.
+ * Server lists and settings are read from and written to ServerStore, so the servers, activeServer
+ * and activeServers flows all derive from one state. Clips downloaded from either backend end in
+ * saveStreamToExports, which builds a file name and passes the byte stream to ExportStore,
+ * reporting progress and turning any exception into a failed Result.
+ */
+package net.torravan.dideban.viewer.data
+
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import net.torravan.dideban.viewer.data.exports.ExportItem
+import net.torravan.dideban.viewer.data.exports.ExportStore
+import net.torravan.dideban.viewer.data.patika.PatikaFailure
+import net.torravan.dideban.viewer.data.patika.PatikaMappers
+import net.torravan.dideban.viewer.data.patika.PatikaRepository
+import net.torravan.dideban.viewer.data.patika.PatikaSuccess
+import okhttp3.Response
+import java.net.URLEncoder
+import java.time.LocalDate
+import java.util.regex.Pattern
+
+class CameraRepository(
+    private val store: ServerStore,
+    private val client: ConnectionManager,
+    private val json: Json,
+    private val context: Context,
+    private val patika: PatikaRepository,
+    val exports: ExportStore,
+) {
+    /**
+     * Used only by connect, to look up a direct endpoint after a p2p call fails with a network
+     * error.
+     */
+    private val p2p = DirectEndpointResolver(json)
+
+    /**
+     * The three flows below are projections of this single state, so each re-emits whenever the
+     * store's state emits.
+     */
+    val state = store.state
+
+    val servers: Flow<List<ServerConfig>> = state.map { it.servers }
+    val activeServer: Flow<ServerConfig?> = state.map { it.activeServer }
+    val activeServers: Flow<List<ServerConfig>> = state.map { it.activeServers }
+
+    // Explicit callers pass "p2p"; "wan" is used when the mode is left out.
+    suspend fun addServer(
+        name: String,
+        address: String,
+        port: Int,
+        username: String,
+        password: String,
+        displayName: String,
+        mode: String = "wan",
+        p2pServiceUrl: String? = null,
+        p2pSerial: String? = null,
+    ) = withContext(Dispatchers.IO) {
+        // Login runs on Dispatchers.IO. The mode and the two p2p fields are passed through
+        // unchanged, and the p2p fields stay null unless the caller supplies them.
+        client.login(name, address, port, username, password, displayName, mode, p2pServiceUrl, p2pSerial)
+    }
+
+    suspend fun saveView(view: SavedView) = store.saveView(view)
+    suspend fun setGridSize(size: Int) = store.setGridSize(size)
+    suspend fun removeServer(id: String) = store.remove(id)
+    suspend fun setDiscovery(enabled: Boolean) = store.setLocalDiscovery(enabled)
+    suspend fun setSync(enabled: Boolean) = store.setSyncEnabled(enabled)
+    suspend fun setActive(id: String) = store.setActive(id)
+    suspend fun deleteView(id: String) = store.deleteView(id)
+    suspend fun setLastCamera(id: String) = store.setLastCamera(id)
+    suspend fun logout(id: String) {
+        // The config is looked up before store.logout runs. A Patika server also gets a backend
+        // logout, while other servers skip that step and only get the local logout.
+        findServerById(id)?.let { config ->
+            if (config.isPatika) patika.logout(config)
+        }
+        store.logout(id)
+        // The cached connection for this id is dropped after the stored logout, so the client does
+        // not keep the session under that id.
+        client.removeConnection(id)
+    }
+
+    /**
+     * Reads a single snapshot of the current list with first() and returns null when no server has
+     * this id.
+     */
+    suspend fun findServerById(id: String) = servers.first().find { it.id == id }
+
+    suspend fun getServerInfo(config: ServerConfig) = if (config.isPatika) {
+        patika.getServerInfo(config)
+    } else withContext(Dispatchers.IO) {
+        // connect returns the config it finally used together with the result; only the result is
+        // kept here.
+        connect(this@CameraRepository, config) { client.getServerInfo(it) }.second
+    }
+
+    suspend fun getServerStatus(config: ServerConfig) = if (config.isPatika) {
+        patika.getServerStatus(config)
+    } else ApiSuccess(emptyList<Nothing>())
+
+    suspend fun countSyncedServers(context: Context): Int {
+        val deviceId = DeviceIdProvider.getDeviceId(context)
+        // Only Patika servers are registered. With none configured, the loop does not run and the
+        // count is 0.
+        val s = store.state.first().servers.filter { it.isPatika }
+        var count = 0
+        for (config in s) {
+            // Registrations run one after another, and a server counts only when registerDevice
+            // returns true.
+            if (patika.registerDevice(deviceId, config)) count++
+        }
+        return count
+    }
+
+    suspend fun listCameras(config: ServerConfig) = if (config.isPatika) {
+        patika.cameraTree(config)
+    } else withContext(Dispatchers.IO) {
+        connect(this@CameraRepository, config) { client.getCameras(it) }.second
+    }
+
+    suspend fun getCameraDetails(
+        config: ServerConfig,
+        cameraId: String
+    ) = if (config.isPatika) {
+        patika.cameraLiveStream(config, cameraId)
+    } else withContext(Dispatchers.IO) {
+        connect(this@CameraRepository, config) { client.getCameraDetails(it, cameraId) }.second
+    }
+
+    suspend fun getCameraStreams(
+        config: ServerConfig,
+        cameraId: String
+    ) = if (config.isPatika) {
+        patika.cameraStreams(config, cameraId)
+    } else withContext(Dispatchers.IO) {
+        connect(this@CameraRepository, config) { client.getCameraStreams(it, cameraId) }.second
+    }
+
+    suspend fun sendPtz(
+        config: ServerConfig,
+        cameraId: String,
+        request: PtzRequestDto
+    ) = if (config.isPatika) {
+        patika.sendPtz(request, config, cameraId)
+    } else withContext(Dispatchers.IO) {
+        connect(this@CameraRepository, config) { client.sendPtz(it, cameraId, request) }.second
+    }
+
+    suspend fun callCameraAction(
+        config: ServerConfig,
+        cameraId: String,
+        action: String,
+    ) = if (config.isPatika) {
+        patika.callCameraAction(config, cameraId, action)
+    } else withContext(Dispatchers.IO) {
+        connect(this@CameraRepository, config) { client.callCameraAction(it, cameraId, action) }.second
+    }
+
+    suspend fun searchRecordings(
+        config: ServerConfig,
+        cameraId: String,
+        start: String,
+        end: String,
+        slot: String,
+        model: String,
+    ) = if (config.isPatika) {
+        // The Patika branch reduces model to a flag that is true only for exactly "plate", and it
+        // ignores slot. Both branches pass the same fixed 60 as the last argument.
+        patika.searchMediaSegments(config, cameraId, start, end, model == "plate", 60)
+    } else withContext(Dispatchers.IO) {
+        connect(this@CameraRepository, config) {
+            client.searchRecordings(it, cameraId, start, end, slot, model, 60)
+        }.second
+    }
+
+    suspend fun fetchClipRange(
+        config: ServerConfig,
+        cameraId: String,
+        cameraName: String,
+        date: String,
+        start: Double,
+        end: Double,
+        format: String,
+        onProgress: (Float) -> Unit,
+    ) = withContext(Dispatchers.IO) {
+        if (config.isPatika) {
+            exportClip(config, cameraId, cameraName, date, start, end, onProgress)
+        } else {
+            // use closes the response on both the error path and the success path, including after
+            // the body has been streamed into the export.
+            client.downloadRecording(config, cameraId, date, start, end, format).use { response ->
+                if (!response.isSuccessful) {
+                    // The HTTP status is mapped to a user-facing message. For example, 404 selects
+                    // the no-recording message and an unlisted 500 gets the generic text with the
+                    // code appended.
+                    Result.failure(IllegalStateException(httpErrorMessage(this@CameraRepository, response.code)))
+                } else {
+                    response.saveStreamToExports(cameraName, date, format, onProgress, start, end)
+                }
+            }
+        }
+    }
+
+    suspend fun requestLiveStream(
+        config: ServerConfig,
+        cameraId: String,
+        session: String,
+        p2pTemplate: String,
+        signal: String,
+        onProgress: (Float) -> Unit,
+    ) = withContext(Dispatchers.IO) {
+        client.requestLiveStream(config, cameraId, session, p2pTemplate, signal, onProgress)
+    }
+
+    suspend fun requestRecordingClip(
+        config: ServerConfig,
+        cameraId: String,
+        cameraName: String,
+        start: Double,
+        end: Double,
+        date: String,
+    ) = withContext(Dispatchers.IO) {
+        client.requestRecordingClip(config, cameraId, cameraName, start, end, date)
+    }
+
+    private suspend fun exportClip(
+        config: ServerConfig,
+        serial: String,
+        cameraName: String,
+        date: String,
+        startSeconds: Double,
+        endSeconds: Double,
+        onProgress: (Float) -> Unit,
+    ): Result<Any?> {
+        // An unparsable date fails early, before any request is made.
+        val day = runCatching { LocalDate.parse(date) }.getOrNull()
+            ?: return Result.failure(IllegalStateException("تاریخ معتبر نیست."))
+        // The offsets are measured from midnight of that day at PatikaMappers.ZONE_OFFSET. For
+        // example, startSeconds 3600.5 gives from = midnight plus 3,600,500 ms.
+        val start = day.atStartOfDay().toInstant(PatikaMappers.ZONE_OFFSET)
+        val dayEnd = start.plusSeconds(86400)
+        val from = start.plusMillis((startSeconds * 1000.0).toLong())
+        val to = start.plusMillis((endSeconds * 1000.0).toLong())
+        // A backend failure keeps its message in the Result. On success, the response is closed by
+        // use after its body has been saved as an mp4 export.
+        return when (val parts = patika.fetchPlaybackParts(serial, to, from, config)) {
+            is PatikaFailure -> Result.failure(IllegalStateException(parts.message))
+            is PatikaSuccess -> parts.value.use { response ->
+                response.saveStreamToExports(
+                    name = cameraName,
+                    date = date,
+                    ext = "mp4",
+                    onProgress = onProgress,
+                    start = startSeconds,
+                    end = endSeconds,
+                )
+            }
+        }
+    }
+
+    suspend fun buildReviewUrl(
+        config: ServerConfig,
+        cameraId: String,
+    ) = if (config.isPatika) {
+        when (val result = patika.cameraLiveStream(config, cameraId)) {
+            is ApiSuccess -> {
+                val stream = result.data
+                // Two review streams are built from one live stream: the default uses the main
+                // URL, and the second swaps in subUrl as its url and clears subUrl.
+                ApiSuccess(
+                    ReviewContextDto(
+                        config.cameras,
+                        listOf(
+                            ReviewStreamDto(label = "کیفیت بالا", stream = stream, isDefault = true),
+                            ReviewStreamDto(
+                                label = "کیفیت سبک",
+                                stream = stream.copy(url = stream.subUrl!!, subUrl = null),
+                            ),
+                        )
+                    )
+                )
+            }
+            else -> result
+        }
+    } else withContext(Dispatchers.IO) {
+        connect(this@CameraRepository, config) { client.getReviewContext(it, cameraId) }.second
+    }
+
+    fun buildRecordingUrl(
+        server: ServerConfig,
+        cameraId: String,
+        segmentId: String,
+    ): String = if (server.isPatika) {
+        // This is the only branch that returns an empty string, which it does when Patika gives no
+        // playback URL.
+        patika.getPlaybackUrl(server, cameraId, segmentId, 0.0)?.first ?: ""
+    } else {
+        val session = client.getConnection(server)
+        // The token is taken from the live session first, then the stored config, then an empty
+        // string. It is URL-encoded as UTF-8 before being put into the query string.
+        val token = session.accessToken ?: server.token ?: ""
+        "${server.baseUrl}api/gateway/v1/cameras/$cameraId/recordings/$segmentId/file" +
+                "?token=${URLEncoder.encode(token, "UTF-8")}"
+    }
+
+    fun buildPlaybackInfo(
+        server: ServerConfig,
+        cameraId: String,
+        segment: RecordingSegmentDto,
+        seconds: Double,
+    ): PlaybackInfo? = if (!server.isPatika) {
+        // Non-Patika playback always starts the file from the beginning and seeks to the position.
+        // For example, seconds 12.5 gives seekMs 12500.
+        PlaybackInfo(
+            url = buildRecordingUrl(server, cameraId, segment.id),
+            seekMs = (seconds * 1000).toLong(),
+            initialElapsedSeconds = 0.0,
+            durationSeconds = null
+        )
+    } else {
+        // A Patika segment id that parseSegmentRange cannot read gives null playback info.
+        val window = PatikaMappers.parseSegmentRange(segment.id)
+
+        if (window == null) {
+            null
+        } else {
+            val baseMs = window.first
+            // The Patika URL already starts at the requested position, so seekMs is 0 and the
+            // offset is kept as elapsed time. The duration is the pair's second value minus the
+            // window's first value, in seconds; for example, 1,060,000 minus 1,000,000 gives 60.0.
+            patika.getPlaybackUrl(server, cameraId, segment.id, seconds)?.let { response ->
+                PlaybackInfo(
+                    url = response.first,
+                    seekMs = 0L,
+                    initialElapsedSeconds = seconds,
+                    durationSeconds = (response.second - baseMs) / 1000.0
+                )
+            }
+        }
+    }
+
+    suspend fun fetchSnapshot(
+        config: ServerConfig,
+        cameraId: String,
+    ) = if (config.isPatika) {
+        patika.getSnapshot(config, cameraId)
+    } else withContext(Dispatchers.IO) {
+        connect(this@CameraRepository, config) { client.getSnapshot(it, cameraId) }.second
+    }
+
+    private suspend fun Response.saveStreamToExports(
+        name: String,
+        date: String,
+        ext: String,
+        onProgress: (Float) -> Unit,
+        start: Double?,
+        end: Double?,
+    ) = runCatching {
+        // runCatching turns every exception here, including a missing body, into a failed Result.
+        val responseBody = body!!
+        // A length of 0 or less is treated as unknown and passed on as null.
+        val size = responseBody.contentLength().takeIf { it > 0 }
+        // Replaces the characters backslash, slash, colon, star, question mark, quote, less-than,
+        // greater-than and pipe with underscores, so "Cam:1/Front" becomes "Cam_1_Front".
+        val nameRegex = Pattern.compile("[\\\\/:*?\"<>|]")
+
+        val safeName = nameRegex.matcher(name).replaceAll("_")
+
+        // The sanitized name is cut to 40 characters and followed by the date and the current
+        // epoch seconds. All exports get the Patika_ prefix, whichever backend produced them.
+        val finalName = "Patika_${safeName.take(40)}" +
+                "_${date}_${System.currentTimeMillis() / 1000}.$ext"
+        val stream = responseBody.byteStream()
+        val exportItem = ExportItem(
+            fileName = finalName,
+            cameraName = name,
+            date = date,
+            start = start,
+            end = end,
+            mime = if (ext == "mp4") "video/mp4" else "video/x-matroska",
+        )
+
+        // The Result carries the file value returned by publishToMediaStore.
+        exports.publishToMediaStore(
+            item = exportItem,
+            input = stream,
+            onProgress = { onProgress(it) },
+            totalBytes = size,
+        ).file
+    }
+
+    companion object {
+        /** Main path: try direct endpoint if the server is p2p and the first call fails with a network error. */
+        private suspend fun <T> connect(
+            repo: CameraRepository,
+            config: ServerConfig,
+            block: suspend (ServerConfig) -> ApiResult<T>,
+        ): Pair<ServerConfig, ApiResult<T>> {
+            // The call is always made once against the stored config. A fallback is tried only for
+            // p2p mode with a NetworkError and both p2p fields non-blank.
+            val first = block(config)
+            val serviceUrl = config.p2pServiceUrl
+            val userSerial = config.p2pSerial
+            if (config.mode != "p2p" || first !is NetworkError ||
+                serviceUrl.isNullOrBlank() || userSerial.isNullOrBlank()
+            ) {
+                return config to first
+            }
+            val resolved = repo.p2p.resolveEndpoint(serviceUrl, userSerial)
+            // If the endpoint cannot be resolved, the original network error is returned with the
+            // original config.
+            if (resolved !is ApiSuccess) {
+                return config to first
+            }
+            val ep = resolved.data
+            // Only host, port and scheme change; the id and credentials stay the same.
+            val direct = config.copy(host = ep.host, port = ep.localPort, scheme = ep.scheme)
+            // The new endpoint is persisted, and the old cached connection dropped, only when the
+            // base URL actually differs.
+            if (direct.baseUrl != config.baseUrl) {
+                repo.store.saveConfig(direct)
+                repo.client.removeConnection(config.id)
+            }
+            // The call is retried exactly once against the direct config, and that second result
+            // is returned even if it also fails.
+            return direct to block(direct)
+        }
+
+        /**
+         * The repo argument is not read. Only 401, 403, 404, 409 and 429 have their own messages,
+         * and any other code falls back to the generic message.
+         */
+        private fun httpErrorMessage(
+            repo: CameraRepository,
+            code: Int
+        ) = when (code) {
+            403 -> "اجازه\u0654 خروجی\u200cگیری ندارید."
+            401 -> "نشست شما منقضی شده است؛ دوباره وارد شوید."
+            404 -> "برای این بازه ضبطی وجود ندارد."
+            409 -> "خروجی هنوز آماده نیست."
+            429 -> "سرور در حال آماده\u200cسازی یک خروجی دیگر است؛ کمی بعد تلاش کنید."
+            else -> "دریافت خروجی ناموفق بود (کد $code)."
+        }
+    }
+}

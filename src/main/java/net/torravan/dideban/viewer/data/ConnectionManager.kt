@@ -1,0 +1,78 @@
+/*
+ * Keeps one ServerClient per server id and hands it out through getConnection, building a new one
+ * when address or credentials change. Each client gets handleTokenRefreshed as its callback, which
+ * writes new tokens into the shared ServerStore on the IO dispatcher. removeConnection drops a
+ * cached client, so the next getConnection builds a fresh one.
+ */
+package net.torravan.dideban.viewer.data
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Caches ServerClient instances per server and writes tokens reported by a client back to the store.
+ */
+class ConnectionManager(
+    private val json: Json,
+    private val store: ServerStore,
+    private val scope: CoroutineScope
+) {
+    /**
+     * Compared as a whole: any change in id, address, username or password makes a cached client
+     * stale.
+     */
+    private data class Key(val id: String, val baseUrl: String, val user: String, val pass: String)
+    private val connections = ConcurrentHashMap<String, Pair<Key, ServerClient>>()
+
+    /**
+     * Returns a cached or a new connection. A cached one is reused only while the server's
+     * id, address and credentials are unchanged.
+     */
+    fun getConnection(server: ServerConfig): ServerClient {
+        val key = Key(server.id, server.baseUrl, server.username, server.password)
+        connections[server.id]?.let { if (it.first == key) {
+            // A stored token is pushed only into a reused client that holds none, so a token the
+            // client already has is kept.
+            server.token?.let { t -> if (it.second.token == null) it.second.setToken(t) }
+            return it.second
+        } }
+
+        val client = ServerClient(server, json, this::handleTokenRefreshed)
+        connections[server.id] = key to client
+        return client
+    }
+
+    /**
+     * Called by a ServerClient with a new token; stores it on the matching server.
+     */
+    private fun handleTokenRefreshed(id: String, token: String) {
+        // Runs in a launched coroutine, so the store shows the new token only after that coroutine
+        // finishes, not when this method returns.
+        scope.launch(Dispatchers.IO) {
+            store.updateStore { currentState ->
+                val updatedServers = currentState.servers.map { server ->
+                    if (server.id == id) {
+                        // Also clears connectionError and authError for that server; servers with
+                        // other ids pass through unchanged.
+                        server.copy(
+                            baseUrl = server.baseUrl,
+                            alias = server.alias,
+                            priority = server.priority,
+                            token = token,
+                            connectionError = null,
+                            authError = null
+                        )
+                    } else server
+                }
+                currentState.copy(servers = updatedServers)
+            }
+        }
+    }
+
+    fun removeConnection(serverId: String) {
+        connections.remove(serverId)
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Fetches an event's video with the client ConnectionManager returns for config, running the
+ * request inside callApi along with a message text.
+ */
+package net.torravan.dideban.viewer.data
+
+suspend fun ViewerRepository.eventDetail(
+    eventId: String,
+    config: ServerConfig
+): Any? = connectionManager.getConnection(config).let { client ->
+    client.callApi("دریافت ویدیوی لحظه تشخیص ناموفق بود.") {
+        client.api.getEventVideo(eventId)
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Runs eventDetail for the event inside withConnection, which hands the callback the config to
+ * use.
+ */
+package net.torravan.dideban.viewer.data
+
+/**
+ * Fetches the detection video of an event from the given server.
+ */
+suspend fun ViewerRepository.fetchEvent(server: ServerConfig, eventId: String): Any? {
+    return withConnection(server) { config -> eventDetail(eventId, config) }
+}

@@ -1,0 +1,17 @@
+/*
+ * Lists a server's job devices. It resolves the per-server client, then passes safeApiCall a fixed
+ * failure message string and a ResolveCoroutine built for that same client.
+ */
+package net.torravan.dideban.viewer.data
+
+public class FetchJobList(private val repo: CameraRepository) {
+	public suspend operator fun invoke(
+		config: ServerConfig
+	): OsRes<ListResponseDto<JobDeviceDto>> {
+		val client = repo.serverClient.forServer(config)
+		return client.safeApiCall(
+			"\u062f\u0631\u06cc\u0627\u0641\u062a \u0641\u0647\u0631\u0633\u062a \u062f\u0648\u0631\u0628\u06cc\u0646\u200c\u0647\u0627 \u0646\u0627\u0645\u0648\u0641\u0642 \u0628\u0648\u062f.",
+			ResolveCoroutine(client)
+		)
+	}
+}

@@ -1,0 +1,8 @@
+/*
+ * A labeled failure that carries a message and is never retryable.
+ */
+package net.torravan.dideban.viewer.data
+
+data class Forbidden(val message: String) : Labeled {
+    override val isRetryable get() = false
+}

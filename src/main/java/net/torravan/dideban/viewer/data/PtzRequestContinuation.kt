@@ -1,0 +1,7 @@
+/*
+ * Wraps a PTZ request as a deferred suspend call to api.
+ */
+package net.torravan.dideban.viewer.data
+
+internal fun ServerClient.PtzRequestContinuation(id: String, request: PtzRequestDto) =
+    suspend { api.ptzRequest(id, request) }

@@ -1,0 +1,8 @@
+/*
+ * Runs a PtzCommandAction for one camera through connectAndRun on the given server.
+ */
+package net.torravan.dideban.viewer.data
+
+suspend fun CameraRepository.SendPtzCoroutine(server: ServerConfig, cameraId: String, request: PtzRequestDto) = connectAndRun(server) {
+    PtzCommandAction(cameraId, request)
+}

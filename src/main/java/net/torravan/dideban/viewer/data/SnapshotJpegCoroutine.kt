@@ -1,0 +1,32 @@
+/*
+ * Returns snapshot bytes by either passing on the Patika fetch result or compressing a repository
+ * bitmap, with every exception turned into null.
+ */
+package net.torravan.dideban.viewer.data
+
+import android.graphics.Bitmap
+import java.io.ByteArrayOutputStream
+import net.torravan.dideban.viewer.data.patika.CameraSnapshotFetch
+
+/**
+ * Fetches a single JPEG frame of [cameraId] as raw bytes. For non-Patika
+ * servers the fetched [Bitmap] is re-encoded as JPEG.
+ *
+ * Returns `null` on any failure.
+ */
+suspend fun SnapshotJpegCoroutine(server: ServerConfig, cameraId: String): ByteArray? {
+    return try {
+        if (server.isPatika) {
+            // This early return sits inside the try, so exceptions from the Patika fetch also end
+            // up as null.
+            return AppSettings.patika.CameraSnapshotFetch(cameraId, server)
+        }
+        val bmp   = AppSettings.repo.SnapshotContinuation(cameraId, server) ?: return null
+        val out   = ByteArrayOutputStream()
+        // Re-encodes the bitmap at JPEG quality 80 into an in-memory buffer.
+        bmp.compress(Bitmap.CompressFormat.JPEG, 80, out)
+        out.toByteArray()
+    } catch (e: Throwable) {
+        null
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Carries ServerClient.fetchAt's two saved locals, its resume point and the incoming result
+ * between suspensions.
+ */
+package net.torravan.dideban.viewer.data.account;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+// State of a suspended ServerClient.fetchAt call.
+public final class FetchAtContinuation extends ContinuationImpl {
+    Object saved0;
+    Object saved1;
+    int label;
+    Object result;
+    final ServerClient client;
+
+    public FetchAtContinuation(ServerClient client, ContinuationImpl completion) {
+        this.client = client;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The top bit flags a resumption, so fetchAt continues from label and the saved slots
+        // instead of beginning a new fetch.
+        label |= 0x80000000;
+        return client.fetchAt(0, null, this);
+    }
+}

@@ -1,0 +1,51 @@
+/*
+ * Deletes a cloud server through the client, then updates the local server store. Success and
+ * not-found both rewrite the stored list and return OkResult. Unauthorized logs out first. Any
+ * other result is returned unchanged.
+ */
+package net.torravan.dideban.viewer.data.account
+
+import kotlinx.coroutines.flow.first
+import net.torravan.dideban.viewer.data.Labeled
+import net.torravan.dideban.viewer.data.NotFoundError
+import net.torravan.dideban.viewer.data.OkResult
+import net.torravan.dideban.viewer.data.ServerStoreState
+import net.torravan.dideban.viewer.data.UnauthorizedResult
+
+internal suspend fun AccountRepository.removeCloudConfig(cloudId: Int): Labeled {
+    val removeResult = client.deleteServer(cloudId)
+    when (removeResult) {
+        is OkResult -> {
+            // One snapshot of the store feeds the filter, and the filtered list replaces the whole
+            // server list.
+            val store: ServerStoreState = serverStore.state.first()
+            // Cloud entries that remain after dropping the removed one
+            val remaining = store.servers.filter {
+                it.origin == "cloud" && it.cloudId != null && it.cloudId != cloudId
+            }
+            serverStore.updateStore { storeState ->
+                storeState.copy(servers = remaining)
+            }
+            return OkResult(Unit)
+        }
+        is NotFoundError -> {
+            // A server that is already missing is handled like a deleted one, so the caller still
+            // sees success.
+            val store: ServerStoreState = serverStore.state.first()
+            // Cloud entries that remain after dropping the removed one
+            val remaining = store.servers.filter {
+                it.origin == "cloud" && it.cloudId != null && it.cloudId != cloudId
+            }
+            serverStore.updateStore { storeState ->
+                storeState.copy(servers = remaining)
+            }
+            return OkResult(Unit)
+        }
+        is UnauthorizedResult -> {
+            // Logout runs before the message is wrapped in a new UnauthorizedResult.
+            logout()
+            return UnauthorizedResult(removeResult.message)
+        }
+        else -> return removeResult
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Answers every call with the same fixed InvalidResponse, whatever mobile or code is given, so the
+ * repository is never reached on this path and nothing is stored.
+ */
+package net.torravan.dideban.viewer.data.account
+
+import net.torravan.dideban.viewer.data.InvalidResponse
+import net.torravan.dideban.viewer.data.Labeled
+import net.torravan.dideban.viewer.data.OkResult
+
+/** Verify a code; currently always answers with an InvalidResponse. */
+class VerifyCodeAction(
+    private val repository: AccountRepository,
+    private val mobile: String,
+    private val code: String
+) {
+    suspend operator fun invoke(): Labeled {
+        mobile.trim()
+        code.trim()
+        // The result is built locally rather than fetched, so no network request is made.
+        val result: net.torravan.dideban.viewer.data.Labeled = InvalidResponse("ورود با برنامهٔ احراز هویت پشتیبانی نمی‌شود؛ از کد پیامکی استفاده کنید.")
+        if (result is OkResult) {
+            repository.verifyAndStore(result.value)
+        }
+        return result
+    }
+}

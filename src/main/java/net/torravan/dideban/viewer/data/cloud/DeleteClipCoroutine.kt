@@ -1,0 +1,7 @@
+/*
+ * Deletes a clip by id and passes the raw result through toUnitResult.
+ */
+package net.torravan.dideban.viewer.data.cloud
+
+suspend fun CloudPortalClient.deleteClip(id: String): CloudResult =
+    toUnitResult(callApi("DELETE", "/api/portal/clips/$id"))

@@ -1,0 +1,13 @@
+/*
+ * Refetches the paired device's view and returns a copy of the pairing carrying the new device,
+ * passing API errors through unchanged.
+ */
+package net.torravan.dideban.viewer.data.patika
+
+class DeviceViewFetch(private val repo: PatikaRepository, private val paired: PatikaPairedDevice) {
+    suspend operator fun invoke(): ApiResult<PatikaPairedDevice> =
+        when (val r = repo.remote.fetchDeviceView(paired.base, paired.device.serial, paired.appToken)) {
+            is ApiSuccess -> ApiSuccess(PatikaPairedDevice.withDevice(paired, r.value))
+            is ApiError -> r
+        }
+}

@@ -1,0 +1,8 @@
+package net.torravan.dideban.viewer.data.patika
+
+data class FailResult(
+    val error: PatikaError,
+    val message: String,
+) : TypedMarker {
+    override fun toString(): String = "Fail(error=$error, message=$message)"
+}

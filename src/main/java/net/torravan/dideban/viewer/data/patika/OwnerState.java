@@ -1,0 +1,4 @@
+package net.torravan.dideban.viewer.data.patika;
+
+interface OwnerState {
+}

@@ -1,0 +1,27 @@
+/*
+ * Logs in to a paired device remotely with the trimmed username and returns any failure unchanged.
+ * On success it hands the session to the repository's login, together with the original untrimmed
+ * username.
+ */
+package net.torravan.dideban.viewer.data.patika
+
+internal suspend fun pairedLogin(
+    repository: PatikaRepository,
+    paired: PairedPatika,
+    username: String,
+    password: String,
+    name: String,
+): PatikaOutcome<*> {
+    val login = repository.remote.login(
+        base = paired.base,
+        deviceId = paired.device.id,
+        appToken = paired.appToken,
+        username = username.trim(),
+        password = password,
+    )
+    if (login is FailResult) {
+        return login
+    }
+    val session = (login as PatikaOutcome.Ok<*>).value as PatikaLoginResponse
+    return repository.login(paired, session, username, password, name)
+}

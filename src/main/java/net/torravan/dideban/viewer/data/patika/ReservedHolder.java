@@ -1,0 +1,3 @@
+package net.torravan.dideban.viewer.data.patika;
+
+public final class ReservedHolder {}

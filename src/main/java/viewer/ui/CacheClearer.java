@@ -1,0 +1,67 @@
+/*
+ * When a() runs, the tracked work is torn down in a fixed order. The loading state is set to false
+ * first. Every job in both maps is then cancelled and each map cleared. Finally each player in
+ * jobList is released, and the three g2.v_2 collections are cleared.
+ */
+package viewer.ui;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Map;
+
+import app.async.Job;
+import app.player.VlcPlayer;
+import w1.MutableState;
+
+// Stops loading, cancels jobs, releases players and clears the tracked collections
+public final class CacheClearer implements l5.e_2 {
+    public final Map activeJobs;
+    public final Map pendingJobs;
+    public final g2.v_2 jobList;
+    public final g2.v_2 tasks;
+    public final g2.v_2 cache;
+    public final MutableState loading;
+
+    public CacheClearer(l5.f_2 registry, Map activeJobs, Map pendingJobs, g2.v_2 jobList, g2.v_2 tasks, g2.v_2 cache, MutableState loading) {
+        this.activeJobs = activeJobs;
+        this.pendingJobs = pendingJobs;
+        this.jobList = jobList;
+        this.tasks = tasks;
+        this.cache = cache;
+        this.loading = loading;
+    }
+
+    @Override
+    public final void a() {
+        this.loading.setValue(false);
+        Collection jobs1 = this.activeJobs.values();
+        Iterator iterator1 = jobs1.iterator();
+        while (iterator1.hasNext()) {
+            Job job = (Job) iterator1.next();
+            job.cancel(null);
+        }
+        // The map is cleared only after cancelling, because once cleared its jobs can no longer be
+        // reached here to cancel.
+        this.activeJobs.clear();
+        Collection jobs2 = this.pendingJobs.values();
+        Iterator iterator2 = jobs2.iterator();
+        while (iterator2.hasNext()) {
+            Job job = (Job) iterator2.next();
+            job.cancel(null);
+        }
+        this.pendingJobs.clear();
+        g2.v_2 players = this.jobList;
+        // Iterates the O field of jobList, casting its iterator to g2.a0_2 and each element to
+        // VlcPlayer; any other element type throws ClassCastException.
+        Iterator iter = players.O.iterator();
+        while (((g2.a0_2) iter).hasNext()) {
+            VlcPlayer player = (VlcPlayer) ((g2.a0_2) iter).next();
+            player.release();
+        }
+        // Players are released before jobList is cleared, for the same reason the maps are cleared
+        // only after cancellation.
+        this.jobList.clear();
+        this.tasks.clear();
+        this.cache.clear();
+    }
+}

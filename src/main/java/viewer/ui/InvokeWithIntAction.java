@@ -1,0 +1,27 @@
+/*
+ * On each invoke, boxes the stored int with Integer.valueOf, passes it to the callback and returns
+ * Unit. The value never changes after construction.
+ */
+package viewer.ui;
+
+import oa.Function0;
+import oa.Function1;
+import app.util.coroutine.Unit;
+
+// Invokes callback with integer parameter
+public final class InvokeWithIntAction implements Function0 {
+    public final Function1 callback;
+    public final int value;
+
+    public InvokeWithIntAction(int value, Function1 callback) {
+        this.callback = callback;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke() {
+        Integer intValue = Integer.valueOf(this.value);
+        this.callback.invoke(intValue);
+        return Unit.INSTANCE;
+    }
+}

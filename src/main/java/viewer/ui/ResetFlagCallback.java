@@ -1,0 +1,18 @@
+/*
+ * Callback that sets a Boolean state to false whenever a() is called.
+ */
+package viewer.ui;
+
+public final class ResetFlagCallback implements l5.e_2 {
+    public final w1.s0_2 flag;
+
+    public ResetFlagCallback(l5.f_2 source, w1.s0_2 mutableState) {
+        this.flag = mutableState;
+    }
+
+    @Override
+    public final void a() {
+        // The flag is cleared on every call, so repeated calls leave it false.
+        this.flag.setValue(Boolean.FALSE);
+    }
+}

@@ -1,0 +1,51 @@
+/*
+ * Resets the control handle to zero by setting its slider value, offset and scale each to 0.0f,
+ * and then sets the flag to false. Every mode runs the same four steps, so the mode value never
+ * changes the outcome.
+ */
+package viewer.ui;
+
+import oa.Function0;
+import app.player.ControlHandle;
+import w1.MutableState;
+import app.util.coroutine.Unit;
+
+// Resets the control handle's values to zero and clears the flag
+public final class ResetPageAction implements Function0 {
+    public final ControlHandle model;
+    public final MutableState flag;
+    public final int mode;
+
+    public ResetPageAction(ControlHandle model, MutableState flag, int mode) {
+        this.mode = mode;
+        this.model = model;
+        this.flag = flag;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (mode) {
+            case 1:
+                // The slider is written directly as a field, while offset and scale go through
+                // setters. The flag is cleared last, after all three values are zero.
+                this.model.slider.setValue(0.0f);
+                this.model.setOffset(0.0f);
+                this.model.setScale(0.0f);
+                this.flag.setValue(false);
+                break;
+            case 0:
+                this.model.slider.setValue(0.0f);
+                this.model.setOffset(0.0f);
+                this.model.setScale(0.0f);
+                this.flag.setValue(false);
+                break;
+            default:
+                this.model.slider.setValue(0.0f);
+                this.model.setOffset(0.0f);
+                this.model.setScale(0.0f);
+                this.flag.setValue(false);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,82 @@
+/*
+ * A task over two state holders that, when run, reports a combined value of them to scope. i
+ * builds a fresh copy bound to the given continuation through q and runs its body once through t,
+ * returning the unit value. mode picks the test that t applies: mode 0 treats both states as
+ * Booleans, and mode 1 checks them for null.
+ */
+package viewer.ui;
+
+import app.ui5.CameraUiKt;
+import java.util.List;
+
+public final class SuspendTask extends ha.j_2 implements oa.e_2 {
+    public final int mode;
+    public final oa.c_2 scope;
+
+    public final w1.s0_2 first, second;
+
+    public SuspendTask(oa.c_2 function1, w1.s0_2 mutableState, w1.s0_2 mutableState2, fa.d_2 continuation, int mode) {
+        super(2, continuation);
+        this.mode = mode;
+        this.scope = function1;
+        this.first = mutableState;
+        this.second = mutableState2;
+    }
+
+    @Override
+    public final Object i(Object o, Object o2) {
+        int i = mode;
+        ab.c0_2 coroutineScope = (ab.c0_2) o;
+        fa.d_2 continuation = (fa.d_2) o2;
+        switch (i) {
+            case 0:
+                SuspendTask suspendTask = (SuspendTask) this.q(continuation, coroutineScope);
+                ba.b0_2 unit = ba.b0_2.a;
+                suspendTask.t(unit);
+                return unit;
+            default:
+                suspendTask = (SuspendTask) this.q(continuation, coroutineScope);
+                unit = ba.b0_2.a;
+                suspendTask.t(unit);
+                return unit;
+        }
+    }
+
+    @Override
+    public final fa.d_2 q(fa.d_2 continuation, Object obj) {
+        // The copy keeps scope, first and second and only swaps in the continuation. A mode other
+        // than 0 is copied as 1, which t handles the same way.
+        switch (mode) {
+            case 0:
+                w1.s0_2 mutableState = this.second;
+                return new SuspendTask(this.scope, this.first, mutableState, continuation, 0);
+            default:
+                mutableState = this.second;
+                return new SuspendTask(this.scope, this.first, mutableState, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object t(Object $result) {
+        int i = mode;
+        ba.b0_2 unit = ba.b0_2.a;
+        w1.s0_2 mutableState = this.second;
+        w1.s0_2 mutableState2 = this.first;
+        oa.c_2 function1 = this.scope;
+        switch (i) {
+            case 0:
+                ba.a_2.e($result);
+                List list = LiveViewScreenKt.refreshIntervals;
+                // Passes first || second. If first is true, second is not read, and a null in any
+                // state that is read throws NullPointerException on unboxing.
+                function1.k(!((Boolean)mutableState2.getValue()).booleanValue() && !((Boolean)mutableState.getValue()).booleanValue() ? false :true);
+                return unit;
+            default:
+                ba.a_2.e($result);
+                float f = CameraUiKt.CardHeight;
+                // Passes true unless both first and second hold null.
+                function1.k(!(mutableState2.getValue() == null && mutableState.getValue() == null) ? true : false);
+                return unit;
+        }
+    }
+}

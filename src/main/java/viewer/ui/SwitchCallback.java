@@ -1,0 +1,45 @@
+/*
+ * Handles a Boolean whose content is unboxed but never used, so true and false give the same
+ * result. Mode 0 treats first as a LiveCamera and toggles its cameraKey through
+ * ComposeUtils.toggleSelection, using second and third. Any other mode passes first to ab.e0_2.r
+ * as the scope, with a CoroutineTask built from the repository and the server config.
+ */
+package viewer.ui;
+
+import app.alerts.CoroutineTask;
+import net.torravan.dideban.viewer.data.ServerConfig;
+import net.torravan.dideban.viewer.data.ViewerRepository;
+import oa.Function1;
+import app.ui.ComposeUtils;
+import app.util.coroutine.Unit;
+import w1.MutableState;
+
+// Boolean change callback: toggles a camera's selection or launches a server request
+public final class SwitchCallback implements Function1 {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int mode;
+
+    public SwitchCallback(Object first, Object second, Object third, int mode) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        switch (mode) {
+            default:
+                ((Boolean) value).booleanValue();
+                ab.e0_2.r((fb.e_2) first, null, 0, new CoroutineTask((ViewerRepository) second, (ServerConfig) third, null, 7), 3);
+                break;
+            case 0:
+                ((Boolean) value).booleanValue();
+                ComposeUtils.toggleSelection((g2.s_2) second, (MutableState) third, ((LiveCamera) first).cameraKey());
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}
