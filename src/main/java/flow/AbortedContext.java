@@ -5,36 +5,39 @@
  */
 package flow;
 
-public final class AbortedContext implements fa.i_2 {
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+public final class AbortedContext implements CoroutineContext {
     /**
      * cause is only stored here. No method in this class reads it, so it does not affect context
      * lookups.
      */
     public final Throwable cause;
-    public final fa.i_2 baseContext;
+    public final CoroutineContext baseContext;
 
-    public AbortedContext(fa.i_2 context, Throwable th) {
+    public AbortedContext(CoroutineContext context, Throwable th) {
         this.cause = th;
         this.baseContext = context;
     }
 
     @Override
-    public final fa.i_2 L(fa.h_2 key) {
-        return this.baseContext.L(key);
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
+        return this.baseContext.minusKey(key);
     }
 
     @Override
-    public final Object O(Object obj, oa.e_2 operation) {
-        return this.baseContext.O(obj, operation);
+    public final Object fold(Object obj, Function2 operation) {
+        return this.baseContext.fold(obj, operation);
     }
 
     @Override
-    public final fa.i_2 h(fa.i_2 context) {
-        return this.baseContext.h(context);
+    public final CoroutineContext plus(CoroutineContext context) {
+        return this.baseContext.plus(context);
     }
 
     @Override
-    public final fa.g_2 n(fa.h_2 key) {
-        return this.baseContext.n(key);
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
+        return this.baseContext.get(key);
     }
 }

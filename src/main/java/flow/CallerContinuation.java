@@ -4,33 +4,42 @@
  */
 package flow;
 
-public final class CallerContinuation implements fa.d_2, ha.d_2 {
-    public final fa.d_2 delegate;
-    public final fa.i_2 context;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
-    public CallerContinuation(fa.d_2 continuation, fa.i_2 context) {
+public final class CallerContinuation implements Continuation, CoroutineStackFrame {
+    public final Continuation delegate;
+    public final CoroutineContext context;
+
+    public CallerContinuation(Continuation continuation, CoroutineContext context) {
         this.delegate = continuation;
         this.context = context;
     }
 
     @Override
-    public final ha.d_2 a() {
-        fa.d_2 continuation = this.delegate;
-        // A frame is exposed only when the delegate is also an ha.d_2. Otherwise null is returned
+    public final CoroutineStackFrame getCallerFrame() {
+        Continuation continuation = this.delegate;
+        // A frame is exposed only when the delegate is also a CoroutineStackFrame. Otherwise null is returned
         // and the chain stops here.
-        if (continuation instanceof ha.d_2) {
-            return (ha.d_2) continuation;
+        if (continuation instanceof CoroutineStackFrame) {
+            return (CoroutineStackFrame) continuation;
         }
         return null;
     }
 
     @Override
-    public final fa.i_2 f() {
+    public final StackTraceElement getStackTraceElement() {
+        return null;
+    }
+
+    @Override
+    public final CoroutineContext getContext() {
         return this.context;
     }
 
     @Override
-    public final void g(Object obj) {
-        this.delegate.g(obj);
+    public final void resumeWith(Object obj) {
+        this.delegate.resumeWith(obj);
     }
 }

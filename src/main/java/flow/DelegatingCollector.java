@@ -3,22 +3,24 @@
  */
 package flow;
 
-import app.util.coroutine.b0_2;
+import ba.b0_2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.channels.SendChannel;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class DelegatingCollector implements db.g_2 {
-    public final cb.q_2 target;
+public final class DelegatingCollector implements FlowCollector {
+    public final SendChannel target;
 
-    public DelegatingCollector(cb.o_2 channel) {
-        // The constructor takes a cb.o_2 but keeps it as a cb.q_2, so only the cb.q_2 operation d
-        // is used.
+    public DelegatingCollector(ProducerScope channel) {
+        // The constructor takes a ProducerScope but keeps it as a SendChannel, so only send is
+        // used.
         this.target = channel;
     }
 
     @Override
-    public final Object c(Object obj, fa.d_2 continuation) {
-        // The continuation is passed first and the value second, which is the argument order d
-        // expects.
-        Object result = this.target.d(continuation, obj);
+    public final Object emit(Object obj, Continuation continuation) {
+        Object result = this.target.send(obj, continuation);
         if (result == ga.a_2.COROUTINE_SUSPENDED) {
             return result;
         }

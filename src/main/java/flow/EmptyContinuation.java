@@ -3,11 +3,14 @@
  */
 package flow;
 
-public final class EmptyContinuation implements fa.d_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
+public final class EmptyContinuation implements Continuation {
     public static final EmptyContinuation INSTANCE = new EmptyContinuation();
 
     @Override
-    public final fa.i_2 f() {
+    public final CoroutineContext getContext() {
         return fa.j_2.L;
     }
 
@@ -15,6 +18,6 @@ public final class EmptyContinuation implements fa.d_2 {
      * Resuming does nothing, so results and exceptions given here are dropped.
      */
     @Override
-    public final void g(Object obj) {
+    public final void resumeWith(Object obj) {
     }
 }

@@ -3,6 +3,9 @@
  */
 package flow;
 
-public interface FlowOperatorFactory extends db.f_2 {
-    db.f_2 createOperator(fa.i_2 context, int i, int i2);
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.flow.Flow;
+
+public interface FlowOperatorFactory extends Flow {
+    Flow createOperator(CoroutineContext context, int i, int i2);
 }

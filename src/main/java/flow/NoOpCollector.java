@@ -3,13 +3,15 @@
  */
 package flow;
 
-import app.util.coroutine.b0_2;
+import ba.b0_2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class NoOpCollector implements db.g_2 {
+public final class NoOpCollector implements FlowCollector {
     public static final NoOpCollector INSTANCE = new NoOpCollector();
 
     @Override
-    public final Object c(Object obj, fa.d_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         return b0_2.a;
     }
 }

@@ -4,8 +4,6 @@
  */
 package proxy;
 
-import app.ui4.ComposeScreens;
-
 import java.io.IOException;
 import java.net.Proxy;
 import java.net.ProxySelector;
@@ -26,6 +24,6 @@ public final class NoProxySelector extends ProxySelector {
         if (uri == null) {
             throw new IllegalArgumentException("uri must not be null");
         }
-        return ComposeScreens.singletonListOf(Proxy.NO_PROXY);
+        return kotlin.collections.CollectionsKt.listOf(Proxy.NO_PROXY);
     }
 }

@@ -11,6 +11,9 @@ package app.async;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
+
 public final class InterruptibleCompletion implements oa.c_2 {
     /**
      * One updater shared by all instances; it is bound by reflection to the field name "_state",
@@ -20,7 +23,7 @@ public final class InterruptibleCompletion implements oa.c_2 {
     /**
      * Run by complete() only on the 0 to 1 transition; when null, completing does nothing more.
      */
-    public ab.o0_2 cancelHandler;
+    public DisposableHandle cancelHandler;
     // 0 = working, 1 = completed, 2 = interrupting, 3 = interrupted
     private volatile int _state;
     /**
@@ -30,7 +33,7 @@ public final class InterruptibleCompletion implements oa.c_2 {
      */
     public final Thread owner = Thread.currentThread();
 
-    public InterruptibleCompletion(final ab.f1_2 cancellableContinuation) {}
+    public InterruptibleCompletion(final Job cancellableContinuation) {}
 
     /**
      * Always throws, so the callers' following `throw null` is never reached and only ends the
@@ -61,9 +64,9 @@ public final class InterruptibleCompletion implements oa.c_2 {
             if (updater.compareAndSet(this, state, 1)) {
                 // Runs after the state is already 1, so a k arriving now sees 1 and leaves the
                 // thread alone.
-                final ab.o0_2 cancelHandler = this.cancelHandler;
+                final DisposableHandle cancelHandler = this.cancelHandler;
                 if (cancelHandler != null) {
-                    cancelHandler.a();
+                    cancelHandler.dispose();
                 }
                 return;
             }

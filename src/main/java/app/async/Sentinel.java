@@ -3,7 +3,7 @@
  */
 package app.async;
 
-public final class Sentinel implements fa.h_2 {
+public final class Sentinel implements kotlin.coroutines.CoroutineContext.Key {
     public static final Sentinel NONE;
     public static final Sentinel PENDING;
 

@@ -3,12 +3,10 @@
  */
 package app.serial;
 
-import app.dispatch.PathBuilder;
-
 public class UnknownFieldException extends SerialException {
 
   public UnknownFieldException(int index) {
-    super(PathBuilder.appendIndex(index, "An unknown field for index "));
+    super("An unknown field for index " + index);
   }
 
   public UnknownFieldException(String message) {

@@ -8,10 +8,11 @@ package app.util.coroutine;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlin.Lazy;
 import kotlin.UNINITIALIZED_VALUE;
 import kotlin.jvm.functions.Function0;
 
-public final class LazyValue implements ErrorResult, Serializable {
+public final class LazyValue implements Lazy, Serializable {
     // The updater finds the value field by its name "M".
     public static final AtomicReferenceFieldUpdater VALUE_UPDATER =
             AtomicReferenceFieldUpdater.newUpdater(LazyValue.class, Object.class, "M");
@@ -43,6 +44,11 @@ public final class LazyValue implements ErrorResult, Serializable {
             } while (updater.get(this) == uninitialized);
         }
         return this.M;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return this.M != UNINITIALIZED_VALUE.INSTANCE;
     }
 
     @Override

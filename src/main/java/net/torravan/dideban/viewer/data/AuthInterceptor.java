@@ -27,18 +27,18 @@ public final class AuthInterceptor implements Interceptor {
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         Request original = chain.request();
         HttpUrl url = original.url();
-        String path = url.b();
+        String path = url.encodedPath();
         boolean needsAuth = false;
         // Either xa.s_2.U match on the login or health path keeps needsAuth false, so those
         // requests go out unchanged.
-        if (!xa.s_2.U(path, "/auth/login", false) && !xa.s_2.U(url.b(), "/health", false)) {
+        if (!xa.s_2.U(path, "/auth/login", false) && !xa.s_2.U(url.encodedPath(), "/health", false)) {
             needsAuth = true;
         }
         String token = client.getToken();
         Request attempt;
         if (needsAuth && token != null) {
             Request.Builder builder = original.newBuilder();
-            builder.x("Authorization", "Bearer ".concat(token));
+            builder.header("Authorization", "Bearer ".concat(token));
             attempt = builder.build();
         } else {
             attempt = original;
@@ -52,7 +52,7 @@ public final class AuthInterceptor implements Interceptor {
                 // Built from original, not attempt; its response is returned as is, even if it is
                 // another 401.
                 Request.Builder retry = original.newBuilder();
-                retry.x("Authorization", "Bearer ".concat(refreshed));
+                retry.header("Authorization", "Bearer ".concat(refreshed));
                 return chain.proceed(retry.build());
             }
         }

@@ -28,6 +28,6 @@ public final class LogRedactor {
     public static String redact(String text) {
         // Example: 'pwd=abc' becomes 'pwd=***', since groups 1 and 2 are kept and group 3 is
         // dropped.
-        return secret.c(urlLogin.c(text, "$1***:***@"), "$1$2***");
+        return secret.replace(urlLogin.replace(text, "$1***:***@"), "$1$2***");
     }
 }

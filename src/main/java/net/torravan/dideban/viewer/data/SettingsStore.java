@@ -35,7 +35,7 @@ public final class SettingsStore {
         this.context = context;
         this.json = qa.a_2.d(new KeyMapper(26));
         this.stateKey = new Preferences.Key("state");
-        Flow data = ((d5.g_2) DataStoreKt.getDataStore2(context).M).r();
+        Flow data = DataStoreKt.getDataStore2(context).getData();
         // Built once here, so getState always returns the same flow instance; each collection
         // still starts its own upstream collection.
         this.state = new SessionStateFlow(data, this);
@@ -69,11 +69,11 @@ public final class SettingsStore {
     public final Object updateStore(Function1 block,
                                              Continuation<? super Unit> continuation) {
         // The DataStore is fetched from the context on each call rather than kept in a field.
-        m8.c_2 dataStore = DataStoreKt.getDataStore2(this.context);
+        androidx.datastore.core.DataStore dataStore = DataStoreKt.getDataStore2(this.context);
         UpdateServerStoreState update = new UpdateServerStoreState(this, block, null);
-        Object updateData = dataStore.h(new ViewerSuspendTask(update, null, 21), continuation);
+        Object updateData = dataStore.updateData(new ViewerSuspendTask(update, null, 21), continuation);
         // COROUTINE_SUSPENDED passes through; otherwise callers get Unit, not the result of
-        // dataStore.h.
+        // dataStore.updateData.
         return updateData == CoroutineSingletons.COROUTINE_SUSPENDED ? updateData : Unit.INSTANCE;
     }
 

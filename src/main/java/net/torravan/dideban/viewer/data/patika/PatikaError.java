@@ -15,5 +15,5 @@ public enum PatikaError {
     NotFound,
     Server;
 
-    private static final ia.a_2 $ENTRIES = new ia.b_2(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

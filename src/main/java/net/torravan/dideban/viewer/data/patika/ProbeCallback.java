@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Probe result handler: the first base whose probe answers with a 2xx or 3xx status becomes the winner; every other
  * outcome is recorded as a failure for its IP. Each call counts the latch down once.
  */
-public final class ProbeCallback implements mc.e_2 {
+public final class ProbeCallback implements okhttp3.Callback {
     final ConcurrentLinkedQueue<String> failures;
     final String ip;
     final CountDownLatch pending;
@@ -25,13 +25,13 @@ public final class ProbeCallback implements mc.e_2 {
     }
 
     @Override
-    public final void m(qc.i_2 call, mc.b0_2 response) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
         AtomicReference<String> atomicReference = winner;
         String str = base;
         ConcurrentLinkedQueue<String> concurrentLinkedQueue = failures;
         String str2 = ip;
         try {
-            int code = response.O;
+            int code = response.code();
             if (200 <= code && code < 400) {
                 do {
                     if (atomicReference.compareAndSet(null, str)) {
@@ -53,7 +53,7 @@ public final class ProbeCallback implements mc.e_2 {
     }
 
     @Override
-    public final void o(qc.i_2 call, IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         ConcurrentLinkedQueue<String> concurrentLinkedQueue = failures;
         String str = ip;
         String simpleName = e.getClass().getSimpleName();

@@ -4,5 +4,5 @@ public enum RouteKind {
     Lan,
     Direct,
     P2p;
-    private static final ia.a_2 $ENTRIES = new ia.b_2(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,0 +1,8 @@
+/* Stands for kotlin.text.StringsKt (R8 name xa.s_2): U is endsWith, b0 is startsWith. */
+package xa
+
+object s_2 {
+    @JvmStatic fun U(text: String, suffix: String, ignoreCase: Boolean): Boolean = text.endsWith(suffix, ignoreCase)
+
+    @JvmStatic fun b0(text: String, prefix: String, ignoreCase: Boolean): Boolean = text.startsWith(prefix, ignoreCase)
+}
