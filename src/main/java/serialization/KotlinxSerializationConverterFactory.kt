@@ -1,7 +1,6 @@
 /*
  * Creates converters for a Java type: each override resolves an entry for the type through e_2.L,
- * then wraps it, and only the second also receives json. Both use the held retrofit property, not
- * their own retrofit parameter.
+ * then wraps it with the held serializer, and only the second also receives the contentType.
  */
 package serialization
 
@@ -11,19 +10,20 @@ import bd.n_2
 import bd.v0_2
 import java.lang.reflect.Type
 import mc.s_2
+import ob.b
 import v3.e0_2
 
 class KotlinxSerializationConverterFactory(
-  val json: s_2,
-  val retrofit: qc.m_2,
+  val contentType: s_2,
+  val serializer: qc.m_2,
 ) : m_2() {
   override fun b(
     type: Type,
     annotations: Array<out Annotation>,
     retrofit: v0_2
   ): n_2<*, *> {
-    val loader = e_2.L((this.retrofit.M as ob.c_2).b, type)
-    return e0_2(5, loader, this.retrofit)
+    val loader = e_2.L((this.serializer.M as ob.c_2).b, type)
+    return e0_2(5, loader, this.serializer)
   }
 
   override fun a(
@@ -32,7 +32,7 @@ class KotlinxSerializationConverterFactory(
     methodAnnotations: Array<out Annotation>,
     retrofit: v0_2
   ): n_2<*, *> {
-    val saver = e_2.L((this.retrofit.M as ob.c_2).b, type)
-    return w3.m_2(json, saver, this.retrofit, 8)
+    val saver = e_2.L((this.serializer.M as ob.c_2).b, type)
+    return w3.m_2(contentType, saver, this.serializer, 8)
   }
 }

@@ -9,6 +9,11 @@
  */
 package net.torravan.dideban.viewer.data
 
+import bd.a
+import bd.b
+import bd.c
+import mc.*
+import ob.a
 import java.io.IOException
 import java.lang.reflect.Proxy
 import java.net.SocketTimeoutException
