@@ -1,11 +1,13 @@
 /*
  * Stands for okhttp3.Response (R8 name mc.b0_2): O is code, e() isSuccessful, R body; and for the
- * ResponseBody it hands out: e() contentLength, i() source, k() string.
+ * ResponseBody it hands out: e() contentLength, i() source, k() string; N() is the source's
+ * inputStream().
  */
 package mc
 
 import okhttp3.Response
 import okhttp3.ResponseBody
+import java.io.InputStream
 import okio.BufferedSource
 
 typealias b0_2 = Response
@@ -17,3 +19,4 @@ val Response.R: ResponseBody? get() = body
 fun ResponseBody.e(): Long = contentLength()
 fun ResponseBody.i(): BufferedSource = source()
 fun ResponseBody.k(): String = string()
+fun BufferedSource.N(): InputStream = inputStream()

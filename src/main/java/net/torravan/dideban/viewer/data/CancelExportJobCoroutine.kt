@@ -4,7 +4,9 @@
  */
 package net.torravan.dideban.viewer.data
 
+import a6.*
 import java.net.URLEncoder
+import qc.g
 
 suspend fun ViewerRepository.cancelExportJob(jobId: String, config: ServerConfig) {
     runCatching {

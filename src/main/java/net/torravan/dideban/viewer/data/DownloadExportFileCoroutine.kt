@@ -9,6 +9,9 @@ package net.torravan.dideban.viewer.data
 import java.io.File
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
+import mc.*
+import a6.*
+import qc.g
 
 suspend fun ViewerRepository.downloadExportFile(
     config: ServerConfig,

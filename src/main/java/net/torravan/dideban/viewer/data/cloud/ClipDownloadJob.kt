@@ -8,6 +8,9 @@ package net.torravan.dideban.viewer.data.cloud
 
 import java.io.File
 import java.io.IOException
+import a6.*
+import mc.*
+import qc.g
 
 /** دانلود استریمی ویدیوی برش به یک [File]، با گزارش پیشرفت. */
 internal class ClipDownloadJob(

@@ -6,6 +6,8 @@
  */
 package net.torravan.dideban.viewer.data.cloud
 
+import mc.*
+
 /** تزریق کوکی‌های «ptk_session» و «ptk_csrf» به درخواست‌ها و ذخیرهٔ آن‌ها از پاسخ‌ها. */
 internal class SessionCookieJar(private val client: CloudPortalClient) : mc.k_2 {
     override fun a(url: mc.q_2): List<mc.j_2> {

@@ -5,6 +5,8 @@
 package net.torravan.dideban.viewer.data.patika
 
 import java.security.cert.X509Certificate
+import x8.a
+import x8.c
 
 object CertificatePins {
     // SHA-256 digest of the certificate's encoded public key
