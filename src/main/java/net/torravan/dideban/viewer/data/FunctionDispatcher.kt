@@ -7,6 +7,9 @@
 package net.torravan.dideban.viewer.data
 
 import android.util.Log
+import ob.b
+import p5.a
+import p5.b
 import net.torravan.dideban.viewer.data.cloud.CloudClipDto
 import net.torravan.dideban.viewer.data.cloud.CloudLoginDto
 import net.torravan.dideban.viewer.data.cloud.CloudPhoneDto
