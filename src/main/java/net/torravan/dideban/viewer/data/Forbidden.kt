@@ -3,6 +3,6 @@
  */
 package net.torravan.dideban.viewer.data
 
-data class Forbidden(val message: String) : Labeled {
+data class Forbidden(val message: String) : AppError {
     override val isRetryable get() = false
 }

@@ -3,6 +3,6 @@
  */
 package net.torravan.dideban.viewer.data
 
-data class InvalidResponse(val message: String) : Labeled {
+data class InvalidResponse(val message: String) : AppError {
     override val isRetryable get() = false
 }

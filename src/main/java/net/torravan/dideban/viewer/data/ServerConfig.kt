@@ -39,7 +39,7 @@ data class ServerConfig(
      * Returns "host:port", or the cloud label when the host matches StringUtils.isValidUrl
      */
     fun getHostLabel(): String {
-        return if (StringUtils.isValidUrl(host)) "ابر پاتیکا" else "$host:$port"
+        return if (isValidUrl(host)) "ابر پاتیکا" else "$host:$port"
     }
 
     /**
@@ -48,7 +48,7 @@ data class ServerConfig(
      */
     fun getDisplayName(): String {
         val finalName = name.takeIf { it.isNotBlank() } ?: "$host:$port"
-        return if (StringUtils.isValidUrl(finalName)) "ابر پاتیکا" else finalName
+        return if (isValidUrl(finalName)) "ابر پاتیکا" else finalName
     }
 
     /**

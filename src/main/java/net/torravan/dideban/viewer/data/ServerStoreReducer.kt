@@ -65,7 +65,7 @@ class ServerStoreReducer(
                 state.copy(
                     servers = servers,
                     activeId = nextActive.first(),
-                    effectiveServerIds = nextActive,
+                    activeServerIds = nextActive,
                 )
             }
         }

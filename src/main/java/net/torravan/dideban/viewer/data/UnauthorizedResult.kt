@@ -9,7 +9,7 @@ import messages.getSourceUrl
 data class UnauthorizedResult(val message: String) : Result<Nothing> {
     override fun describe(): String = getSourceUrl(this)
 
-    override fun isSuccess(): Boolean = false
+    override val isSuccess get() = false
 
     override fun toString(): String = "Unauthorized(message=$message)"
 }
