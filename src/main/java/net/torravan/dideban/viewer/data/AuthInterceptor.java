@@ -27,18 +27,18 @@ public final class AuthInterceptor implements Interceptor {
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         Request original = chain.request();
         HttpUrl url = original.url();
-        String path = url.b();
+        String path = url.encodedPath();
         boolean needsAuth = false;
-        // Either xa.s_2.U match on the login or health path keeps needsAuth false, so those
+        // Either endsWith match on the login or health path keeps needsAuth false, so those
         // requests go out unchanged.
-        if (!xa.s_2.U(path, "/auth/login", false) && !xa.s_2.U(url.b(), "/health", false)) {
+        if (!kotlin.text.StringsKt.endsWith(path, "/auth/login", false) && !kotlin.text.StringsKt.endsWith(url.encodedPath(), "/health", false)) {
             needsAuth = true;
         }
         String token = client.getToken();
         Request attempt;
         if (needsAuth && token != null) {
             Request.Builder builder = original.newBuilder();
-            builder.x("Authorization", "Bearer ".concat(token));
+            builder.header("Authorization", "Bearer ".concat(token));
             attempt = builder.build();
         } else {
             attempt = original;
@@ -47,12 +47,12 @@ public final class AuthInterceptor implements Interceptor {
         if (response.code() == 401 && needsAuth) {
             // The first response is closed before the chain proceeds a second time.
             response.close();
-            String refreshed = ServerClient.refreshToken(client);
+            String refreshed = client.refreshToken();
             if (refreshed != null) {
                 // Built from original, not attempt; its response is returned as is, even if it is
                 // another 401.
                 Request.Builder retry = original.newBuilder();
-                retry.x("Authorization", "Bearer ".concat(refreshed));
+                retry.header("Authorization", "Bearer ".concat(refreshed));
                 return chain.proceed(retry.build());
             }
         }

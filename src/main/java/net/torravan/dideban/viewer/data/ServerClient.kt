@@ -18,6 +18,9 @@ import java.util.Collections
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import bd.*
+import mc.*
+import ob.a
 
 class ServerClient(
     server: ServerConfig,
@@ -35,10 +38,10 @@ class ServerClient(
      * on later assignments, including ones that repeat the current value.
      */
     @Volatile
-    var token: String = server.token
+    var token: String? = server.token
         set(value) {
             field = value
-            onTokenRefreshed(serverId, value)
+            onTokenRefreshed(serverId, value!!)
         }
     /**
      * Serialises refreshToken so concurrent refreshes run login one at a time.
@@ -59,7 +62,7 @@ class ServerClient(
             // are not yet assigned at this point.
             c.add(AuthInterceptor(this@ServerClient))
         }
-        http = mc.w_2(sharedBuilder)
+        http = sharedBuilder.build()
 
         // Builds the Retrofit instance by hand: the base URL must be a directory.
         val converterFactories = ArrayList<Any?>()
@@ -169,7 +172,7 @@ class ServerClient(
                 }
                 code == 401 -> UnauthorizedResult(parseErrorMessage(response) ?: "نشست نامعتبر یا منقضی\u200cشده است.")
                 code == 403 -> Forbidden(parseErrorMessage(response) ?: "دسترسی لازم را ندارید.")
-                code == 404 -> NotFoundError(parseErrorMessage(response) ?: "یافت نشد.")
+                code == 404 -> NotFound(parseErrorMessage(response) ?: "یافت نشد.")
                 else -> ServerError(parseErrorMessage(response) ?: unknownErrorMessage)
             }
         } catch (e: UnknownHostException) {

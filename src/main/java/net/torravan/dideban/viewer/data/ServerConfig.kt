@@ -30,7 +30,7 @@ data class ServerConfig(
     /**
      * Returns a formatted base URL string; IPv6 hosts are wrapped in brackets
      */
-    fun getBaseUrl(): String {
+    val baseUrl: String get() {
         val formattedHost = if (host.contains(':')) "[$host]" else host
         return "$scheme://$formattedHost:$port/"
     }

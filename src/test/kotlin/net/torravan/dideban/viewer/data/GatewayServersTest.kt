@@ -1,0 +1,44 @@
+package net.torravan.dideban.viewer.data
+
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.GatewayStandIn
+
+/** Servers on the NVR gateway (jobs J1, J2, J4, J7, J8), against the stand-in gateway on loopback. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class GatewayServersTest {
+    private val gateway = GatewayStandIn("admin", "secret").apply { cameras["c1"] = "Door" }
+    private val json = Json { ignoreUnknownKeys = true }
+
+    @After
+    fun stop() = gateway.close()
+
+    private fun config(password: String) =
+        ServerConfig(name = "Office", host = "127.0.0.1", port = gateway.port, username = "admin", password = password)
+
+    @Test
+    fun loginChecksThePasswordAndA401LogsInAgainOnce() = runBlocking {
+        val reported = mutableListOf<String>()
+        val wrong = ServerClient(config("nope"), json) { _, _ -> }
+        assertTrue(wrong.checkHealth() is OkResult)
+        assertTrue(wrong.login() is UnauthorizedResult)
+
+        val client = ServerClient(config("secret"), json) { _, token -> reported += token }
+        val login = client.login() as OkResult
+        assertEquals(listOf(login.value.token), reported)
+
+        gateway.tokens.clear()
+        val tree = client.callApi("x") { client.api.getTree() } as OkResult
+        assertEquals("Door", tree.value.nvrs.single().cameras.single().name)
+        assertTrue(reported.last() != login.value.token)
+        assertTrue(reported.last() in gateway.tokens)
+    }
+}
