@@ -16,7 +16,7 @@ internal suspend fun CameraRepository.EndpointResolveContinuation(
     username: String,
     password: String,
 ) = withContext(Dispatchers.IO) {
-    val resolved = resolverOf(this@EndpointResolveContinuation).resolve(serviceUrl, serial)
+    val resolved = resolverOf(this@EndpointResolveContinuation).resolveEndpoint(serviceUrl, serial)
     if (resolved !is OkResult) {
         // Errors are passed on unchanged
         return@withContext when (resolved) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.sync.withPermit
 internal suspend fun hostScan(discoverer: NvrDiscoverer): List<DiscoveredLanServer> {
     // distinct drops duplicate hosts when two interfaces share a subnet, so no host is probed
     // twice.
-    val hosts = discoverer.localIpv4Addresses().flatMap { ip ->
+    val hosts = NvrDiscoverer.scanHost?.let { listOf(it) } ?: discoverer.localIpv4Addresses().flatMap { ip ->
                 val parts = ip.hostAddress.orEmpty().split('.')
                 if (parts.size == 4) (1..254).map { "${parts[0]}.${parts[1]}.${parts[2]}.$it" } else emptyList()
             }.distinct()

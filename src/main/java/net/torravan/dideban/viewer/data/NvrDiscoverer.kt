@@ -51,7 +51,7 @@ class NvrDiscoverer(context: Context) {
             http.newCall(
                     Request
                         .Builder()
-                        .url("http://$host:8787/api/gateway/v1/health")
+                        .url("http://$host:$port/api/gateway/v1/health")
                         .header("Accept", "application/json")
                         .build(),
                 )
@@ -65,6 +65,7 @@ class NvrDiscoverer(context: Context) {
                     // serial is not blank; otherwise serialHint is null.
                     DiscoveredLanServer(
                         host = host,
+                        port = port,
                         version = health.version,
                         serialHint = health.serial
                             .takeIf { health.product == "patika-nvr" && it.isNotBlank() },
@@ -79,7 +80,7 @@ class NvrDiscoverer(context: Context) {
      * form.
      */
     fun localIpv4Addresses(): List<Inet4Address> {
-        val connectivity = appContext.getSystemService(ConnectivityManager::class.java)
+        val connectivity = appContext.getSystemService(ConnectivityManager::class.java)!!
         return connectivity.allNetworks
             .mapNotNull { network ->
                 connectivity.getNetworkCapabilities(network)?.let { capabilities ->
@@ -97,5 +98,16 @@ class NvrDiscoverer(context: Context) {
             .filterIsInstance<Inet4Address>()
             .filter { it.isSiteLocalAddress && !it.isLoopbackAddress }
             .distinctBy { it.hostAddress }
+    }
+
+    companion object {
+        /**
+         * Where a scan probes instead of the local subnets; tests and runs here set 127.0.0.1.
+         * Null sweeps every host of each local /24.
+         */
+        @Volatile var scanHost: String? = null
+
+        /** The gateway port that health probes go to. */
+        @Volatile var port = 8787
     }
 }

@@ -8,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.GatewayStandIn
 
@@ -15,11 +16,16 @@ import standin.GatewayStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class GatewayServersTest {
-    private val gateway = GatewayStandIn("admin", "secret").apply { cameras["c1"] = "Door" }
+    private val gateway = GatewayStandIn("admin", "secret", serial = "DB-0001", product = "patika-nvr")
+        .apply { cameras["c1"] = "Door" }
     private val json = Json { ignoreUnknownKeys = true }
 
     @After
-    fun stop() = gateway.close()
+    fun stop() {
+        NvrDiscoverer.scanHost = null
+        NvrDiscoverer.port = 8787
+        gateway.close()
+    }
 
     private fun config(password: String) =
         ServerConfig(name = "Office", host = "127.0.0.1", port = gateway.port, username = "admin", password = password)
@@ -40,5 +46,27 @@ class GatewayServersTest {
         assertEquals("Door", tree.value.nvrs.single().cameras.single().name)
         assertTrue(reported.last() != login.value.token)
         assertTrue(reported.last() in gateway.tokens)
+    }
+
+    @Test
+    fun discoveryProbesTheSetHostAndKeepsAPatikaSerial() = runBlocking {
+        NvrDiscoverer.scanHost = "127.0.0.1"
+        NvrDiscoverer.port = gateway.port
+        val found = hostScan(NvrDiscoverer(RuntimeEnvironment.getApplication())).single()
+        assertEquals(DiscoveredLanServer("127.0.0.1", "1.0", "DB-0001", gateway.port), found)
+        gateway.close()
+        assertEquals(emptyList<DiscoveredLanServer>(), hostScan(NvrDiscoverer(RuntimeEnvironment.getApplication())))
+    }
+
+    @Test
+    fun aSerialResolvesToItsDirectEndpointThroughTheServiceUrl() = runBlocking {
+        gateway.endpoints["DB-0001"] = "http://127.0.0.1:8443"
+        val resolver = DirectEndpointResolver(json)
+        val service = "  http://127.0.0.1:${gateway.port}/ "
+        val ok = resolver.resolveEndpoint(service, " DB-0001") as OkResult
+        assertEquals(DirectEndpoint("DB-0001", "http", "127.0.0.1", 8443), ok.value)
+        assertTrue(resolver.resolveEndpoint(service, "DB-0002") is NotFound)
+        gateway.close()
+        assertTrue(resolver.resolveEndpoint(service, "DB-0001") is NetworkError)
     }
 }
