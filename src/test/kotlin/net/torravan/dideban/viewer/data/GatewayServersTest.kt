@@ -1,0 +1,88 @@
+package net.torravan.dideban.viewer.data
+
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standin.GatewayStandIn
+
+/** Servers on the NVR gateway (jobs J1, J2, J4, J7, J8), against the stand-in gateway on loopback. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class GatewayServersTest {
+    private val gateway = GatewayStandIn("admin", "secret", serial = "DB-0001", product = "patika-nvr")
+        .apply { cameras["c1"] = "Door" }
+    private val json = Json { ignoreUnknownKeys = true }
+
+    @After
+    fun stop() {
+        NvrDiscoverer.scanHost = null
+        NvrDiscoverer.port = 8787
+        gateway.close()
+    }
+
+    private fun config(password: String) =
+        ServerConfig(name = "Office", host = "127.0.0.1", port = gateway.port, username = "admin", password = password)
+
+    @Test
+    fun loginChecksThePasswordAndA401LogsInAgainOnce() = runBlocking {
+        val reported = mutableListOf<String>()
+        val wrong = ServerClient(config("nope"), json) { _, _ -> }
+        assertTrue(wrong.checkHealth() is OkResult)
+        assertTrue(wrong.login() is UnauthorizedResult)
+
+        val client = ServerClient(config("secret"), json) { _, token -> reported += token }
+        val login = client.login() as OkResult
+        assertEquals(listOf(login.value.token), reported)
+
+        gateway.tokens.clear()
+        val tree = client.callApi("x") { client.api.getTree() } as OkResult
+        assertEquals("Door", tree.value.nvrs.single().cameras.single().name)
+        assertTrue(reported.last() != login.value.token)
+        assertTrue(reported.last() in gateway.tokens)
+    }
+
+    @Test
+    fun discoveryProbesTheSetHostAndKeepsAPatikaSerial() = runBlocking {
+        NvrDiscoverer.scanHost = "127.0.0.1"
+        NvrDiscoverer.port = gateway.port
+        val found = hostScan(NvrDiscoverer(RuntimeEnvironment.getApplication())).single()
+        assertEquals(DiscoveredLanServer("127.0.0.1", "1.0", "DB-0001", gateway.port), found)
+        gateway.close()
+        assertEquals(emptyList<DiscoveredLanServer>(), hostScan(NvrDiscoverer(RuntimeEnvironment.getApplication())))
+    }
+
+    @Test
+    fun aSerialResolvesToItsDirectEndpointThroughTheServiceUrl() = runBlocking {
+        gateway.endpoints["DB-0001"] = "http://127.0.0.1:8443"
+        val resolver = DirectEndpointResolver(json)
+        val service = "  http://127.0.0.1:${gateway.port}/ "
+        val ok = resolver.resolveEndpoint(service, " DB-0001") as OkResult
+        assertEquals(DirectEndpoint("DB-0001", "http", "127.0.0.1", 8443), ok.value)
+        assertTrue(resolver.resolveEndpoint(service, "DB-0002") is NotFound)
+        gateway.close()
+        assertTrue(resolver.resolveEndpoint(service, "DB-0001") is NetworkError)
+    }
+
+    @Test
+    fun addingSelectsTheFirstServerTicksToggleAndRemovingFallsBackToTheNextOne() {
+        val a = config("x").copy(id = "a")
+        val b = config("x").copy(id = "b")
+        val added = ServerStoreReducer(b, 2)(ServerStoreReducer(a, 2)(ServerStoreState()))
+        assertEquals(setOf("a"), added.effectiveServerIds)
+        val both = StoreStateUpdate("b", 0)(added)
+        assertEquals(setOf("a", "b"), both.effectiveServerIds)
+        assertEquals(setOf("b"), StoreStateUpdate("b", 5)(both).effectiveServerIds)
+        assertEquals(added, StoreStateUpdate("a", 0)(added))
+        val removed = StoreStateUpdate("a", 3)(StoreStateUpdate("b", 0)(both))
+        assertEquals(listOf("b"), removed.servers.map { it.id })
+        assertEquals("b", removed.activeId)
+        assertEquals(setOf("b"), removed.effectiveServerIds)
+    }
+}
