@@ -47,7 +47,7 @@ public final class AuthInterceptor implements Interceptor {
         if (response.code() == 401 && needsAuth) {
             // The first response is closed before the chain proceeds a second time.
             response.close();
-            String refreshed = ServerClient.refreshToken(client);
+            String refreshed = client.refreshToken();
             if (refreshed != null) {
                 // Built from original, not attempt; its response is returned as is, even if it is
                 // another 401.
