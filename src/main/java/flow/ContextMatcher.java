@@ -7,5 +7,5 @@ package flow;
 public abstract class ContextMatcher {
     public abstract boolean matches(FlowOwner owner);
 
-    public abstract fa.d_2[] subtrees(FlowOwner owner);
+    public abstract kotlin.coroutines.Continuation[] subtrees(FlowOwner owner);
 }

@@ -4,30 +4,35 @@
  */
 package flow;
 
-import app.async.e0_2;
-
-import app.util.coroutine.b0_2;
+import ba.b0_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class CoroutineFlowBuilder extends UpstreamFlowOperator {
-    public final ha.j_2 channelFlow;
+    public final SuspendLambda channelFlow;
 
-    public CoroutineFlowBuilder(oa.f_2 transform, db.f_2 upstream, fa.i_2 context, int i, int i2) {
+    public CoroutineFlowBuilder(Function3 transform, Flow upstream, CoroutineContext context, int i, int i2) {
         super(i, i2, upstream, context);
-        // The transform is stored as ha.j_2, and create casts it back to oa.f_2, so the object
+        // The transform is stored as SuspendLambda, and create casts it back to Function3, so the object
         // passed in must be of both types.
-        this.channelFlow = (ha.j_2) transform;
+        this.channelFlow = (SuspendLambda) transform;
     }
 
     @Override
-    public final BufferedFlow create(fa.i_2 context, int i, int i2) {
-        return new CoroutineFlowBuilder((oa.f_2) this.channelFlow, this.upstream, context, i, i2);
+    public final BufferedFlow create(CoroutineContext context, int i, int i2) {
+        return new CoroutineFlowBuilder((Function3) this.channelFlow, this.upstream, context, i, i2);
     }
 
     @Override
-    public final Object flowCollect(db.g_2 collector, fa.d_2 continuation) {
-        // e0_2.f is given a new TransformBlock for each collect call, so every collection gets its
+    public final Object flowCollect(FlowCollector collector, Continuation continuation) {
+        // coroutineScope is given a new TransformBlock for each collect call, so every collection gets its
         // own block state. A suspended result passes straight through.
-        Object f = e0_2.f(new TransformBlock(this, collector, null), continuation);
+        Object f = CoroutineScopeKt.coroutineScope(new TransformBlock(this, collector, null), continuation);
         if (f == ga.a_2.COROUTINE_SUSPENDED) {
             return f;
         }

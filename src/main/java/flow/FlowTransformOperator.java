@@ -4,28 +4,32 @@
  */
 package flow;
 
-import app.util.coroutine.b0_2;
+import ba.b0_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class FlowTransformOperator extends UpstreamFlowOperator {
-    public FlowTransformOperator(int i, int i2, db.f_2 upstream, fa.i_2 context) {
+    public FlowTransformOperator(int i, int i2, Flow upstream, CoroutineContext context) {
         super(i, i2, upstream, context);
     }
 
     @Override
-    public final BufferedFlow create(fa.i_2 context, int i, int i2) {
+    public final BufferedFlow create(CoroutineContext context, int i, int i2) {
         // The ints go back in the constructor's order (i, i2) even though create receives the
         // context first.
         return new FlowTransformOperator(i, i2, this.upstream, context);
     }
 
     @Override
-    public final db.f_2 getUpstream() {
+    public final Flow getUpstream() {
         return this.upstream;
     }
 
     @Override
-    public final Object flowCollect(db.g_2 collector, fa.d_2 continuation) {
-        Object a = this.upstream.a(collector, continuation);
+    public final Object flowCollect(FlowCollector collector, Continuation continuation) {
+        Object a = this.upstream.collect(collector, continuation);
         // The suspension marker is passed back unchanged so the caller suspends as well. Any other
         // result becomes the shared b0_2.a value.
         if (a == ga.a_2.COROUTINE_SUSPENDED) {

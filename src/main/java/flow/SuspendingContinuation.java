@@ -11,7 +11,7 @@ public final class SuspendingContinuation extends ha.c_2 {
     public Object result;
     public final StatefulCollector owner;
 
-    public SuspendingContinuation(StatefulCollector owner, fa.d_2 continuation) {
+    public SuspendingContinuation(StatefulCollector owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
