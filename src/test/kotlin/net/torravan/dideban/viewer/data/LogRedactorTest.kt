@@ -1,0 +1,19 @@
+package net.torravan.dideban.viewer.data
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class LogRedactorTest {
+    @Test
+    fun urlLoginsAndSecretValuesAreMasked() {
+        assertEquals(
+            "open rtsp://***:***@nvr.example/live token=*** user=ali \"password\": \"***\"",
+            LogRedactor.redact("open rtsp://admin:p4ss@nvr.example/live token=abc123 user=ali \"password\": \"s3cret\""),
+        )
+    }
+}
