@@ -15,8 +15,8 @@ public final class ExportContinuation extends ContinuationImpl {
     final ExportStore store;
 
     public ExportContinuation(ExportStore store, ContinuationImpl completion) {
-        this.store = store;
         super(completion);
+        this.store = store;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class ExportContinuation extends ContinuationImpl {
         label |= 0x80000000;
         Object o = store.publishToMediaStore(null, this);
         // COROUTINE_SUSPENDED must pass back unwrapped so the caller keeps waiting; any other
-        // value goes back wrapped in n_2.
-        return o == CoroutineSingletons.COROUTINE_SUSPENDED ? o : new n_2(o);
+        // value goes back boxed as a Result.
+        return o == CoroutineSingletons.COROUTINE_SUSPENDED ? o : n_2.box(o);
     }
 }
