@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class ConnectionManager(
     private val json: Json,
-    private val store: ServerStore,
+    private val store: SettingsStore,
     private val scope: CoroutineScope
 ) {
     /**
@@ -36,7 +36,7 @@ class ConnectionManager(
         connections[server.id]?.let { if (it.first == key) {
             // A stored token is pushed only into a reused client that holds none, so a token the
             // client already has is kept.
-            server.token?.let { t -> if (it.second.token == null) it.second.setToken(t) }
+            server.token?.let { t -> if (it.second.token == null) it.second.token = t }
             return it.second
         } }
 
@@ -58,7 +58,6 @@ class ConnectionManager(
                         // Also clears connectionError and authError for that server; servers with
                         // other ids pass through unchanged.
                         server.copy(
-                            baseUrl = server.baseUrl,
                             alias = server.alias,
                             priority = server.priority,
                             token = token,
@@ -74,5 +73,54 @@ class ConnectionManager(
 
     fun removeConnection(serverId: String) {
         connections.remove(serverId)
+    }
+
+    /**
+     * Adds a server: checks the gateway's health, logs in, and saves the config with the session
+     * token. The first failure is returned as it is, and nothing is saved.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun login(
+        name: String,
+        address: String,
+        port: Int,
+        username: String,
+        password: String,
+        displayName: String,
+        mode: String,
+        p2pServiceUrl: String?,
+        p2pSerial: String?,
+    ): ApiResult<ServerConfig> {
+        val candidate = ServerConfig(
+            name = name, host = address, port = port, username = username, password = password,
+            userDisplay = displayName, connectionType = mode, p2pServiceUrl = p2pServiceUrl, p2pSerial = p2pSerial,
+        )
+        val client = getConnection(candidate)
+        val health = client.checkHealth()
+        if (health !is OkResult) return health as ApiResult<Nothing>
+        val session = client.login()
+        if (session !is OkResult) return session as ApiResult<Nothing>
+        val config = candidate.copy(
+            token = session.value.token,
+            permissions = session.value.user.permissions,
+            role = session.value.user.role,
+            tokenExpiresAt = session.value.user.id,
+        )
+        store.saveConfig(config)
+        return OkResult(config)
+    }
+
+    suspend fun getServerInfo(server: ServerConfig) = getConnection(server).checkHealth()
+
+    suspend fun getCameras(server: ServerConfig) = getConnection(server).let { c ->
+        c.callApi("دریافت فهرست دوربین‌ها ناموفق بود.") { c.api.getTree() }
+    }
+
+    suspend fun getCameraDetails(server: ServerConfig, cameraId: String) = getConnection(server).let { c ->
+        c.callApi("دریافت اطلاعات پخش زنده ناموفق بود.") { c.api.getLiveStream(cameraId) }
+    }
+
+    suspend fun getReviewContext(server: ServerConfig, cameraId: String) = getConnection(server).let { c ->
+        c.callApi("دریافت جریان‌های دوربین ناموفق بود.") { c.api.getReviewContext(cameraId) }
     }
 }

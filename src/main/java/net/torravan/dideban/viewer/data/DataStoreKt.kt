@@ -1,6 +1,8 @@
 /*
  * Provides one app-wide Preferences DataStore, named settings, on any Context.
  */
+@file:JvmName("DataStoreKt")
+
 package net.torravan.dideban.viewer.data
 
 import android.content.Context

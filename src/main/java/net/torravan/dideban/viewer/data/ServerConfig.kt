@@ -26,6 +26,13 @@ data class ServerConfig(
     val p2pSerial: String? = null,
     val p2pServiceUrl: String? = null,
     val p2pCode: String? = null,
+    val role: String? = null,
+    /** The gateway user's id, kept from login. */
+    val tokenExpiresAt: String? = null,
+    val alias: String? = null,
+    val priority: Int = 0,
+    val connectionError: String? = null,
+    val authError: String? = null,
 ) {
     /**
      * Returns a formatted base URL string; IPv6 hosts are wrapped in brackets

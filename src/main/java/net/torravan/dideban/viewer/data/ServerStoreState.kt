@@ -18,7 +18,16 @@ data class ServerStoreState(
     val streamLock: String = "auto",
     val tourCompleted: Boolean = false,
     val liveGridCells: Int = 4,
+    val localDiscovery: Boolean = true,
+    val syncEnabled: Boolean = true,
+    val lastCameraId: String? = null,
 ) {
+    /** The first selected server. */
+    val activeServer: ServerConfig? get() = activeServers.firstOrNull()
+
+    /** The selected servers, in list order. */
+    val activeServers: List<ServerConfig> get() = effectiveServerIds.let { ids -> servers.filter { it.id in ids } }
+
     /** Selected ids that still exist; else the active server if it exists, else the first server. */
     val effectiveServerIds: Set<String>
         get() {

@@ -7,10 +7,10 @@ package net.torravan.dideban.viewer.data
 import androidx.datastore.preferences.core.MutablePreferences
 
 public class UpdateServerStoreState(
-	private val store: ServerStore,
+	private val store: SettingsStore,
 	private val block: (ServerStoreState) -> ServerStoreState
-) {
-	public suspend operator fun invoke(prefs: MutablePreferences) {
+) : suspend (MutablePreferences) -> Unit {
+	public override suspend operator fun invoke(prefs: MutablePreferences) {
 		val current =
 			prefs[store.stateKey]?.let {
 				// A missing key and JSON that fails to decode both fall back to a default
