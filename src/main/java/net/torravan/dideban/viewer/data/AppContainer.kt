@@ -26,7 +26,7 @@ object AppContainer {
     lateinit var json: Json
     lateinit var store: SettingsStore
     lateinit var patika: PatikaRepository
-    lateinit var repo: ViewerRepository
+    lateinit var repo: CameraRepository
     private lateinit var client: ConnectionManager
     lateinit var cloud: CloudPortalClient
     lateinit var accountStore: AccountStore
@@ -48,11 +48,11 @@ object AppContainer {
             data = PatikaDataSource(appContext, json),
             client = json,
         ) { }
-        repo = ViewerRepository(
+        repo = CameraRepository(
             store = store,
             client = client,
             json = json,
-            appContext = appContext,
+            context = appContext,
             patika = patika,
             exports = ExportStore(appContext, json),
         )

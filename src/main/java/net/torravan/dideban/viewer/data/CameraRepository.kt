@@ -26,9 +26,10 @@ import okhttp3.Response
 import java.net.URLEncoder
 import java.time.LocalDate
 import java.util.regex.Pattern
+import kotlin.Result
 
 class CameraRepository(
-    private val store: ServerStore,
+    private val store: SettingsStore,
     private val client: ConnectionManager,
     private val json: Json,
     private val context: Context,
@@ -409,7 +410,7 @@ class CameraRepository(
             val first = block(config)
             val serviceUrl = config.p2pServiceUrl
             val userSerial = config.p2pSerial
-            if (config.mode != "p2p" || first !is NetworkError ||
+            if (config.connectionType != "p2p" || first !is NetworkError ||
                 serviceUrl.isNullOrBlank() || userSerial.isNullOrBlank()
             ) {
                 return config to first
@@ -417,12 +418,12 @@ class CameraRepository(
             val resolved = repo.p2p.resolveEndpoint(serviceUrl, userSerial)
             // If the endpoint cannot be resolved, the original network error is returned with the
             // original config.
-            if (resolved !is ApiSuccess) {
+            if (resolved !is OkResult) {
                 return config to first
             }
-            val ep = resolved.data
+            val ep = resolved.value
             // Only host, port and scheme change; the id and credentials stay the same.
-            val direct = config.copy(host = ep.host, port = ep.localPort, scheme = ep.scheme)
+            val direct = config.copy(host = ep.host, port = ep.port, scheme = ep.scheme)
             // The new endpoint is persisted, and the old cached connection dropped, only when the
             // base URL actually differs.
             if (direct.baseUrl != config.baseUrl) {

@@ -79,7 +79,7 @@ internal class ConnectServerCoroutine(
                     is InvalidResponse -> nvrMigrated
                     is UnauthorizedResult -> nvrMigrated
                     is Forbidden -> nvrMigrated
-                    is NotFoundError -> nvrMigrated
+                    is NotFound -> nvrMigrated
                     is ServerError -> nvrMigrated
                 }
             }
@@ -93,7 +93,7 @@ internal class ConnectServerCoroutine(
                     is InvalidResponse -> login
                     is UnauthorizedResult -> login
                     is Forbidden -> login
-                    is NotFoundError -> login
+                    is NotFound -> login
                     is ServerError -> login
                 }
             }
@@ -143,7 +143,7 @@ internal class ConnectServerCoroutine(
             is InvalidResponse -> health
             is UnauthorizedResult -> health
             is Forbidden -> health
-            is NotFoundError -> health
+            is NotFound -> health
             is ServerError -> health
         }
     }

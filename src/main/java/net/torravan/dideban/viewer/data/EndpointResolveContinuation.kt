@@ -25,7 +25,7 @@ internal suspend fun CameraRepository.EndpointResolveContinuation(
             is InvalidResponse -> resolved
             is UnauthorizedResult -> resolved
             is Forbidden -> resolved
-            is NotFoundError -> resolved
+            is NotFound -> resolved
             is ServerError -> resolved
         }
     }

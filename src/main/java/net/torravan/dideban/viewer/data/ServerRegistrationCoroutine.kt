@@ -11,7 +11,7 @@ class ServerRegistrationCoroutine(
     private val username: String, private val password: String
 ) {
     suspend operator fun invoke(): ErrorResult = when (val resolved = repo.resolver.resolveEndpoint(serviceUrl, serial)) {
-        is Ok -> {
+        is OkResult -> {
             val endpoint = resolved.value as DirectEndpoint
             val displayName = if (name.isBlank()) "سرور ${endpoint.serial}" else name
             repo.registerServer(

@@ -23,7 +23,7 @@ internal suspend fun CameraRepository.UpdateServerContinuation(
 ) = withContext(Dispatchers.IO) {
     // Unknown ids fail before any client cache is invalidated or connection made.
     val existing = findServer(id)
-        ?: return@withContext NotFoundError("سرور برای ویرایش پیدا نشد.")
+        ?: return@withContext NotFound("سرور برای ویرایش پیدا نشد.")
 
     // Edited connection settings drop the previous login state
     val updated = existing.copy(
@@ -53,7 +53,7 @@ internal suspend fun CameraRepository.UpdateServerContinuation(
             is InvalidResponse -> health
             is UnauthorizedResult -> health
             is Forbidden -> health
-            is NotFoundError -> health
+            is NotFound -> health
             is ServerError -> health
         }
     }
@@ -68,7 +68,7 @@ internal suspend fun CameraRepository.UpdateServerContinuation(
             is InvalidResponse -> login
             is UnauthorizedResult -> login
             is Forbidden -> login
-            is NotFoundError -> login
+            is NotFound -> login
             is ServerError -> login
         }
     }
