@@ -29,8 +29,8 @@ import java.util.regex.Pattern
 import kotlin.Result
 
 class CameraRepository(
-    private val store: SettingsStore,
-    private val client: ConnectionManager,
+    internal val store: SettingsStore,
+    internal val client: ConnectionManager,
     private val json: Json,
     private val context: Context,
     private val patika: PatikaRepository,
@@ -40,7 +40,7 @@ class CameraRepository(
      * Used only by connect, to look up a direct endpoint after a p2p call fails with a network
      * error.
      */
-    private val p2p = DirectEndpointResolver(json)
+    internal val p2p = DirectEndpointResolver(json)
 
     /**
      * The three flows below are projections of this single state, so each re-emits whenever the
@@ -68,6 +68,24 @@ class CameraRepository(
         // unchanged, and the p2p fields stay null unless the caller supplies them.
         client.login(name, address, port, username, password, displayName, mode, p2pServiceUrl, p2pSerial)
     }
+
+    /**
+     * Adds a p2p server at an endpoint that the P2P service resolved: health, login and save, as
+     * ConnectServerCoroutine does for an address.
+     */
+    suspend fun registerServer(
+        name: String,
+        host: String,
+        port: Int,
+        username: String,
+        password: String,
+        scheme: String,
+        deviceSerial: String,
+        dmsAddress: String,
+    ) = withContext(
+        Dispatchers.IO,
+        ConnectServerCoroutine(name, host, port, username, password, scheme, "p2p", deviceSerial, dmsAddress, "", this),
+    )
 
     suspend fun saveView(view: SavedView) = store.saveView(view)
     suspend fun setGridSize(size: Int) = store.setGridSize(size)
@@ -307,7 +325,7 @@ class CameraRepository(
         val session = client.getConnection(server)
         // The token is taken from the live session first, then the stored config, then an empty
         // string. It is URL-encoded as UTF-8 before being put into the query string.
-        val token = session.accessToken ?: server.token ?: ""
+        val token = session.token ?: server.token ?: ""
         "${server.baseUrl}api/gateway/v1/cameras/$cameraId/recordings/$segmentId/file" +
                 "?token=${URLEncoder.encode(token, "UTF-8")}"
     }
@@ -452,3 +470,8 @@ class CameraRepository(
         }
     }
 }
+
+/** The repository's parts, for the job functions in other files. */
+internal fun clientOf(repo: CameraRepository) = repo.client
+internal fun serverStoreOf(repo: CameraRepository) = repo.store
+internal fun resolverOf(repo: CameraRepository) = repo.p2p

@@ -50,7 +50,7 @@ internal class ConnectServerCoroutine(
             p2pServiceUrl = p2pServiceUrl,
             p2pCode = p2pCode,
         )
-        val client = repository.serverClients.create(candidate)
+        val client = clientOf(repository).getConnection(candidate)
         val health = client.checkHealth()
         if (health is OkResult) {
             val info = health.value
@@ -107,9 +107,9 @@ internal class ConnectServerCoroutine(
             )
             // The config is saved before its client is removed. Removal uses config.id, which copy
             // kept from the candidate, so it drops the client built from the token-less candidate.
-            repository.settingsStore.saveConfig(config)
-            repository.settingsStore.updateStore(StoreStateUpdate(config.id, 5))
-            repository.serverClients.remove(config.id)
+            serverStoreOf(repository).saveConfig(config)
+            serverStoreOf(repository).updateStore(StoreStateUpdate(config.id, 5))
+            clientOf(repository).removeConnection(config.id)
             return OkResult(config)
         }
         if (health is NetworkError) {

@@ -10,14 +10,14 @@ class ServerRegistrationCoroutine(
     private val serviceUrl: String, private val serial: String, private val name: String,
     private val username: String, private val password: String
 ) {
-    suspend operator fun invoke(): ErrorResult = when (val resolved = repo.resolver.resolveEndpoint(serviceUrl, serial)) {
+    suspend operator fun invoke(): ApiResult<Any> = when (val resolved = resolverOf(repo).resolveEndpoint(serviceUrl, serial)) {
         is OkResult -> {
             val endpoint = resolved.value as DirectEndpoint
             val displayName = if (name.isBlank()) "سرور ${endpoint.serial}" else name
             repo.registerServer(
                 name = displayName, host = endpoint.host, port = endpoint.port,
                 username = username, password = password, scheme = endpoint.scheme,
-                deviceSerial = endpoint.serial, dmsAddress = repo.resolver.normalizeServiceUrl(serviceUrl)
+                deviceSerial = endpoint.serial, dmsAddress = resolverOf(repo).normalizeServiceUrl(serviceUrl)
             )
         }
         else -> resolved

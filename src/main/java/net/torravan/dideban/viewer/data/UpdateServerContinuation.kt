@@ -22,7 +22,7 @@ internal suspend fun CameraRepository.UpdateServerContinuation(
     p2pServiceUrl: String,
 ) = withContext(Dispatchers.IO) {
     // Unknown ids fail before any client cache is invalidated or connection made.
-    val existing = findServer(id)
+    val existing = findServerById(id)
         ?: return@withContext NotFound("سرور برای ویرایش پیدا نشد.")
 
     // Edited connection settings drop the previous login state
@@ -42,10 +42,10 @@ internal suspend fun CameraRepository.UpdateServerContinuation(
     )
     // The cache for this id is invalidated before connecting with the unsaved config and again
     // after saving.
-    clientOf(this@UpdateServerContinuation).invalidateCache(id)
-    val client = clientOf(this@UpdateServerContinuation).connect(updated)
+    clientOf(this@UpdateServerContinuation).removeConnection(id)
+    val client = clientOf(this@UpdateServerContinuation).getConnection(updated)
 
-    val health = client.health()
+    val health = client.checkHealth()
     if (health !is OkResult) {
         return@withContext when (health) {
             is OkResult -> OkResult(updated)
@@ -78,9 +78,9 @@ internal suspend fun CameraRepository.UpdateServerContinuation(
         permissions = login.value.user.permissions,
         role = login.value.user.role,
     )
-    serverStoreOf(this@UpdateServerContinuation).save(saved)
+    serverStoreOf(this@UpdateServerContinuation).saveConfig(saved)
     // Invalidated again so the client built for the token-less config is not reused after the
     // save.
-    clientOf(this@UpdateServerContinuation).invalidateCache(id)
+    clientOf(this@UpdateServerContinuation).removeConnection(id)
     OkResult(saved)
 }
