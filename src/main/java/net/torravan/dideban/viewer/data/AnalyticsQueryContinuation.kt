@@ -4,7 +4,7 @@
  */
 package net.torravan.dideban.viewer.data
 
-suspend fun ViewerRepository.queryAnalytics(
+suspend fun CameraRepository.queryAnalytics(
     server: ServerConfig,
     cameraId: String,
     fromUtc: String,

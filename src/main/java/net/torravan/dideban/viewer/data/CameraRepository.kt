@@ -2,7 +2,7 @@
  * Routes camera-viewer operations to one of two backends per server: configs with isPatika go to
  * PatikaRepository, and all others go to ConnectionManager on Dispatchers.IO, usually through
  * connect. For p2p servers, connect can retry a call once against a directly resolved endpoint.
- * Server lists and settings are read from and written to ServerStore, so the servers, activeServer
+ * Server lists and settings are read from and written to SettingsStore, so the servers, activeServer
  * and activeServers flows all derive from one state. Clips downloaded from either backend end in
  * saveStreamToExports, which builds a file name and passes the byte stream to ExportStore,
  * reporting progress and turning any exception into a failed Result.

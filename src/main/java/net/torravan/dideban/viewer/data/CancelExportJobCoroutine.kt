@@ -6,7 +6,7 @@ package net.torravan.dideban.viewer.data
 
 import java.net.URLEncoder
 
-suspend fun ViewerRepository.cancelExportJob(jobId: String, config: ServerConfig) {
+suspend fun CameraRepository.cancelExportJob(jobId: String, config: ServerConfig) {
     runCatching {
         val client = clientFactory.create(config)
         // With no token on either client or config, the function returns without sending anything.

@@ -1,5 +1,5 @@
 /*
- * Resume state for ViewerRepository.requestRecordingClip, holding label and result; resuming calls
+ * Resume state for CameraRepository.requestRecordingClip, holding label and result; resuming calls
  * requestRecordingClip again with this object.
  */
 package net.torravan.dideban.viewer.data;
@@ -11,11 +11,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ComputeContinuation extends ContinuationImpl {
     int label;
     Object result;
-    final ViewerRepository this$0;
+    final CameraRepository this$0;
 
-    public ComputeContinuation(ViewerRepository viewerRepository, ContinuationImpl continuationImpl) {
+    public ComputeContinuation(CameraRepository cameraRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.this$0 = viewerRepository;
+        this.this$0 = cameraRepository;
     }
 
     @Override

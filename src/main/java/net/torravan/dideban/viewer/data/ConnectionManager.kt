@@ -1,7 +1,7 @@
 /*
  * Keeps one ServerClient per server id and hands it out through getConnection, building a new one
  * when address or credentials change. Each client gets handleTokenRefreshed as its callback, which
- * writes new tokens into the shared ServerStore on the IO dispatcher. removeConnection drops a
+ * writes new tokens into the shared SettingsStore on the IO dispatcher. removeConnection drops a
  * cached client, so the next getConnection builds a fresh one.
  */
 package net.torravan.dideban.viewer.data

@@ -10,7 +10,7 @@ import java.io.File
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
-suspend fun ViewerRepository.downloadExportFile(
+suspend fun CameraRepository.downloadExportFile(
     config: ServerConfig,
     cameraName: String,
     gregorianDate: String,

@@ -4,7 +4,7 @@
  */
 package net.torravan.dideban.viewer.data
 
-suspend fun ViewerRepository.eventDetail(
+suspend fun CameraRepository.eventDetail(
     eventId: String,
     config: ServerConfig
 ): Any? = connectionManager.getConnection(config).let { client ->

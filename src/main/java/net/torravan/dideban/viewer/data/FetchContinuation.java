@@ -1,5 +1,5 @@
 /*
- * Resume state for ViewerRepository.requestLiveStream, holding the label and result; resuming
+ * Resume state for CameraRepository.requestLiveStream, holding the label and result; resuming
  * re-enters requestLiveStream with this object.
  */
 package net.torravan.dideban.viewer.data;
@@ -11,11 +11,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class FetchContinuation extends ContinuationImpl {
     int label;
     Object result;
-    final ViewerRepository this$0;
+    final CameraRepository this$0;
 
-    public FetchContinuation(ViewerRepository viewerRepository, ContinuationImpl continuationImpl) {
+    public FetchContinuation(CameraRepository cameraRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.this$0 = viewerRepository;
+        this.this$0 = cameraRepository;
     }
 
     @Override

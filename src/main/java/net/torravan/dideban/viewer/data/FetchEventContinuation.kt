@@ -7,6 +7,6 @@ package net.torravan.dideban.viewer.data
 /**
  * Fetches the detection video of an event from the given server.
  */
-suspend fun ViewerRepository.fetchEvent(server: ServerConfig, eventId: String): Any? {
+suspend fun CameraRepository.fetchEvent(server: ServerConfig, eventId: String): Any? {
     return withConnection(server) { config -> eventDetail(eventId, config) }
 }

@@ -10,5 +10,5 @@ import kotlinx.coroutines.withContext
 internal suspend fun CameraRepository.findServer(
     id: String,
 ): ServerConfig? = withContext(Dispatchers.IO) {
-    AppSettings.serverStore.state.first().servers.firstOrNull { it.id == id }
+    AppContainer.store.state.first().servers.firstOrNull { it.id == id }
 }

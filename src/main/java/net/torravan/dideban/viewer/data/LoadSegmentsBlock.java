@@ -1,5 +1,5 @@
 /*
- * Suspension state for ViewerRepository.loadSegments with four saved locals, the resume label and
+ * Suspension state for CameraRepository.loadSegments with four saved locals, the resume label and
  * result; resuming calls the static loadSegments with the stored repository.
  */
 package net.torravan.dideban.viewer.data;
@@ -13,11 +13,11 @@ public final class LoadSegmentsBlock extends ContinuationImpl {
     Object L$2;
     Object result;
     Object L$3;
-    final ViewerRepository this$0;
+    final CameraRepository this$0;
 
-    public LoadSegmentsBlock(ViewerRepository viewerRepository, ContinuationImpl continuationImpl) {
+    public LoadSegmentsBlock(CameraRepository cameraRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.this$0 = viewerRepository;
+        this.this$0 = cameraRepository;
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class LoadSegmentsBlock extends ContinuationImpl {
         this.result = result;
         // The sign bit on label flags the call as a resume.
         this.label |= Integer.MIN_VALUE;
-        return ViewerRepository.loadSegments(this$0, null, null, this);
+        return CameraRepository.loadSegments(this$0, null, null, this);
     }
 }

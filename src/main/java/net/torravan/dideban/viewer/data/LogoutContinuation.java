@@ -1,5 +1,5 @@
 /*
- * Suspension state for ViewerRepository.findServerById: one saved local, the resume label and the
+ * Suspension state for CameraRepository.findServerById: one saved local, the resume label and the
  * incoming result.
  */
 package net.torravan.dideban.viewer.data;
@@ -10,11 +10,11 @@ public final class LogoutContinuation extends ContinuationImpl {
     Object L$0;
     int label;
     Object result;
-    final ViewerRepository this$0;
+    final CameraRepository this$0;
 
-    public LogoutContinuation(ViewerRepository viewerRepository, ContinuationImpl continuationImpl) {
+    public LogoutContinuation(CameraRepository cameraRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.this$0 = viewerRepository;
+        this.this$0 = cameraRepository;
     }
 
     @Override

@@ -1,5 +1,5 @@
 /*
- * Holds ViewerRepository.countSyncedServers' saved object and int locals, the resume label and the
+ * Holds CameraRepository.countSyncedServers' saved object and int locals, the resume label and the
  * result, and re-enters that method on resume.
  */
 package net.torravan.dideban.viewer.data;
@@ -13,11 +13,11 @@ public final class RefreshContinuation extends ContinuationImpl {
     Object L$1;
     Object L$2;
     Object result;
-    final ViewerRepository this$0;
+    final CameraRepository this$0;
 
-    public RefreshContinuation(ViewerRepository viewerRepository, ContinuationImpl continuationImpl) {
+    public RefreshContinuation(CameraRepository cameraRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.this$0 = viewerRepository;
+        this.this$0 = cameraRepository;
     }
 
     @Override

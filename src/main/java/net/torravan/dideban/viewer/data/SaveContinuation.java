@@ -1,5 +1,5 @@
 /*
- * Resume state for ViewerRepository.fetchClipRange with only label and result; on resume it calls
+ * Resume state for CameraRepository.fetchClipRange with only label and result; on resume it calls
  * fetchClipRange again with this object.
  */
 package net.torravan.dideban.viewer.data;
@@ -11,11 +11,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SaveContinuation extends ContinuationImpl {
     int label;
     Object result;
-    final ViewerRepository this$0;
+    final CameraRepository this$0;
 
-    public SaveContinuation(ViewerRepository viewerRepository, ContinuationImpl continuationImpl) {
+    public SaveContinuation(CameraRepository cameraRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.this$0 = viewerRepository;
+        this.this$0 = cameraRepository;
     }
 
     @Override

@@ -1,5 +1,5 @@
 /*
- * Resume state for ViewerRepository.saveStreamToExports, holding only the label and result, and
+ * Resume state for CameraRepository.saveStreamToExports, holding only the label and result, and
  * re-entering that method when resumed.
  */
 package net.torravan.dideban.viewer.data;
@@ -13,11 +13,11 @@ import java.io.Serializable;
 public final class SerializedCallContinuation extends ContinuationImpl {
     Object result;
     int label;
-    final ViewerRepository this$0;
+    final CameraRepository this$0;
 
-    public SerializedCallContinuation(ViewerRepository viewerRepository, ContinuationImpl continuationImpl) {
+    public SerializedCallContinuation(CameraRepository cameraRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.this$0 = viewerRepository;
+        this.this$0 = cameraRepository;
     }
 
     @Override

@@ -19,9 +19,9 @@ suspend fun SnapshotJpegCoroutine(server: ServerConfig, cameraId: String): ByteA
         if (server.isPatika) {
             // This early return sits inside the try, so exceptions from the Patika fetch also end
             // up as null.
-            return AppSettings.patika.CameraSnapshotFetch(cameraId, server)
+            return AppContainer.patika.CameraSnapshotFetch(cameraId, server)
         }
-        val bmp   = AppSettings.repo.SnapshotContinuation(cameraId, server) ?: return null
+        val bmp   = AppContainer.repo.SnapshotContinuation(cameraId, server) ?: return null
         val out   = ByteArrayOutputStream()
         // Re-encodes the bitmap at JPEG quality 80 into an in-memory buffer.
         bmp.compress(Bitmap.CompressFormat.JPEG, 80, out)

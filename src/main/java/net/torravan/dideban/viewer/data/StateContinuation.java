@@ -1,5 +1,5 @@
 /*
- * Suspension state for ViewerRepository.logoutServer: two saved locals, the resume point in label
+ * Suspension state for CameraRepository.logoutServer: two saved locals, the resume point in label
  * and the result delivered on resume.
  */
 package net.torravan.dideban.viewer.data;
@@ -11,11 +11,11 @@ public final class StateContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     Object result;
-    final ViewerRepository this$0;
+    final CameraRepository this$0;
 
-    public StateContinuation(ViewerRepository viewerRepository, ContinuationImpl continuationImpl) {
+    public StateContinuation(CameraRepository cameraRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.this$0 = viewerRepository;
+        this.this$0 = cameraRepository;
     }
 
     @Override

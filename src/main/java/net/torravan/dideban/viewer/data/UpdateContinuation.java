@@ -1,5 +1,5 @@
 /*
- * Keeps ViewerRepository.doUpdate's saved locals across suspensions, two doubles in D$0 and D$1
+ * Keeps CameraRepository.doUpdate's saved locals across suspensions, two doubles in D$0 and D$1
  * and four objects in the L$ fields, with the resume label and result.
  */
 package net.torravan.dideban.viewer.data;
@@ -17,11 +17,11 @@ public final class UpdateContinuation extends ContinuationImpl {
     Object L$2;
     Object result;
     Object L$3;
-    final ViewerRepository this$0;
+    final CameraRepository this$0;
 
-    public UpdateContinuation(ViewerRepository viewerRepository, ContinuationImpl continuationImpl) {
+    public UpdateContinuation(CameraRepository cameraRepository, ContinuationImpl continuationImpl) {
         super(continuationImpl);
-        this.this$0 = viewerRepository;
+        this.this$0 = cameraRepository;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class UpdateContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks the call to the static doUpdate as a resume.
         this.label |= Integer.MIN_VALUE;
-        Object doUpdate = ViewerRepository.doUpdate(this$0, null, null, null, null,
+        Object doUpdate = CameraRepository.doUpdate(this$0, null, null, null, null,
             0.0, 0.0, null, this);
         // Suspension passes through; otherwise the value is wrapped in kotlin.Result.
         return doUpdate == CoroutineSingletons.COROUTINE_SUSPENDED ? doUpdate : new Result(doUpdate);

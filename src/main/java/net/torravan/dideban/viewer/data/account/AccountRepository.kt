@@ -10,11 +10,11 @@ package net.torravan.dideban.viewer.data.account
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import net.torravan.dideban.viewer.data.AppSettings
+import net.torravan.dideban.viewer.data.AppContainer
 import net.torravan.dideban.viewer.data.RawResponse
 import net.torravan.dideban.viewer.data.ServerConfig
 import net.torravan.dideban.viewer.data.ServerRegistrationCoroutine
-import net.torravan.dideban.viewer.data.ServerStore
+import net.torravan.dideban.viewer.data.SettingsStore
 import net.torravan.dideban.viewer.data.cloud.CloudPortalClient
 import net.torravan.dideban.viewer.data.patika.OkResult
 import net.torravan.dideban.viewer.data.patika.PatikaLoginRequestCoroutine
@@ -22,7 +22,7 @@ import ob.c_2
 
 class AccountRepository(
     private val accountStore: AccountStore,
-    private val serverStore: ServerStore,
+    private val serverStore: SettingsStore,
     cloud: CloudPortalClient,
     json: c_2,
 ) {
@@ -71,7 +71,7 @@ class AccountRepository(
                                     phone = username,
                                     password = password,
                                     name = dto.name,
-                                    patikaClient = AppSettings.patika,
+                                    patikaClient = AppContainer.patika,
                                 ).request()
                             }
                         (result as? OkResult)?.value?.first
@@ -81,7 +81,7 @@ class AccountRepository(
                         val result =
                             withContext(Dispatchers.IO) {
                                 ServerRegistrationCoroutine(
-                                    AppSettings.repo,
+                                    AppContainer.repo,
                                     serviceUrl = serviceUrl,
                                     serial = serial,
                                     name = dto.name,

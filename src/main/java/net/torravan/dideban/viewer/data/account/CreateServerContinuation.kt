@@ -9,7 +9,7 @@ import net.torravan.dideban.viewer.data.AuthResult
 import net.torravan.dideban.viewer.data.Forbidden
 import net.torravan.dideban.viewer.data.InvalidResponse
 import net.torravan.dideban.viewer.data.NetworkError
-import net.torravan.dideban.viewer.data.NotFoundError
+import net.torravan.dideban.viewer.data.NotFound
 import net.torravan.dideban.viewer.data.OkResult
 import net.torravan.dideban.viewer.data.ServerConfig
 import net.torravan.dideban.viewer.data.ServerError
@@ -48,7 +48,7 @@ internal class CreateServerContinuation(
             is NetworkError,
             is InvalidResponse,
             is Forbidden,
-            is NotFoundError,
+            is NotFound,
             is ServerError,
             -> result
         }

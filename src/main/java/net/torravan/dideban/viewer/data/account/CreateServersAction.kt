@@ -7,7 +7,7 @@
 package net.torravan.dideban.viewer.data.account
 
 import kotlinx.coroutines.flow.first
-import net.torravan.dideban.viewer.data.AppSettings
+import net.torravan.dideban.viewer.data.AppContainer
 import net.torravan.dideban.viewer.data.Labeled
 import net.torravan.dideban.viewer.data.NetworkError
 import net.torravan.dideban.viewer.data.OkResult
@@ -42,10 +42,10 @@ class CreateServersAction(private val repository: AccountRepository) {
                     // without a serial is skipped.
                     val serial = server.p2pSerial ?: continue
                     val credentials = if (server.connectionType == "patika") {
-                        // Patika credentials are looked up in AppSettings by server id, and a
+                        // Patika credentials are looked up in AppContainer by server id, and a
                         // missing entry skips the server. For p2p, the stored username and
                         // password are used as a pair.
-                        AppSettings.patika.credentialsFor(server.id) ?: continue
+                        AppContainer.patika.credentialsFor(server.id) ?: continue
                     } else {
                         server.username to server.password
                     }

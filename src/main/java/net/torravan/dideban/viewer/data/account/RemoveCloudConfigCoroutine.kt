@@ -7,7 +7,7 @@ package net.torravan.dideban.viewer.data.account
 
 import kotlinx.coroutines.flow.first
 import net.torravan.dideban.viewer.data.Labeled
-import net.torravan.dideban.viewer.data.NotFoundError
+import net.torravan.dideban.viewer.data.NotFound
 import net.torravan.dideban.viewer.data.OkResult
 import net.torravan.dideban.viewer.data.ServerStoreState
 import net.torravan.dideban.viewer.data.UnauthorizedResult
@@ -28,7 +28,7 @@ internal suspend fun AccountRepository.removeCloudConfig(cloudId: Int): Labeled 
             }
             return OkResult(Unit)
         }
-        is NotFoundError -> {
+        is NotFound -> {
             // A server that is already missing is handled like a deleted one, so the caller still
             // sees success.
             val store: ServerStoreState = serverStore.state.first()

@@ -13,11 +13,11 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import net.torravan.dideban.viewer.data.ForbiddenError
+import net.torravan.dideban.viewer.data.Forbidden
 import net.torravan.dideban.viewer.data.InvalidResponse
 import net.torravan.dideban.viewer.data.Labeled
 import net.torravan.dideban.viewer.data.NetworkError
-import net.torravan.dideban.viewer.data.NotFoundError
+import net.torravan.dideban.viewer.data.NotFound
 import net.torravan.dideban.viewer.data.OkResult
 import net.torravan.dideban.viewer.data.ServerError
 import net.torravan.dideban.viewer.data.UnauthorizedResult
@@ -89,8 +89,8 @@ class ServerClient(
             // The 401, 403 and 404 branches must stay above the 400..499 range or that range would
             // swallow them; for example, 422 gives InvalidResponse and 500 falls through to
             // ServerError.
-            v.code == 403 -> ForbiddenError(v.message)
-            v.code == 404 -> NotFoundError(v.message)
+            v.code == 403 -> Forbidden(v.message)
+            v.code == 404 -> NotFound(v.message)
             v.code in 400..499 -> InvalidResponse(v.message)
             // A zero code counts as a network error only when the message contains a fixed
             // substring; a zero code without it ends up as ServerError.

@@ -3,7 +3,7 @@
  * events and live or playback URLs. Network calls go through the shared PatikaClient in remote,
  * and decodeList turns its raw responses into typed lists. Video URLs point at the local
  * MediaProxyServer, which is built on the same client and data source. Server configs live in
- * ServerStore while tokens and passwords live in SecretStore, both keyed by the config id. So
+ * SettingsStore while tokens and passwords live in SecretStore, both keyed by the config id. So
  * completeLogin must save the secret before it makes its first request.
  */
 package net.torravan.dideban.viewer.data.patika
@@ -19,11 +19,11 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import net.torravan.dideban.viewer.data.LiveStreamDto
-import net.torravan.dideban.viewer.data.NotFoundError
+import net.torravan.dideban.viewer.data.NotFound
 import net.torravan.dideban.viewer.data.OkResult
 import net.torravan.dideban.viewer.data.ServerConfig
 import net.torravan.dideban.viewer.data.ServerResult
-import net.torravan.dideban.viewer.data.ServerStore
+import net.torravan.dideban.viewer.data.SettingsStore
 import net.torravan.dideban.viewer.data.TreeDto
 import okhttp3.OkHttpClient
 import net.torravan.dideban.viewer.data.patika.PatikaDataSource
@@ -33,7 +33,7 @@ import kotlinx.serialization.json.Json
 
 internal class PatikaRepository(
   private val context: Context,
-  private val store: ServerStore,
+  private val store: SettingsStore,
   private val secrets: SecretStore,
   json: Json,
   dataSource: PatikaDataSource,
@@ -321,8 +321,8 @@ internal class PatikaRepository(
   }
 
   fun getLiveStream(server: ServerConfig, cameraId: String): ServerResult {
-    // Patika camera ids must parse as Int; any other value gives NotFoundError.
-    val id = cameraId.toIntOrNull() ?: return NotFoundError("دوربین پیدا نشد.")
+    // Patika camera ids must parse as Int; any other value gives NotFound.
+    val id = cameraId.toIntOrNull() ?: return NotFound("دوربین پیدا نشد.")
     val main = media.buildLiveUrl(id, server.id, "main")
     val sub = media.buildLiveUrl(id, server.id, "sub")
     // Audio defaults to enabled when it was never set for this server and camera.
