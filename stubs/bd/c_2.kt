@@ -1,9 +1,8 @@
-/*
- * Adapter: R8 short name bd.c_2 = retrofit2.BuiltInConverters. Retrofit.Builder (see bd.v0_2) adds
- * the real built-in converters itself, so this entry converts nothing and leaves each type to them.
- */
+/* Stands for retrofit2.BuiltInConverters (R8 name bd.c_2): c_2(0) is the built-in converter factory, the first one Retrofit.Builder puts in. */
 package bd
 
 import retrofit2.Converter
+import retrofit2.Retrofit
 
-class c_2(@Suppress("UNUSED_PARAMETER") tag: Int) : Converter.Factory()
+@Suppress("UNUSED_PARAMETER")
+fun c_2(tag: Int): Converter.Factory = Retrofit.Builder().baseUrl("http://localhost/").build().converterFactories()[0]

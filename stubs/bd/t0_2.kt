@@ -1,18 +1,11 @@
-/* Adapter: R8 short name bd.t0_2 = retrofit2.Response, with the members the code reads. */
+/* Stands for retrofit2.Response (R8 name bd.t0_2): a is raw(), b is body(), c is errorBody(). */
 package bd
 
 import okhttp3.ResponseBody
+import retrofit2.Response
 
-typealias t0_2<T> = retrofit2.Response<T>
+typealias t0_2<T> = Response<T>
 
-/** raw(). */
-val <T> t0_2<T>.a: okhttp3.Response get() = raw()
-
-/** body(). */
-val <T> t0_2<T>.b: T? get() = body()
-
-/** errorBody(). */
-val <T> t0_2<T>.c: ResponseBody? get() = errorBody()
-
-/** ResponseBody.string(). */
-fun ResponseBody.k(): String = string()
+val Response<*>.a: okhttp3.Response get() = raw()
+val <T> Response<T>.b: T? get() = body()
+val Response<*>.c: ResponseBody? get() = errorBody()

@@ -1,10 +1,22 @@
-/* Adapter: R8 short name mc.b0_2 = okhttp3.Response, with the members the code calls. */
+/*
+ * Stands for okhttp3.Response (R8 name mc.b0_2): O is code, e() isSuccessful, R body; and for the
+ * ResponseBody it hands out: e() contentLength, i() source, k() string; N() is the source's
+ * inputStream().
+ */
 package mc
 
-typealias b0_2 = okhttp3.Response
+import okhttp3.Response
+import okhttp3.ResponseBody
+import java.io.InputStream
+import okio.BufferedSource
 
-/** code. */
-val b0_2.O: Int get() = code
+typealias b0_2 = Response
 
-/** isSuccessful. */
-fun b0_2.e(): Boolean = isSuccessful
+val Response.O: Int get() = code
+fun Response.e(): Boolean = isSuccessful
+val Response.R: ResponseBody? get() = body
+
+fun ResponseBody.e(): Long = contentLength()
+fun ResponseBody.i(): BufferedSource = source()
+fun ResponseBody.k(): String = string()
+fun BufferedSource.N(): InputStream = inputStream()

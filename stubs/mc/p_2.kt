@@ -1,4 +1,4 @@
-/* Adapter: R8 short name mc.p_2 = okhttp3.HttpUrl.Builder, used as parse-then-build. */
+/* Stands for okhttp3.HttpUrl.Builder (R8 name mc.p_2) as used to parse a URL: d(base, input) parses, b() builds. */
 package mc
 
 import okhttp3.HttpUrl
@@ -7,7 +7,6 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 class p_2 {
     private var url: HttpUrl? = null
 
-    /** Parses input, resolved against base when one is given. */
     fun d(base: HttpUrl?, input: String): p_2 {
         url = base?.resolve(input) ?: input.toHttpUrl()
         return this

@@ -1,7 +1,9 @@
-/* Adapter: R8 short name mc.q_2 = okhttp3.HttpUrl. */
+/* Stands for okhttp3.HttpUrl (R8 name mc.q_2): d is host, f is pathSegments. */
 package mc
 
-typealias q_2 = okhttp3.HttpUrl
+import okhttp3.HttpUrl
 
-/** pathSegments. */
-val q_2.f: List<String> get() = pathSegments
+typealias q_2 = HttpUrl
+
+val HttpUrl.d: String get() = host
+val HttpUrl.f: List<String> get() = pathSegments

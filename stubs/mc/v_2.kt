@@ -1,4 +1,8 @@
-/* Adapter: R8 short name mc.v_2 = okhttp3.OkHttpClient.Builder, with the members the code calls. */
+/*
+ * Stands for okhttp3.OkHttpClient.Builder (R8 name mc.v_2): b is connectTimeout, d readTimeout,
+ * f(seconds) writeTimeout, a callTimeout; the field c is the interceptor list and f
+ * retryOnConnectionFailure.
+ */
 package mc
 
 import java.util.concurrent.TimeUnit
@@ -7,15 +11,18 @@ import okhttp3.OkHttpClient
 
 typealias v_2 = OkHttpClient.Builder
 
-fun v_2.b(timeout: Long, unit: TimeUnit): v_2 = connectTimeout(timeout, unit)
-fun v_2.d(timeout: Long, unit: TimeUnit): v_2 = readTimeout(timeout, unit)
-fun v_2.f(seconds: Long): v_2 = writeTimeout(seconds, TimeUnit.SECONDS)
-fun v_2.a(timeout: Long, unit: TimeUnit): v_2 = callTimeout(timeout, unit)
+fun OkHttpClient.Builder.b(timeout: Long, unit: TimeUnit): OkHttpClient.Builder = connectTimeout(timeout, unit)
 
-/** The interceptors list. */
-val v_2.c: MutableList<Interceptor> get() = interceptors()
+fun OkHttpClient.Builder.d(timeout: Long, unit: TimeUnit): OkHttpClient.Builder = readTimeout(timeout, unit)
 
-/** retryOnConnectionFailure. */
-var v_2.f: Boolean
+fun OkHttpClient.Builder.f(seconds: Long): OkHttpClient.Builder = writeTimeout(seconds, TimeUnit.SECONDS)
+
+fun OkHttpClient.Builder.a(timeout: Long, unit: TimeUnit): OkHttpClient.Builder = callTimeout(timeout, unit)
+
+val OkHttpClient.Builder.c: MutableList<Interceptor> get() = interceptors()
+
+var OkHttpClient.Builder.f: Boolean
     get() = build().retryOnConnectionFailure
-    set(value) { retryOnConnectionFailure(value) }
+    set(value) {
+        retryOnConnectionFailure(value)
+    }

@@ -1,9 +1,12 @@
-/* Adapter: R8 short name ob.c_2 = kotlinx.serialization.json.Json. */
+/* Stands for kotlinx.serialization.json.Json (R8 name ob.c_2): b is serializersModule, a(text, deserializer) is decodeFromString. */
 package ob
 
 import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.SerializersModule
 
-typealias c_2 = kotlinx.serialization.json.Json
+typealias c_2 = Json
 
-/** decodeFromString, with the decompiled argument order. */
-fun <T> c_2.a(string: String, deserializer: DeserializationStrategy<T>): T = decodeFromString(deserializer, string)
+val Json.b: SerializersModule get() = serializersModule
+
+fun <T> Json.a(text: String, deserializer: DeserializationStrategy<T>): T = decodeFromString(deserializer, text)

@@ -1,10 +1,9 @@
-/* Adapter: R8 short name uc.l_2 = OkHttp's MediaType lookup (MediaType.Companion.get). */
+/* Stands for OkHttp's MediaType.Companion (R8 name uc.l_2): q(text) is text.toMediaType(). */
 package uc
 
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 
 object l_2 {
-    @JvmStatic
-    fun q(type: String): MediaType = type.toMediaType()
+    @JvmStatic fun q(text: String): MediaType = text.toMediaType()
 }

@@ -29,9 +29,9 @@ public final class AuthInterceptor implements Interceptor {
         HttpUrl url = original.url();
         String path = url.encodedPath();
         boolean needsAuth = false;
-        // Either endsWith match on the login or health path keeps needsAuth false, so those
+        // Either xa.s_2.U match on the login or health path keeps needsAuth false, so those
         // requests go out unchanged.
-        if (!kotlin.text.StringsKt.endsWith(path, "/auth/login", false) && !kotlin.text.StringsKt.endsWith(url.encodedPath(), "/health", false)) {
+        if (!xa.s_2.U(path, "/auth/login", false) && !xa.s_2.U(url.encodedPath(), "/health", false)) {
             needsAuth = true;
         }
         String token = client.getToken();
