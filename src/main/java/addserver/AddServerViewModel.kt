@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import net.torravan.dideban.viewer.data.AppContainer
 
-class SettingsViewModel(
+class AddServerViewModel(
     initialPort: Int = 8787,
     val editServerId: String? = null,
     initialHost: String = "",
@@ -148,7 +148,7 @@ class SettingsViewModel(
             viewModelScope.launch {
                 // Runs after the QR parsing above, so a stored server replaces those values, while
                 // an unknown id leaves the form unchanged.
-                repo.getServer(editServerId)?.let { s ->
+                repo.findServerById(editServerId)?.let { s ->
                     _state.update {
                         it.copy(
                             name = s.name,
@@ -159,7 +159,7 @@ class SettingsViewModel(
                             scheme = s.scheme,
                             connectionType = s.connectionType,
                             p2pSerial = s.p2pSerial.orEmpty(),
-                            p2pServiceUrl = s.p2pRelay.ifBlank { "https://p2p-service.example" },
+                            p2pServiceUrl = s.p2pServiceUrl.orEmpty().ifBlank { "https://p2p-service.example" },
                         )
                     }
                 }

@@ -1,6 +1,10 @@
 package net.torravan.dideban.viewer.data
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,21 +35,28 @@ class GatewayServersTest {
         ServerConfig(name = "Office", host = "127.0.0.1", port = gateway.port, username = "admin", password = password)
 
     @Test
-    fun loginChecksThePasswordAndA401LogsInAgainOnce() = runBlocking {
-        val reported = mutableListOf<String>()
-        val wrong = ServerClient(config("nope"), json) { _, _ -> }
-        assertTrue(wrong.checkHealth() is OkResult)
-        assertTrue(wrong.login() is UnauthorizedResult)
+    fun addingByAddressLogsInAndSavesAndA401LogsInAgainOnce() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        // As AppContainer.initialize joins them.
+        val store = SettingsStore(context)
+        val connections = ConnectionManager(json, store, CoroutineScope(SupervisorJob()))
+        store.state.first().servers.forEach { store.remove(it.id) }
+        suspend fun add(pw: String) =
+            connections.login("Office", "127.0.0.1", gateway.port, "admin", pw, "Admin", "wan", null, null)
+        assertTrue(add("nope") is UnauthorizedResult)
+        assertEquals(emptyList<ServerConfig>(), store.state.first().servers)
 
-        val client = ServerClient(config("secret"), json) { _, token -> reported += token }
-        val login = client.login() as OkResult
-        assertEquals(listOf(login.value.token), reported)
+        val saved = (add("secret") as OkResult).value
+        assertEquals(listOf(saved), store.state.first().servers)
+        assertTrue(saved.token in gateway.tokens)
 
         gateway.tokens.clear()
-        val tree = client.callApi("x") { client.api.getTree() } as OkResult
+        val tree = connections.getCameras(saved) as OkResult
         assertEquals("Door", tree.value.nvrs.single().cameras.single().name)
-        assertTrue(reported.last() != login.value.token)
-        assertTrue(reported.last() in gateway.tokens)
+        val renewed = withTimeout(5000) {
+            store.state.first { it.servers.single().token != saved.token }.servers.single().token
+        }
+        assertTrue(renewed in gateway.tokens)
     }
 
     @Test

@@ -21,6 +21,7 @@ class ServerStoreTest {
     @Test
     fun aSavedServerIsThereInANewStoreAndEditsRemovalAndChoiceArePersisted() = runBlocking {
         SettingsStore(context).apply {
+            state.first().servers.forEach { remove(it.id) }
             saveConfig(server("a"))
             saveConfig(server("b"))
         }
