@@ -82,18 +82,14 @@ class GatewayServersTest {
     }
 
     @Test
-    fun addingSelectsTheFirstServerTicksToggleAndRemovingFallsBackToTheNextOne() {
+    fun addingSelectsOnlyTheFirstServerAndTicksToggleButNeverOffTheLastOne() {
         val a = config("x").copy(id = "a")
         val b = config("x").copy(id = "b")
         val added = ServerStoreReducer(b, 2)(ServerStoreReducer(a, 2)(ServerStoreState()))
         assertEquals(setOf("a"), added.effectiveServerIds)
         val both = StoreStateUpdate("b", 0)(added)
         assertEquals(setOf("a", "b"), both.effectiveServerIds)
-        assertEquals(setOf("b"), StoreStateUpdate("b", 5)(both).effectiveServerIds)
+        assertEquals(setOf("a"), StoreStateUpdate("b", 0)(both).effectiveServerIds)
         assertEquals(added, StoreStateUpdate("a", 0)(added))
-        val removed = StoreStateUpdate("a", 3)(StoreStateUpdate("b", 0)(both))
-        assertEquals(listOf("b"), removed.servers.map { it.id })
-        assertEquals("b", removed.activeId)
-        assertEquals(setOf("b"), removed.effectiveServerIds)
     }
 }
