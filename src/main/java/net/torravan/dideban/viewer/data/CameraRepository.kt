@@ -2,7 +2,7 @@
  * Routes camera-viewer operations to one of two backends per server: configs with isPatika go to
  * PatikaRepository, and all others go to ConnectionManager on Dispatchers.IO, usually through
  * connect. For p2p servers, connect can retry a call once against a directly resolved endpoint.
- * Server lists and settings are read from and written to ServerStore, so the servers, activeServer
+ * Server lists and settings are read from and written to SettingsStore, so the servers, activeServer
  * and activeServers flows all derive from one state. Clips downloaded from either backend end in
  * saveStreamToExports, which builds a file name and passes the byte stream to ExportStore,
  * reporting progress and turning any exception into a failed Result.
@@ -26,10 +26,11 @@ import okhttp3.Response
 import java.net.URLEncoder
 import java.time.LocalDate
 import java.util.regex.Pattern
+import kotlin.Result
 
 class CameraRepository(
-    private val store: ServerStore,
-    private val client: ConnectionManager,
+    internal val store: SettingsStore,
+    internal val client: ConnectionManager,
     private val json: Json,
     private val context: Context,
     private val patika: PatikaRepository,
@@ -39,7 +40,7 @@ class CameraRepository(
      * Used only by connect, to look up a direct endpoint after a p2p call fails with a network
      * error.
      */
-    private val p2p = DirectEndpointResolver(json)
+    internal val p2p = DirectEndpointResolver(json)
 
     /**
      * The three flows below are projections of this single state, so each re-emits whenever the
@@ -67,6 +68,24 @@ class CameraRepository(
         // unchanged, and the p2p fields stay null unless the caller supplies them.
         client.login(name, address, port, username, password, displayName, mode, p2pServiceUrl, p2pSerial)
     }
+
+    /**
+     * Adds a p2p server at an endpoint that the P2P service resolved: health, login and save, as
+     * ConnectServerCoroutine does for an address.
+     */
+    suspend fun registerServer(
+        name: String,
+        host: String,
+        port: Int,
+        username: String,
+        password: String,
+        scheme: String,
+        deviceSerial: String,
+        dmsAddress: String,
+    ) = withContext(
+        Dispatchers.IO,
+        ConnectServerCoroutine(name, host, port, username, password, scheme, "p2p", deviceSerial, dmsAddress, "", this),
+    )
 
     suspend fun saveView(view: SavedView) = store.saveView(view)
     suspend fun setGridSize(size: Int) = store.setGridSize(size)
@@ -306,7 +325,7 @@ class CameraRepository(
         val session = client.getConnection(server)
         // The token is taken from the live session first, then the stored config, then an empty
         // string. It is URL-encoded as UTF-8 before being put into the query string.
-        val token = session.accessToken ?: server.token ?: ""
+        val token = session.token ?: server.token ?: ""
         "${server.baseUrl}api/gateway/v1/cameras/$cameraId/recordings/$segmentId/file" +
                 "?token=${URLEncoder.encode(token, "UTF-8")}"
     }
@@ -409,7 +428,7 @@ class CameraRepository(
             val first = block(config)
             val serviceUrl = config.p2pServiceUrl
             val userSerial = config.p2pSerial
-            if (config.mode != "p2p" || first !is NetworkError ||
+            if (config.connectionType != "p2p" || first !is NetworkError ||
                 serviceUrl.isNullOrBlank() || userSerial.isNullOrBlank()
             ) {
                 return config to first
@@ -417,12 +436,12 @@ class CameraRepository(
             val resolved = repo.p2p.resolveEndpoint(serviceUrl, userSerial)
             // If the endpoint cannot be resolved, the original network error is returned with the
             // original config.
-            if (resolved !is ApiSuccess) {
+            if (resolved !is OkResult) {
                 return config to first
             }
-            val ep = resolved.data
+            val ep = resolved.value
             // Only host, port and scheme change; the id and credentials stay the same.
-            val direct = config.copy(host = ep.host, port = ep.localPort, scheme = ep.scheme)
+            val direct = config.copy(host = ep.host, port = ep.port, scheme = ep.scheme)
             // The new endpoint is persisted, and the old cached connection dropped, only when the
             // base URL actually differs.
             if (direct.baseUrl != config.baseUrl) {
@@ -451,3 +470,8 @@ class CameraRepository(
         }
     }
 }
+
+/** The repository's parts, for the job functions in other files. */
+internal fun clientOf(repo: CameraRepository) = repo.client
+internal fun serverStoreOf(repo: CameraRepository) = repo.store
+internal fun resolverOf(repo: CameraRepository) = repo.p2p

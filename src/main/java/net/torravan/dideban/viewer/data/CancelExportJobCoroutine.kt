@@ -8,7 +8,7 @@ import a6.*
 import java.net.URLEncoder
 import qc.g
 
-suspend fun ViewerRepository.cancelExportJob(jobId: String, config: ServerConfig) {
+suspend fun CameraRepository.cancelExportJob(jobId: String, config: ServerConfig) {
     runCatching {
         val client = clientFactory.create(config)
         // With no token on either client or config, the function returns without sending anything.

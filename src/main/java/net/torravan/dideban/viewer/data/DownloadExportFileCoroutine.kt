@@ -13,7 +13,7 @@ import mc.*
 import a6.*
 import qc.g
 
-suspend fun ViewerRepository.downloadExportFile(
+suspend fun CameraRepository.downloadExportFile(
     config: ServerConfig,
     cameraName: String,
     gregorianDate: String,

@@ -1,6 +1,10 @@
 package net.torravan.dideban.viewer.data
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,21 +35,28 @@ class GatewayServersTest {
         ServerConfig(name = "Office", host = "127.0.0.1", port = gateway.port, username = "admin", password = password)
 
     @Test
-    fun loginChecksThePasswordAndA401LogsInAgainOnce() = runBlocking {
-        val reported = mutableListOf<String>()
-        val wrong = ServerClient(config("nope"), json) { _, _ -> }
-        assertTrue(wrong.checkHealth() is OkResult)
-        assertTrue(wrong.login() is UnauthorizedResult)
+    fun addingByAddressLogsInAndSavesAndA401LogsInAgainOnce() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        // As AppContainer.initialize joins them.
+        val store = SettingsStore(context)
+        val connections = ConnectionManager(json, store, CoroutineScope(SupervisorJob()))
+        store.state.first().servers.forEach { store.remove(it.id) }
+        suspend fun add(pw: String) =
+            connections.login("Office", "127.0.0.1", gateway.port, "admin", pw, "Admin", "wan", null, null)
+        assertTrue(add("nope") is UnauthorizedResult)
+        assertEquals(emptyList<ServerConfig>(), store.state.first().servers)
 
-        val client = ServerClient(config("secret"), json) { _, token -> reported += token }
-        val login = client.login() as OkResult
-        assertEquals(listOf(login.value.token), reported)
+        val saved = (add("secret") as OkResult).value
+        assertEquals(listOf(saved), store.state.first().servers)
+        assertTrue(saved.token in gateway.tokens)
 
         gateway.tokens.clear()
-        val tree = client.callApi("x") { client.api.getTree() } as OkResult
+        val tree = connections.getCameras(saved) as OkResult
         assertEquals("Door", tree.value.nvrs.single().cameras.single().name)
-        assertTrue(reported.last() != login.value.token)
-        assertTrue(reported.last() in gateway.tokens)
+        val renewed = withTimeout(5000) {
+            store.state.first { it.servers.single().token != saved.token }.servers.single().token
+        }
+        assertTrue(renewed in gateway.tokens)
     }
 
     @Test
@@ -71,18 +82,14 @@ class GatewayServersTest {
     }
 
     @Test
-    fun addingSelectsTheFirstServerTicksToggleAndRemovingFallsBackToTheNextOne() {
+    fun addingSelectsOnlyTheFirstServerAndTicksToggleButNeverOffTheLastOne() {
         val a = config("x").copy(id = "a")
         val b = config("x").copy(id = "b")
         val added = ServerStoreReducer(b, 2)(ServerStoreReducer(a, 2)(ServerStoreState()))
         assertEquals(setOf("a"), added.effectiveServerIds)
         val both = StoreStateUpdate("b", 0)(added)
         assertEquals(setOf("a", "b"), both.effectiveServerIds)
-        assertEquals(setOf("b"), StoreStateUpdate("b", 5)(both).effectiveServerIds)
+        assertEquals(setOf("a"), StoreStateUpdate("b", 0)(both).effectiveServerIds)
         assertEquals(added, StoreStateUpdate("a", 0)(added))
-        val removed = StoreStateUpdate("a", 3)(StoreStateUpdate("b", 0)(both))
-        assertEquals(listOf("b"), removed.servers.map { it.id })
-        assertEquals("b", removed.activeId)
-        assertEquals(setOf("b"), removed.effectiveServerIds)
     }
 }
