@@ -335,14 +335,14 @@ class CameraRepository(
         cameraId: String,
         segment: RecordingSegmentDto,
         seconds: Double,
-    ): PlaybackInfo? = if (!server.isPatika) {
+    ): PlaybackSource? = if (!server.isPatika) {
         // Non-Patika playback always starts the file from the beginning and seeks to the position.
-        // For example, seconds 12.5 gives seekMs 12500.
-        PlaybackInfo(
+        // For example, seconds 12.5 gives startMs 12500.
+        PlaybackSource(
             url = buildRecordingUrl(server, cameraId, segment.id),
-            seekMs = (seconds * 1000).toLong(),
-            initialElapsedSeconds = 0.0,
-            durationSeconds = null
+            startMs = (seconds * 1000).toLong(),
+            clockOffsetSec = 0.0,
+            windowEndSec = null
         )
     } else {
         // A Patika segment id that parseSegmentRange cannot read gives null playback info.
@@ -352,15 +352,15 @@ class CameraRepository(
             null
         } else {
             val baseMs = window.first
-            // The Patika URL already starts at the requested position, so seekMs is 0 and the
+            // The Patika URL already starts at the requested position, so startMs is 0 and the
             // offset is kept as elapsed time. The duration is the pair's second value minus the
             // window's first value, in seconds; for example, 1,060,000 minus 1,000,000 gives 60.0.
             patika.getPlaybackUrl(server, cameraId, segment.id, seconds)?.let { response ->
-                PlaybackInfo(
+                PlaybackSource(
                     url = response.first,
-                    seekMs = 0L,
-                    initialElapsedSeconds = seconds,
-                    durationSeconds = (response.second - baseMs) / 1000.0
+                    startMs = 0L,
+                    clockOffsetSec = seconds,
+                    windowEndSec = (response.second - baseMs) / 1000.0
                 )
             }
         }
