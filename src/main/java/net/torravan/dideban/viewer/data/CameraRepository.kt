@@ -42,6 +42,8 @@ class CameraRepository(
      */
     internal val p2p = DirectEndpointResolver(json)
 
+    internal val patikaRepository get() = patika
+
     /**
      * The three flows below are projections of this single state, so each re-emits whenever the
      * store's state emits.

@@ -3,8 +3,7 @@
  * returns the failing Result. A trimmed candidate is first probed with a health check. A healthy
  * Patika NVR with a serial goes to the Patika login flow, and any other healthy host is logged
  * into directly and its session stored. An unreachable host is looked up among known Patika NVRs
- * by host. Each Patika step runs on Dispatchers.IO, passing the step object to withContext as its
- * block.
+ * by host. Each Patika step runs on Dispatchers.IO.
  */
 package net.torravan.dideban.viewer.data
 
@@ -12,10 +11,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.torravan.dideban.viewer.data.patika.FailResult
-import net.torravan.dideban.viewer.data.patika.FindServerForHost
+import net.torravan.dideban.viewer.data.patika.findServerForHost
 import net.torravan.dideban.viewer.data.patika.OkResult as PatikaOkResult
 import net.torravan.dideban.viewer.data.patika.PatikaLoginRequestCoroutine
-import net.torravan.dideban.viewer.data.patika.ServerLoginUpdater
+import net.torravan.dideban.viewer.data.patika.updateServerLogin
 import results.toErrorState
 
 /**
@@ -114,10 +113,9 @@ internal class ConnectServerCoroutine(
         }
         if (health is NetworkError) {
             // The host did not answer: look for a known Patika NVR at this host.
-            val cloudNvr = withContext(
-                Dispatchers.IO,
-                FindServerForHost(repository.patikaRepository, candidate.host),
-            )
+            val cloudNvr = withContext(Dispatchers.IO) {
+                repository.patikaRepository.findServerForHost(candidate.host)
+            }
             // With no known Patika NVR at this host, the connect ends with a NetworkError carrying
             // a fixed user-facing message.
             if (cloudNvr == null) {
@@ -127,10 +125,9 @@ internal class ConnectServerCoroutine(
             // cloudNvr.name, while " Office " becomes "Office".
             val nvrName = name.trim().ifBlank { cloudNvr.name }
             val nvrPhone = username.trim()
-            val migrated = withContext(
-                Dispatchers.IO,
-                ServerLoginUpdater(repository.patikaRepository, cloudNvr, nvrName, nvrPhone, password),
-            )
+            val migrated = withContext(Dispatchers.IO) {
+                repository.patikaRepository.updateServerLogin(cloudNvr, nvrName, nvrPhone, password)
+            }
             return when (migrated) {
                 is PatikaOkResult -> OkResult(migrated.value)
                 is FailResult -> migrated.toErrorState()
