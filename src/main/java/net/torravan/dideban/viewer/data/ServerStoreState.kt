@@ -41,4 +41,11 @@ data class ServerStoreState(
             val p = activeId?.takeIf { it in valid } ?: servers.firstOrNull()?.id
             return if (p != null) setOf(p) else emptySet()
         }
+
+    /** Records the cloud id of a local server once the account holds it too. */
+    fun linkCloudId(localId: String, cloudId: Int) =
+        copy(servers = servers.map { if (it.id == localId) it.copy(cloudId = cloudId) else it })
+
+    /** Drops every server and the selection; the viewer settings stay. */
+    fun clear() = copy(servers = emptyList(), activeId = null, activeServerIds = emptySet())
 }

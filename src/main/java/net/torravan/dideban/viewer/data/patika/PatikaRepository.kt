@@ -254,8 +254,8 @@ internal class PatikaRepository(
     }
     // The server is saved and selected only on success. It is then returned with the count of
     // enabled cameras.
-    store.saveServer(config)
-    store.update { it.copy(selectedServerId = config.id) }
+    store.saveConfig(config)
+    store.setActive(config.id)
     return ApiSuccess(config to cameraCount)
   }
 
