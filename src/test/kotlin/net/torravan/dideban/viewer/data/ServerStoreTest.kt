@@ -1,8 +1,10 @@
 package net.torravan.dideban.viewer.data
 
+import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +29,9 @@ class ServerStoreTest {
         }
         val store = SettingsStore(context)
         assertEquals(listOf("a", "b"), store.state.first().servers.map { it.id })
+        // What a restarted process reads: the DataStore file "settings", its JSON under "state".
+        val onDisk = File(context.filesDir, "datastore/settings.preferences_pb").readBytes().decodeToString()
+        assertTrue(onDisk.contains("state") && onDisk.contains("\"NVR b\""))
 
         store.saveConfig(server("b").copy(name = "Gate"))
         store.setActive("b")
