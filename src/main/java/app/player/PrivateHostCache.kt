@@ -1,5 +1,5 @@
 /*
- * Keeps an insertion-ordered map from host to ErrorResult, capped at 256 entries, in a StateFlow.
+ * Keeps an insertion-ordered map from a stream key to the route its media came over, capped at 256 entries, in a StateFlow.
  * It also classifies dotted numeric IPv4 hosts as private.
  */
 package app.player
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 object PrivateHostCache {
 
-    private val hostCache = MutableStateFlow<Map<String, ErrorResult>>(emptyMap())
+    private val hostCache = MutableStateFlow<Map<String, ConnectionRoute>>(emptyMap())
     val hostCacheView = hostCache
 
     fun isPrivateHost(host: String): Boolean {
@@ -23,7 +23,7 @@ object PrivateHostCache {
         return false
     }
 
-    fun putCacheEntry(host: String, result: ErrorResult) {
+    fun recordRoute(host: String, result: ConnectionRoute) {
         // A concurrent writer makes compareAndSet fail, and the update is recomputed from the
         // newer map.
         while (true) {
@@ -46,3 +46,6 @@ object PrivateHostCache {
         }
     }
 }
+
+/** The route a media stream came over: the cloud relay, the P2P tunnel, the LAN or the device's public address. */
+enum class ConnectionRoute { Cloud, P2p, Local, Direct }

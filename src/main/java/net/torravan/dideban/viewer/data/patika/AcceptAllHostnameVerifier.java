@@ -21,7 +21,7 @@ public final class AcceptAllHostnameVerifier implements HostnameVerifier {
     public final boolean verify(String hostname, SSLSession session) {
         switch (kind) {
             case 0: {
-                CertificatePins pins = CertificateHashes.Companion;
+                CertificatePins pins = CertificatePins.INSTANCE;
                 return true;
             }
             default: {

@@ -28,14 +28,14 @@ internal suspend fun PatikaRepository.loadAnalyticsStatus(
 ): LoadResult<List<AnalyticsCameraDto>> {
     val statusOrErr: LoadResult<PatikaAnalyticsStatusDto> =
         when (val res = PatikaClient.getRequest(remote, server, "analytics/status")) {
-            is LoadResult.Err -> res
-            is LoadResult.Ok -> runCatching {
+            is FailResult -> res
+            is OkResult -> runCatching {
                 remote.json.decodeFromString(PatikaAnalyticsStatusDto.serializer(), res.value.text)
-            }.getOrNull()?.let { LoadResult.Ok(it) }
-                ?: LoadResult.Err(PatikaError.Server, "پاسخ دستگاه معتبر نبود.")
+            }.getOrNull()?.let { OkResult(it) }
+                ?: FailResult(PatikaError.Server, "پاسخ دستگاه معتبر نبود.")
         }
-    if (statusOrErr is LoadResult.Err) return statusOrErr
-    val status = (statusOrErr as LoadResult.Ok).value
+    if (statusOrErr is FailResult) return statusOrErr
+    val status = (statusOrErr as OkResult).value
     val cameras = all.map { camera ->
         AnalyticsCameraDto(
             camera.id,
@@ -58,7 +58,7 @@ internal suspend fun PatikaRepository.loadAnalyticsStatus(
                     // If the request fails or returns no events, lastEvent stays null and the
                     // camera is returned unchanged.
                     val events = fetchEvents(server, "channel=${camera.channel}", 876000, 1)
-                    (events as? LoadResult.Ok)?.value?.firstOrNull()?.time
+                    (events as? OkResult)?.value?.firstOrNull()?.time
                 }
                 if (lastEvent != null) camera.copy(lastEvent = lastEvent) else camera
             }
@@ -66,5 +66,5 @@ internal suspend fun PatikaRepository.loadAnalyticsStatus(
         // Awaiting in launch order keeps results aligned with the input list.
         pending.map { it.await() }
     }
-    return LoadResult.Ok(result)
+    return OkResult(result)
 }

@@ -19,62 +19,62 @@ import net.torravan.dideban.viewer.data.TreeDto
 internal suspend fun PatikaRepository.loadCameraTree(server: ServerConfig): LoadResult<TreeDto> {
     val camerasOrErr: LoadResult<List<PatikaCameraDto>> =
         when (val res = PatikaClient.getRequest(remote, server, "cameras")) {
-            is LoadResult.Err -> res
-            is LoadResult.Ok -> runCatching {
+            is FailResult -> res
+            is OkResult -> runCatching {
                 // runCatching turns any decode exception into null, which the elvis below maps to
                 // a Server error with the same message used for every bad response.
                 remote.json.decodeFromString(ListSerializer(PatikaCameraDto.serializer()), res.value.text)
-            }.getOrNull()?.let { LoadResult.Ok(it) }
-                ?: LoadResult.Err(PatikaError.Server, "پاسخ دستگاه معتبر نبود.")
+            }.getOrNull()?.let { OkResult(it) }
+                ?: FailResult(PatikaError.Server, "پاسخ دستگاه معتبر نبود.")
         }
-    if (camerasOrErr is LoadResult.Err) {
+    if (camerasOrErr is FailResult) {
         if (camerasOrErr.error == PatikaError.Forbidden) {
             // بدون دسترسی به لیست دوربین‌ها، دوربین‌ها از روی آمار ساخته می‌شوند.
             val stats: LoadResult<List<PatikaCameraStatsDto>> =
                 when (val res = PatikaClient.getRequest(remote, server, "cameras/stats")) {
-                    is LoadResult.Err -> res
-                    is LoadResult.Ok -> runCatching {
+                    is FailResult -> res
+                    is OkResult -> runCatching {
                         remote.json.decodeFromString(
                             ListSerializer(PatikaCameraStatsDto.serializer()),
                             res.value.text,
                         )
-                    }.getOrNull()?.let { LoadResult.Ok(it) }
-                        ?: LoadResult.Err(PatikaError.Server, "پاسخ دستگاه معتبر نبود.")
+                    }.getOrNull()?.let { OkResult(it) }
+                        ?: FailResult(PatikaError.Server, "پاسخ دستگاه معتبر نبود.")
                 }
-            if (stats is LoadResult.Err) return stats
+            if (stats is FailResult) return stats
             // The Err case returned on the line above, so stats is always Ok here.
-            val statList = (stats as LoadResult.Ok).value
+            val statList = (stats as OkResult).value
             // Only channel is set, so every other camera field takes its DTO default.
             val cameras = statList.map { PatikaCameraDto(channel = it.channel) }
-            return LoadResult.Ok(PatikaMappers.buildTree(cameras, statList, emptyList()))
+            return OkResult(PatikaMappers.buildTree(cameras, statList, emptyList()))
         }
         return camerasOrErr
     }
     val statsOrErr: LoadResult<List<PatikaCameraStatsDto>> =
         when (val res = PatikaClient.getRequest(remote, server, "cameras/stats")) {
-            is LoadResult.Err -> res
-            is LoadResult.Ok -> runCatching {
+            is FailResult -> res
+            is OkResult -> runCatching {
                 remote.json.decodeFromString(ListSerializer(PatikaCameraStatsDto.serializer()), res.value.text)
-            }.getOrNull()?.let { LoadResult.Ok(it) }
-                ?: LoadResult.Err(PatikaError.Server, "پاسخ دستگاه معتبر نبود.")
+            }.getOrNull()?.let { OkResult(it) }
+                ?: FailResult(PatikaError.Server, "پاسخ دستگاه معتبر نبود.")
         }
     val groupsOrErr: LoadResult<List<PatikaCameraGroupDto>> =
         when (val res = PatikaClient.getRequest(remote, server, "camera-groups")) {
-            is LoadResult.Err -> res
-            is LoadResult.Ok -> runCatching {
+            is FailResult -> res
+            is OkResult -> runCatching {
                 remote.json.decodeFromString(ListSerializer(PatikaCameraGroupDto.serializer()), res.value.text)
-            }.getOrNull()?.let { LoadResult.Ok(it) }
-                ?: LoadResult.Err(PatikaError.Server, "پاسخ دستگاه معتبر نبود.")
+            }.getOrNull()?.let { OkResult(it) }
+                ?: FailResult(PatikaError.Server, "پاسخ دستگاه معتبر نبود.")
         }
-    val cameras = (camerasOrErr as LoadResult.Ok).value
+    val cameras = (camerasOrErr as OkResult).value
     // A failed stats or groups request becomes an empty list, so the tree is built without that
     // data.
-    val stats = (statsOrErr as? LoadResult.Ok)?.value ?: emptyList()
-    val groups = (groupsOrErr as? LoadResult.Ok)?.value ?: emptyList()
+    val stats = (statsOrErr as? OkResult)?.value ?: emptyList()
+    val groups = (groupsOrErr as? OkResult)?.value ?: emptyList()
     cameras.forEach { cam ->
         // صدا فقط وقتی فعال است که دوربین آن را اعلام کند و viewerFeatures آن را نبسته باشد.
         audio["${server.id}:${cam.channel}"] = cam.audioEnabled &&
             cam.viewerFeatures?.audio != false
     }
-    return LoadResult.Ok(PatikaMappers.buildTree(cameras, stats, groups))
+    return OkResult(PatikaMappers.buildTree(cameras, stats, groups))
 }

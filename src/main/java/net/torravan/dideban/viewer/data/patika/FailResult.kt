@@ -3,6 +3,7 @@ package net.torravan.dideban.viewer.data.patika
 data class FailResult(
     val error: PatikaError,
     val message: String,
-) : TypedMarker {
+) : PatikaResult<Nothing> {
+    val kind: PatikaError get() = error
     override fun toString(): String = "Fail(error=$error, message=$message)"
 }

@@ -17,15 +17,15 @@ internal suspend fun fetchEventDetail(repository: PatikaRepository, eventId: Str
     val imageResult = PatikaClient.getRequest(repository.remote, server, "analytics/events/$encodedId/image")
     if (imageResult is FailResult) return imageResult
     val frameResult = PatikaClient.getRequest(repository.remote, server, "analytics/events/$encodedId/frame")
-    val frame = ((frameResult as? PatikaOutcome.Ok<*>)?.value as PatikaRemote.Raw?)?.body?.takeIf(ByteArray::isNotEmpty)
+    val frame = ((frameResult as? OkResult<*>)?.value as HttpResponse?)?.body?.takeIf(ByteArray::isNotEmpty)
     val base = repository.events[eventId]
     val appearance = base?.let {
         // The window runs from the epoch to one hour ahead so that a cached event falls inside it.
         // single() throws if the mapper returns anything other than one appearance.
         PatikaMappers.collectLiveAppearances(listOf(it), Instant.EPOCH, Instant.now().plusSeconds(60 * 60)).single()
     }
-    val image = (imageResult as PatikaOutcome.Ok<PatikaRemote.Raw>).value.body
-    return PatikaOutcome.Ok(
+    val image = (imageResult as OkResult<HttpResponse>).value.body
+    return OkResult(
         AnalyticsEventDetailDto(
             appearance = appearance,
             imageBytes = Base64.encodeToString(image, Base64.NO_WRAP),

@@ -14,8 +14,8 @@ internal suspend fun fetchPlaybackParts(repository: PatikaRepository, eventId: S
     val remote = repository.remote
     val response = when (val result = PatikaClient.getRequest(remote, server, "analytics/playback?channel=${base.channel}&time=${base.time}")) {
         is FailResult -> return result
-        is PatikaOutcome.Ok<*> -> {
-            val raw = result.value as PatikaRemote.Raw
+        is OkResult<*> -> {
+            val raw = result.value as HttpResponse
             runCatching { remote.json.decodeFromString(PatikaEventPlaybackDto.serializer(), raw.text) }.getOrNull()
                 ?: return FailResult(PatikaError.Server, "پاسخ دستگاه معتبر نبود.")
         }
@@ -24,9 +24,9 @@ internal suspend fun fetchPlaybackParts(repository: PatikaRepository, eventId: S
         ?: return FailResult(PatikaError.Server, "زمان رویداد معتبر نیست.")
     // When there is no readable end time, a span of 30 seconds from the start is assumed.
     val finish = PatikaMappers.parseInstant(response.to) ?: start.plusSeconds(30)
-    if (!response.availableAtEvent) return PatikaOutcome.Ok(emptyList())
+    if (!response.availableAtEvent) return OkResult(emptyList())
     // The part starts 5 seconds early. For example, a start of 12:00:00 with no end gives one part
     // from 11:59:55 to 12:00:30, and its id is both epoch-millis joined by an underscore.
     val adjustedStart = start.minusSeconds(5)
-    return PatikaOutcome.Ok(listOf(AnalyticsPlaybackPartDto("${adjustedStart.toEpochMilli()}_${finish.toEpochMilli()}", adjustedStart.toString(), finish.toString())))
+    return OkResult(listOf(AnalyticsPlaybackPartDto("${adjustedStart.toEpochMilli()}_${finish.toEpochMilli()}", adjustedStart.toString(), finish.toString())))
 }

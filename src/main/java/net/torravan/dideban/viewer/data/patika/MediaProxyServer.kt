@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import net.torravan.dideban.viewer.data.ServerConfig
 import okhttp3.Response
-import player.ConnectionRoute
+import app.player.ConnectionRoute
 import app.player.PrivateHostCache
 
 /**
@@ -139,9 +139,9 @@ class MediaProxyServer(
             when (mode) {
                 "live" -> {
                     PatikaMediaRequest(
-                        resourceId = resourceId,
+                        channel = resourceId,
                         kind = "live",
-                        stream = if (segments[4] in setOf(STREAM_LIVE, STREAM_MAIN)) segments[4] else STREAM_SUB,
+                        quality = if (segments[4] in setOf(STREAM_LIVE, STREAM_MAIN)) segments[4] else STREAM_SUB,
                     )
                 }
                 "play" -> {
@@ -152,10 +152,10 @@ class MediaProxyServer(
                         return
                     }
                     PatikaMediaRequest(
-                        resourceId = resourceId,
+                        channel = resourceId,
                         kind = "playback",
-                        startTime = Instant.ofEpochMilli(startMillis).toString(),
-                        endTime = Instant.ofEpochMilli(endMillis).toString(),
+                        from = Instant.ofEpochMilli(startMillis).toString(),
+                        to = Instant.ofEpochMilli(endMillis).toString(),
                     )
                 }
                 else -> {

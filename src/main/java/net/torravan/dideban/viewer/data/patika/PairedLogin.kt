@@ -22,6 +22,6 @@ internal suspend fun pairedLogin(
     if (login is FailResult) {
         return login
     }
-    val session = (login as PatikaOutcome.Ok<*>).value as PatikaLoginResponse
+    val session = (login as OkResult<*>).value as PatikaLoginResponse
     return repository.login(paired, session, username, password, name)
 }

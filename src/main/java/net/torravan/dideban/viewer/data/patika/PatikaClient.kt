@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
  * Talks to the Patika service and, where the device can be reached on its LAN, to the device itself.
  */
 class PatikaClient(
-    private val secrets: PatikaDataSource,
+    private val secrets: SecretStore,
     val json: Json,
     val lan: CertificateHashes,
 ) {
@@ -77,7 +77,7 @@ class PatikaClient(
         for (delayMs in longArrayOf(1_200, 2_500, 4_500)) {
             // Success and every failure kind other than Offline end the loop at once. Offline
             // comes from a device-offline error code or a 502, 503 or 504 status.
-            if (result !is ApiResult.Failure || result.kind != ErrorKind.Offline) return result
+            if (result !is FailResult || result.kind != ErrorKind.Offline) return result
             try {
                 Thread.sleep(delayMs)
             } catch (_: InterruptedException) {
@@ -94,7 +94,7 @@ class PatikaClient(
     /**
      * One call to the service. [sessionId] is the device session sent alongside the app token.
      * Any HTTP answer, including the device's own errors, comes back in a [HttpResponse] for the
-     * caller to judge; transport failure is an [ApiResult.Failure].
+     * caller to judge; transport failure is an [FailResult].
      */
     private fun send(
         baseUrl: String,
@@ -108,7 +108,7 @@ class PatikaClient(
         if (token != null && token.isEmpty()) {
             // This check runs before any request is built, so no network traffic happens. A null
             // token is a different case: it only leaves out the Authorization header.
-            return ApiResult.Failure(
+            return FailResult(
                 ErrorKind.Network,
                 "این دستگاه فقط روی شبکه\u0654 محلی خودش در دسترس است.",
             )
@@ -132,7 +132,7 @@ class PatikaClient(
             // the connection before the result leaves. Every status, 4xx and 5xx included, comes
             // back as Success.
             http.newCall(builder.build()).execute().use { response ->
-                ApiResult.Success(
+                OkResult(
                     HttpResponse(
                         code = response.code,
                         contentType = response.header("Content-Type"),
@@ -143,7 +143,7 @@ class PatikaClient(
         } catch (e: IOException) {
             // Only transport errors reach this point; they are reported as Network with a message
             // chosen from the exception type.
-            ApiResult.Failure(ErrorKind.Network, networkErrorMessage(e))
+            FailResult(ErrorKind.Network, networkErrorMessage(e))
         }
     }
 
@@ -164,7 +164,7 @@ class PatikaClient(
         return try {
             // The endpoint supplies its own OkHttpClient, not this class's http client.
             endpoint.client.newCall(builder.build()).execute().use { response ->
-                ApiResult.Success(
+                OkResult(
                     HttpResponse(
                         code = response.code,
                         contentType = response.header("Content-Type"),
@@ -173,7 +173,7 @@ class PatikaClient(
                 )
             }
         } catch (e: IOException) {
-            ApiResult.Failure(ErrorKind.Network, networkErrorMessage(e))
+            FailResult(ErrorKind.Network, networkErrorMessage(e))
         }
     }
 
@@ -217,14 +217,14 @@ class PatikaClient(
             body = body,
         )
         return when (result) {
-            is ApiResult.Success -> {
+            is OkResult -> {
                 val response = result.value as HttpResponse
                 // Unlike removePush, a non-2xx answer becomes a failure here. A bare 401 maps to
                 // NotPaired because unauthorizedIsFatal is false.
                 if (response.isSuccessful) result else toFailure(response, unauthorizedIsFatal = false)
             }
 
-            is ApiResult.Failure -> result
+            is FailResult -> result
         }
     }
 
@@ -249,8 +249,8 @@ class PatikaClient(
         // failure there ends the call.
         var sessionId = secret.session
             ?: when (val ensured = ensureSession(server, session = null)) {
-                is ApiResult.Success -> ensured.value as String
-                is ApiResult.Failure -> return ensured
+                is OkResult -> ensured.value as String
+                is FailResult -> return ensured
             }
         // Two passes at most: the first may renew a rejected session, and the second returns
         // whatever it gets.
@@ -267,7 +267,7 @@ class PatikaClient(
             // Only a transport failure on the LAN falls back to the service. A LAN HTTP error
             // answer is kept and judged below like any other answer.
             val response = when (lanResult) {
-                is ApiResult.Success -> lanResult
+                is OkResult -> lanResult
                 else -> {
                     // The endpoint is forgotten only when one was tried and failed, so later calls
                     // skip it until lan provides it again.
@@ -286,8 +286,8 @@ class PatikaClient(
             }
             // A transport failure from the service leg is returned unchanged, without renewal.
             val r = when (response) {
-                is ApiResult.Failure -> return response
-                is ApiResult.Success -> response.value as HttpResponse
+                is FailResult -> return response
+                is OkResult -> response.value as HttpResponse
             }
             when {
                 // Any 2xx answer is returned as the raw Success for the caller to decode.
@@ -297,15 +297,15 @@ class PatikaClient(
                     // The stale session is passed in, so if another thread has already saved a
                     // different one, that session is reused with no new login.
                     when (val renewed = ensureSession(server, session = sessionId)) {
-                        is ApiResult.Success -> sessionId = renewed.value as String
-                        is ApiResult.Failure -> return renewed
+                        is OkResult -> sessionId = renewed.value as String
+                        is FailResult -> return renewed
                     }
                 }
 
                 else -> return toFailure(r, unauthorizedIsFatal = false)
             }
         }
-        return ApiResult.Failure(ErrorKind.Server, UNUSABLE_RESPONSE)
+        return FailResult(ErrorKind.Server, UNUSABLE_RESPONSE)
     }
 
     /** Looks up the device's LAN details at most once per cooldown while they are incomplete. */
@@ -322,7 +322,7 @@ class PatikaClient(
         lanLookups[server.id] = now
         // Any failure from fetchDevice ends the refresh silently, and the stored details stay as
         // they were.
-        val device = ((fetchDevice(server.baseUrl(), server.p2pSerial.orEmpty(), secret.appToken) as? ApiResult.Success)
+        val device = ((fetchDevice(server.baseUrl(), server.p2pSerial.orEmpty(), secret.appToken) as? OkResult)
             ?.value as PatikaDeviceViewDto?)
             ?: return
         val serverId = server.id
@@ -380,27 +380,27 @@ class PatikaClient(
             // Example: two threads both hit a 401 with session A. The first logs in and saves B;
             // the second then finds B, which is not A, and returns B with no second login. With a
             // null session, any stored session is returned.
-            if (current != null && current != session) return ApiResult.Success(current)
+            if (current != null && current != session) return OkResult(current)
             // Without a username the saved credentials cannot log in, so this ends as
             // WrongPassword and the user is asked to sign in again.
             if (secret.username.isBlank()) {
                 // No saved username to log in with: the user has to sign in again.
-                return ApiResult.Failure(
+                return FailResult(
                     ErrorKind.WrongPassword,
                     "برای این دستگاه دوباره وارد شوید.",
                 )
             }
             // loginWithSecret tries the LAN endpoint before the service.
             return when (val reauthed = loginWithSecret(server, secret)) {
-                is ApiResult.Success -> {
+                is OkResult -> {
                     val fresh = (reauthed.value as PatikaLoginResponse).session
                     // Only the session field changes in the saved copy; the other fields come from
                     // the secret read under the lock.
                     secrets.save(server.id, secret.copy(session = fresh))
-                    ApiResult.Success(fresh)
+                    OkResult(fresh)
                 }
 
-                is ApiResult.Failure -> reauthed
+                is FailResult -> reauthed
             }
         }
     }
@@ -417,8 +417,8 @@ class PatikaClient(
             // Any HTTP answer from the LAN, a rejected password included, is final. Only a
             // transport failure forgets the endpoint and falls back to the service.
             when (val result = sendLan(endpoint, "/api/auth/login", token = null, method = "POST", body = body)) {
-                is ApiResult.Success -> return loginResult(result.value as HttpResponse)
-                is ApiResult.Failure -> lan.forget(server.id)
+                is OkResult -> return loginResult(result.value as HttpResponse)
+                is FailResult -> lan.forget(server.id)
             }
         }
         // The service call needs the app token and the device serial, and an empty app token makes
@@ -446,8 +446,8 @@ class PatikaClient(
                 body = body,
             )
         ) {
-            is ApiResult.Failure -> result
-            is ApiResult.Success -> loginResult(result.value as HttpResponse)
+            is FailResult -> result
+            is OkResult -> loginResult(result.value as HttpResponse)
         }
     }
 
@@ -460,15 +460,15 @@ class PatikaClient(
                 json.decodeFromString(PatikaLoginResponse.serializer(), response.bodyText)
             }.getOrNull()
             return if (login != null) {
-                ApiResult.Success(login)
+                OkResult(login)
             } else {
-                ApiResult.Failure(ErrorKind.Server, UNUSABLE_RESPONSE)
+                FailResult(ErrorKind.Server, UNUSABLE_RESPONSE)
             }
         }
         // A 401 counts as a wrong password only when the error body carries a message. A bare 401
         // goes to toFailure, where it becomes NotPaired.
         if (response.code == 401 && parseError(response)?.message != null) {
-            return ApiResult.Failure(
+            return FailResult(
                 ErrorKind.WrongPassword,
                 "نام کاربری یا رمز عبور دستگاه درست نیست.",
             )
@@ -479,7 +479,7 @@ class PatikaClient(
             // The device's own text is shown when it is not blank; otherwise a default lockout
             // message is used.
             val reported = (error?.message ?: error?.error)?.takeIf { it.isNotBlank() }
-            return ApiResult.Failure(
+            return FailResult(
                 ErrorKind.Locked,
                 reported ?: "ورود موقتا\u064b قفل شده است؛ چند دقیقه دیگر تلاش کنید.",
             )
@@ -505,8 +505,8 @@ class PatikaClient(
         // without one.
         var session = secret.session
             ?: when (val ensured = ensureSession(server, null)) {
-                is ApiResult.Success -> ensured.value as String
-                is ApiResult.Failure -> return ensured
+                is OkResult -> ensured.value as String
+                is FailResult -> return ensured
             }
         // The LAN details are refreshed once before both attempts, not once per attempt.
         refreshLanInfo(server, secret)
@@ -526,7 +526,7 @@ class PatikaClient(
                     ).execute()
                     // A 2xx answer with a body is handed back still open. Anything else is closed
                     // and only its status is kept.
-                    if (opened.isSuccessful && opened.body != null) return ApiResult.Success(opened)
+                    if (opened.isSuccessful && opened.body != null) return OkResult(opened)
                     val code = opened.code
                     // Closing the unused response frees its connection before the fallback below.
                     opened.close()
@@ -543,8 +543,8 @@ class PatikaClient(
                         // After a renewal the next attempt starts again from the LAN with the new
                         // session.
                         when (val ensured = ensureSession(server, session)) {
-                            is ApiResult.Success -> session = ensured.value as String
-                            is ApiResult.Failure -> return ensured
+                            is OkResult -> session = ensured.value as String
+                            is FailResult -> return ensured
                         }
                         // return@repeat ends only this attempt, so the service ticket is not tried
                         // with the stale session.
@@ -552,7 +552,7 @@ class PatikaClient(
                     }
                     // Any other non-404 status from the device fails right away. Example: a 403
                     // becomes Forbidden with its default message.
-                    if (direct != 404) return ApiResult.Failure(statusToErrorKind(direct), statusMessage(direct, null))
+                    if (direct != 404) return FailResult(statusToErrorKind(direct), statusMessage(direct, null))
                     // A 404 on the LAN is the only status that falls back to the service; the
                     // endpoint is forgotten for later calls as well.
                     lan.forget(server.id)
@@ -568,8 +568,8 @@ class PatikaClient(
                 method = "POST",
                 body = json.encodeToString(PatikaMediaRequest.serializer(), request),
             )) {
-                is ApiResult.Failure -> return minted
-                is ApiResult.Success -> {
+                is FailResult -> return minted
+                is OkResult -> {
                     val response = minted.value as HttpResponse
                     // A rejected ticket request ends the call. A ticket body that does not decode
                     // leaves the ticket null.
@@ -589,22 +589,22 @@ class PatikaClient(
                     Request.Builder().url(url).build(),
                 ).execute()
             } catch (e: IOException) {
-                return ApiResult.Failure(ErrorKind.Network, networkErrorMessage(e))
+                return FailResult(ErrorKind.Network, networkErrorMessage(e))
             }
             // As on the LAN, the open response goes to the caller unread.
-            if (opened.isSuccessful && opened.body != null) return ApiResult.Success(opened)
+            if (opened.isSuccessful && opened.body != null) return OkResult(opened)
             val code = opened.code
             opened.close()
             // Only a 401 on the first attempt leads to a renewal and a second attempt. Example: a
             // 503 here becomes Offline, so requestMedia retries the whole open.
-            if (code != 401 || attempt != 0) return ApiResult.Failure(statusToErrorKind(code), statusMessage(code, null))
+            if (code != 401 || attempt != 0) return FailResult(statusToErrorKind(code), statusMessage(code, null))
             when (val ensured = ensureSession(server, session)) {
-                is ApiResult.Success -> session = ensured.value as String
-                is ApiResult.Failure -> return ensured
+                is OkResult -> session = ensured.value as String
+                is FailResult -> return ensured
             }
         }
         // A final failure after both passes, using a message of its own.
-        return ApiResult.Failure(ErrorKind.Server, "پخش تصویر از دستگاه شروع نشد.")
+        return FailResult(ErrorKind.Server, "پخش تصویر از دستگاه شروع نشد.")
     }
 
     /**
@@ -633,7 +633,7 @@ class PatikaClient(
                 ).distinct().take(8)
             // Eight random bytes, sent to the device as 16 lowercase hex characters and kept in
             // raw form for the tunnel.
-            val nonce = ByteArray(8).also { P2pTunnel.Random.nextBytes(it) }
+            val nonce = ByteArray(8).also { Globals.random.nextBytes(it) }
             // The device's candidates that fail to parse are dropped, and at most 8 distinct ones
             // are kept. A failed punch call gives an empty list.
             val peers = punchP2p(server, secret, session, nonce.joinToString("") { "%02x".format(it) }, mine)
@@ -662,9 +662,9 @@ class PatikaClient(
             // The tunnel logs through lan.note, and its receive, tick and accept loops each run on
             // their own daemon thread.
             P2pTunnel(socket, nonce, peer, lan::note).apply {
-                NetworkUtils.startDaemonThread(P2pTunnel.Companion, "p2p-rx", Runnable { receiveLoop() })
-                NetworkUtils.startDaemonThread(P2pTunnel.Companion, "p2p-tick", Runnable { tickLoop() })
-                NetworkUtils.startDaemonThread(P2pTunnel.Companion, "p2p-accept", Runnable { acceptLoop() })
+                P2pTunnel.startDaemonThread("p2p-rx") { P2pTunnel.receiveLoop(this) }
+                P2pTunnel.startDaemonThread("p2p-tick") { P2pTunnel.runKeepAlive(this) }
+                P2pTunnel.startDaemonThread("p2p-accept") { P2pTunnel.acceptLoop(this) }
             }
         } catch (e: IOException) {
             // Only IOException is caught here. The message is cut to 120 characters for the log.
@@ -696,12 +696,12 @@ class PatikaClient(
                 PatikaP2pPunchRequest(token, candidates),
             ),
         )) {
-            is ApiResult.Failure -> {
+            is FailResult -> {
                 lan.note("P2P punch request refused: network ")
                 null
             }
 
-            is ApiResult.Success -> {
+            is OkResult -> {
                 val response = minted.value as HttpResponse
                 // A successful answer without candidates also yields null.
                 if (response.isSuccessful) {
@@ -746,16 +746,16 @@ class PatikaClient(
             ),
         )
     ) {
-        is ApiResult.Failure -> result
-        is ApiResult.Success -> {
+        is FailResult -> result
+        is OkResult -> {
             val response = result.value as HttpResponse
             if (response.isSuccessful) {
                 // The return inside the elvis leaves pair itself, so a 2xx body that does not
                 // decode becomes a Server failure.
-                ApiResult.Success(
+                OkResult(
                     runCatching { json.decodeFromString(PatikaPairResponse.serializer(), response.bodyText) }
                         .getOrNull()
-                        ?: return ApiResult.Failure(ErrorKind.Server, UNUSABLE_RESPONSE),
+                        ?: return FailResult(ErrorKind.Server, UNUSABLE_RESPONSE),
                 )
             } else {
                 // unauthorizedIsFatal is true here because there is no pairing to lose. A bare 401
@@ -792,14 +792,14 @@ class PatikaClient(
             ),
         )
     ) {
-        is ApiResult.Failure -> result
-        is ApiResult.Success -> {
+        is FailResult -> result
+        is OkResult -> {
             val response = result.value as HttpResponse
             if (response.isSuccessful) {
-                ApiResult.Success(
+                OkResult(
                     runCatching { json.decodeFromString(PatikaLoginPairResponse.serializer(), response.bodyText) }
                         .getOrNull()
-                        ?: return ApiResult.Failure(ErrorKind.Server, UNUSABLE_RESPONSE),
+                        ?: return FailResult(ErrorKind.Server, UNUSABLE_RESPONSE),
                 )
             } else {
                 // As in pair, a bare 401 counts as wrong credentials and never as NotPaired.
@@ -835,15 +835,15 @@ class PatikaClient(
             ),
         )
     ) {
-        is ApiResult.Failure -> result
-        is ApiResult.Success -> {
+        is FailResult -> result
+        is OkResult -> {
             // The device's answer is decoded as the same login-pair response used by pairWithCode.
             val response = result.value as HttpResponse
             if (response.isSuccessful) {
-                ApiResult.Success(
+                OkResult(
                     runCatching { json.decodeFromString(PatikaLoginPairResponse.serializer(), response.bodyText) }
                         .getOrNull()
-                        ?: return ApiResult.Failure(ErrorKind.Server, UNUSABLE_RESPONSE),
+                        ?: return FailResult(ErrorKind.Server, UNUSABLE_RESPONSE),
                 )
             } else {
                 // As in the other pairing calls, a bare 401 here is never NotPaired.
@@ -883,15 +883,15 @@ class PatikaClient(
             method = "GET",
         )
     ) {
-        is ApiResult.Failure -> result
-        is ApiResult.Success -> {
+        is FailResult -> result
+        is OkResult -> {
             val response = result.value as HttpResponse
             if (response.isSuccessful) {
                 // The explicit let type makes the elvis fallback type-check as ApiResult.
                 runCatching { json.decodeFromString(PatikaDeviceViewDto.serializer(), response.bodyText) }
                     .getOrNull()
-                    ?.let<PatikaDeviceViewDto, ApiResult> { ApiResult.Success(it) }
-                    ?: ApiResult.Failure(ErrorKind.Server, UNUSABLE_RESPONSE)
+                    ?.let<PatikaDeviceViewDto, ApiResult> { OkResult(it) }
+                    ?: FailResult(ErrorKind.Server, UNUSABLE_RESPONSE)
             } else {
                 toFailure(response, unauthorizedIsFatal = false)
             }
@@ -916,7 +916,7 @@ class PatikaClient(
      * one the status does. When [unauthorizedIsFatal] is false, a bare 401 means the phone is no
      * longer paired.
      */
-    private fun toFailure(response: HttpResponse, unauthorizedIsFatal: Boolean): ApiResult.Failure {
+    private fun toFailure(response: HttpResponse, unauthorizedIsFatal: Boolean): FailResult {
         // A body that is not a JSON error object gives null, and the status alone then decides.
         val parsed = parseError(response)
         val reported = parsed?.message ?: parsed?.error
@@ -943,7 +943,7 @@ class PatikaClient(
         }
         // The message is the device's text when there is any; otherwise it is the default text for
         // the status.
-        return ApiResult.Failure(kind, statusMessage(response.code, reported))
+        return FailResult(kind, statusMessage(response.code, reported))
     }
 
     companion object {
@@ -968,7 +968,7 @@ class PatikaClient(
         private val jsonType = "application/json".toMediaType()
 
         /** The service address without a trailing slash. */
-        private fun ServerConfig.baseUrl(): String = serviceUrl.orEmpty().trimEnd('/')
+        private fun ServerConfig.baseUrl(): String = p2pServiceUrl.orEmpty().trimEnd('/')
 
         /**
          * The fallback mapping when the error body has no known code. Only 502 to 504 give
@@ -1024,7 +1024,7 @@ class PatikaClient(
         /**
          * Used whenever no secret is stored for the server id.
          */
-        private fun notPairedError() = ApiResult.Failure(
+        private fun notPairedError() = FailResult(
             ErrorKind.NotPaired,
             "این گوشی با دستگاه جفت نیست؛ دوباره کد دستگاه را اسکن کنید.",
         )

@@ -87,7 +87,7 @@ class PatikaDeviceClient(
     }
 
     // Logs in with the temp code on the claimed device, trusting only its pinned certificate.
-    fun login(claim: TempCodeClaim, username: String, password: String, code: String): TypedMarker {
+    fun login(claim: TempCodeClaim, username: String, password: String, code: String): PatikaResult<Any?> {
         val pinned = PinnedTrustManager(claim.pin)
         val ssl = SSLContext.getInstance("TLS")
         ssl.init(null, arrayOf(pinned), null)

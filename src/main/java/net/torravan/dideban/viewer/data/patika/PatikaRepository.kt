@@ -26,7 +26,6 @@ import net.torravan.dideban.viewer.data.LiveStreamDto
 import net.torravan.dideban.viewer.data.NotFound
 import net.torravan.dideban.viewer.data.OkResult
 import net.torravan.dideban.viewer.data.ServerConfig
-import net.torravan.dideban.viewer.data.ServerResult
 import net.torravan.dideban.viewer.data.SettingsStore
 import net.torravan.dideban.viewer.data.TreeDto
 import okhttp3.OkHttpClient
@@ -35,7 +34,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.Json
 
-internal class PatikaRepository(
+class PatikaRepository(
   private val context: Context,
   private val store: SettingsStore,
   private val secrets: SecretStore,
@@ -49,17 +48,17 @@ internal class PatikaRepository(
   val remote = PatikaClient(
     secrets,
     json,
-    lanCheck = SecretsLanCheck(secrets, ::onLocalNetwork) { System.currentTimeMillis() },
+    lan = SecretsLanCheck(secrets, ::onLocalNetwork) { System.currentTimeMillis() },
   )
   /**
    * Live and playback URLs from getLiveStream and getPlaybackUrl are built from this proxy, and
    * close shuts it down with the client.
    */
-  private val media = MediaProxyServer(remote, dataSource)
+  private val media = MediaProxyServer(this, dataSource)
 
   init {
     // Lets the LAN check find the connection of a server by its id.
-    remote.lanCheck.setServerResolver { id -> dataSource.findServer(id)?.let { remote.connectionFor(it) } }
+    remote.lan.setServerResolver { id -> dataSource.findServer(id)?.let { remote.connectP2p(it) } }
   }
 
   private val events = ConcurrentHashMap<String, PatikaAnalyticsEventDto>()
@@ -231,7 +230,7 @@ internal class PatikaRepository(
       ),
     )
     // Clears cached LAN results so the next request re-checks with the new secret.
-    remote.lanCheck.invalidate()
+    remote.lan.invalidate()
     val cameras = decodeList(remote.request(config, "GET", "cameras", null), PatikaCameraDto.serializer())
     val cameraCount = when (cameras) {
       is ApiSuccess -> {

@@ -25,10 +25,10 @@ public final class PinningTrustManager implements X509TrustManager {
 
     @Override
     public final void checkServerTrusted(@Nullable X509Certificate[] x509CertificateArr, @NotNull String str) throws CertificateException {
-        CertificatePins certificatePins = CertificateHashes.Companion;
+        CertificatePins certificatePins = CertificatePins.INSTANCE;
         X509Certificate x509Certificate = x509CertificateArr != null ? (X509Certificate) ca.k_2.L0(x509CertificateArr) : null;
         if (x509Certificate != null) {
-            this.pin = CertificatePins.publicKeyHash(x509Certificate);
+            this.pin = certificatePins.publicKeyHash(x509Certificate);
         } else {
             throw new CertificateException("No device certificate");
         }

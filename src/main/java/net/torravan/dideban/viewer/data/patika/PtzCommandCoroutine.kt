@@ -9,7 +9,7 @@ import net.torravan.dideban.viewer.data.PtzRequestDto
 import net.torravan.dideban.viewer.data.PtzResponseDto
 import net.torravan.dideban.viewer.data.ServerConfig
 
-internal suspend fun PatikaRepository.ptzCommand(request: PtzRequestDto, server: ServerConfig, cameraId: String): TypedMarker {
+internal suspend fun PatikaRepository.ptzCommand(request: PtzRequestDto, server: ServerConfig, cameraId: String): PatikaResult<Any?> {
     // A null preset leaves an empty path segment.
     val path = when (request.action) {
         "stop" -> "cameras/$cameraId/ptz/stop"

@@ -15,7 +15,7 @@ class RecordingFetchCoroutine(
     private val service: PatikaService,
     private val server: ServerConfig,
 ) {
-    suspend operator fun invoke(): TypedMarker {
+    suspend operator fun invoke(): PatikaResult<Any?> {
         val id = cameraId.toIntOrNull() ?: return FailResult(PatikaError.NotFound, message = "دوربین پیدا نشد.")
         if (endTime.isAfter(startTime).not()) {
             return FailResult(

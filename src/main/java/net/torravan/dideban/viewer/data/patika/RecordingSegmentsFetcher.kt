@@ -12,7 +12,7 @@ class RecordingSegmentsFetcher(
     private val cameraId: String,
     private val date: String,
 ) {
-    suspend fun fetch(): TypedMarker {
+    suspend fun fetch(): PatikaResult<Any?> {
         val day = runCatching { LocalDate.parse(date) }.getOrNull()
             ?: return FailResult(PatikaError.InvalidInput, "تاریخ معتبر نیست.")
         // One calendar day, from midnight at the fixed Iran offset.

@@ -18,7 +18,7 @@ internal suspend fun PatikaRepository.updateServerLogin(
     password: String,
 ): LoadResult<ServerConfig> {
     val secret = secrets.load(server.id)
-        ?: return LoadResult.Err(PatikaError.NotPaired, "این گوشی با دستگاه جفت نیست.")
+        ?: return FailResult(PatikaError.NotPaired, "این گوشی با دستگاه جفت نیست.")
     var updated = server.copy(name = name)
     // An empty password means keep the stored one. Same username with an empty password skips
     // login, while a new username with an empty password logs in using the stored password.
@@ -32,8 +32,8 @@ internal suspend fun PatikaRepository.updateServerLogin(
             username,
             pass,
         )
-        if (loginOrErr is LoadResult.Err) return loginOrErr
-        val login = (loginOrErr as LoadResult.Ok).value
+        if (loginOrErr is FailResult) return loginOrErr
+        val login = (loginOrErr as OkResult).value
         // Secrets are written only after a successful login, and publicHost is cleared along with
         // the new session.
         secrets.save(
@@ -51,5 +51,5 @@ internal suspend fun PatikaRepository.updateServerLogin(
         )
     }
     store.saveConfig(updated)
-    return LoadResult.Ok(updated)
+    return OkResult(updated)
 }

@@ -1,0 +1,22 @@
+/*
+ * The Patika result: OkResult with the value, or FailResult with a PatikaError kind and a message.
+ * The files name it under several names (ApiResult, LoadResult, PatikaOutcome, Output, ...); they
+ * all point at this one type.
+ */
+package net.torravan.dideban.viewer.data.patika
+
+sealed interface PatikaResult<out T>
+
+typealias ApiResult = PatikaResult<Any?>
+typealias ApiSuccess = OkResult<Any?>
+typealias ApiError = FailResult
+typealias RemoteSuccess = OkResult<Any?>
+typealias LoadResult<T> = PatikaResult<T>
+typealias PatikaOutcome<T> = PatikaResult<T>
+typealias Output<T> = PatikaResult<T>
+typealias PatikaSuccess = OkResult<okhttp3.Response>
+typealias PatikaFailure = FailResult
+typealias ErrorKind = PatikaError
+typealias FailureKind = PatikaError
+typealias RawResponse = HttpResponse
+internal typealias ServerResult = net.torravan.dideban.viewer.data.ApiResult<Any?>
