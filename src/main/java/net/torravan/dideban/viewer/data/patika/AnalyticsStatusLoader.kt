@@ -30,17 +30,17 @@ internal suspend fun PatikaRepository.loadAnalyticsStatus(
         when (val res = PatikaClient.getRequest(remote, server, "analytics/status")) {
             is FailResult -> res
             is OkResult -> runCatching {
-                remote.json.decodeFromString(PatikaAnalyticsStatusDto.serializer(), res.value.text)
+                remote.json.decodeFromString(PatikaAnalyticsStatusDto.serializer(), res.value.bodyText)
             }.getOrNull()?.let { OkResult(it) }
                 ?: FailResult(PatikaError.Server, "پاسخ دستگاه معتبر نبود.")
         }
     if (statusOrErr is FailResult) return statusOrErr
-    val status = (statusOrErr as OkResult).value
+    val status = (statusOrErr as OkResult<PatikaAnalyticsStatusDto>).value
     val cameras = all.map { camera ->
         AnalyticsCameraDto(
             camera.id,
             camera.name,
-            status.channels.contains(camera.id.toIntOrNull()),
+            status.enabledChannels.contains(camera.id.toIntOrNull()),
             AnalyticsSettingsDto(),
             null,
         )
@@ -57,10 +57,10 @@ internal suspend fun PatikaRepository.loadAnalyticsStatus(
                 val lastEvent = gate.withPermit {
                     // If the request fails or returns no events, lastEvent stays null and the
                     // camera is returned unchanged.
-                    val events = fetchEvents(server, "channel=${camera.channel}", 876000, 1)
-                    (events as? OkResult)?.value?.firstOrNull()?.time
+                    val events = fetchAnalyticsEvents(server, "channel=${camera.id}", 876000, 1)
+                    ((events as? OkResult<*>)?.value as? List<*>)?.firstOrNull()?.let { it as PatikaAnalyticsEventDto }?.time
                 }
-                if (lastEvent != null) camera.copy(lastEvent = lastEvent) else camera
+                if (lastEvent != null) camera.copy(lastEventUtc = lastEvent) else camera
             }
         }
         // Awaiting in launch order keeps results aligned with the input list.

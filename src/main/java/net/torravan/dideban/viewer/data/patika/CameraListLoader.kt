@@ -23,7 +23,7 @@ internal suspend fun PatikaRepository.loadCameraTree(server: ServerConfig): Load
             is OkResult -> runCatching {
                 // runCatching turns any decode exception into null, which the elvis below maps to
                 // a Server error with the same message used for every bad response.
-                remote.json.decodeFromString(ListSerializer(PatikaCameraDto.serializer()), res.value.text)
+                remote.json.decodeFromString(ListSerializer(PatikaCameraDto.serializer()), res.value.bodyText)
             }.getOrNull()?.let { OkResult(it) }
                 ?: FailResult(PatikaError.Server, "پاسخ دستگاه معتبر نبود.")
         }
@@ -36,14 +36,14 @@ internal suspend fun PatikaRepository.loadCameraTree(server: ServerConfig): Load
                     is OkResult -> runCatching {
                         remote.json.decodeFromString(
                             ListSerializer(PatikaCameraStatsDto.serializer()),
-                            res.value.text,
+                            res.value.bodyText,
                         )
                     }.getOrNull()?.let { OkResult(it) }
                         ?: FailResult(PatikaError.Server, "پاسخ دستگاه معتبر نبود.")
                 }
             if (stats is FailResult) return stats
             // The Err case returned on the line above, so stats is always Ok here.
-            val statList = (stats as OkResult).value
+            val statList = (stats as OkResult<List<PatikaCameraStatsDto>>).value
             // Only channel is set, so every other camera field takes its DTO default.
             val cameras = statList.map { PatikaCameraDto(channel = it.channel) }
             return OkResult(PatikaMappers.buildTree(cameras, statList, emptyList()))
@@ -54,7 +54,7 @@ internal suspend fun PatikaRepository.loadCameraTree(server: ServerConfig): Load
         when (val res = PatikaClient.getRequest(remote, server, "cameras/stats")) {
             is FailResult -> res
             is OkResult -> runCatching {
-                remote.json.decodeFromString(ListSerializer(PatikaCameraStatsDto.serializer()), res.value.text)
+                remote.json.decodeFromString(ListSerializer(PatikaCameraStatsDto.serializer()), res.value.bodyText)
             }.getOrNull()?.let { OkResult(it) }
                 ?: FailResult(PatikaError.Server, "پاسخ دستگاه معتبر نبود.")
         }
@@ -62,15 +62,15 @@ internal suspend fun PatikaRepository.loadCameraTree(server: ServerConfig): Load
         when (val res = PatikaClient.getRequest(remote, server, "camera-groups")) {
             is FailResult -> res
             is OkResult -> runCatching {
-                remote.json.decodeFromString(ListSerializer(PatikaCameraGroupDto.serializer()), res.value.text)
+                remote.json.decodeFromString(ListSerializer(PatikaCameraGroupDto.serializer()), res.value.bodyText)
             }.getOrNull()?.let { OkResult(it) }
                 ?: FailResult(PatikaError.Server, "پاسخ دستگاه معتبر نبود.")
         }
-    val cameras = (camerasOrErr as OkResult).value
+    val cameras = (camerasOrErr as OkResult<List<PatikaCameraDto>>).value
     // A failed stats or groups request becomes an empty list, so the tree is built without that
     // data.
-    val stats = (statsOrErr as? OkResult)?.value ?: emptyList()
-    val groups = (groupsOrErr as? OkResult)?.value ?: emptyList()
+    val stats = (statsOrErr as? OkResult<List<PatikaCameraStatsDto>>)?.value ?: emptyList()
+    val groups = (groupsOrErr as? OkResult<List<PatikaCameraGroupDto>>)?.value ?: emptyList()
     cameras.forEach { cam ->
         // صدا فقط وقتی فعال است که دوربین آن را اعلام کند و viewerFeatures آن را نبسته باشد.
         audio["${server.id}:${cam.channel}"] = cam.audioEnabled &&

@@ -16,7 +16,7 @@ internal suspend fun fetchPlaybackParts(repository: PatikaRepository, eventId: S
         is FailResult -> return result
         is OkResult<*> -> {
             val raw = result.value as HttpResponse
-            runCatching { remote.json.decodeFromString(PatikaEventPlaybackDto.serializer(), raw.text) }.getOrNull()
+            runCatching { remote.json.decodeFromString(PatikaEventPlaybackDto.serializer(), raw.bodyText) }.getOrNull()
                 ?: return FailResult(PatikaError.Server, "پاسخ دستگاه معتبر نبود.")
         }
     }

@@ -6,7 +6,7 @@ import net.torravan.dideban.viewer.data.ServerConfig
  * Find the Patika server whose device reports [host] among its local IPs.
  */
 suspend fun PatikaRepository.findServerForHost(host: String): ServerConfig? {
-    for (server in loadServerList().filter { it.connectionType == "patika" }) {
+    for (server in getStore().filter { it.connectionType == "patika" }) {
         val secret = secrets.load(server.id) ?: continue
         val result =
             remote.fetchDevice(
@@ -14,7 +14,7 @@ suspend fun PatikaRepository.findServerForHost(host: String): ServerConfig? {
                 server.p2pSerial.orEmpty(),
                 secret.appToken,
             )
-        val device = (if (result is RemoteSuccess) result.value else null) ?: continue
+        val device = (if (result is RemoteSuccess) result.value as PatikaDeviceViewDto? else null) ?: continue
         if (device.localIps.orEmpty().any { it == host }) {
             return server
         }

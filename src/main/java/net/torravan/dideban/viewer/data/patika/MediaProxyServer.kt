@@ -39,7 +39,7 @@ class MediaProxyServer(
         bytes.joinToString("") { "%02x".format(it) }
     }
     @Volatile private var socket: ServerSocket? = null
-    private val pool = Executors.newCachedThreadPool(PatikaThreadFactory())
+    private val pool = Executors.newCachedThreadPool(PatikaThreadFactory(1))
 
     /** Every accepted client socket, open for the connection's lifetime, so
      * [closeAll] can close them from outside. */
@@ -184,7 +184,7 @@ class MediaProxyServer(
             writeStatus(output, status, "Unavailable")
             return
         }
-        val upstreamResponse = (response as OkResult).value as Response
+        val upstreamResponse = (response as OkResult<*>).value as Response
         upstream.add(upstreamResponse)
         upstreamResponse.use { resp ->
             val url = resp.request.url

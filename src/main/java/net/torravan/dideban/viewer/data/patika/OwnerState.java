@@ -1,4 +1,4 @@
 package net.torravan.dideban.viewer.data.patika;
 
-interface OwnerState {
+public interface OwnerState {
 }

@@ -134,9 +134,9 @@ class PatikaClient(
             http.newCall(builder.build()).execute().use { response ->
                 OkResult(
                     HttpResponse(
-                        code = response.code,
-                        contentType = response.header("Content-Type"),
-                        body = response.body?.bytes() ?: ByteArray(0),
+                        response.code,
+                        response.header("Content-Type"),
+                        response.body?.bytes() ?: ByteArray(0),
                     ),
                 )
             }
@@ -166,9 +166,9 @@ class PatikaClient(
             endpoint.client.newCall(builder.build()).execute().use { response ->
                 OkResult(
                     HttpResponse(
-                        code = response.code,
-                        contentType = response.header("Content-Type"),
-                        body = response.body?.bytes() ?: ByteArray(0),
+                        response.code,
+                        response.header("Content-Type"),
+                        response.body?.bytes() ?: ByteArray(0),
                     ),
                 )
             }
@@ -393,7 +393,7 @@ class PatikaClient(
             // loginWithSecret tries the LAN endpoint before the service.
             return when (val reauthed = loginWithSecret(server, secret)) {
                 is OkResult -> {
-                    val fresh = (reauthed.value as PatikaLoginResponse).session
+                    val fresh = (reauthed.value as PatikaLoginResponse).token
                     // Only the session field changes in the saved copy; the other fields come from
                     // the secret read under the lock.
                     secrets.save(server.id, secret.copy(session = fresh))
@@ -737,10 +737,10 @@ class PatikaClient(
             body = json.encodeToString(
                 PatikaPairRequest.serializer(),
                 PatikaPairRequest(
-                    nonce = input.nonce,
+                    serial = input.serial,
                     code = input.code,
                     name = phone.name,
-                    installation = phone.installId,
+                    installId = phone.installId,
                     model = phone.model,
                 ),
             ),
@@ -750,13 +750,11 @@ class PatikaClient(
         is OkResult -> {
             val response = result.value as HttpResponse
             if (response.isSuccessful) {
-                // The return inside the elvis leaves pair itself, so a 2xx body that does not
-                // decode becomes a Server failure.
-                OkResult(
-                    runCatching { json.decodeFromString(PatikaPairResponse.serializer(), response.bodyText) }
-                        .getOrNull()
-                        ?: return FailResult(ErrorKind.Server, UNUSABLE_RESPONSE),
-                )
+                // A 2xx body that does not decode becomes a Server failure.
+                runCatching { json.decodeFromString(PatikaPairResponse.serializer(), response.bodyText) }
+                    .getOrNull()
+                    ?.let<PatikaPairResponse, ApiResult> { OkResult(it) }
+                    ?: FailResult(ErrorKind.Server, UNUSABLE_RESPONSE)
             } else {
                 // unauthorizedIsFatal is true here because there is no pairing to lose. A bare 401
                 // maps through the status to WrongPassword, not NotPaired.
@@ -786,7 +784,7 @@ class PatikaClient(
                     username = username,
                     password = password,
                     name = phone.name,
-                    installation = phone.installId,
+                    installId = phone.installId,
                     model = phone.model,
                 ),
             ),
@@ -796,11 +794,10 @@ class PatikaClient(
         is OkResult -> {
             val response = result.value as HttpResponse
             if (response.isSuccessful) {
-                OkResult(
-                    runCatching { json.decodeFromString(PatikaLoginPairResponse.serializer(), response.bodyText) }
-                        .getOrNull()
-                        ?: return FailResult(ErrorKind.Server, UNUSABLE_RESPONSE),
-                )
+                runCatching { json.decodeFromString(PatikaLoginPairResponse.serializer(), response.bodyText) }
+                    .getOrNull()
+                    ?.let<PatikaLoginPairResponse, ApiResult> { OkResult(it) }
+                    ?: FailResult(ErrorKind.Server, UNUSABLE_RESPONSE)
             } else {
                 // As in pair, a bare 401 counts as wrong credentials and never as NotPaired.
                 toFailure(response, unauthorizedIsFatal = true)
@@ -829,7 +826,7 @@ class PatikaClient(
                     username = username,
                     password = password,
                     name = phone.name,
-                    installation = phone.installId,
+                    installId = phone.installId,
                     model = phone.model,
                 ),
             ),
@@ -840,11 +837,10 @@ class PatikaClient(
             // The device's answer is decoded as the same login-pair response used by pairWithCode.
             val response = result.value as HttpResponse
             if (response.isSuccessful) {
-                OkResult(
-                    runCatching { json.decodeFromString(PatikaLoginPairResponse.serializer(), response.bodyText) }
-                        .getOrNull()
-                        ?: return FailResult(ErrorKind.Server, UNUSABLE_RESPONSE),
-                )
+                runCatching { json.decodeFromString(PatikaLoginPairResponse.serializer(), response.bodyText) }
+                    .getOrNull()
+                    ?.let<PatikaLoginPairResponse, ApiResult> { OkResult(it) }
+                    ?: FailResult(ErrorKind.Server, UNUSABLE_RESPONSE)
             } else {
                 // As in the other pairing calls, a bare 401 here is never NotPaired.
                 toFailure(response, unauthorizedIsFatal = true)
@@ -946,8 +942,15 @@ class PatikaClient(
         return FailResult(kind, statusMessage(response.code, reported))
     }
 
+    /** A device API GET whose success holds the raw [HttpResponse]. */
+    @Suppress("UNCHECKED_CAST")
+    fun getRequest(server: ServerConfig, path: String): PatikaResult<HttpResponse> =
+        request(server, "GET", path) as PatikaResult<HttpResponse>
+
     companion object {
         const val P2P_ECHO_PORT = 3478
+
+        fun getRequest(remote: PatikaClient, server: ServerConfig, path: String) = remote.getRequest(server, path)
 
         /**
          * The header that carries the device session on calls through the service.

@@ -3,6 +3,7 @@ package net.torravan.dideban.viewer.data.patika
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -26,17 +27,17 @@ class PatikaDeviceClient(
 
     // Asks one host whether it is a Patika NVR and whether it accepts the temp code.
     // Any failure is logged and reported as no device.
-    fun checkTempCode(host: String, code: String): ScanProgress = try {
+    internal fun checkTempCode(host: String, code: String): OwnerState = try {
         probeTempCode(host, code)
     } catch (t: Throwable) {
         log("temp code check $host: ${t.javaClass.simpleName}")
-        ScanProgress.NoneState
+        NoneState.INSTANCE
     }
 
-    private fun probeTempCode(host: String, code: String): ScanProgress {
-        val health = fetchHealth(host) ?: return ScanProgress.NoneState
-        if (!health.patika || health.kind != "patika-nvr") return ScanProgress.NoneState
-        val reported = health.httpsPort
+    private fun probeTempCode(host: String, code: String): OwnerState {
+        val health = fetchHealth(host) ?: return NoneState.INSTANCE
+        if (!health.ok || health.product != "patika-nvr") return NoneState.INSTANCE
+        val reported = health.webPort
         val port = if (reported in 1..65535) reported else 443
         // The trust manager records the pin of the certificate seen during the handshake.
         val pinning = PinningTrustManager()
@@ -44,7 +45,7 @@ class PatikaDeviceClient(
         ssl.init(null, arrayOf(pinning), null)
         val client = base.newBuilder()
             .sslSocketFactory(ssl.socketFactory, pinning)
-            .hostnameVerifier(accepting())
+            .hostnameVerifier(AcceptAllHostnameVerifier(0))
             .build()
         val request = Request.Builder()
             .url("https://$host:$port/api/auth/temp-code/check")
@@ -58,18 +59,18 @@ class PatikaDeviceClient(
                         response.body?.string().orEmpty(),
                     )
                     val pin = pinning.pin
-                    val name = checked.deviceName
+                    val name = checked.name
                     // A claim needs a device name and the pin seen during the handshake.
-                    if (!checked.applyable || name.isNullOrBlank() || pin == null) {
-                        ScanProgress.NotMineState
+                    if (!checked.owns || name.isNullOrBlank() || pin == null) {
+                        NotMineState.INSTANCE
                     } else {
-                        ScanProgress.PatikaClaim(
-                            TempCodeClaim(port, host, name, checked.deviceId, pin),
+                        PatikaClaim(
+                            TempCodeClaim(host, port, checked.serial.orEmpty(), name, pin),
                         )
                     }
                 }
-                401, 404 -> ScanProgress.OldState
-                else -> ScanProgress.NotMineState
+                401, 404 -> OldState.INSTANCE
+                else -> NotMineState.INSTANCE
             }
         }
     }
@@ -93,7 +94,7 @@ class PatikaDeviceClient(
         ssl.init(null, arrayOf(pinned), null)
         val client = base.newBuilder()
             .sslSocketFactory(ssl.socketFactory, pinned)
-            .hostnameVerifier(accepting())
+            .hostnameVerifier(AcceptAllHostnameVerifier(0))
             .readTimeout(15, TimeUnit.SECONDS)
             .writeTimeout(20, TimeUnit.SECONDS)
             .build()

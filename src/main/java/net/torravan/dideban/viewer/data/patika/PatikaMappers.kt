@@ -45,36 +45,36 @@ internal object PatikaMappers {
     ): TreeDto {
         // associateBy keeps the last stats entry when camera ids repeat. A camera with no entry
         // gets null stats.
-        val statsByCamera = stats.associateBy { it.cameraId }
+        val statsByCamera = stats.associateBy { it.channel }
         // Filtering runs before the stable sort, so cameras with equal order keep their input
         // order. Each result pairs the camera's groupId with its DTO so folders can claim it
         // later.
         val placed = cameras
-            .filter { it.showInViewer && it.enabled }
-            .sortedBy { it.order }
+            .filter { it.licensed && it.enabled }
+            .sortedBy { it.channel }
             .map { camera ->
-                val cameraStats = statsByCamera[camera.id]
+                val cameraStats = statsByCamera[camera.channel]
                 val features = camera.viewerFeatures
-                // Recording falls back to the status only when no stats entry exists. Online is
-                // true for any of the listed status strings. Missing viewer features leave live
-                // video and playback enabled.
+                // Recording falls back to the state only when no stats entry exists. Online is
+                // true for any of the listed state strings. Missing viewer features leave audio
+                // and view creation enabled.
                 camera.groupId to CameraDto(
-                    camera.id.toString(),
-                    camera.name.ifBlank { "\u062f\u0648\u0631\u0628\u06cc\u0646 ${camera.id}" },
-                    camera.ptz,
-                    camera.hasAudio,
-                    cameraStats?.recording ?: (camera.status == "recording"),
+                    camera.channel.toString(),
+                    camera.name.ifBlank { "\u062f\u0648\u0631\u0628\u06cc\u0646 ${camera.channel}" },
+                    camera.enabled,
+                    camera.requestedEnabled,
+                    cameraStats?.recording ?: (camera.state == "recording"),
                     null,
                     null,
                     null,
-                    cameraStats?.lastSeen,
+                    cameraStats?.codec,
                     null,
                     null,
-                    camera.status in setOf("recording", "recording-off", "connecting", "live", "online", "ok"),
-                    camera.hasRecordings,
-                    camera.model,
-                    features?.liveVideo ?: true,
-                    features?.playback ?: true,
+                    camera.state in setOf("recording", "recording-off", "connecting", "live", "online", "ok"),
+                    camera.audioEnabled,
+                    camera.cameraId,
+                    features?.audio ?: true,
+                    features?.createViews ?: true,
                 )
             }
         // This set decides both which parent links survive and which cameras leave the root.
@@ -97,7 +97,7 @@ internal object PatikaMappers {
         val rootCameras = placed
             .filterNot { (folderId, _) -> folderId != null && folderId in groupIds }
             .map { it.second }
-        return TreeDto(folders, rootCameras)
+        return TreeDto(folders = folders, looseCameras = rootCameras)
     }
 
     /** Parse a segment id of the form "<start>_<end>" into its range. */
@@ -136,20 +136,20 @@ internal object PatikaMappers {
                 add(
                     AppearanceDto(
                         id = event.id,
-                        streamId = event.channel.toString(),
-                        start = eventTime.toString(),
-                        end = eventTime.toString(),
+                        cameraId = event.channel.toString(),
+                        startUtc = eventTime.toString(),
+                        endUtc = eventTime.toString(),
                         kind = if (isPlate) "event" else "face",
-                        objectClass = if (isPlate) "plate" else "face",
+                        className = if (isPlate) "plate" else "face",
                         confidence = event.confidence,
-                        objectLabel = event.personName,
-                        plate = if (isPlate) event.text else null,
+                        personName = event.personName,
+                        plateText = if (isPlate) event.text else null,
                     )
                 )
             }
         }
         // Ordering is by the start string produced by Instant.toString.
-        return items.sortedBy { it.start }
+        return items.sortedBy { it.startUtc }
 
     }
 

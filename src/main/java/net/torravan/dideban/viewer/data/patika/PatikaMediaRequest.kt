@@ -7,7 +7,7 @@ package net.torravan.dideban.viewer.data.patika
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class PatikaMediaRequest(
+data class PatikaMediaRequest(
     val kind: String,
     val channel: Int,
     val quality: String? = null,

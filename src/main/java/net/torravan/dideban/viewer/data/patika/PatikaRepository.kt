@@ -22,13 +22,17 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
+import net.torravan.dideban.viewer.data.CameraDto
 import net.torravan.dideban.viewer.data.LiveStreamDto
-import net.torravan.dideban.viewer.data.NotFound
-import net.torravan.dideban.viewer.data.OkResult
+import net.torravan.dideban.viewer.data.PtzRequestDto
+import net.torravan.dideban.viewer.data.ReviewContextDto
+import net.torravan.dideban.viewer.data.ReviewStreamDto
 import net.torravan.dideban.viewer.data.ServerConfig
 import net.torravan.dideban.viewer.data.SettingsStore
 import net.torravan.dideban.viewer.data.TreeDto
 import okhttp3.OkHttpClient
+import okhttp3.Response
+import java.time.Instant
 import net.torravan.dideban.viewer.data.patika.PatikaDataSource
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -36,8 +40,8 @@ import kotlinx.serialization.json.Json
 
 class PatikaRepository(
   private val context: Context,
-  private val store: SettingsStore,
-  private val secrets: SecretStore,
+  internal val store: SettingsStore,
+  internal val secrets: SecretStore,
   json: Json,
   dataSource: PatikaDataSource,
 ) {
@@ -61,23 +65,23 @@ class PatikaRepository(
     remote.lan.setServerResolver { id -> dataSource.findServer(id)?.let { remote.connectP2p(it) } }
   }
 
-  private val events = ConcurrentHashMap<String, PatikaAnalyticsEventDto>()
+  internal val events = ConcurrentHashMap<String, PatikaAnalyticsEventDto>()
   /**
    * Keyed as "serverId:cameraId"; getLiveStream treats a missing entry as audio on.
    */
-  private val audio = ConcurrentHashMap<String, Boolean>()
+  internal val audio = ConcurrentHashMap<String, Boolean>()
   /**
    * Short timeouts with no retry make a connection attempt give up within about 1.5 seconds in
    * all.
    */
-  private val lanHttp = OkHttpClient.Builder()
+  internal val lanHttp = OkHttpClient.Builder()
     .connectTimeout(700, TimeUnit.MILLISECONDS)
     .readTimeout(900, TimeUnit.MILLISECONDS)
     .callTimeout(1500, TimeUnit.MILLISECONDS)
     .retryOnConnectionFailure(false)
     .build()
-  private val lanJson = Json { ignoreUnknownKeys = true }
-  private val tempCodeLan by lazy { PatikaDeviceClient(lanJson) { System.currentTimeMillis() } }
+  internal val lanJson = Json { ignoreUnknownKeys = true }
+  private val tempCodeLan by lazy { PatikaDeviceClient(lanJson) { remote.lan.note(it) } }
 
   fun fetchAnalyticsEvents(
     server: ServerConfig,
@@ -120,7 +124,7 @@ class PatikaRepository(
 
   private fun onLocalNetwork(): Boolean {
     return try {
-      val mgr = context.getSystemService(ConnectivityManager::class.java)
+      val mgr = context.getSystemService(ConnectivityManager::class.java)!!
       val caps = mgr.getNetworkCapabilities(mgr.activeNetwork)
       // Wi-Fi, Ethernet and VPN all count as local. With no active network the capabilities are
       // null and the result is false.
@@ -162,11 +166,11 @@ class PatikaRepository(
     // The device id is sent only if it has at least 8 chars, all letters or digits, and is null
     // otherwise. The device type is null when both build fields are blank.
     return PatikaPhone(
-      deviceId = deviceId?.takeIf { candidate ->
+      installId = deviceId?.takeIf { candidate ->
         candidate.length >= 8 && candidate.all { ch -> ch.isLetterOrDigit() }
       },
-      deviceType = brand.takeIf { it.isNotBlank() },
-      deviceName = name,
+      model = brand.takeIf { it.isNotBlank() },
+      name = name,
     )
   }
 
@@ -181,11 +185,11 @@ class PatikaRepository(
     password: String,
     name: String,
   ): ApiResult {
-    val host = target.device.host
+    val host = target.device.serial
     // A Patika server with the same host, compared without case, is reused, so logging in again
     // updates it rather than adding a duplicate.
     val existing = getStore().firstOrNull {
-      it.type == "patika" && it.host.equals(host, ignoreCase = true)
+      it.connectionType == "patika" && it.host.equals(host, ignoreCase = true)
     }
     // copy keeps the fields it does not list, such as the id, so an existing server keeps its id
     // and its secret slot.
@@ -196,7 +200,7 @@ class PatikaRepository(
       name
     }
     val accountName = response.username.ifBlank { username.trim() }
-    val permissions = PatikaMappers.parsePermissions(response.permissions)
+    val permissions = PatikaMappers.permissionsForRole(response.role)
     // The password is blanked in the config; the real one is kept only in the secret saved below.
     val config = base.copy(
       name = serverName,
@@ -205,12 +209,12 @@ class PatikaRepository(
       username = accountName,
       password = "",
       scheme = "https",
-      certPin = null,
+      p2pServiceUrl = target.base,
       permissions = permissions,
-      displayUser = response.username.ifBlank { username.trim() },
-      type = "patika",
-      deviceHost = host,
-      loginMode = target.mode,
+      userDisplay = response.username.ifBlank { username.trim() },
+      connectionType = "patika",
+      p2pSerial = host,
+      origin = target.mode,
     )
     // The secret must be stored before the cameras request, because the client reads the token
     // from it. The LAN fields fall back to null host, port 0 and version 0 when the device has no
@@ -222,11 +226,11 @@ class PatikaRepository(
         username.trim(),
         password,
         response.token,
-        target.device.lan?.host,
-        target.device.lan?.port ?: 0,
-        target.device.serial,
-        target.device.lan?.key,
-        target.device.lan?.version ?: 0,
+        target.device.lan?.pin,
+        target.device.lan?.httpsPort ?: 0,
+        target.device.localIps,
+        target.device.lan?.publicHost,
+        target.device.lan?.publicPort ?: 0,
       ),
     )
     // Clears cached LAN results so the next request re-checks with the new secret.
@@ -248,7 +252,7 @@ class PatikaRepository(
           }
           return cameras
         }
-        target.device.cameras.size
+        target.device.channels.size
       }
     }
     // The server is saved and selected only on success. It is then returned with the count of
@@ -258,50 +262,47 @@ class PatikaRepository(
     return ApiSuccess(config to cameraCount)
   }
 
-  fun loginFailure(error: ApiError, scan: LanScanSummary): LoginFailure {
+  fun loginFailure(error: ApiError, scan: TempCodeLanResult): Failed {
     // This hint text is appended to the detail of every case below except Locked and InvalidInput.
-    val hint = if (scan.legacyDevices > 0) {
+    val hint = if (scan.oldFirmware > 0) {
       "\n\u062f\u0633\u062a\u06af\u0627\u0647\u06cc \u0628\u0627 \u0646\u0631\u0645\u200c\u0627\u0641\u0632\u0627\u0631 \u0642\u062f\u06cc\u0645\u06cc \u0631\u0648\u06cc \u0627\u06cc\u0646 \u0634\u0628\u06a9\u0647 \u067e\u06cc\u062f\u0627 \u0634\u062f\u061b \u0628\u0631\u0627\u06cc \u0648\u0631\u0648\u062f \u0628\u0627 \u06a9\u062f \u0645\u0648\u0642\u062a\u060c \u0646\u0631\u0645\u200c\u0627\u0641\u0632\u0627\u0631 \u062f\u0633\u062a\u06af\u0627\u0647 \u0631\u0627 \u0628\u0647\u200c\u0631\u0648\u0632 \u06a9\u0646\u06cc\u062f."
     } else {
       ""
     }
     return when (error.kind) {
-      ErrorKind.WrongPassword -> LoginFailure(
+      ErrorKind.WrongPassword -> Failed(
         "\u0648\u0631\u0648\u062f \u0627\u0646\u062c\u0627\u0645 \u0646\u0634\u062f",
         "\u06a9\u062f \u0627\u062a\u0635\u0627\u0644\u060c \u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631\u06cc \u06cc\u0627 \u0631\u0645\u0632 \u0639\u0628\u0648\u0631 \u062f\u0631\u0633\u062a \u0646\u06cc\u0633\u062a\u060c \u06cc\u0627 \u0632\u0645\u0627\u0646 \u06a9\u062f \u062a\u0645\u0627\u0645 \u0634\u062f\u0647 \u0627\u0633\u062a." + hint,
-        8,
+        credentials = true,
       )
-      ErrorKind.Locked -> LoginFailure(
+      ErrorKind.Locked -> Failed(
         "\u062a\u0644\u0627\u0634\u200c\u0647\u0627 \u0632\u06cc\u0627\u062f \u0628\u0648\u062f",
         error.message,
-        12,
       )
-      ErrorKind.InvalidInput -> LoginFailure(
+      ErrorKind.InvalidInput -> Failed(
         "\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u06a9\u0627\u0645\u0644 \u0646\u06cc\u0633\u062a",
         "\u06a9\u062f \u0634\u0634\u200c\u0631\u0642\u0645\u06cc\u060c \u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631\u06cc \u0648 \u0631\u0645\u0632 \u0639\u0628\u0648\u0631 \u062f\u0633\u062a\u06af\u0627\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f.",
-        12,
       )
-      ErrorKind.NotFound -> LoginFailure(
+      ErrorKind.NotFound -> Failed(
         "\u0627\u06cc\u0646 \u0631\u0648\u0634 \u0647\u0646\u0648\u0632 \u067e\u0634\u062a\u06cc\u0628\u0627\u0646\u06cc \u0646\u0645\u06cc\u200c\u0634\u0648\u062f",
         "\u0633\u0631\u0648\u0631 \u067e\u0627\u062a\u06cc\u06a9\u0627 \u0647\u0646\u0648\u0632 \u0648\u0631\u0648\u062f \u0628\u0627 \u06a9\u062f \u0645\u0648\u0642\u062a \u0631\u0627 \u0646\u0645\u06cc\u200c\u0634\u0646\u0627\u0633\u062f." + hint,
-        12,
       )
       // The detail text depends on whether the LAN scan found any devices at all.
-      ErrorKind.Network, ErrorKind.Offline -> LoginFailure(
+      ErrorKind.Network, ErrorKind.Offline -> Failed(
         "\u062f\u0633\u062a\u06af\u0627\u0647 \u067e\u06cc\u062f\u0627 \u0646\u0634\u062f",
         (
-          if (scan.devicesFound == 0) {
+          if (scan.devices == 0) {
             "\u062f\u0633\u062a\u06af\u0627\u0647\u06cc \u0631\u0648\u06cc \u0634\u0628\u06a9\u0647\u0654 \u0627\u06cc\u0646 \u06af\u0648\u0634\u06cc \u067e\u06cc\u062f\u0627 \u0646\u0634\u062f \u0648 \u0633\u0631\u0648\u0631 \u067e\u0627\u062a\u06cc\u06a9\u0627 \u062f\u0631 \u062f\u0633\u062a\u0631\u0633 \u0646\u06cc\u0633\u062a."
           } else {
             "\u0647\u06cc\u0686 \u062f\u0633\u062a\u06af\u0627\u0647\u06cc \u0631\u0648\u06cc \u0627\u06cc\u0646 \u0634\u0628\u06a9\u0647 \u0627\u06cc\u0646 \u06a9\u062f \u0631\u0627 \u0646\u0634\u0646\u0627\u062e\u062a \u0648 \u0633\u0631\u0648\u0631 \u067e\u0627\u062a\u06cc\u06a9\u0627 \u062f\u0631 \u062f\u0633\u062a\u0631\u0633 \u0646\u06cc\u0633\u062a."
           }
           ) + hint,
-        4,
+        retry = true,
       )
-      else -> LoginFailure(
+      else -> Failed(
         "\u06a9\u0627\u0631 \u0627\u0646\u062c\u0627\u0645 \u0646\u0634\u062f",
         error.message + hint,
-        4,
+        retry = true,
       )
     }
   }
@@ -313,30 +314,31 @@ class PatikaRepository(
 
   /** Loads the camera tree and resolves its cameras, each camera id once. */
   suspend fun getCameras(server: ServerConfig): ServerResult {
-    val result = io { remote.fetchTree(server) }
+    val result = io { loadCameraTree(server) }
     if (result !is OkResult) return result
     val tree = result.value as TreeDto
     // Cameras under NVRs, then folders, then the top level are merged. distinctBy keeps the first
     // one of each id, so an NVR entry wins over the same camera found in a folder.
-    val cameras = (tree.nvrs.flatMap { it.cameras } + tree.folders.flatMap { it.cameras } + tree.cameras)
+    val cameras = (tree.nvrs.flatMap { it.cameras } + tree.folders.flatMap { it.cameras } + tree.looseCameras)
       .distinctBy { it.id }
-    return io { remote.fetchCameraStates(server, cameras) }
+    // The cameras already carry their states: loadCameraTree joined cameras/stats into them.
+    return OkResult(cameras)
   }
 
   fun getLiveStream(server: ServerConfig, cameraId: String): ServerResult {
     // Patika camera ids must parse as Int; any other value gives NotFound.
-    val id = cameraId.toIntOrNull() ?: return NotFound("دوربین پیدا نشد.")
+    val id = cameraId.toIntOrNull() ?: return FailResult(ErrorKind.NotFound, "دوربین پیدا نشد.")
     val main = media.buildLiveUrl(id, server.id, "main")
     val sub = media.buildLiveUrl(id, server.id, "sub")
     // Audio defaults to enabled when it was never set for this server and camera.
     val audioEnabled = audio["${server.id}:$id"] ?: true
-    val stream = LiveStreamDto(554, main, "127.0.0.1", null, null, sub, audioEnabled)
+    val stream = LiveStreamDto(main, "127.0.0.1", 554, null, null, sub, audioEnabled)
     return OkResult(stream)
   }
 
   /** Shuts down the client and the media proxy. */
   fun close() {
-    remote.shutdown()
+    remote.resetConnections()
     media.closeAll()
   }
 
@@ -363,7 +365,7 @@ class PatikaRepository(
     val playEnd = minOf(end, startMs + maxLen).let {
       if (it < startMs + 1000) startMs + 1000 else it
     }
-    val url = "${media.baseUrl}/play/${server.id}/$id/$startMs/$playEnd"
+    val url = "${media.getBaseUrl()}/play/${server.id}/$id/$startMs/$playEnd"
     return url to playEnd
   }
 
@@ -380,6 +382,112 @@ class PatikaRepository(
 
   suspend fun getStore(): List<ServerConfig> =
     store.state.first().servers
+
+  /** As AppContainer builds it: the data source is also the secret store; [configure] runs once it is built. */
+  constructor(
+    context: Context,
+    store: SettingsStore,
+    data: PatikaDataSource,
+    client: Json,
+    configure: PatikaRepository.() -> Unit,
+  ) : this(context, store, data, client, data) {
+    configure()
+  }
+
+  /** The LAN route helper, shared with the media proxy. */
+  val lan get() = remote.lan
+
+  fun requestMedia(server: ServerConfig, request: PatikaMediaRequest): ApiResult = remote.requestMedia(server, request)
+
+  fun credentialsFor(serverId: String) = getServerCredentials(serverId)
+
+  /** Unpairs the phone from the device and drops the server's secret. */
+  suspend fun logout(server: ServerConfig) = io { RemoveServerCoroutine(this, server).run() }
+
+  /** The device's view (model, firmware, online, channels, LAN details) from the service. */
+  suspend fun getServerInfo(server: ServerConfig): ApiResult {
+    val secret = secrets.load(server.id)
+      ?: return FailResult(ErrorKind.NotPaired, "این گوشی با دستگاه جفت نیست.")
+    return io { remote.fetchDevice(server.p2pServiceUrl.orEmpty().trimEnd('/'), server.p2pSerial.orEmpty(), secret.appToken) }
+  }
+
+  /** The analytics state of each camera. */
+  suspend fun getServerStatus(server: ServerConfig): ApiResult {
+    val cameras = getCameras(server)
+    if (cameras !is OkResult) return cameras
+    @Suppress("UNCHECKED_CAST")
+    return loadAnalyticsStatus(server, cameras.value as List<CameraDto>)
+  }
+
+  /** Registers this phone's id for the device's push alerts, in the app's language; true when the device took it. */
+  suspend fun registerDevice(deviceId: String, server: ServerConfig): Boolean {
+    val lang = context.getSharedPreferences("patika_language", Context.MODE_PRIVATE).getString("lang", null)
+      ?: java.util.Locale.getDefault().language
+    val result = io { remote.registerPush(server, deviceId, lang) }
+    return result is OkResult && (result.value as HttpResponse).isSuccessful
+  }
+
+  suspend fun cameraTree(server: ServerConfig): ApiResult = io { loadCameraTree(server) }
+
+  fun cameraLiveStream(server: ServerConfig, cameraId: String): ApiResult = getLiveStream(server, cameraId)
+
+  /** The camera's two proxy streams: main first, then sub. */
+  fun cameraStreams(server: ServerConfig, cameraId: String): ApiResult = when (val live = getLiveStream(server, cameraId)) {
+    is FailResult -> live
+    is OkResult -> {
+      val stream = live.value as LiveStreamDto
+      OkResult(
+        ReviewContextDto(
+          server.permissions,
+          listOf(
+            ReviewStreamDto("main", stream, isPrimary = true),
+            ReviewStreamDto("sub", stream.copy(rtspUrl = stream.gridRtspUrl ?: stream.rtspUrl, gridRtspUrl = null)),
+          ),
+        ),
+      )
+    }
+  }
+
+  suspend fun sendPtz(request: PtzRequestDto, server: ServerConfig, cameraId: String): ApiResult =
+    io { ptzCommand(request, server, cameraId) }
+
+  suspend fun callCameraAction(server: ServerConfig, cameraId: String, action: String): ApiResult =
+    sendPtz(PtzRequestDto(action), server, cameraId)
+
+  /**
+   * Face or plate events of one camera between [start] and [end] (ISO instants), as appearances.
+   * The device is asked for the hours back from now that reach [start].
+   */
+  suspend fun searchMediaSegments(
+    server: ServerConfig,
+    cameraId: String,
+    start: String,
+    end: String,
+    plate: Boolean,
+    limit: Int,
+  ): ApiResult {
+    val from = PatikaMappers.parseInstant(start) ?: return FailResult(ErrorKind.InvalidInput, "بازهٔ زمانی معتبر نیست.")
+    val to = PatikaMappers.parseInstant(end) ?: return FailResult(ErrorKind.InvalidInput, "بازهٔ زمانی معتبر نیست.")
+    val hours = ((System.currentTimeMillis() - from.toEpochMilli()) / 3_600_000L + 1)
+      .coerceIn(1L, PatikaMappers.MAX_EVENT_HOURS.toLong()).toInt()
+    val result = io { fetchAnalyticsEvents(server, "channel=$cameraId", hours, limit) }
+    if (result !is OkResult) return result
+    @Suppress("UNCHECKED_CAST")
+    val events = (result.value as List<PatikaAnalyticsEventDto>).filter { (it.kind == "plate") == plate }
+    return OkResult(PatikaMappers.buildAppearances(events, from, to))
+  }
+
+  /** Opens the recording of one camera between [from] and [to] for export; the caller closes the response. */
+  suspend fun fetchPlaybackParts(cameraId: String, to: Instant, from: Instant, server: ServerConfig): PatikaResult<Response> {
+    val channel = cameraId.toIntOrNull() ?: return FailResult(ErrorKind.NotFound, "دوربین پیدا نشد.")
+    val request = PatikaMediaRequest("playback", channel, from = from.toString(), to = to.toString(), purpose = "export")
+    @Suppress("UNCHECKED_CAST")
+    return io { remote.requestMedia(server, request) } as PatikaResult<Response>
+  }
+
+  suspend fun getSnapshot(server: ServerConfig, cameraId: String): ApiResult =
+    io { loadCameraSnapshot(server, cameraId) }?.let { OkResult(it) }
+      ?: FailResult(ErrorKind.NotFound, "تصویر دوربین دریافت نشد.")
 
   /** Health report of a server on the LAN. */
   @Serializable

@@ -19,4 +19,4 @@ typealias PatikaFailure = FailResult
 typealias ErrorKind = PatikaError
 typealias FailureKind = PatikaError
 typealias RawResponse = HttpResponse
-internal typealias ServerResult = net.torravan.dideban.viewer.data.ApiResult<Any?>
+typealias ServerResult = PatikaResult<Any?>

@@ -16,7 +16,7 @@ class RecordingSegmentsFetcher(
         val day = runCatching { LocalDate.parse(date) }.getOrNull()
             ?: return FailResult(PatikaError.InvalidInput, "تاریخ معتبر نیست.")
         // One calendar day, from midnight at the fixed Iran offset.
-        val dayStart = day.atStartOfDay().toInstant(IranTime.iranOffset)
+        val dayStart = day.atStartOfDay().toInstant(IranTime.IRAN_OFFSET)
         val dayEnd = dayStart.plusSeconds(86_400)
         val result = repository.remote.getRequest(
             server,
@@ -29,17 +29,17 @@ class RecordingSegmentsFetcher(
         val segments = runCatching {
             repository.remote.json.decodeFromString(
                 ListSerializer(PatikaSegmentDto.serializer()),
-                response.text(),
+                response.bodyText,
             )
         }.getOrNull() ?: return FailResult(PatikaError.Server, "پاسخ دستگاه معتبر نبود.")
         val mapped = segments.mapNotNull { segment ->
-            val start = PatikaMappers.parseInstant(segment.startedAt) ?: return@mapNotNull null
-            val end = PatikaMappers.parseInstant(segment.endedAt) ?: return@mapNotNull null
+            val start = PatikaMappers.parseInstant(segment.start) ?: return@mapNotNull null
+            val end = PatikaMappers.parseInstant(segment.end) ?: return@mapNotNull null
             if (!end.isAfter(start)) return@mapNotNull null
             // The segment id is built from its start and end times.
             val token = "${start.toEpochMilli()}_${end.toEpochMilli()}"
-            RecordingSegmentDto(token, start.toString(), end.toString(), segment.motion, segment.lost)
-        }.sortedBy { it.startedAt }
+            RecordingSegmentDto(token, start.toString(), end.toString(), segment.bytes, segment.source)
+        }.sortedBy { it.startUtc }
         return OkResult(mapped)
     }
 }

@@ -14,7 +14,7 @@ internal class RemoveServerCoroutine(
     suspend fun run() {
         // Failures of the remote removal are ignored; the local entry is dropped regardless.
         runCatching {
-            repository.remote.removeServer(server)
+            repository.remote.unpair(server)
         }
         // Runs even when the remote removal threw, so the secrets entry is always removed.
         repository.secrets.remove(server.id)

@@ -33,7 +33,7 @@ internal suspend fun PatikaRepository.updateServerLogin(
             pass,
         )
         if (loginOrErr is FailResult) return loginOrErr
-        val login = (loginOrErr as OkResult).value
+        val login = (loginOrErr as OkResult<*>).value as PatikaLoginResponse
         // Secrets are written only after a successful login, and publicHost is cleared along with
         // the new session.
         secrets.save(
