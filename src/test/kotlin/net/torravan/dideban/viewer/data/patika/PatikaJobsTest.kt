@@ -1,0 +1,75 @@
+package net.torravan.dideban.viewer.data.patika
+
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import net.torravan.dideban.viewer.data.PtzRequestDto
+import net.torravan.dideban.viewer.data.ServerConfig
+import net.torravan.dideban.viewer.data.SettingsStore
+import net.torravan.dideban.viewer.data.TreeDto
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standin.PatikaRelayStandIn
+
+/** Patika servers through the relay service (login by serial, cameras, PTZ, snapshot, logout), against the stand-in relay. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PatikaJobsTest {
+    private val relay = PatikaRelayStandIn("PTK-0001", "admin", "secret").apply {
+        cameras[1] = "Door"
+        cameras[2] = "Yard"
+    }
+    private val json = Json { ignoreUnknownKeys = true }
+
+    @After
+    fun stop() = relay.close()
+
+    @Test
+    fun loginBySerialThenCamerasPtzSnapshotAndLogoutGoThroughTheRelay() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        // As AppContainer.initialize joins them.
+        val store = SettingsStore(context)
+        val patika = PatikaRepository(context = context, store = store, data = PatikaDataSource(context, json), client = json) { }
+        store.state.first().servers.forEach { store.remove(it.id) }
+        // The server as an earlier login stored it; logging in again keeps its id.
+        val known = ServerConfig(
+            name = "Shop", host = "PTK-0001", port = 443, username = "", password = "",
+            connectionType = "patika", p2pSerial = "PTK-0001", p2pServiceUrl = relay.url,
+        )
+        store.saveConfig(known)
+
+        val wrong = PatikaLoginRequestCoroutine("PTK-0001", "admin", "nope", "Shop", patika).request()
+        assertEquals(PatikaError.WrongPassword, (wrong as FailResult).error)
+        assertTrue(relay.appTokens.isEmpty())
+
+        val (saved, cameraCount) = (PatikaLoginRequestCoroutine("PTK-0001", "admin", "secret", "Shop", patika).request() as OkResult).value
+        assertEquals(known.id, saved.id)
+        assertEquals(2, cameraCount)
+        assertEquals(listOf(saved), store.state.first().servers)
+
+        // An expired device session is renewed with the stored login, once.
+        relay.sessions.clear()
+        val tree = (patika.cameraTree(saved) as OkResult).value as TreeDto
+        assertEquals(listOf("Door", "Yard"), tree.looseCameras.map { it.name })
+        assertEquals(1, relay.sessions.size)
+
+        assertTrue(patika.sendPtz(PtzRequestDto("move", pan = 0.5), saved, "2") is OkResult)
+        assertTrue(patika.callCameraAction(saved, "2", "stop") is OkResult)
+        assertEquals(listOf("2 move {\"pan\":0.5,\"tilt\":0.0,\"zoom\":0.0}", "2 stop {}"), relay.ptz)
+
+        val jpeg = (patika.getSnapshot(saved, "1") as OkResult).value as ByteArray
+        assertArrayEquals(byteArrayOf(0xFF.toByte(), 0xD8.toByte()) + "camera 1".toByteArray() + byteArrayOf(0xFF.toByte(), 0xD9.toByte()), jpeg)
+        assertEquals(PatikaError.NotFound, (patika.getSnapshot(saved, "9") as FailResult).error)
+
+        patika.logout(saved)
+        assertTrue(relay.appTokens.isEmpty())
+        assertEquals(PatikaError.NotPaired, (patika.cameraTree(saved) as FailResult).error)
+    }
+}

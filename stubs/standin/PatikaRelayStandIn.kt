@@ -1,0 +1,145 @@
+/*
+ * Stand-in for the Patika relay service and the one Patika device behind it, which can't be had
+ * here. It serves, on 127.0.0.1 with an ephemeral port, what PatikaClient uses: pair-login
+ * (checks the device login it was given, issues an app token and a device session), the device
+ * view, unpair, and the relayed device API (auth/login, cameras, cameras/stats, camera-groups,
+ * snapshots, PTZ), which needs the app token as Bearer and a live session in X-Patika-Session.
+ * Its data is held in memory.
+ */
+package standin
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.add
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
+
+class PatikaRelayStandIn(
+    private val serial: String,
+    private val username: String,
+    private val password: String,
+) : AutoCloseable {
+    /** The device's cameras, by channel to name. */
+    val cameras = ConcurrentHashMap<Int, String>()
+
+    /** App tokens issued by pairing; unpair removes one. */
+    val appTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** Device sessions; clear them to make the next device call a 401 that asks for a new login. */
+    val sessions: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** Each PTZ command the device carried out, as "channel action body". */
+    val ptz = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    val url: String get() = "http://127.0.0.1:${server.address.port}"
+
+    init {
+        server.createContext("/") { ex -> ex.use { handle(it) } }
+        server.start()
+    }
+
+    private fun handle(ex: HttpExchange) {
+        val path = ex.requestURI.path
+        val body = ex.requestBody.readBytes().decodeToString()
+        val device = "/api/app/v1/devices/$serial"
+        when {
+            path == "/api/app/v1/pair-login" && ex.requestMethod == "POST" -> {
+                val req = Json.parseToJsonElement(body).jsonObject
+                if (req["serial"]?.jsonPrimitive?.content != serial) return error(ex, 404, "unknown-device", "دستگاه پیدا نشد.")
+                if (!loginMatches(body)) return error(ex, 401, "wrong-password", "رمز نادرست است.")
+                val token = UUID.randomUUID().toString().also { appTokens += it }
+                send(ex, 200, buildJsonObject {
+                    put("token", token)
+                    put("login", login())
+                    put("device", view())
+                })
+            }
+            !path.startsWith(device) -> error(ex, 404, null, "not found")
+            ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ") !in appTokens -> send(ex, 401, buildJsonObject { })
+            path == device && ex.requestMethod == "DELETE" -> {
+                appTokens.remove(ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer "))
+                send(ex, 200, buildJsonObject { })
+            }
+            path == device -> send(ex, 200, view())
+            path == "$device/api/auth/login" -> {
+                if (!loginMatches(body)) return error(ex, 401, null, "رمز نادرست است.")
+                send(ex, 200, login())
+            }
+            path.startsWith("$device/api/") -> {
+                if (ex.requestHeaders.getFirst("X-Patika-Session") !in sessions) return error(ex, 401, null, "session expired")
+                deviceApi(ex, path.removePrefix("$device/api/"), body)
+            }
+            else -> error(ex, 404, null, "not found")
+        }
+    }
+
+    private fun deviceApi(ex: HttpExchange, path: String, body: String) {
+        val parts = path.split("/")
+        when {
+            path == "cameras" -> send(ex, 200, buildJsonArray {
+                cameras.toSortedMap().forEach { (ch, name) -> add(buildJsonObject { put("channel", ch); put("name", name) }) }
+            })
+            path == "cameras/stats" -> send(ex, 200, buildJsonArray {
+                cameras.keys.sorted().forEach { ch -> add(buildJsonObject { put("channel", ch); put("recording", true) }) }
+            })
+            path == "camera-groups" -> send(ex, 200, buildJsonArray { })
+            parts.size == 3 && parts[0] == "cameras" && parts[2] == "snapshot" -> {
+                val ch = parts[1].toIntOrNull()?.takeIf(cameras::containsKey) ?: return error(ex, 404, null, "no camera")
+                val jpeg = byteArrayOf(0xFF.toByte(), 0xD8.toByte()) + "camera $ch".toByteArray() + byteArrayOf(0xFF.toByte(), 0xD9.toByte())
+                ex.responseHeaders.add("Content-Type", "image/jpeg")
+                ex.sendResponseHeaders(200, jpeg.size.toLong())
+                ex.responseBody.write(jpeg)
+            }
+            parts.size >= 4 && parts[0] == "cameras" && parts[2] == "ptz" && ex.requestMethod == "POST" -> {
+                val ch = parts[1].toIntOrNull()?.takeIf(cameras::containsKey) ?: return error(ex, 404, null, "no camera")
+                ptz += "$ch ${parts.drop(3).joinToString("/")} $body"
+                send(ex, 200, buildJsonObject { put("ok", true) })
+            }
+            else -> error(ex, 404, null, "not found")
+        }
+    }
+
+    private fun loginMatches(body: String): Boolean {
+        val req = Json.parseToJsonElement(body).jsonObject
+        return req["username"]?.jsonPrimitive?.content == username && req["password"]?.jsonPrimitive?.content == password
+    }
+
+    private fun login() = buildJsonObject {
+        put("token", UUID.randomUUID().toString().also { sessions += it })
+        put("username", username)
+        put("role", "admin")
+        putJsonArray("channels") { cameras.keys.sorted().forEach { add(it) } }
+    }
+
+    private fun view() = buildJsonObject {
+        put("serial", serial)
+        put("online", true)
+        putJsonArray("channels") {
+            cameras.toSortedMap().forEach { (ch, name) -> add(buildJsonObject { put("channel", ch); put("name", name) }) }
+        }
+    }
+
+    private fun error(ex: HttpExchange, status: Int, code: String?, message: String) =
+        send(ex, status, buildJsonObject { code?.let { put("code", it) }; put("message", message) })
+
+    private fun send(ex: HttpExchange, code: Int, json: JsonElement) {
+        val bytes = json.toString().toByteArray()
+        ex.responseHeaders.add("Content-Type", "application/json")
+        ex.sendResponseHeaders(code, bytes.size.toLong())
+        ex.responseBody.write(bytes)
+    }
+
+    override fun close() = server.stop(0)
+}
