@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import net.torravan.dideban.viewer.data.ServerConfig
 import okhttp3.Response
-import player.ConnectionRoute
+import app.player.ConnectionRoute
 import app.player.PrivateHostCache
 
 /**
@@ -39,7 +39,7 @@ class MediaProxyServer(
         bytes.joinToString("") { "%02x".format(it) }
     }
     @Volatile private var socket: ServerSocket? = null
-    private val pool = Executors.newCachedThreadPool(PatikaThreadFactory())
+    private val pool = Executors.newCachedThreadPool(PatikaThreadFactory(1))
 
     /** Every accepted client socket, open for the connection's lifetime, so
      * [closeAll] can close them from outside. */
@@ -139,9 +139,9 @@ class MediaProxyServer(
             when (mode) {
                 "live" -> {
                     PatikaMediaRequest(
-                        resourceId = resourceId,
+                        channel = resourceId,
                         kind = "live",
-                        stream = if (segments[4] in setOf(STREAM_LIVE, STREAM_MAIN)) segments[4] else STREAM_SUB,
+                        quality = if (segments[4] in setOf(STREAM_LIVE, STREAM_MAIN)) segments[4] else STREAM_SUB,
                     )
                 }
                 "play" -> {
@@ -152,10 +152,10 @@ class MediaProxyServer(
                         return
                     }
                     PatikaMediaRequest(
-                        resourceId = resourceId,
+                        channel = resourceId,
                         kind = "playback",
-                        startTime = Instant.ofEpochMilli(startMillis).toString(),
-                        endTime = Instant.ofEpochMilli(endMillis).toString(),
+                        from = Instant.ofEpochMilli(startMillis).toString(),
+                        to = Instant.ofEpochMilli(endMillis).toString(),
                     )
                 }
                 else -> {
@@ -184,7 +184,7 @@ class MediaProxyServer(
             writeStatus(output, status, "Unavailable")
             return
         }
-        val upstreamResponse = (response as OkResult).value as Response
+        val upstreamResponse = (response as OkResult<*>).value as Response
         upstream.add(upstreamResponse)
         upstreamResponse.use { resp ->
             val url = resp.request.url
