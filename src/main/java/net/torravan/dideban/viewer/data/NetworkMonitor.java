@@ -6,9 +6,10 @@
  */
 package net.torravan.dideban.viewer.data;
 
+import android.net.ConnectivityManager;
 import android.net.Network;
-import app.ui2.ProviderLambda;
-import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowKt;
@@ -49,7 +50,7 @@ public final class NetworkMonitor {
     /**
      * Guarded by its own monitor in both addListener and notifyNetworkChanged.
      */
-    private static final List<Function0> listeners = new ArrayList<>();
+    private static final List<Function1<? super Boolean, Unit>> listeners = new ArrayList<>();
     public static final int $stable = 8;
 
     public static final Network getCurrent() {
@@ -95,8 +96,8 @@ public final class NetworkMonitor {
         NetworkMonitor.hint = ab.e0_2.r(scope, null, 0, new ResetAfterDelayCoroutine(2, null), 3);
     }
 
-    /** Register a callback invoked on every network change. */
-    public static void addListener(ProviderLambda provider) {
+    /** Register a callback invoked on every network change with whether a network is up. */
+    public static void addListener(Function1<? super Boolean, Unit> provider) {
         synchronized (listeners) {
             listeners.add(provider);
         }
@@ -108,9 +109,9 @@ public final class NetworkMonitor {
             snapshot = ca.l_2.m1(listeners);
         }
         // Callbacks run after the lock is released, so none is invoked while listeners is held.
-        for (Function0 callback : (Iterable<Function0>) snapshot) {
+        for (Function1<? super Boolean, Unit> callback : (Iterable<Function1<? super Boolean, Unit>>) snapshot) {
             try {
-                callback.invoke();
+                callback.invoke(current != null);
             } catch (Throwable e) {
                 // A throwing callback goes to ba.a_2.b and the loop continues with the rest.
                 ba.a_2.b(e);
@@ -119,5 +120,35 @@ public final class NetworkMonitor {
         _changes.setValue(((Number) _changes.getValue()).intValue() + 1);
         // Every change therefore also raises the reconnecting flag.
         markLost(scope);
+    }
+
+    /**
+     * The default-network callback that drives this monitor: it records the network that came up
+     * or went down, then notifies the listeners.
+     */
+    public static final class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
+        private final NetworkMonitor monitor;
+        private final CoroutineScope scope;
+
+        public NetworkChangeCallback(NetworkMonitor monitor, CoroutineScope scope) {
+            this.monitor = monitor;
+            this.scope = scope;
+        }
+
+        @Override
+        public void onAvailable(Network network) {
+            setCurrent(network);
+            setLostWhileActive(false);
+            notifyNetworkChanged(monitor, scope);
+        }
+
+        @Override
+        public void onLost(Network network) {
+            // Only the loss of the network in use counts; another one going away changes nothing.
+            if (!network.equals(current)) return;
+            setCurrent(null);
+            setLostWhileActive(true);
+            notifyNetworkChanged(monitor, scope);
+        }
     }
 }

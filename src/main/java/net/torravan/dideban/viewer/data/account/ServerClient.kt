@@ -15,7 +15,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import net.torravan.dideban.viewer.data.Forbidden
 import net.torravan.dideban.viewer.data.InvalidResponse
-import net.torravan.dideban.viewer.data.Labeled
+import net.torravan.dideban.viewer.data.ApiResult
 import net.torravan.dideban.viewer.data.NetworkError
 import net.torravan.dideban.viewer.data.NotFound
 import net.torravan.dideban.viewer.data.OkResult
@@ -24,7 +24,7 @@ import net.torravan.dideban.viewer.data.UnauthorizedResult
 import net.torravan.dideban.viewer.data.cloud.CloudPortalClient
 import net.torravan.dideban.viewer.data.cloud.CloudResult
 import net.torravan.dideban.viewer.data.cloud.FailResult
-import net.torravan.dideban.viewer.data.cloud.SuccessResult
+import net.torravan.dideban.viewer.data.cloud.OkResult as SuccessResult
 
 class ServerClient(
     private val cloud: CloudPortalClient,
@@ -72,9 +72,9 @@ class ServerClient(
 
     // Maps a cloud call result to a labeled outcome, decoding the body on success.
     private fun <T> handleResponse(
-        v: CloudResult,
+        v: CloudResult<String>,
         c: (String) -> T
-    ): Labeled = when (v) {
+    ): ApiResult<T> = when (v) {
         is SuccessResult -> runCatching {
             // Any exception from the converter, whether a decoding failure or a failing profile
             // update, is caught and reported as InvalidResponse with a fixed message.
@@ -83,7 +83,7 @@ class ServerClient(
         is FailResult -> when {
             // The explicit unauthorized flag is checked before the status code, so it wins even
             // when the code is not 401.
-            v.isUnauthorized -> UnauthorizedResult(v.message)
+            v.unauthorized -> UnauthorizedResult(v.message)
 
             v.code == 401 -> UnauthorizedResult(v.message)
             // The 401, 403 and 404 branches must stay above the 400..499 range or that range would

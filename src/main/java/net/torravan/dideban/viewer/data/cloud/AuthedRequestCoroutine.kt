@@ -14,7 +14,7 @@ suspend fun CloudPortalClient.authedRequest(
     method: String,
     path: String,
     bodyJson: String?,
-): CloudResult {
+): CloudResult<String> {
     if (anonymous) {
         // The token is read from a body decoded as CloudProfile; a failed call or a decode error
         // yields null.
@@ -26,11 +26,11 @@ suspend fun CloudPortalClient.authedRequest(
         }
         if (csrf.isNullOrEmpty()) {
             return FailResult(
-                6, 0,
+                0,
                 "اتصال به ابر نمونه برقرار نشد؛ اینترنت گوشی را بررسی کنید.", false,
             )
         }
-        setCsrf(csrf)
+        this.csrf = csrf
     }
     // A POST with no body sends an empty JSON object, while other methods with a null body send
     // none.

@@ -19,7 +19,7 @@ internal class ClipDownloadJob(
     private val target: File,
     private val onProgress: (downloaded: Long, total: Long) -> Unit,
 ) {
-    fun run(): CloudResult {
+    fun run(): CloudResult<Unit> {
         val builder = a6.t_2(6)
         builder.J("${client.base}/api/portal/clips/$clipId/download")
         builder.x("X-Patika-Client", client.clientLabel)
@@ -35,7 +35,7 @@ internal class ClipDownloadJob(
     }
 
     /** ترجمهٔ پاسخ دانلود؛ فایل به صورت قطعه‌ای روی دیسک نوشته می‌شود و پیشرفت گزارش می‌گردد. */
-    private fun download(response: mc.b0_2): CloudResult {
+    private fun download(response: mc.b0_2): CloudResult<Unit> {
         if (!response.e()) {
             // unauthorized is true only for status 401, so a caller can tell it apart from other
             // server errors.

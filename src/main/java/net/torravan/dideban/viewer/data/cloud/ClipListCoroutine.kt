@@ -5,7 +5,7 @@ package net.torravan.dideban.viewer.data.cloud
 
 import kotlinx.serialization.builtins.ListSerializer
 
-suspend fun CloudPortalClient.clipList(): CloudResult {
+suspend fun CloudPortalClient.clipList(): CloudResult<List<CloudClipDto>> {
     val r = callApi("GET", "/api/portal/clips?limit=100")
     return when (r) {
         is FailResult -> r
@@ -19,7 +19,7 @@ suspend fun CloudPortalClient.clipList(): CloudResult {
             // Any decode error becomes a failure result carrying a user-facing message instead of
             // propagating.
             FailResult(
-                6, 0, "پاسخ ابر معتبر نبود.", false
+                0, "پاسخ ابر معتبر نبود.", false
             )
         }
     }

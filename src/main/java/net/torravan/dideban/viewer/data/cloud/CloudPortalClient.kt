@@ -17,8 +17,6 @@ import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
@@ -37,14 +35,15 @@ import java.util.concurrent.TimeUnit
 class CloudPortalClient(
     private val context: Context,
     internal val json: Json,
+    base: String,
 ) {
-    @Volatile private var csrfCookie: String? = null
+    @Volatile internal var csrfCookie: String? = null
 
     /**
      * The two stores use different file names, so values written to one are not visible from the
      * other.
      */
-    private val prefs: SharedPreferences = try {
+    internal val prefs: SharedPreferences = try {
         val master = MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
         EncryptedSharedPreferences.create(
             context, "patika-cloud-portal", master,
@@ -59,12 +58,12 @@ class CloudPortalClient(
     /**
      * Paths passed to callApi all begin with a slash, so the base must not end with one.
      */
-    private val base = "https://cloud-portal.example".trimEnd('/')
+    internal val base = base.trimEnd('/')
 
     /**
      * Empty means no token is known, and callApi then omits the CSRF header.
      */
-    private var csrf: String = prefs.getString("csrf", "") ?: ""
+    internal var csrf: String = prefs.getString("csrf", "") ?: ""
 
     /**
      * Only the presence of the session key is checked; its value is never read here.
@@ -73,7 +72,7 @@ class CloudPortalClient(
         if (prefs.getString("session", null) != null) CloudProfile(prefs.getString("name", "") ?: "", prefs.getString("phone", "") ?: "") else null
     )
     /** Non-null when a cloud session is active (exposes the operator's display name). */
-    val profile: StateFlow<CloudProfile?> = _profile.asStateFlow()
+    val profile: MutableStateFlow<CloudProfile?> = _profile
 
     /**
      * Declared after prefs, csrf and _profile, so those are already initialised when the jar
@@ -81,7 +80,7 @@ class CloudPortalClient(
      */
     private val jar = SessionCookieJar(this)
 
-    private val http: OkHttpClient = OkHttpClient.Builder().apply {
+    internal val http: OkHttpClient = OkHttpClient.Builder().apply {
         cookieJar(jar)
         // Connecting may take 12 seconds; reads and writes allow 60 seconds each, applied per
         // socket operation by OkHttp rather than to the whole call.
@@ -96,7 +95,7 @@ class CloudPortalClient(
      * Label of this installation sent as `X-Patika-Client`: a Persian prefix plus the device's
      * manufacturer and model (at most 50 characters), URL-encoded with spaces as `%20`.
      */
-    private val clientLabel: String = URLEncoder.encode(
+    internal val clientLabel: String = URLEncoder.encode(
         "برنامهٔ اندروید · " + listOf(Build.MANUFACTURER, Build.MODEL)
             .filter { !it.isNullOrBlank() }
             .joinToString(" ")
@@ -113,7 +112,7 @@ class CloudPortalClient(
         path: String,
         body: String? = null,
         bytes: ByteArray? = null,
-    ): CloudResult<CloudReply> {
+    ): CloudResult<CloudResponse> {
         val isGet = method == "GET"
         val builder = Request.Builder()
             .url(base + path)
@@ -141,14 +140,14 @@ class CloudPortalClient(
             http.newCall(builder.build()).execute().use { response ->
                 val code = response.code
                 // The whole body is read into memory before the response is closed.
-                val reply = CloudReply(code, response.body?.bytes() ?: ByteArray(0))
+                val reply = CloudResponse(code, response.body?.bytes() ?: ByteArray(0))
                 if (code in 200..299) {
                     OkResult(reply)
                 } else {
                     // The server's JSON message is used when it parses; otherwise a generic text
                     // carrying the status is used, so a 503 gives a message ending in (503).
                     val message = runCatching {
-                        json.decodeFromString(ErrDto.serializer(), reply.bodyAsString()).message
+                        json.decodeFromString(ErrDto.serializer(), reply.bodyAsString()).error
                     }.getOrNull()
                     // On the login path a 401 leaves the stored session data in place.
                     if (response.code == 401 && path != "/api/portal/auth/login") clearSession()
@@ -164,7 +163,7 @@ class CloudPortalClient(
     /**
      * Drops the success payload but keeps a failure intact.
      */
-    private fun toUnitResult(result: CloudResult<*>): CloudResult<Unit> = when (result) {
+    internal fun toUnitResult(result: CloudResult<*>): CloudResult<Unit> = when (result) {
         is OkResult -> OkResult(Unit)
         is FailResult -> result
     }
@@ -182,17 +181,21 @@ class CloudPortalClient(
         _profile.value = p
     }
 
-    /** Suspending request — runs on [Dispatchers.IO]. */
+    /**
+     * Suspending request — runs on [Dispatchers.IO] and hands back the reply body. The auth calls
+     * pass forceWifi: they are made without a session, so a fresh CSRF token is fetched first.
+     */
     suspend fun requestInBackground(
         method: String,
         path: String,
         body: String? = null,
         negotiateSession: Boolean = false,
-    ): CloudResult<Unit> = withContext(Dispatchers.IO) {
-        val result = callApi(method, path, body)
+        forceWifi: Boolean = false,
+    ): CloudResult<String> = withContext(Dispatchers.IO) {
+        val result = authedRequest(forceWifi, method, path, body)
         // The profile is updated only on success, and only when the caller asks for it.
-        if (negotiateSession && result is OkResult) updateProfile(result.value.bodyAsString())
-        toUnitResult(result)
+        if (negotiateSession && result is OkResult) updateProfile(result.value)
+        result
     }
 
     /** Drops the local session. */
@@ -204,4 +207,29 @@ class CloudPortalClient(
         _profile.value = null
     }
 
+    /** Signs in with phone and password; a failure is thrown with its message. */
+    suspend fun login(phone: String, password: String): CloudProfile =
+        withContext(Dispatchers.IO) { LoginJob(this@CloudPortalClient, phone, password).run().getOrThrow() }
+
+    suspend fun logout() = withContext(Dispatchers.IO) { LogoutJob(this@CloudPortalClient).run() }
+
+    suspend fun plans(): List<CloudPlanDto> = withContext(Dispatchers.IO) { FetchPlansJob(this@CloudPortalClient).run().getOrThrow() }
+
+    suspend fun purchase(planId: String): String =
+        withContext(Dispatchers.IO) { UpgradePlanJob(this@CloudPortalClient, planId).run().getOrThrow() }
+
+    suspend fun sessions(): CloudSessionsDto = fetchSessions().getOrThrow()
+
+    suspend fun revokeSession(id: String) =
+        withContext(Dispatchers.IO) { DeleteSessionJob(this@CloudPortalClient, id).run().getOrThrow() }
+
+    suspend fun clips(): List<CloudClipDto> = withContext(Dispatchers.IO) { clipList().getOrThrow() }
+
+    /** The id of the account's current plan, read from its usage; null without a plan. */
+    suspend fun currentPlanId(): String? = fetchUsage().getOrThrow()?.id
+
+    private fun <T> CloudResult<T>.getOrThrow(): T = when (this) {
+        is OkResult -> value
+        is FailResult -> throw IOException(message)
+    }
 }

@@ -3,5 +3,5 @@
  */
 package net.torravan.dideban.viewer.data.cloud
 
-suspend fun CloudPortalClient.deleteClip(id: String): CloudResult =
+suspend fun CloudPortalClient.deleteClip(id: String): CloudResult<Unit> =
     toUnitResult(callApi("DELETE", "/api/portal/clips/$id"))

@@ -8,7 +8,7 @@ internal class DeletePhoneJob(
     private val client: CloudPortalClient,
     private val id: String,
 ) {
-    fun run(): CloudResult = client.toUnitResult(
+    fun run(): CloudResult<Unit> = client.toUnitResult(
         client.callApi("DELETE", "/api/portal/phones/$id"),
     )
 }

@@ -5,7 +5,7 @@ package net.torravan.dideban.viewer.data.cloud
 
 import kotlinx.serialization.builtins.ListSerializer
 
-suspend fun CloudPortalClient.deviceList(): CloudResult {
+suspend fun CloudPortalClient.deviceList(): CloudResult<List<CloudDeviceDto>> {
     val r = callApi("GET", "/api/portal/devices")
     return when (r) {
         is FailResult -> r
@@ -18,7 +18,7 @@ suspend fun CloudPortalClient.deviceList(): CloudResult {
         } catch (_: Throwable) {
             // A malformed body is reported as a failure with a user-facing message, not thrown.
             FailResult(
-                6, 0, "پاسخ ابر معتبر نبود.", false
+                0, "پاسخ ابر معتبر نبود.", false
             )
         }
     }

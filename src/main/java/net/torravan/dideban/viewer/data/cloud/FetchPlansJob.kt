@@ -8,7 +8,7 @@ import kotlinx.serialization.builtins.ListSerializer
 
 /** خواندن فهرست طرح‌ها. */
 internal class FetchPlansJob(private val client: CloudPortalClient) {
-    fun run(): CloudResult =
+    fun run(): CloudResult<List<CloudPlanDto>> =
         when (val response = client.callApi("GET", "/api/portal/plans")) {
             is FailResult -> response
             is OkResult -> runCatching {

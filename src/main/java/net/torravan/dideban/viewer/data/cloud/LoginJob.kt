@@ -6,13 +6,15 @@
  */
 package net.torravan.dideban.viewer.data.cloud
 
+import kotlinx.serialization.encodeToString
+
 /** ورود: گرفتن CSRF، فراخواندن لاگین، ترجمهٔ پاسخ، و ماندگار کردن نشست. */
 internal class LoginJob(
     private val client: CloudPortalClient,
     private val phone: String,
     private val password: String,
 ) {
-    fun run(): CloudResult {
+    fun run(): CloudResult<CloudProfile> {
         // A failed call, an undecodable body or a missing csrf all collapse to an empty string,
         // which the next check reports as a NETWORK failure.
         val csrf = (client.callApi("GET", "/api/portal/auth/csrf") as? OkResult)

@@ -3,7 +3,7 @@
  */
 package net.torravan.dideban.viewer.data.cloud
 
-suspend fun CloudPortalClient.shareClip(id: String): CloudResult {
+suspend fun CloudPortalClient.shareClip(id: String): CloudResult<String> {
     // The request body is a default ShareBody serialized to JSON.
     val r = callApi(
         "POST", "/api/portal/clips/$id/share",
@@ -16,11 +16,11 @@ suspend fun CloudPortalClient.shareClip(id: String): CloudResult {
                 OkResult(json.decodeFromString(UrlDto.serializer(), r.value.bodyAsString()))
             } catch (_: Throwable) {
                 FailResult(
-                    6, 0, "پاسخ ابر معتبر نبود.", false
+                    0, "پاسخ ابر معتبر نبود.", false
                 )
             }
             // Unwraps UrlDto to its url string; a missing field yields an empty string.
-            if (parsed is OkResult) OkResult(parsed.value.url) else parsed
+            if (parsed is OkResult) OkResult(parsed.value.url) else parsed as FailResult
         }
     }
 }

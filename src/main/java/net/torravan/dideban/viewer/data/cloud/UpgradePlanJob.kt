@@ -4,12 +4,14 @@
  */
 package net.torravan.dideban.viewer.data.cloud
 
+import kotlinx.serialization.encodeToString
+
 /** ثبت درخواست ارتقای طرح. */
 internal class UpgradePlanJob(
     private val client: CloudPortalClient,
     private val planId: String,
 ) {
-    fun run(): CloudResult {
+    fun run(): CloudResult<String> {
         val body = client.json.encodeToString(UpgradeBody(planId))
         return when (val response = client.callApi("POST", "/api/portal/plans/upgrade", body)) {
             is FailResult -> response

@@ -66,12 +66,12 @@ internal suspend fun CloudPortalClient.uploadFile(
         var index = 0
         while (index < chunks) {
             // Read exactly one chunk so we can skip or upload by index.
-            var read = 0; var r: Int
+            var read = 0; var r = 0
             // A single read may return fewer bytes, so this loops; read stays below chunkSize only
             // at end of file, which makes it this chunk's true length.
             while (read < chunkSize && ins.read(buf, read, chunkSize - read).also { r = it } >= 0) read += r
             if (index !in received) {
-                var result: CloudResult<CloudReply>? = null
+                var result: CloudResult<CloudResponse>? = null
                 for (attempt in 0 until 4) {
                     // copyOf(read) trims the buffer, so a shorter last chunk carries no leftover
                     // bytes from the previous chunk.
@@ -79,7 +79,7 @@ internal suspend fun CloudPortalClient.uploadFile(
                     if (result is OkResult) break
                     // A 401 stops retrying at once; callApi has already cleared the session by
                     // then.
-                    if (result is FailResult && result.isUnauthorized) break
+                    if (result is FailResult && result.unauthorized) break
                     // Waits 1, 2, 3 and then 4 seconds after the first to fourth failed attempts.
                     Thread.sleep((1000L * (attempt + 1)))
                 }
