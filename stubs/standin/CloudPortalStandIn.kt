@@ -1,0 +1,93 @@
+/*
+ * Stand-in for the cloud portal, which can't be had here. It serves, on 127.0.0.1 with an
+ * ephemeral port, the portal endpoints and JSON fields that the app's CloudPortalClient uses for
+ * signing in: csrf (hands out a token, also as the ptk_csrf cookie), login (wants that token in
+ * X-Patika-CSRF, checks the phone's password, and opens a session named by the ptk_session
+ * cookie), session (the profile of the cookie's session, else 401) and logout. State is in memory.
+ */
+package standin
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+
+class CloudPortalStandIn : AutoCloseable {
+    /** Phone to (password, name) of each account. */
+    val accounts = ConcurrentHashMap<String, Pair<String, String>>()
+
+    /** Open sessions: cookie value to phone. Remove one to end that session on the portal's side. */
+    val sessions = ConcurrentHashMap<String, String>()
+
+    private val csrfTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    val url: String get() = "http://127.0.0.1:${server.address.port}"
+
+    init {
+        server.createContext("/") { ex -> ex.use { handle(it) } }
+        server.start()
+    }
+
+    private fun handle(ex: HttpExchange) {
+        val body = ex.requestBody.readBytes().decodeToString()
+        val session = cookie(ex, "ptk_session")?.takeIf { sessions.containsKey(it) }
+        when ("${ex.requestMethod} ${ex.requestURI.path}") {
+            "GET /api/portal/auth/csrf" -> {
+                val csrf = UUID.randomUUID().toString()
+                csrfTokens += csrf
+                ex.responseHeaders.add("Set-Cookie", "ptk_csrf=$csrf; Path=/")
+                send(ex, 200, buildJsonObject { put("csrf", csrf) })
+            }
+            "POST /api/portal/auth/login" -> {
+                if (ex.requestHeaders.getFirst("X-Patika-CSRF") !in csrfTokens) return error(ex, 403, "csrf")
+                val req = Json.parseToJsonElement(body).jsonObject
+                val phone = req["phone"]?.jsonPrimitive?.content.orEmpty()
+                val account = accounts[phone]
+                if (account == null || account.first != req["password"]?.jsonPrimitive?.content) {
+                    return error(ex, 401, "شماره یا گذرواژه نادرست است.")
+                }
+                val id = UUID.randomUUID().toString()
+                sessions[id] = phone
+                ex.responseHeaders.add("Set-Cookie", "ptk_session=$id; Path=/; HttpOnly")
+                send(ex, 200, profile(phone, ex.requestHeaders.getFirst("X-Patika-CSRF")))
+            }
+            "GET /api/portal/session" ->
+                if (session == null) error(ex, 401, "نشست معتبر نیست.")
+                else send(ex, 200, profile(sessions.getValue(session), cookie(ex, "ptk_csrf")))
+            "POST /api/portal/auth/logout" -> {
+                if (session != null) sessions.remove(session)
+                send(ex, 200, buildJsonObject { put("ok", true) })
+            }
+            else -> error(ex, 404, "not found")
+        }
+    }
+
+    private fun profile(phone: String, csrf: String?) = buildJsonObject {
+        put("name", accounts.getValue(phone).second); put("phone", phone); put("csrf", csrf.orEmpty())
+    }
+
+    private fun cookie(ex: HttpExchange, name: String): String? =
+        ex.requestHeaders["Cookie"].orEmpty().flatMap { it.split(';') }
+            .map { it.trim().split('=', limit = 2) }
+            .firstOrNull { it.size == 2 && it[0] == name }?.get(1)
+
+    private fun error(ex: HttpExchange, code: Int, message: String) =
+        send(ex, code, buildJsonObject { put("error", message) })
+
+    private fun send(ex: HttpExchange, code: Int, json: JsonElement) {
+        val bytes = json.toString().toByteArray()
+        ex.responseHeaders.add("Content-Type", "application/json")
+        ex.sendResponseHeaders(code, bytes.size.toLong())
+        ex.responseBody.write(bytes)
+    }
+
+    override fun close() = server.stop(0)
+}
