@@ -9,6 +9,18 @@ sealed interface ApiResult<out T> {
     val isSuccess: Boolean get() = this is OkResult
     val isRetryable: Boolean get() = false
     fun describe(): String? = null
+
+    /** The failure's message; null for a success. */
+    val errorMessage: String?
+        get() = when (this) {
+            is OkResult -> null
+            is NetworkError -> message
+            is InvalidResponse -> message
+            is UnauthorizedResult -> message
+            is Forbidden -> message
+            is NotFound -> message
+            is ServerError -> message
+        }
 }
 
 typealias Result<T> = ApiResult<T>

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import net.torravan.dideban.viewer.data.AppContainer
-import net.torravan.dideban.viewer.data.RawResponse
+import net.torravan.dideban.viewer.data.OkResult as RawResponse
 import net.torravan.dideban.viewer.data.ServerConfig
 import net.torravan.dideban.viewer.data.ServerRegistrationCoroutine
 import net.torravan.dideban.viewer.data.SettingsStore
@@ -21,12 +21,12 @@ import net.torravan.dideban.viewer.data.patika.PatikaLoginRequestCoroutine
 import ob.c_2
 
 class AccountRepository(
-    private val accountStore: AccountStore,
-    private val serverStore: SettingsStore,
+    internal val accountStore: AccountStore,
+    internal val serverStore: SettingsStore,
     cloud: CloudPortalClient,
     json: c_2,
 ) {
-    private val client = AccountRepository2(cloud, json)
+    internal val client = ServerClient(cloud, json)
 
     val state = accountStore.state
 
@@ -52,7 +52,7 @@ class AccountRepository(
                     // These returns sit inside an inline run, so they leave resolveSavedServer
                     // itself; a missing credential, a missing URL or a failed login yields null
                     // and nothing is linked.
-                    val cred = (client.getServerSecret(dto.id) as? RawResponse)?.data ?: return null
+                    val cred = (client.getServerSecret(dto.id) as? RawResponse)?.value ?: return null
                     val username = cred.username.orEmpty()
                     val password = cred.password.orEmpty()
                     if (username.isEmpty()) {
@@ -64,16 +64,16 @@ class AccountRepository(
                     // service URL.
                     if (dto.kind == "patika") {
                         val result =
-                            withContext(Dispatchers.IO) {
+                            withContext(
+                                Dispatchers.IO,
                                 PatikaLoginRequestCoroutine(
-                                    null,
                                     serial = serial,
                                     phone = username,
                                     password = password,
                                     name = dto.name,
-                                    patikaClient = AppContainer.patika,
-                                ).request()
-                            }
+                                    repository = AppContainer.patika,
+                                ),
+                            )
                         (result as? OkResult)?.value?.first
                     } else {
                         val serviceUrl = dto.serviceUrl ?: return null
@@ -87,10 +87,9 @@ class AccountRepository(
                                     name = dto.name,
                                     username = username,
                                     password = password,
-                                    null,
-                                ).register()
+                                )()
                             }
-                        (result as? RawResponse)?.data
+                        (result as? RawResponse<*>)?.value as? ServerConfig
                     }
                 } ?: return null
 
@@ -140,7 +139,7 @@ class AccountRepository(
 
     private suspend fun syncServers(): SyncState =
         withContext(Dispatchers.IO) {
-            client.syncServers(serverStore).also {
+            SyncServersContinuation(this@AccountRepository)().also {
                 // A Failed result leaves the last-sync time untouched.
                 if (it !is Failed) accountStore.updateLastSync()
             }
@@ -150,7 +149,7 @@ class AccountRepository(
         withContext(Dispatchers.IO) {
             // A response without data leaves the stored identity as it is; as in verifyAndStore,
             // the id is stored as its hashCode.
-            val account = (client.getProfile() as? RawResponse)?.data ?: return@withContext
+            val account = (client.fetchMe() as? RawResponse)?.value?.account ?: return@withContext
             accountStore.updateIdentity(account.id.hashCode(), account.mobile, account.name)
         }
     }

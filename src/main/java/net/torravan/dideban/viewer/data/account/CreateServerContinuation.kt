@@ -5,7 +5,7 @@
  */
 package net.torravan.dideban.viewer.data.account
 
-import net.torravan.dideban.viewer.data.AuthResult
+import net.torravan.dideban.viewer.data.ApiResult
 import net.torravan.dideban.viewer.data.Forbidden
 import net.torravan.dideban.viewer.data.InvalidResponse
 import net.torravan.dideban.viewer.data.NetworkError
@@ -19,7 +19,7 @@ internal class CreateServerContinuation(
     private val server: ServerConfig,
     private val repository: AccountRepository,
 ) {
-    suspend operator fun invoke(): AuthResult<Unit> {
+    suspend operator fun invoke(): ApiResult<Unit> {
         // Without a cloudId the method returns InvalidResponse before any network call.
         val serverId =
             server.cloudId
@@ -30,13 +30,13 @@ internal class CreateServerContinuation(
             repository.client.updateServer(
                 serverId,
                 CreateServerBody(
-                    name = server.displayName,
+                    name = server.getDisplayName(),
                     host = server.host,
                     port = server.port,
                     useHttps = server.scheme == "https",
                     username = server.username.takeIf { isWan && it.isNotBlank() },
                     password = server.password.takeIf { isWan && it.isNotBlank() },
-                    connectionType = if (isWan) null else server.connectionType,
+                    kind = if (isWan) null else server.connectionType,
                 ),
             )
         return when (result) {

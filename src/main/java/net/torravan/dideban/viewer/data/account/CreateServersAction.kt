@@ -8,7 +8,7 @@ package net.torravan.dideban.viewer.data.account
 
 import kotlinx.coroutines.flow.first
 import net.torravan.dideban.viewer.data.AppContainer
-import net.torravan.dideban.viewer.data.Labeled
+import net.torravan.dideban.viewer.data.ApiResult
 import net.torravan.dideban.viewer.data.NetworkError
 import net.torravan.dideban.viewer.data.OkResult
 import net.torravan.dideban.viewer.data.UnauthorizedResult
@@ -18,9 +18,9 @@ import net.torravan.dideban.viewer.data.UnauthorizedResult
  * Stops and signs out if the session is no longer valid; a network error stops the loop.
  */
 class CreateServersAction(private val repository: AccountRepository) {
-    suspend operator fun invoke(): Labeled {
-        val account = repository.accountStore.account
-        if (!account.isLoggedIn) return UnauthorizedResult("ابتدا وارد حساب شوید.")
+    suspend operator fun invoke(): ApiResult<Int> {
+        val account = repository.accountStore.getAccount()
+        if (!account.hasToken()) return UnauthorizedResult("ابتدا وارد حساب شوید.")
 
         val state = repository.serverStore.state.first()
         val targets = state.servers.filter { it.origin == "manual" && it.host.isNotBlank() }
@@ -30,7 +30,7 @@ class CreateServersAction(private val repository: AccountRepository) {
             val body = when (server.connectionType) {
                 "wan" -> CreateServerBody(
                     port = server.port,
-                    displayName = server.displayName,
+                    name = server.getDisplayName(),
                     host = server.host,
                     username = server.username.ifBlank { null },
                     password = server.password.ifBlank { null },
@@ -45,22 +45,22 @@ class CreateServersAction(private val repository: AccountRepository) {
                         // Patika credentials are looked up in AppContainer by server id, and a
                         // missing entry skips the server. For p2p, the stored username and
                         // password are used as a pair.
-                        AppContainer.patika.credentialsFor(server.id) ?: continue
+                        AppContainer.patika.getServerCredentials(server.id) ?: continue
                     } else {
                         server.username to server.password
                     }
                     // As in the WAN branch, blank credential strings become null. The
                     // p2pServiceUrl is sent as p2pAccountId.
                     CreateServerBody(
-                        displayName = server.displayName,
+                        name = server.getDisplayName(),
                         host = serial,
                         port = server.port,
                         useHttps = server.scheme == "https",
                         username = credentials.first.ifBlank { null },
                         password = credentials.second.ifBlank { null },
-                        connectionType = server.connectionType,
-                        p2pSerial = serial,
-                        p2pAccountId = server.p2pServiceUrl,
+                        kind = server.connectionType,
+                        serial = serial,
+                        serviceUrl = server.p2pServiceUrl,
                     )
                 }
 
@@ -78,7 +78,7 @@ class CreateServersAction(private val repository: AccountRepository) {
                     // matching id changes.
                     repository.serverStore.updateStore { current ->
                         current.copy(servers = current.servers.map {
-                            if (it.id == serverId) it.copy(remoteId = remoteId) else it
+                            if (it.id == serverId) it.copy(cloudId = remoteId) else it
                         })
                     }
                     // registered decides the early network return. If two servers succeed and the

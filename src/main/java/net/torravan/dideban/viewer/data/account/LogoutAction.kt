@@ -11,7 +11,7 @@ class LogoutAction(private val repository: AccountRepository) {
         repository.accountStore.clear()
         // Servers stay in the store, and only their remoteId is set to null.
         repository.serverStore.updateStore { state ->
-            state.copy(servers = state.servers.map { it.copy(remoteId = null) })
+            state.copy(servers = state.servers.map { it.copy(cloudId = null) })
         }
     }
 }

@@ -6,13 +6,13 @@
 package net.torravan.dideban.viewer.data.account
 
 import kotlinx.coroutines.flow.first
-import net.torravan.dideban.viewer.data.Labeled
+import net.torravan.dideban.viewer.data.ApiResult
 import net.torravan.dideban.viewer.data.NotFound
 import net.torravan.dideban.viewer.data.OkResult
 import net.torravan.dideban.viewer.data.ServerStoreState
 import net.torravan.dideban.viewer.data.UnauthorizedResult
 
-internal suspend fun AccountRepository.removeCloudConfig(cloudId: Int): Labeled {
+internal suspend fun AccountRepository.removeCloudConfig(cloudId: Int): ApiResult<Unit> {
     val removeResult = client.deleteServer(cloudId)
     when (removeResult) {
         is OkResult -> {

@@ -127,6 +127,22 @@ class ServerClient(
      * Auth calls pass forceWifi = true, while the /me and /servers calls omit it and take the
      * client's default.
      */
+    /** The account flow's sign-in: the reply is read as the account, as after an OTP. */
+    suspend fun verifyPassword(phone: String, password: String) = handleResponse(
+        cloud.requestInBackground(
+            method = "POST",
+            path = "$base/auth/login",
+            body = JsonObject(
+                mapOf(
+                    "phone" to JsonPrimitive(phone),
+                    "password" to JsonPrimitive(password)
+                )
+            ).toString(),
+            forceWifi = true
+        ),
+        c = { parseAuthVerifyResponse(it, phone) }
+    )
+
     suspend fun checkAuth(phone: String) = handleResponse(
         cloud.requestInBackground(
             method = "POST",
@@ -275,7 +291,7 @@ class ServerClient(
             c = { parseAuthVerifyResponse(it, phone) },
         )
 
-    suspend fun checkConnection(): OkResult<Unit> {
+    suspend fun logout(): OkResult<Unit> {
         cloud.logout()
         return OkResult(Unit)
     }

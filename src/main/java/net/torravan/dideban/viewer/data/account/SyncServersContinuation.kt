@@ -2,8 +2,8 @@
  * Rebuilds the stored server list from the account's cloud data. It requires a signed-in account,
  * refreshes the stored identity, then maps each remote server to a ServerConfig, fetching a secret
  * only when a WAN entry needs a password not held locally. Network errors end early with
- * ApiSuccess, unauthorized replies log out and return ApiError, and other failures return
- * DeviceView with the reply's message or a fixed fallback.
+ * NotSynced (left for the next sync), unauthorized replies log out and return NotSynced, and
+ * other failures return Failed with the reply's message or a fixed fallback.
  */
 package net.torravan.dideban.viewer.data.account
 
@@ -16,40 +16,40 @@ import net.torravan.dideban.viewer.data.UnauthorizedResult
 internal class SyncServersContinuation(
     private val repository: AccountRepository,
 ) {
-    suspend operator fun invoke(): ServersSyncResult {
-        if (!repository.accountStore.account.isSignedIn) {
-            return ApiError
+    suspend operator fun invoke(): SyncState {
+        if (!repository.accountStore.getAccount().hasToken()) {
+            return NotSynced.INSTANCE
         }
 
         val meResult = repository.client.fetchMe()
         if (meResult !is OkResult) {
             return when (meResult) {
-                is NetworkError -> ApiSuccess
+                is NetworkError -> NotSynced.INSTANCE
                 is UnauthorizedResult -> {
                     repository.logout()
-                    ApiError
+                    NotSynced.INSTANCE
                 }
-                else -> DeviceView(meResult.errorMessage ?: "همگام\u200cسازی ناموفق بود.")
+                else -> Failed(meResult.errorMessage ?: "همگام\u200cسازی ناموفق بود.")
             }
         }
 
         val me = meResult.value
         // The stored user id is the hash code of the account id, not the id itself.
         repository.accountStore.updateIdentity(
-            userId = me.account.id.hashCode(),
-            phone = me.account.phone,
-            displayName = me.account.displayName,
+            me.account.id.hashCode(),
+            me.account.mobile,
+            me.account.name,
         )
 
         val listResult = repository.client.listServers()
         if (listResult !is OkResult) {
             return when (listResult) {
-                is NetworkError -> ApiSuccess
+                is NetworkError -> NotSynced.INSTANCE
                 is UnauthorizedResult -> {
                     repository.logout()
-                    ApiError
+                    NotSynced.INSTANCE
                 }
-                else -> DeviceView(listResult.errorMessage ?: "دریافت سرورها ناموفق بود.")
+                else -> Failed(listResult.errorMessage ?: "دریافت سرورها ناموفق بود.")
             }
         }
 
@@ -99,9 +99,9 @@ internal class SyncServersContinuation(
 
         // The whole list is replaced, so any stored server the mapping did not produce is removed.
         repository.serverStore.updateStore {
-            copy(servers = mapped)
+            it.copy(servers = mapped)
         }
         repository.accountStore.updateLastSync()
-        return ApiResult(mapped.size)
+        return Synced(mapped.size)
     }
 }

@@ -5,7 +5,7 @@
 package net.torravan.dideban.viewer.data.account
 
 import net.torravan.dideban.viewer.data.InvalidResponse
-import net.torravan.dideban.viewer.data.Labeled
+import net.torravan.dideban.viewer.data.ApiResult
 import net.torravan.dideban.viewer.data.OkResult
 
 /** Verify a code; currently always answers with an InvalidResponse. */
@@ -14,11 +14,11 @@ class VerifyCodeAction(
     private val mobile: String,
     private val code: String
 ) {
-    suspend operator fun invoke(): Labeled {
+    suspend operator fun invoke(): ApiResult<AuthVerifyResponse> {
         mobile.trim()
         code.trim()
         // The result is built locally rather than fetched, so no network request is made.
-        val result: net.torravan.dideban.viewer.data.Labeled = InvalidResponse("ورود با برنامهٔ احراز هویت پشتیبانی نمی‌شود؛ از کد پیامکی استفاده کنید.")
+        val result: ApiResult<AuthVerifyResponse> = InvalidResponse("ورود با برنامهٔ احراز هویت پشتیبانی نمی‌شود؛ از کد پیامکی استفاده کنید.")
         if (result is OkResult) {
             repository.verifyAndStore(result.value)
         }

@@ -4,7 +4,7 @@
  */
 package net.torravan.dideban.viewer.data.account
 
-import net.torravan.dideban.viewer.data.AuthResult
+import net.torravan.dideban.viewer.data.ApiResult
 import net.torravan.dideban.viewer.data.OkResult
 
 internal class VerifyLoginContinuation(
@@ -13,7 +13,7 @@ internal class VerifyLoginContinuation(
     private val code: String,
     private val password: String,
 ) {
-    suspend operator fun invoke(): AuthResult<AuthVerifyResponse> {
+    suspend operator fun invoke(): ApiResult<AuthVerifyResponse> {
         // Only mobile and code are trimmed; the password is sent exactly as given.
         val result =
             repository.client.resetPassword(

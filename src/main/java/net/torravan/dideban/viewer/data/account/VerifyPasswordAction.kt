@@ -4,7 +4,7 @@
  */
 package net.torravan.dideban.viewer.data.account
 
-import net.torravan.dideban.viewer.data.Labeled
+import net.torravan.dideban.viewer.data.ApiResult
 import net.torravan.dideban.viewer.data.OkResult
 
 /** Verify the password; on success store the response, then return the original result. */
@@ -13,7 +13,7 @@ class VerifyPasswordAction(
     private val mobile: String,
     private val password: String
 ) {
-    suspend operator fun invoke(): Labeled {
+    suspend operator fun invoke(): ApiResult<AuthVerifyResponse> {
         // Only the mobile is trimmed, and the password is sent exactly as it was entered.
         val result = repository.client.verifyPassword(mobile.trim(), password)
         if (result is OkResult) {

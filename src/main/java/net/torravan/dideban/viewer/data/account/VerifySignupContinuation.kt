@@ -4,7 +4,7 @@
  */
 package net.torravan.dideban.viewer.data.account
 
-import net.torravan.dideban.viewer.data.AuthResult
+import net.torravan.dideban.viewer.data.ApiResult
 import net.torravan.dideban.viewer.data.OkResult
 
 internal class VerifySignupContinuation(
@@ -13,7 +13,7 @@ internal class VerifySignupContinuation(
     private val code: String,
     private val name: String,
 ) {
-    suspend operator fun invoke(): AuthResult<AuthVerifyResponse> {
+    suspend operator fun invoke(): ApiResult<AuthVerifyResponse> {
         // Mobile and code are trimmed; the name is sent as given.
         val result =
             repository.client.verifyOtp(
