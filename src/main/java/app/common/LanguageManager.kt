@@ -19,7 +19,7 @@ object LanguageManager {
     val languageChanged = mutableStateOf(true)
 
     /** Context used to persist the chosen language. */
-    var _appContext: Context? = null
+    var appContext: Context? = null
 
     fun getLanguage(): AppLanguage = languageState.value
     fun setLanguage(lang: AppLanguage) {
@@ -27,6 +27,6 @@ object LanguageManager {
         languageChanged.value = true
         Locale.setDefault(Locale.forLanguageTag(lang.tag))
         // Saving is best effort: without a context nothing is stored, and any failure is ignored.
-        try { _appContext?.getSharedPreferences("patika_language", 0)?.edit()?.putString("lang", lang.tag)?.apply() } catch (e: Throwable) {}
+        try { appContext?.getSharedPreferences("patika_language", 0)?.edit()?.putString("lang", lang.tag)?.apply() } catch (e: Throwable) {}
     }
 }

@@ -107,6 +107,9 @@ object PersianFormatter {
         return "${formatted.localizeDigits()} ${units[idx]}"
     }
 
+    /** The text as a left-to-right isolate (LRI … PDI), so it keeps its order inside RTL text. */
+    val String.wrapLtr: String get() = "\u2066$this\u2069"
+
     /** Remembers the shared picture-in-picture state. */
     @Composable fun rememberPipState(): androidx.compose.runtime.State<Boolean> =
         remember { PipState.pipActive }
