@@ -72,9 +72,10 @@ class AccountRepository(
                                     password = password,
                                     name = dto.name,
                                     repository = AppContainer.patika,
+                                    serviceUrl = dto.serviceUrl,
                                 ),
                             )
-                        (result as? OkResult)?.value?.first
+                        ((result as? OkResult<*>)?.value as? Pair<*, *>)?.first as? ServerConfig
                     } else {
                         val serviceUrl = dto.serviceUrl ?: return null
 
