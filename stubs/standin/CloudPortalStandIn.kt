@@ -3,7 +3,8 @@
  * ephemeral port, the portal endpoints and JSON fields that the app's CloudPortalClient uses for
  * signing in: csrf (hands out a token, also as the ptk_csrf cookie), login (wants that token in
  * X-Patika-CSRF, checks the phone's password, and opens a session named by the ptk_session
- * cookie), session (the profile of the cookie's session, else 401) and logout. State is in memory.
+ * cookie), session (the profile of the cookie's session, else 401) and logout; and for the account
+ * sync, the signed-in account's saved servers and each one's stored login. State is in memory.
  */
 package standin
 
@@ -18,7 +19,9 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.add
 import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
 
 class CloudPortalStandIn : AutoCloseable {
     /** Phone to (password, name) of each account. */
@@ -26,6 +29,12 @@ class CloudPortalStandIn : AutoCloseable {
 
     /** Open sessions: cookie value to phone. Remove one to end that session on the portal's side. */
     val sessions = ConcurrentHashMap<String, String>()
+
+    /** Saved servers by the owner's phone; a server's password is served only by its secret. */
+    val servers = ConcurrentHashMap<String, MutableList<Server>>()
+
+    data class Server(val id: Int, val name: String, val host: String, val port: Int, val kind: String,
+                      val username: String, val password: String, val serial: String? = null)
 
     private val csrfTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -66,12 +75,33 @@ class CloudPortalStandIn : AutoCloseable {
                 if (session != null) sessions.remove(session)
                 send(ex, 200, buildJsonObject { put("ok", true) })
             }
-            else -> error(ex, 404, "not found")
+            "GET /api/portal/servers" -> {
+                if (session == null) return error(ex, 401, "نشست معتبر نیست.")
+                send(ex, 200, buildJsonObject {
+                    putJsonArray("servers") {
+                        servers[sessions.getValue(session)].orEmpty().forEach { sv ->
+                            add(buildJsonObject {
+                                put("id", sv.id); put("name", sv.name); put("host", sv.host); put("port", sv.port)
+                                put("kind", sv.kind); put("serial", sv.serial); put("username", sv.username)
+                                put("hasPassword", sv.password.isNotEmpty())
+                            })
+                        }
+                    }
+                })
+            }
+            else -> {
+                val id = Regex("GET /api/portal/servers/(\\d+)/secret").matchEntire("${ex.requestMethod} ${ex.requestURI.path}")
+                    ?.groupValues?.get(1)?.toInt()
+                if (id != null && session == null) return error(ex, 401, "نشست معتبر نیست.")
+                val sv = session?.let { servers[sessions.getValue(it)] }.orEmpty().firstOrNull { it.id == id }
+                    ?: return error(ex, 404, "not found")
+                send(ex, 200, buildJsonObject { put("username", sv.username); put("password", sv.password) })
+            }
         }
     }
 
     private fun profile(phone: String, csrf: String?) = buildJsonObject {
-        put("name", accounts.getValue(phone).second); put("phone", phone); put("csrf", csrf.orEmpty())
+        put("id", "acc-$phone"); put("name", accounts.getValue(phone).second); put("phone", phone); put("csrf", csrf.orEmpty())
     }
 
     private fun cookie(ex: HttpExchange, name: String): String? =
