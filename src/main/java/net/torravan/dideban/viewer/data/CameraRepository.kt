@@ -16,19 +16,22 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
+import net.torravan.dideban.viewer.data.exports.CopyToFileJob
 import net.torravan.dideban.viewer.data.exports.ExportItem
 import net.torravan.dideban.viewer.data.exports.ExportStore
+import net.torravan.dideban.viewer.data.patika.ApiSuccess
 import net.torravan.dideban.viewer.data.patika.PatikaFailure
 import net.torravan.dideban.viewer.data.patika.PatikaMappers
 import net.torravan.dideban.viewer.data.patika.PatikaRepository
 import net.torravan.dideban.viewer.data.patika.PatikaSuccess
 import okhttp3.Response
+import java.io.File
 import java.net.URLEncoder
 import java.time.LocalDate
 import java.util.regex.Pattern
 import kotlin.Result
 
-class CameraRepository(
+class CameraRepository internal constructor(
     internal val store: SettingsStore,
     internal val client: ConnectionManager,
     private val json: Json,
@@ -210,7 +213,7 @@ class CameraRepository(
         start: Double,
         end: Double,
         format: String,
-        onProgress: (Float) -> Unit,
+        onProgress: (Long, Long?) -> Unit,
     ) = withContext(Dispatchers.IO) {
         if (config.isPatika) {
             exportClip(config, cameraId, cameraName, date, start, end, onProgress)
@@ -222,45 +225,49 @@ class CameraRepository(
                     // The HTTP status is mapped to a user-facing message. For example, 404 selects
                     // the no-recording message and an unlisted 500 gets the generic text with the
                     // code appended.
-                    Result.failure(IllegalStateException(httpErrorMessage(this@CameraRepository, response.code)))
+                    Result.failure(IllegalStateException(httpErrorMessage(response.code)))
                 } else {
-                    response.saveStreamToExports(cameraName, date, format, onProgress, start, end)
+                    saveStreamToExports(response, cameraName, date, format, onProgress, start, end)
                 }
             }
         }
     }
 
+    /** Downloads the file of a finished server export job into the exports. */
     suspend fun requestLiveStream(
         config: ServerConfig,
-        cameraId: String,
-        session: String,
-        p2pTemplate: String,
-        signal: String,
-        onProgress: (Float) -> Unit,
+        jobId: String,
+        cameraName: String,
+        date: String,
+        format: String,
+        onProgress: (Long, Long?) -> Unit,
     ) = withContext(Dispatchers.IO) {
-        client.requestLiveStream(config, cameraId, session, p2pTemplate, signal, onProgress)
+        downloadExportFile(config, cameraName, date, format, onProgress, jobId)
     }
 
+    /** Downloads the recording of one range straight into the exports. */
     suspend fun requestRecordingClip(
         config: ServerConfig,
         cameraId: String,
         cameraName: String,
+        date: String,
         start: Double,
         end: Double,
-        date: String,
+        onProgress: (Long, Long?) -> Unit,
+        format: String,
     ) = withContext(Dispatchers.IO) {
-        client.requestRecordingClip(config, cameraId, cameraName, start, end, date)
+        ExportCameraVideo(config, this@CameraRepository, cameraId, cameraName, date, start, end, onProgress, format)()
     }
 
-    private suspend fun exportClip(
+    internal suspend fun exportClip(
         config: ServerConfig,
         serial: String,
         cameraName: String,
         date: String,
         startSeconds: Double,
         endSeconds: Double,
-        onProgress: (Float) -> Unit,
-    ): Result<Any?> {
+        onProgress: (Long, Long?) -> Unit,
+    ): Result<File> {
         // An unparsable date fails early, before any request is made.
         val day = runCatching { LocalDate.parse(date) }.getOrNull()
             ?: return Result.failure(IllegalStateException("تاریخ معتبر نیست."))
@@ -275,7 +282,8 @@ class CameraRepository(
         return when (val parts = patika.fetchPlaybackParts(serial, to, from, config)) {
             is PatikaFailure -> Result.failure(IllegalStateException(parts.message))
             is PatikaSuccess -> parts.value.use { response ->
-                response.saveStreamToExports(
+                saveStreamToExports(
+                    response,
                     name = cameraName,
                     date = date,
                     ext = "mp4",
@@ -293,17 +301,17 @@ class CameraRepository(
     ) = if (config.isPatika) {
         when (val result = patika.cameraLiveStream(config, cameraId)) {
             is ApiSuccess -> {
-                val stream = result.data
+                val stream = result.value as LiveStreamDto
                 // Two review streams are built from one live stream: the default uses the main
                 // URL, and the second swaps in subUrl as its url and clears subUrl.
                 ApiSuccess(
                     ReviewContextDto(
-                        config.cameras,
+                        config.permissions,
                         listOf(
-                            ReviewStreamDto(label = "کیفیت بالا", stream = stream, isDefault = true),
+                            ReviewStreamDto(name = "کیفیت بالا", stream = stream, isPrimary = true),
                             ReviewStreamDto(
-                                label = "کیفیت سبک",
-                                stream = stream.copy(url = stream.subUrl!!, subUrl = null),
+                                name = "کیفیت سبک",
+                                stream = stream.copy(rtspUrl = stream.gridRtspUrl!!, gridRtspUrl = null),
                             ),
                         )
                     )
@@ -377,16 +385,17 @@ class CameraRepository(
         connect(this@CameraRepository, config) { client.getSnapshot(it, cameraId) }.second
     }
 
-    private suspend fun Response.saveStreamToExports(
+    internal suspend fun saveStreamToExports(
+        response: Response,
         name: String,
         date: String,
         ext: String,
-        onProgress: (Float) -> Unit,
+        onProgress: (Long, Long?) -> Unit,
         start: Double?,
         end: Double?,
     ) = runCatching {
         // runCatching turns every exception here, including a missing body, into a failed Result.
-        val responseBody = body!!
+        val responseBody = response.body!!
         // A length of 0 or less is treated as unknown and passed on as null.
         val size = responseBody.contentLength().takeIf { it > 0 }
         // Replaces the characters backslash, slash, colon, star, question mark, quote, less-than,
@@ -401,21 +410,16 @@ class CameraRepository(
                 "_${date}_${System.currentTimeMillis() / 1000}.$ext"
         val stream = responseBody.byteStream()
         val exportItem = ExportItem(
-            fileName = finalName,
+            file = finalName,
             cameraName = name,
             date = date,
-            start = start,
-            end = end,
+            startSec = start,
+            endSec = end,
             mime = if (ext == "mp4") "video/mp4" else "video/x-matroska",
         )
 
-        // The Result carries the file value returned by publishToMediaStore.
-        exports.publishToMediaStore(
-            item = exportItem,
-            input = stream,
-            onProgress = { onProgress(it) },
-            totalBytes = size,
-        ).file
+        // The stream is copied into the export store, and the Result carries the stored file.
+        exports.getFile(CopyToFileJob(exports, exportItem, stream, onProgress, size).run())
     }
 
     companion object {
@@ -454,23 +458,20 @@ class CameraRepository(
             // is returned even if it also fails.
             return direct to block(direct)
         }
+    }
+}
 
-        /**
-         * The repo argument is not read. Only 401, 403, 404, 409 and 429 have their own messages,
-         * and any other code falls back to the generic message.
-         */
-        private fun httpErrorMessage(
-            repo: CameraRepository,
-            code: Int
-        ) = when (code) {
+/**
+ * Only 401, 403, 404, 409 and 429 have their own messages, and any other code falls back to the
+ * generic message.
+ */
+internal fun httpErrorMessage(code: Int) = when (code) {
             403 -> "اجازه\u0654 خروجی\u200cگیری ندارید."
             401 -> "نشست شما منقضی شده است؛ دوباره وارد شوید."
             404 -> "برای این بازه ضبطی وجود ندارد."
             409 -> "خروجی هنوز آماده نیست."
             429 -> "سرور در حال آماده\u200cسازی یک خروجی دیگر است؛ کمی بعد تلاش کنید."
             else -> "دریافت خروجی ناموفق بود (کد $code)."
-        }
-    }
 }
 
 /** The repository's parts, for the job functions in other files. */

@@ -10,7 +10,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
+import okhttp3.Request
+import okhttp3.Response
+import java.net.URLEncoder
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
 
 /**
  * Caches ServerClient instances per server and writes tokens reported by a client back to the store.
@@ -122,5 +126,59 @@ class ConnectionManager(
 
     suspend fun getReviewContext(server: ServerConfig, cameraId: String) = getConnection(server).let { c ->
         c.callApi("دریافت جریان‌های دوربین ناموفق بود.") { c.api.getReviewContext(cameraId) }
+    }
+
+    suspend fun getCameraStreams(server: ServerConfig, cameraId: String) = getReviewContext(server, cameraId)
+
+    suspend fun sendPtz(server: ServerConfig, cameraId: String, request: PtzRequestDto) = getConnection(server).let { c ->
+        c.callApi("فرمان PTZ اجرا نشد.") { c.api.controlPtz(cameraId, request) }
+    }
+
+    /** An action without pan, tilt or zoom ("stop", "home") goes to the PTZ endpoint on its own. */
+    suspend fun callCameraAction(server: ServerConfig, cameraId: String, action: String) =
+        sendPtz(server, cameraId, PtzRequestDto(action))
+
+    /** Analytics appearances (faces with kind "face", plates with className "plate") of one camera. */
+    suspend fun searchRecordings(
+        server: ServerConfig,
+        cameraId: String,
+        fromUtc: String,
+        toUtc: String,
+        kind: String?,
+        className: String?,
+        limit: Int,
+    ) = getConnection(server).let { c ->
+        val query = AnalyticsQueryDto(listOf(cameraId), fromUtc, toUtc, kind, className, limit = limit.coerceIn(1, 500))
+        c.callApi("دریافت رویدادها ناموفق بود.") { c.api.queryAnalyticsEvents(query) }
+    }
+
+    /**
+     * The recorded clip of one range as an open response, read with a 10-minute call timeout; the
+     * caller checks the status and closes it.
+     */
+    fun downloadRecording(
+        server: ServerConfig,
+        cameraId: String,
+        date: String,
+        start: Double,
+        end: Double,
+        format: String,
+    ): Response {
+        val c = getConnection(server)
+        val http = c.http.newBuilder().callTimeout(10, TimeUnit.MINUTES).build()
+        val url = "${server.baseUrl}api/gateway/v1/cameras/$cameraId/export" +
+            "?date=${URLEncoder.encode(date, "UTF-8")}&start=$start&end=$end&format=$format" +
+            "&token=${URLEncoder.encode(c.token ?: server.token.orEmpty(), "UTF-8")}"
+        return http.newCall(Request.Builder().url(url).build()).execute()
+    }
+
+    /** The camera's current JPEG frame. */
+    suspend fun getSnapshot(server: ServerConfig, cameraId: String): ApiResult<ByteArray> = getConnection(server).let { c ->
+        val url = "${server.baseUrl}api/gateway/v1/cameras/$cameraId/snapshot.jpg" +
+            "?token=${URLEncoder.encode(c.token ?: server.token.orEmpty(), "UTF-8")}"
+        when (val r = c.callApi("دریافت تصویر دوربین ناموفق بود.") { c.api.downloadFile(url) }) {
+            is OkResult -> OkResult(r.value.use { it.bytes() })
+            else -> r as ApiResult<Nothing>
+        }
     }
 }

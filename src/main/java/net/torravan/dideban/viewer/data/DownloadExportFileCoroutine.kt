@@ -12,17 +12,18 @@ import java.util.concurrent.TimeUnit
 import mc.*
 import a6.*
 import qc.g
+import kotlin.Result
 
 suspend fun CameraRepository.downloadExportFile(
     config: ServerConfig,
     cameraName: String,
     gregorianDate: String,
     format: String,
-    onProgress: (Long) -> Unit,
+    onProgress: (Long, Long?) -> Unit,
     jobId: String,
 ): Result<File?> = try {
-    val client = clientFactory.create(config)
-    val builder = client.httpClient.a()
+    val client = this.client.getConnection(config)
+    val builder = client.http.a()
     builder.d(10, TimeUnit.MINUTES)
     val downloadClient = mc.w_2(builder)
     // Uses the config token, then an empty string, when the client holds no token.
@@ -30,7 +31,7 @@ suspend fun CameraRepository.downloadExportFile(
     if (response.O == 401) {
         response.close()
         // retry once with a fresh token after re-login
-        if (client.login() is LoginSuccess) {
+        if (client.login() is OkResult) {
             response = downloadClient.createDownloadRequest(config, jobId, client.token ?: "")
         }
     }

@@ -13,6 +13,7 @@ import okhttp3.Response
 import java.io.File
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
+import kotlin.Result
 
 /**
  * دانلود ویدئوی ضبط‌شدهٔ یک بازه برای یک دوربین و ذخیره در خروجی‌ها.
@@ -25,13 +26,13 @@ public class ExportCameraVideo(
 	private val gregorianDate: String,
 	private val startSec: Double,
 	private val endSec: Double,
-	private val onProgress: (Double?) -> Unit,
+	private val onProgress: (Long, Long?) -> Unit,
 	private val format: String
 ) {
 	@Suppress("LongMethod")
 	public suspend operator fun invoke(): Result<File> {
 		if (server.isPatika) {
-			return repo.exportCameraPatica(
+			return repo.exportClip(
 				server,
 				cameraId,
 				cameraName,
@@ -44,10 +45,10 @@ public class ExportCameraVideo(
 		try {
 			// The client copy made below with newBuilder shares this client's settings. Only that
 			// copy gets the longer call timeout, so other calls keep their own timeouts.
-			val client = repo.serverClient.forServer(server)
+			val client = repo.client.getConnection(server)
 			// مهلت ۱۰ دقیقه برای درخواست دانلود.
 			val w =
-				client.httpClient.newBuilder().callTimeout(
+				client.http.newBuilder().callTimeout(
 					10,
 					TimeUnit.MINUTES
 				).build()
@@ -69,7 +70,7 @@ public class ExportCameraVideo(
 			if (!response.isSuccessful || response.body == null) {
 				val code = response.code
 				response.close()
-				return Result.failure(IllegalStateException(repo.statusMessage(code)))
+				return Result.failure(IllegalStateException(httpErrorMessage(code)))
 			}
 			return repo.saveStreamToExports(
 				response,

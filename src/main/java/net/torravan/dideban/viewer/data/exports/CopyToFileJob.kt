@@ -6,7 +6,6 @@
  */
 package net.torravan.dideban.viewer.data.exports
 
-import app.ui2.ActionDispatcher2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import java.io.File
@@ -53,7 +52,7 @@ internal class CopyToFileJob(
         }
 
         val size = out.length()
-        val added = meta.copy(size = size)
+        val added = meta.copy(sizeBytes = size)
 
         store.updateItems(ExportListOperation(added, 1))
 
@@ -68,7 +67,7 @@ internal class CopyToFileJob(
             }
 
             if (thumb != null) {
-                store.updateItems(ActionDispatcher2(9, added, thumb))
+                store.updateItems { items -> items.map { if (it.id == added.id) it.copy(thumb = thumb) else it } }
             }
         }
 
