@@ -2,8 +2,10 @@
  * Stand-in for the NVR's HTTP gateway and the P2P service's endpoint resolver, which can't be had
  * here. It serves, on 127.0.0.1 with an ephemeral port, the endpoints and JSON fields that the
  * app's GatewayApi, NvrDiscoverer and DirectEndpointResolver use: health, login (checks the user and
- * password it was given, and issues a token that later calls must carry as a Bearer token), the
- * camera tree, and resolve (serial to endpoint). Its data is held in memory.
+ * password it was given, and issues a token that later calls must carry as a Bearer token or as
+ * ?token=), the camera tree, a camera's review streams, PTZ (kept as a log of the commands it
+ * took), analytics events (filtered by camera, kind, class, time and limit), snapshots, the
+ * recorded bytes of a time range, and resolve (serial to endpoint). Its data is held in memory.
  */
 package standin
 
@@ -15,6 +17,10 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -32,6 +38,19 @@ class GatewayStandIn(
 ) : AutoCloseable {
     /** Cameras of the one NVR, by id to name. */
     val cameras = ConcurrentHashMap<String, String>()
+
+    /** Camera id to the JPEG bytes its snapshot serves. */
+    val snapshots = ConcurrentHashMap<String, ByteArray>()
+
+    /** A recorded piece of one camera: the day, seconds from midnight, and its bytes. */
+    data class Recording(val cameraId: String, val date: String, val start: Double, val end: Double, val bytes: ByteArray)
+    val recordings: MutableList<Recording> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /** Analytics appearances, as the AppearanceDto objects the events query returns. */
+    val events: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /** Camera id and body of each PTZ command taken, in order. */
+    val ptzLog: MutableList<Pair<String, JsonObject>> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** Serial to "scheme://host:port" that resolve answers with. */
     val endpoints = ConcurrentHashMap<String, String>()
@@ -85,6 +104,54 @@ class GatewayStandIn(
                     }
                 })
             }
+            path.startsWith("/api/gateway/v1/") && !authorized(ex) -> error(ex, 401, "unauthorized")
+            path.matches(Regex("/api/gateway/v1/cameras/[^/]+/.*")) && !cameras.containsKey(path.split("/")[5]) ->
+                error(ex, 404, "دوربین پیدا نشد.")
+            path.endsWith("/review") -> send(ex, 200, buildJsonObject {
+                putJsonArray("permissions") { add("live") }
+                putJsonArray("streams") {
+                    for ((name, q) in listOf("main" to true, "sub" to false)) add(buildJsonObject {
+                        put("name", name); put("isPrimary", q)
+                        putJsonObject("stream") { put("rtspUrl", "rtsp://127.0.0.1:554/${path.split("/")[5]}/$name") }
+                    })
+                }
+            })
+            path.endsWith("/ptz") && ex.requestMethod == "POST" -> {
+                ptzLog += path.split("/")[5] to Json.parseToJsonElement(body).jsonObject
+                send(ex, 200, buildJsonObject { put("ok", true) })
+            }
+            path.endsWith("/snapshot.jpg") -> {
+                val jpeg = snapshots[path.split("/")[5]] ?: return error(ex, 404, "تصویری نیست.")
+                ex.responseHeaders.add("Content-Type", "image/jpeg")
+                ex.sendResponseHeaders(200, jpeg.size.toLong())
+                ex.responseBody.write(jpeg)
+            }
+            path.endsWith("/export") -> {
+                val q = query(ex)
+                val from = q["start"]!!.toDouble()
+                val to = q["end"]!!.toDouble()
+                val pieces = recordings.filter {
+                    it.cameraId == path.split("/")[5] && it.date == q["date"] && it.start < to && it.end > from
+                }.sortedBy { it.start }
+                if (pieces.isEmpty()) return error(ex, 404, "no recording")
+                val bytes = pieces.fold(ByteArray(0)) { all, it -> all + it.bytes }
+                ex.responseHeaders.add("Content-Type", if (q["format"] == "mkv") "video/x-matroska" else "video/mp4")
+                ex.sendResponseHeaders(200, bytes.size.toLong())
+                ex.responseBody.write(bytes)
+            }
+            path == "/api/gateway/v1/analytics/events" && ex.requestMethod == "POST" -> {
+                val req = Json.parseToJsonElement(body).jsonObject
+                fun str(o: JsonObject, k: String) = (o[k] as? JsonPrimitive)?.takeIf { it.isString }?.content
+                val ids = req["cameraIds"]!!.jsonArray.map { it.jsonPrimitive.content }
+                val found = events.filter { e ->
+                    str(e, "cameraId") in ids &&
+                        (str(req, "kind") == null || str(e, "kind") == str(req, "kind")) &&
+                        (str(req, "className") == null || str(e, "className") == str(req, "className")) &&
+                        java.time.Instant.parse(str(e, "startUtc")) in
+                        java.time.Instant.parse(str(req, "fromUtc"))..java.time.Instant.parse(str(req, "toUtc"))
+                }.take(req["limit"]?.jsonPrimitive?.int ?: 60)
+                send(ex, 200, buildJsonArray { found.forEach { add(it) } })
+            }
             path == "/api/app/v1/resolve" && ex.requestMethod == "POST" -> {
                 val wanted = Json.parseToJsonElement(body).jsonObject["serial"]?.jsonPrimitive?.content
                 val at = endpoints[wanted] ?: return error(ex, 404, "unknown serial")
@@ -98,7 +165,11 @@ class GatewayStandIn(
     }
 
     private fun authorized(ex: HttpExchange): Boolean =
-        ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ") in tokens
+        listOfNotNull(ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer "), query(ex)["token"]).any { it in tokens }
+
+    private fun query(ex: HttpExchange): Map<String, String> = ex.requestURI.rawQuery.orEmpty().split("&")
+        .filter { "=" in it }
+        .associate { it.substringBefore("=") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8") }
 
     private fun error(ex: HttpExchange, code: Int, message: String) =
         send(ex, code, buildJsonObject { put("error", message) })

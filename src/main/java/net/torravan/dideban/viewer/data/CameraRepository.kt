@@ -194,7 +194,7 @@ class CameraRepository internal constructor(
         start: String,
         end: String,
         slot: String,
-        model: String,
+        model: String?,
     ) = if (config.isPatika) {
         // The Patika branch reduces model to a flag that is true only for exactly "plate", and it
         // ignores slot. Both branches pass the same fixed 60 as the last argument.
