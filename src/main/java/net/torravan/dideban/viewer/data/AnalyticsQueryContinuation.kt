@@ -22,7 +22,7 @@ suspend fun CameraRepository.queryAnalytics(
         className = className,
         limit = limit.coerceIn(1, 500)
     )
-    return withConnection(server) { config ->
-        connectionManager.getConnection(config).api.queryAnalytics(dto)
-    }
+    return CameraRepository.connect(this, server) { config ->
+        client.getConnection(config).let { c -> c.callApi("دریافت رویدادها ناموفق بود.") { c.api.queryAnalyticsEvents(dto) } }
+    }.second
 }

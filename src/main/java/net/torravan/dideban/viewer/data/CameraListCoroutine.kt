@@ -5,8 +5,8 @@
 package net.torravan.dideban.viewer.data
 
 class CameraListCoroutine(private val repo: CameraRepository, private val cameraId: String) {
-    suspend operator fun invoke(config: ServerConfig): Any? {
-        val client = repo.clients.clientFor(config)
-        return client.callApi("دریافت امکانات دوربین ناموفق بود.") { client.cameraCapabilities(cameraId) }
+    suspend operator fun invoke(config: ServerConfig): ApiResult<ReviewContextDto> {
+        val client = repo.client.getConnection(config)
+        return client.callApi("دریافت امکانات دوربین ناموفق بود.") { client.api.getReviewContext(cameraId) }
     }
 }

@@ -34,7 +34,7 @@ import kotlin.Result
 class CameraRepository internal constructor(
     internal val store: SettingsStore,
     internal val client: ConnectionManager,
-    private val json: Json,
+    internal val json: Json,
     private val context: Context,
     private val patika: PatikaRepository,
     val exports: ExportStore,
@@ -424,7 +424,7 @@ class CameraRepository internal constructor(
 
     companion object {
         /** Main path: try direct endpoint if the server is p2p and the first call fails with a network error. */
-        private suspend fun <T> connect(
+        internal suspend fun <T> connect(
             repo: CameraRepository,
             config: ServerConfig,
             block: suspend (ServerConfig) -> ApiResult<T>,

@@ -7,8 +7,8 @@ package net.torravan.dideban.viewer.data
 suspend fun CameraRepository.eventDetail(
     eventId: String,
     config: ServerConfig
-): Any? = connectionManager.getConnection(config).let { client ->
+): Any? = client.getConnection(config).let { client ->
     client.callApi("دریافت ویدیوی لحظه تشخیص ناموفق بود.") {
-        client.api.getEventVideo(eventId)
+        client.api.getAnalyticsPlayback(AnalyticsIdRequest(eventId))
     }
 }

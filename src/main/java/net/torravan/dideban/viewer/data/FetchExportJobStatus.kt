@@ -15,7 +15,7 @@ public class FetchExportJobStatus(
 ) {
 	public suspend operator fun invoke(): ExportJobStatusDto? =
 		runCatching {
-			val client = repo.serverClient.forServer(config)
+			val client = repo.client.getConnection(config)
 			// The client's own token is preferred over the configured one. When neither exists,
 			// the block returns null early and no request is sent.
 			val token = client.token ?: config.token ?: return@runCatching null
@@ -23,7 +23,7 @@ public class FetchExportJobStatus(
 				"${config.baseUrl}api/gateway/v1/export/jobs/$jobId/status?token=" +
 					URLEncoder.encode(token, "UTF-8")
 			val response =
-				client.httpClient.newCall(
+				client.http.newCall(
 					Request
 						.Builder()
 						.url(url)

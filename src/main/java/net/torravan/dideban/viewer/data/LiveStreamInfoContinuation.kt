@@ -6,12 +6,12 @@ package net.torravan.dideban.viewer.data
 
 internal fun CameraRepository.LiveStreamInfoContinuation(
     cameraId: String,
-): suspend (ServerConfig) -> Any? = { server ->
-    val client = clientOf(this).connect(server)
+): suspend (ServerConfig) -> ApiResult<LiveStreamDto> = { server ->
+    val client = clientOf(this).getConnection(server)
     client.callApi(
-        genericError =
+        unknownErrorMessage =
             "دریافت اطلاعات پخش زنده ناموفق بود.",
     ) {
-        client.api.liveStream(cameraId)
+        client.api.getLiveStream(cameraId)
     }
 }

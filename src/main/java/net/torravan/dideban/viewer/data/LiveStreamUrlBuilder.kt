@@ -21,6 +21,6 @@ object LiveStreamUrlBuilder {
     ): LiveStreamDto {
         val encodedToken = URLEncoder.encode(token, "UTF-8")
         val url = "${server.baseUrl}api/gateway/v1/cameras/$cameraId/live-http.mp4?quality=$quality&token=$encodedToken"
-        return live.copy(url = url, host = server.host, port = server.port)
+        return live.copy(rtspUrl = url, host = server.host, port = server.port)
     }
 }

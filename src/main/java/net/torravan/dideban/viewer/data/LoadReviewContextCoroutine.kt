@@ -17,17 +17,14 @@ internal class LoadReviewContextCoroutine(
     private val cameraId: String,
 ) : suspend (CoroutineScope) -> Result<ReviewContextDto> {
     override suspend fun invoke(scope: CoroutineScope): Result<ReviewContextDto> {
-        val resolved = repository.withServer(
-            server,
-            CameraListCoroutine(repository, cameraId),
-        )
+        val resolved = CameraRepository.connect(repository, server, CameraListCoroutine(repository, cameraId)::invoke)
         val activeServer = resolved.first
         val result = resolved.second
         if (result !is OkResult) {
             return result
         }
         // The client's token wins over the one stored with the server.
-        val token = repository.serverClients.create(activeServer).token ?: activeServer.token ?: ""
+        val token = repository.client.getConnection(activeServer).token ?: activeServer.token ?: ""
         val context = result.value
         val streams = context.streams.map { stream ->
             val deepLink = stream.stream
@@ -38,8 +35,8 @@ internal class LoadReviewContextCoroutine(
             } else {
                 null
             }
-            stream.withStream(effectiveStream)
+            stream.copy(stream = effectiveStream)
         }
-        return OkResult(context.withStreams(streams))
+        return OkResult(context.copy(streams = streams))
     }
 }

@@ -11,9 +11,6 @@ public class RefreshServerJobs(
 	private val repo: CameraRepository,
 	private val server: ServerConfig
 ) {
-	public suspend operator fun invoke(): OsRes<ListResponseDto<JobDeviceDto>> =
-		repo.runOnServer(
-			server,
-			FetchJobList(repo)
-		).second
+	public suspend operator fun invoke(): ApiResult<TreeDto> =
+		CameraRepository.connect(repo, server) { FetchJobList(repo)(it) }.second
 }

@@ -3,4 +3,4 @@
  */
 package net.torravan.dideban.viewer.data
 
-suspend fun ServerClient.ResolveCoroutine() = service.getTree()
+suspend fun ServerClient.ResolveCoroutine() = api.getTree()

@@ -3,6 +3,5 @@
  */
 package net.torravan.dideban.viewer.data
 
-suspend fun CameraRepository.SendPtzCoroutine(server: ServerConfig, cameraId: String, request: PtzRequestDto) = connectAndRun(server) {
-    PtzCommandAction(cameraId, request)
-}
+suspend fun CameraRepository.SendPtzCoroutine(server: ServerConfig, cameraId: String, request: PtzRequestDto) =
+    CameraRepository.connect(this, server, PtzCommandAction(this, cameraId, request)::invoke).second

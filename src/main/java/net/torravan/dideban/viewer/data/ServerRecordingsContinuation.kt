@@ -5,7 +5,7 @@
 package net.torravan.dideban.viewer.data
 
 internal suspend fun serverRecordings(repository: CameraRepository, server: ServerConfig, cameraId: String, date: String) =
-            repository.withServer(server) { config ->
-                val client = repository.serverClient().clientFor(config)
-                client.callApi("دریافت فهرست ضبط‌ها ناموفق بود.") { byDate(cameraId, date) }
+            CameraRepository.connect(repository, server) { config ->
+                val client = repository.client.getConnection(config)
+                client.callApi("دریافت فهرست ضبط‌ها ناموفق بود.") { client.api.listRecordings(cameraId, date) }
             }

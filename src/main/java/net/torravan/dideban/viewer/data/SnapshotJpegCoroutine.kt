@@ -6,7 +6,7 @@ package net.torravan.dideban.viewer.data
 
 import android.graphics.Bitmap
 import java.io.ByteArrayOutputStream
-import net.torravan.dideban.viewer.data.patika.CameraSnapshotFetch
+import net.torravan.dideban.viewer.data.patika.loadCameraSnapshot
 
 /**
  * Fetches a single JPEG frame of [cameraId] as raw bytes. For non-Patika
@@ -19,9 +19,9 @@ suspend fun SnapshotJpegCoroutine(server: ServerConfig, cameraId: String): ByteA
         if (server.isPatika) {
             // This early return sits inside the try, so exceptions from the Patika fetch also end
             // up as null.
-            return AppContainer.patika.CameraSnapshotFetch(cameraId, server)
+            return AppContainer.patika.loadCameraSnapshot(server, cameraId)
         }
-        val bmp   = AppContainer.repo.SnapshotContinuation(cameraId, server) ?: return null
+        val bmp   = AppContainer.repo.SnapshotContinuation(server, cameraId) ?: return null
         val out   = ByteArrayOutputStream()
         // Re-encodes the bitmap at JPEG quality 80 into an in-memory buffer.
         bmp.compress(Bitmap.CompressFormat.JPEG, 80, out)

@@ -9,6 +9,7 @@ package net.torravan.dideban.viewer.data
 
 import okhttp3.Request
 import java.net.URLEncoder
+import kotlin.Result
 
 /**
  * ذخیرهٔ ویدئو به‌عنوان کار سرور (./export/jobs): شناسهٔ کار برمی‌گردد
@@ -26,14 +27,14 @@ public class StartCameraExportJob(
 	public suspend operator fun invoke(): Result<String?> {
 		if (server.isPatika) return Result.failure(IllegalStateException("no-jobs"))
 		return try {
-			val client = repo.serverClient.forServer(server)
+			val client = repo.client.getConnection(server)
 			var token = client.token ?: server.token.orEmpty()
 
 			// This local helper lets the retry build the same URL with only the token changed. The
 			// date and token are URL-encoded, while the numbers and format are inserted as they
 			// are.
 			fun request(t: String) =
-				client.httpClient.newCall(
+				client.http.newCall(
 					Request.Builder().url(
 						"${server.baseUrl}api/gateway/v1/cameras/$cameraId/export/jobs" +
 							"?date=${URLEncoder.encode(gregorianDate, "UTF-8")}" +
@@ -55,7 +56,7 @@ public class StartCameraExportJob(
 			}
 			response.use { r ->
 				if (!r.isSuccessful) {
-					Result.failure(IllegalStateException(repo.statusMessage(r.code)))
+					Result.failure(IllegalStateException(httpErrorMessage(r.code)))
 				} else {
 					Result.success(
 						repo.json
