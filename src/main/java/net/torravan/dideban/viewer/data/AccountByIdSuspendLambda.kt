@@ -3,6 +3,6 @@
  */
 package net.torravan.dideban.viewer.data
 
-private class AccountByIdSuspendLambda(private val client: ServerClient, private val id: String) : suspend () -> GlobalBlacklistReviewContextDto {
+private class AccountByIdSuspendLambda(private val client: ServerClient, private val id: String) : suspend () -> retrofit2.Response<ReviewContextDto> {
     override suspend fun invoke() = client.api.getReviewContext(id)
 }

@@ -6,4 +6,4 @@ package net.torravan.dideban.viewer.data
 internal fun ServerClient.ByDateContinuation(
     id: String,
     date: String,
-) = suspend { api.listByDate(id, date) }
+) = suspend { api.listRecordings(id, date) }

@@ -7,4 +7,4 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun cameraRequest(server: ServerConfig, cameraId: String) =
-        withContext(Dispatchers.IO) { snapshotJpeg(server, cameraId) }
+        withContext(Dispatchers.IO) { SnapshotJpegCoroutine(server, cameraId) }

@@ -10,7 +10,7 @@ import qc.g
 
 suspend fun CameraRepository.cancelExportJob(jobId: String, config: ServerConfig) {
     runCatching {
-        val client = clientFactory.create(config)
+        val client = this.client.getConnection(config)
         // With no token on either client or config, the function returns without sending anything.
         val tkn = client.token ?: config.token ?: return
         val encoded = URLEncoder.encode(tkn, "UTF-8")
@@ -21,6 +21,6 @@ suspend fun CameraRepository.cancelExportJob(jobId: String, config: ServerConfig
         builder.J(url)
         builder.A(body)
         val request = builder.n()
-        qc.i_2(client.httpClient, request).g().close()
+        qc.i_2(client.http, request).g().close()
     }
 }

@@ -7,7 +7,7 @@ package net.torravan.dideban.viewer.data
 suspend fun CameraRepository.eventDetail(
     eventId: String,
     config: ServerConfig
-): Any? = client.getConnection(config).let { client ->
+) = client.getConnection(config).let { client ->
     client.callApi("دریافت ویدیوی لحظه تشخیص ناموفق بود.") {
         client.api.getAnalyticsPlayback(AnalyticsIdRequest(eventId))
     }

@@ -8,5 +8,5 @@ package net.torravan.dideban.viewer.data
  * Fetches the detection video of an event from the given server.
  */
 suspend fun CameraRepository.fetchEvent(server: ServerConfig, eventId: String): Any? {
-    return withConnection(server) { config -> eventDetail(eventId, config) }
+    return CameraRepository.connect(this, server) { config -> eventDetail(eventId, config) }.second
 }

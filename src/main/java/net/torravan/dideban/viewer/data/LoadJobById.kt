@@ -8,5 +8,5 @@ public class LoadJobById(
 	private val client: ServerClient,
 	private val id: String
 ) {
-	public suspend operator fun invoke(): OsRes<LiveJobDto> = client.api.getLiveStream(id)
+	public suspend operator fun invoke(): retrofit2.Response<LiveStreamDto> = client.api.getLiveStream(id)
 }

@@ -4,4 +4,4 @@
 package net.torravan.dideban.viewer.data
 
 internal fun ServerClient.PtzRequestContinuation(id: String, request: PtzRequestDto) =
-    suspend { api.ptzRequest(id, request) }
+    suspend { api.controlPtz(id, request) }

@@ -34,8 +34,8 @@ class ServerClient(
 ) {
     private val serverId = server.id
     private val baseUrl = server.baseUrl
-    private val username = server.username
-    private val password = server.password
+    internal val username = server.username
+    internal val password = server.password
 
     /**
      * Volatile so a token written on one thread is seen by requests on others; the property
