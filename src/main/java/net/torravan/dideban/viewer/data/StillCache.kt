@@ -25,7 +25,7 @@ import java.io.FileOutputStream
 object StillCache {
     /** پوشهٔ عکس‌ها روی دیسک؛ تا پیش از [setDir] خالی است. */
     private var dir: File? = null
-    private val memory = ThumbnailCache(maxEntries = 120)
+    private val memory = ThumbnailCache(120)
     /** محدودکنندهٔ درخواست‌های هم‌زمانِ شبکه. */
     private val gate = RequestLimiter()
     /** عکس‌هایی که کمتر از ۲۰ ثانیهٔ گذشته گرفته شده‌اند، از کش برگردانده می‌شوند. */
@@ -92,7 +92,7 @@ object StillCache {
         var delayMs = 1_200L
         repeat(3) { _ ->
             val reply = gate.withPermit {
-                server.requestCameraStill(cameraId)
+                SnapshotJpegCoroutine(server, cameraId)
             }
             val bmp: Bitmap? = if (reply != null) {
                 // خواندن ابعاد عکس.

@@ -8,7 +8,7 @@ import android.util.LruCache;
 /**
  * In-memory LRU cache.
  */
-public final class ThumbnailCache extends LruCache {
+public final class ThumbnailCache extends LruCache<String, CachedBitmap> {
 
     public ThumbnailCache(int maxSize) {
         super(maxSize);
