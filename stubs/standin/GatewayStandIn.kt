@@ -5,7 +5,8 @@
  * password it was given, and issues a token that later calls must carry as a Bearer token or as
  * ?token=), the camera tree, a camera's review streams, PTZ (kept as a log of the commands it
  * took), analytics events (filtered by camera, kind, class, time and limit), snapshots, the
- * recorded bytes of a time range, and resolve (serial to endpoint). Its data is held in memory.
+ * recorded bytes of a time range, export jobs over such a range (start, status, file, cancel),
+ * and resolve (serial to endpoint). Its data is held in memory.
  */
 package standin
 
@@ -51,6 +52,10 @@ class GatewayStandIn(
 
     /** Camera id and body of each PTZ command taken, in order. */
     val ptzLog: MutableList<Pair<String, JsonObject>> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /** An export job: its clip, and Done until it is canceled. */
+    class ExportJob(val bytes: ByteArray, val seconds: Double, var state: String = "Done")
+    val exportJobs = ConcurrentHashMap<String, ExportJob>()
 
     /** Serial to "scheme://host:port" that resolve answers with. */
     val endpoints = ConcurrentHashMap<String, String>()
@@ -121,23 +126,31 @@ class GatewayStandIn(
                 send(ex, 200, buildJsonObject { put("ok", true) })
             }
             path.endsWith("/snapshot.jpg") -> {
-                val jpeg = snapshots[path.split("/")[5]] ?: return error(ex, 404, "تصویری نیست.")
-                ex.responseHeaders.add("Content-Type", "image/jpeg")
-                ex.sendResponseHeaders(200, jpeg.size.toLong())
-                ex.responseBody.write(jpeg)
+                sendBytes(ex, "image/jpeg", snapshots[path.split("/")[5]] ?: return error(ex, 404, "تصویری نیست."))
             }
             path.endsWith("/export") -> {
                 val q = query(ex)
-                val from = q["start"]!!.toDouble()
-                val to = q["end"]!!.toDouble()
-                val pieces = recordings.filter {
-                    it.cameraId == path.split("/")[5] && it.date == q["date"] && it.start < to && it.end > from
-                }.sortedBy { it.start }
-                if (pieces.isEmpty()) return error(ex, 404, "no recording")
-                val bytes = pieces.fold(ByteArray(0)) { all, it -> all + it.bytes }
-                ex.responseHeaders.add("Content-Type", if (q["format"] == "mkv") "video/x-matroska" else "video/mp4")
-                ex.sendResponseHeaders(200, bytes.size.toLong())
-                ex.responseBody.write(bytes)
+                val bytes = clip(path.split("/")[5], q) ?: return error(ex, 404, "no recording")
+                sendBytes(ex, if (q["format"] == "mkv") "video/x-matroska" else "video/mp4", bytes)
+            }
+            path.endsWith("/export/jobs") -> {
+                val q = query(ex)
+                val bytes = clip(path.split("/")[5], q) ?: return error(ex, 404, "no recording")
+                val id = UUID.randomUUID().toString()
+                exportJobs[id] = ExportJob(bytes, q["end"]!!.toDouble() - q["start"]!!.toDouble())
+                send(ex, 200, buildJsonObject { put("jobId", id) })
+            }
+            path.startsWith("/api/gateway/v1/export/jobs/") -> {
+                val job = exportJobs[path.split("/")[6]] ?: return error(ex, 404, "no such job")
+                when (path.substringAfterLast("/")) {
+                    "status" -> send(ex, 200, buildJsonObject {
+                        put("state", job.state); put("totalSeconds", job.seconds); put("outTimeSeconds", job.seconds)
+                        put("fraction", if (job.state == "Done") 1.0 else 0.0)
+                    })
+                    "file" -> if (job.state == "Done") sendBytes(ex, "video/mp4", job.bytes) else error(ex, 409, "not ready")
+                    "cancel" -> { job.state = "Canceled"; send(ex, 200, buildJsonObject { put("ok", true) }) }
+                    else -> error(ex, 404, "not found")
+                }
             }
             path == "/api/gateway/v1/analytics/events" && ex.requestMethod == "POST" -> {
                 val req = Json.parseToJsonElement(body).jsonObject
@@ -170,6 +183,20 @@ class GatewayStandIn(
     private fun query(ex: HttpExchange): Map<String, String> = ex.requestURI.rawQuery.orEmpty().split("&")
         .filter { "=" in it }
         .associate { it.substringBefore("=") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+
+    /** The recorded bytes of one camera's pieces that overlap start..end of the date. */
+    private fun clip(cameraId: String, q: Map<String, String>): ByteArray? {
+        val from = q["start"]!!.toDouble()
+        val to = q["end"]!!.toDouble()
+        val pieces = recordings.filter { it.cameraId == cameraId && it.date == q["date"] && it.start < to && it.end > from }
+        return pieces.sortedBy { it.start }.takeIf { it.isNotEmpty() }?.fold(ByteArray(0)) { all, it -> all + it.bytes }
+    }
+
+    private fun sendBytes(ex: HttpExchange, type: String, bytes: ByteArray) {
+        ex.responseHeaders.add("Content-Type", type)
+        ex.sendResponseHeaders(200, bytes.size.toLong())
+        ex.responseBody.write(bytes)
+    }
 
     private fun error(ex: HttpExchange, code: Int, message: String) =
         send(ex, code, buildJsonObject { put("error", message) })
