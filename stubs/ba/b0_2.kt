@@ -1,4 +1,4 @@
-// Stands for kotlin.Unit (R8's ba.b0_2): `a` is Unit.INSTANCE.
+/* Stands for kotlin.Unit (R8 name ba.b0_2): a is Unit.INSTANCE. */
 package ba
 
 object b0_2 {

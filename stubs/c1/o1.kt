@@ -2,3 +2,7 @@
 package c1
 
 typealias o1 = androidx.compose.foundation.layout.RowScope
+
+/** RowScope.weight(modifier, weight) under R8's short name. */
+fun androidx.compose.foundation.layout.RowScope.a(modifier: androidx.compose.ui.Modifier, weight: Float) =
+    with(this) { modifier.weight(weight) }

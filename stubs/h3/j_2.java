@@ -7,16 +7,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
+@SuppressWarnings({"unchecked", "rawtypes"})
 public final class j_2 {
     public static final Function0<ComposeUiNode> b = ComposeUiNode.Companion.getConstructor();
-    public static final Function2<ComposeUiNode, ?, Unit> f = ComposeUiNode.Companion.getSetMeasurePolicy();
-    public static final Function2<ComposeUiNode, ?, Unit> e = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+    public static final Function2<ComposeUiNode, Object, Unit> f = (Function2) ComposeUiNode.Companion.getSetMeasurePolicy();
+    public static final Function2<ComposeUiNode, Object, Unit> e = (Function2) ComposeUiNode.Companion.getSetResolvedCompositionLocals();
     public static final Function2<ComposeUiNode, Integer, Unit> g = ComposeUiNode.Companion.getSetCompositeKeyHash();
-    public static final Function2<ComposeUiNode, ?, Unit> d = ComposeUiNode.Companion.getSetModifier();
+    public static final Function2<ComposeUiNode, Object, Unit> d = (Function2) ComposeUiNode.Companion.getSetModifier();
 
     public static Function0<ComposeUiNode> a() { return b; }
-    public static Function2<ComposeUiNode, ?, Unit> c() { return f; }
-    public static Function2<ComposeUiNode, ?, Unit> e() { return e; }
+    public static Function2<ComposeUiNode, Object, Unit> c() { return f; }
+    public static Function2<ComposeUiNode, Object, Unit> e() { return e; }
     public static Function2<ComposeUiNode, Integer, Unit> b() { return g; }
-    public static Function2<ComposeUiNode, ?, Unit> d() { return d; }
+    public static Function2<ComposeUiNode, Object, Unit> d() { return d; }
 }

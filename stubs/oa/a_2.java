@@ -1,7 +1,9 @@
-// Stands for kotlin.jvm.functions.Function0 (R8's oa.a_2), whose invoke the decompiled classes implement as d().
+/* Stands for kotlin.jvm.functions.Function0 (R8 name oa.a_2): d is invoke. */
 package oa;
 
-public interface a_2 extends kotlin.jvm.functions.Function0<Object> {
+import kotlin.jvm.functions.Function0;
+
+public interface a_2 extends Function0<Object> {
     Object d();
 
     @Override

@@ -1,11 +1,13 @@
-// Stands for kotlin.jvm.functions.Function1 (R8's oa.c_2), whose invoke the decompiled classes implement as k().
+/* Stands for kotlin.jvm.functions.Function1 (R8 name oa.c_2): k is invoke. */
 package oa;
 
-public interface c_2 extends kotlin.jvm.functions.Function1<Object, Object> {
-    Object k(Object p1);
+import kotlin.jvm.functions.Function1;
+
+public interface c_2 extends Function1<Object, Object> {
+    Object k(Object p);
 
     @Override
-    default Object invoke(Object p1) {
-        return k(p1);
+    default Object invoke(Object p) {
+        return k(p);
     }
 }

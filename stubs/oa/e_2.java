@@ -1,7 +1,9 @@
-// Stands for kotlin.jvm.functions.Function2 (R8's oa.e_2), whose invoke the decompiled classes implement as i().
+/* Stands for kotlin.jvm.functions.Function2 (R8 name oa.e_2): i is invoke. */
 package oa;
 
-public interface e_2 extends kotlin.jvm.functions.Function2<Object, Object, Object> {
+import kotlin.jvm.functions.Function2;
+
+public interface e_2 extends Function2<Object, Object, Object> {
     Object i(Object p1, Object p2);
 
     @Override

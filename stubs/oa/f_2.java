@@ -1,7 +1,9 @@
-// Stands for kotlin.jvm.functions.Function3 (R8's oa.f_2), whose invoke the decompiled classes implement as h().
+/* Stands for kotlin.jvm.functions.Function3 (R8 name oa.f_2): h is invoke. */
 package oa;
 
-public interface f_2 extends kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
+import kotlin.jvm.functions.Function3;
+
+public interface f_2 extends Function3<Object, Object, Object, Object> {
     Object h(Object p1, Object p2, Object p3);
 
     @Override

@@ -1,5 +1,7 @@
 // Stands for androidx.compose.material3.ColorScheme (R8's t1.q0_2, also app.core.q0_2): its colours, short-named
 // in declaration order (a primary ... o onBackground, p surface ... w error ... A outline), as packed Longs.
+@file:JvmName("q0_2")
+
 package t1
 
 import androidx.compose.material3.ColorScheme

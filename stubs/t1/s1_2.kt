@@ -41,7 +41,7 @@ object s1_2 {
             if (default and 16 != 0 || colors == null) ButtonDefaults.buttonColors() else colors,
             if (default and 32 != 0) ButtonDefaults.buttonElevation() else elevation, border,
             if (default and 128 != 0 || padding == null) ButtonDefaults.ContentPadding else padding,
-            content = content as @Composable RowScope.() -> Unit)
+            content = w1.slot<@Composable RowScope.() -> Unit>(content))
     }
 
     @JvmStatic fun g(onClick: Any, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
@@ -49,7 +49,7 @@ object s1_2 {
         TextButton(click(onClick), modifier ?: Modifier, default and 4 != 0 || enabled,
             if (default and 8 != 0 || shape == null) ButtonDefaults.textShape else shape,
             if (default and 16 != 0 || colors == null) ButtonDefaults.textButtonColors() else colors,
-            content = content as @Composable RowScope.() -> Unit)
+            content = w1.slot<@Composable RowScope.() -> Unit>(content))
     }
 
     @JvmStatic fun d(onClick: Any, modifier: Modifier?, enabled: Boolean, colors: IconButtonColors?, content: Any,

@@ -1,5 +1,7 @@
 // Stands for androidx.compose.material3.Typography (R8's t1.t5_2, also app.core.t5_2): its styles, short-named in
 // declaration order (a displayLarge ... o labelSmall).
+@file:JvmName("t5_2")
+
 package t1
 
 import androidx.compose.material3.Typography

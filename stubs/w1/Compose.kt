@@ -19,3 +19,10 @@ fun textUnit(packed: Long): androidx.compose.ui.unit.TextUnit {
         else -> androidx.compose.ui.unit.TextUnit.Unspecified
     }
 }
+
+/**
+ * [content] as a composable lambda type without Kotlin's function-arity check, which takes a lambda that implements
+ * several FunctionN (like ComposableLambda) for its lowest N.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> slot(content: Any?): T = content as T

@@ -4,6 +4,7 @@
  */
 package auth
 
+import w1.*
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent

@@ -10,10 +10,12 @@
  */
 package g7
 
+import w1.*
+import t1.*
+import i2.k
 import app.ui2.HeaderKt
 import app.ui2.LambdaFunction
 import app.ui2.StateToggleAction
-
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent

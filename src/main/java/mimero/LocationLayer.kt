@@ -7,6 +7,8 @@
  */
 package mimero
 
+import w1.*
+import i2.k
 import h3.n1_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch

@@ -6,6 +6,7 @@
  */
 package app.alerts;
 
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.time.LocalDate;
@@ -35,12 +36,12 @@ public final class ChartContent implements Function2 {
     public final Function1 $onDurationChange;
     public final Function2 $onSpeedChange;
     public final Function2 $onZoomChange;
-    public final i2.q_2 $scrubState;
+    public final Modifier $scrubState;
 
     /**
      * The changed argument is dropped; invoke always passes 1 through updateChangedFlags.
      */
-    public ChartContent(LocalDate currentDate, List segments, double startValue, double endValue, double stepValue, boolean clipMode, double clipStart, double clipEnd, double playhead, Function0 onClearClip, Function1 onDateChange, Function1 onDurationChange, Function2 onSpeedChange, Function2 onZoomChange, i2.q_2 scrubState, int changed) {
+    public ChartContent(LocalDate currentDate, List segments, double startValue, double endValue, double stepValue, boolean clipMode, double clipStart, double clipEnd, double playhead, Function0 onClearClip, Function1 onDateChange, Function1 onDurationChange, Function2 onSpeedChange, Function2 onZoomChange, Modifier scrubState, int changed) {
         this.$currentDate = currentDate;
         this.$segments = segments;
         this.$startValue = startValue;

@@ -9,6 +9,8 @@
  */
 package app.alerts
 
+import w1.*
+import t1.*
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.core.AppTheme
 import app.ui.ComposeUtils

@@ -8,13 +8,14 @@
  */
 package app.alerts;
 
+import androidx.compose.material3.ColorScheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import b0.r1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.core.k1_2;
+import t1.k1_2;
 
 public final class ContentLambda implements Function2 {
     /**
@@ -183,7 +184,7 @@ public final class ContentLambda implements Function2 {
                     // t1.s0_2.a, read at this point in the composition rather than taken as a
                     // constant.
                     k1_2.b(icon, sb.m_2.b("\u06f1\u06f0 \u062b\u0627\u0646\u06cc\u0647 \u0639\u0642\u0628"), null,
-                            ((t1.q0_2) composer.consume(t1.s0_2.a)).o, composer, 0, 4);
+                            t1.q0_2.getO((ColorScheme) composer.consume(t1.s0_2.a)), composer, 0, 4);
                 }
                 return unit;
             }
@@ -218,7 +219,7 @@ public final class ContentLambda implements Function2 {
                     sb.m_2 instance = sb.m_2.a;
                     // Uses the same consumed value as tag 8 for the fourth argument.
                     k1_2.b(icon, sb.m_2.b("\u06f1\u06f0 \u062b\u0627\u0646\u06cc\u0647 \u062c\u0644\u0648"), null,
-                            ((t1.q0_2) composer.consume(t1.s0_2.a)).o, composer, 0, 4);
+                            t1.q0_2.getO((ColorScheme) composer.consume(t1.s0_2.a)), composer, 0, 4);
                 }
                 return unit;
             }

@@ -5,6 +5,7 @@
  */
 package app.alerts
 
+import w1.*
 import app.prefetch.l0_2
 import app.export.SessionsScreenLambda
 import w1.s0_2

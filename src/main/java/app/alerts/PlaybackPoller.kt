@@ -4,6 +4,7 @@
  */
 package app.alerts
 
+import w1.*
 import app.player.PlayerState
 import app.player.VlcPlayer
 import kotlinx.coroutines.delay

@@ -6,6 +6,7 @@
  */
 package app.alerts
 
+import w1.*
 import android.net.Uri
 import android.os.SystemClock
 import app.player.PlayerState

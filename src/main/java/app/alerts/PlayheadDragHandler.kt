@@ -8,6 +8,7 @@
  */
 package app.alerts
 
+import w1.*
 import app.async.v1_2
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref

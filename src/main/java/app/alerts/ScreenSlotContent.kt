@@ -9,6 +9,8 @@
  */
 package app.alerts
 
+import w1.*
+import t1.*
 import app.core.AppTheme
 import app.settings.AccountContent
 import app.ui.ComposeUtils

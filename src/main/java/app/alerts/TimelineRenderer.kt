@@ -8,6 +8,7 @@
  */
 package app.alerts
 
+import w1.*
 import android.graphics.Paint
 import android.graphics.Typeface
 import androidx.compose.ui.geometry.CornerRadius

@@ -6,6 +6,7 @@
  */
 package app.export
 
+import w1.*
 import android.content.Context
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -8,6 +8,8 @@
  */
 package app.export
 
+import w1.*
+import v3.*
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState

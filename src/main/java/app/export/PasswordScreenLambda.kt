@@ -10,6 +10,8 @@
  */
 package app.export
 
+import w1.*
+import t1.*
 import addserver.AddServerUiState
 import app.actions.StateAction
 import app.alerts.ComposeLambdaRegistry

@@ -3,6 +3,8 @@
 
 package app.pairing
 
+import w1.*
+import t1.*
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.common.StaticCallback
 import app.text.AppText

@@ -6,6 +6,8 @@
  */
 package app.pairing
 
+import w1.*
+import t1.*
 import android.content.Context
 import b0.l1_2
 import b0.m1_2

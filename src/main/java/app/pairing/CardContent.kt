@@ -6,6 +6,8 @@
  */
 package app.pairing
 
+import w1.*
+import t1.*
 import app.tree.DeviceScreenLambda
 import app.text.AppText
 import app.core.AppTheme

@@ -6,6 +6,8 @@
  */
 package app.pairing
 
+import w1.*
+import t1.*
 import app.ui.ComposeUtils
 import glass.GlassComponents
 import theme.AppPalette

@@ -9,6 +9,7 @@
  */
 package app.pairing
 
+import w1.*
 import app.common.StateAction
 import app.common.StateCallback
 import app.common.StateUpdater

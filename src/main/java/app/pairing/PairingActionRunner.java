@@ -6,6 +6,7 @@
  */
 package app.pairing;
 
+import androidx.compose.runtime.Composer;
 import app.alerts.PlaybackScreenKt;
 
 import app.util.coroutine.b0_2;
@@ -15,7 +16,6 @@ import oa.c_2;
 import oa.e_2;
 
 import w1.d_2;
-import w1.o_2;
 
 public final class PairingActionRunner implements e_2 {
     public final int scope;
@@ -32,7 +32,7 @@ public final class PairingActionRunner implements e_2 {
 
     @Override
     public final Object i(Object obj, Object obj2) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         int i = this.scope;
         if (i == 0) {

@@ -6,6 +6,7 @@
  */
 package app.pairing;
 
+import androidx.compose.runtime.Composer;
 import app.util.coroutine.b0_2;
 
 import oa.a_2;
@@ -13,7 +14,6 @@ import oa.c_2;
 import oa.e_2;
 
 import w1.d_2;
-import w1.o_2;
 
 public final class PairingFieldContent implements e_2 {
     public final String label;
@@ -54,7 +54,7 @@ public final class PairingFieldContent implements e_2 {
 
     @Override
     public final Object i(Object obj, Object obj2) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Setting bit 0 with | 1 changes nothing if the bit is already set: a changed value of 4
         // becomes 5, and 5 stays 5, before d_2.a0 sees it.

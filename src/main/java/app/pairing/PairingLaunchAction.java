@@ -6,29 +6,29 @@
  */
 package app.pairing;
 
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
 import app.async.e0_2;
 
 import app.util.coroutine.b0_2;
 
-import fb.e_2;
 
 import net.torravan.dideban.viewer.data.ServerConfig;
 
 import oa.a_2;
 
-import w1.s0_2;
 
 public final class PairingLaunchAction implements a_2 {
-    public final e_2 scope;
-    public final s0_2 serverConfigState;
-    public final s0_2 connectingState;
+    public final CoroutineScope scope;
+    public final MutableState serverConfigState;
+    public final MutableState connectingState;
     public final a_2 onConnected;
-    public final s0_2 onWrongCode;
-    public final s0_2 onExpired;
-    public final s0_2 onUnknownDevice;
-    public final s0_2 onRetry;
+    public final MutableState onWrongCode;
+    public final MutableState onExpired;
+    public final MutableState onUnknownDevice;
+    public final MutableState onRetry;
 
-    public PairingLaunchAction(e_2 coroutineScope, s0_2 mutableState, s0_2 mutableState2, a_2 actionCallback, s0_2 mutableState3, s0_2 mutableState4, s0_2 mutableState5, s0_2 mutableState6) {
+    public PairingLaunchAction(CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, a_2 actionCallback, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6) {
         this.scope = coroutineScope;
         this.serverConfigState = mutableState;
         this.connectingState = mutableState2;

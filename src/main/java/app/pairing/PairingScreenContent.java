@@ -5,27 +5,27 @@
  */
 package app.pairing;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.components.StateUtils;
 
 import app.util.coroutine.b0_2;
 
-import i2.q_2;
 
 import oa.a_2;
 import oa.e_2;
 
 import w1.d_2;
-import w1.o_2;
 
 public final class PairingScreenContent implements e_2 {
     public final String text;
     public final a_2 modifier;
-    public final q_2 state;
+    public final Modifier state;
     public final boolean onClick;
     public final boolean changedFlags;
     public final int kind;
 
-    public PairingScreenContent(String str, a_2 actionCallback, q_2 modifierValue, boolean z, boolean z2, int i, int i2) {
+    public PairingScreenContent(String str, a_2 actionCallback, Modifier modifierValue, boolean z, boolean z2, int i, int i2) {
         this.text = str;
         this.modifier = actionCallback;
         this.state = modifierValue;
@@ -36,7 +36,7 @@ public final class PairingScreenContent implements e_2 {
 
     @Override
     public final Object i(Object obj, Object obj2) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The flag value is built from the constant 7 on every call, not from the incoming second
         // argument.

@@ -10,6 +10,7 @@
  */
 package app.pairing
 
+import w1.*
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.animation.core.RepeatMode

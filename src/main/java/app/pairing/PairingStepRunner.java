@@ -6,12 +6,12 @@
  */
 package app.pairing;
 
+import androidx.compose.runtime.Composer;
 import app.util.coroutine.b0_2;
 
 import oa.e_2;
 
 import w1.d_2;
-import w1.o_2;
 
 public final class PairingStepRunner implements e_2 {
     public final int kind;
@@ -26,7 +26,7 @@ public final class PairingStepRunner implements e_2 {
 
     @Override
     public final Object i(Object obj, Object obj2) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         switch (this.kind) {
             case 0:

@@ -8,6 +8,7 @@
  */
 package app.prefetch
 
+import w1.*
 import addserver.AddServerUiState
 import addserver.AddServerViewModel
 import devices.DevicesEffectsState

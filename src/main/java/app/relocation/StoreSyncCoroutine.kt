@@ -7,6 +7,7 @@
  */
 package app.relocation
 
+import w1.*
 import app.viewer.ViewerComposables
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -5,6 +5,8 @@
  */
 package app.screens;
 
+import androidx.compose.material3.Typography;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.runtime.Composer;
 
 import app.common.LabelResolver;
@@ -16,9 +18,9 @@ import app.ui.ComposeUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.core.k1_2;
-import app.core.t5_2;
-import app.core.u5_2;
+import t1.k1_2;
+import t1.t5_2;
+import t1.u5_2;
 
 public final class ComposeIconAction implements Function2 {
     public final int mode;
@@ -38,11 +40,11 @@ public final class ComposeIconAction implements Function2 {
             case 0: {
                 Composer composer = (Composer) a;
                 // The body is skipped only when the low two bits of the second argument equal 2
-                // and composer.C() is true. In that case just composer.Q() runs.
-                if ((((Number) b).intValue() & 3) == 2 && composer.C()) {
-                    composer.Q();
+                // and composer.getSkipping() is true. In that case just composer.skipToGroupEnd() runs.
+                if ((((Number) b).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    v2.f_2 image = tab.icon;
+                    ImageVector image = tab.icon;
                     LabelResolver resolver = LabelResolver.INSTANCE;
                     k1_2.b(image, LabelResolver.resolve(tab.label), null, 0L, composer, 0, 12);
                 }
@@ -50,12 +52,12 @@ public final class ComposeIconAction implements Function2 {
             }
             default: {
                 Composer composer = (Composer) a;
-                if ((((Number) b).intValue() & 3) == 2 && composer.C()) {
-                    composer.Q();
+                if ((((Number) b).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The third argument is field o of the t5_2 value that composer.l returns for
                     // u5_2.a. The label is passed unresolved here, unlike mode 0.
-                    ComposeUtils.CaptionText(tab.label, null, ((t5_2) composer.l(u5_2.a)).o, 0L, 1, null, composer, 24576, 42);
+                    ComposeUtils.CaptionText(tab.label, null, t1.t5_2.getO((Typography) composer.consume(u5_2.a)), 0L, 1, null, composer, 24576, 42);
                 }
                 return unit;
             }

@@ -6,6 +6,7 @@
  */
 package app.screens;
 
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
@@ -21,11 +22,10 @@ import app.core.g4_2;
 import viewer.ui.CloudScreenLambda;
 import viewer.ui.FeedContentLambda;
 
-import w1.c2_2;
 
 public final class ComposeScreenAction implements Function2 {
     public final MutableState flagState;
-    public final c2_2 listState;
+    public final State listState;
     public final String title;
     public final NavController navigator;
     public final NavController backNavigator;
@@ -36,7 +36,7 @@ public final class ComposeScreenAction implements Function2 {
     public final Function0 onEnd;
     public final MutableState dialogState;
 
-    public ComposeScreenAction(MutableState flagState, c2_2 listState, String title, NavController navigator, NavController backNavigator, Function0 onOpen, Function1 onLeft, Function1 onRight, Function0 onStart, Function0 onEnd, MutableState dialogState) {
+    public ComposeScreenAction(MutableState flagState, State listState, String title, NavController navigator, NavController backNavigator, Function0 onOpen, Function1 onLeft, Function1 onRight, Function0 onStart, Function0 onEnd, MutableState dialogState) {
         this.flagState = flagState;
         this.listState = listState;
         this.title = title;
@@ -53,16 +53,16 @@ public final class ComposeScreenAction implements Function2 {
     @Override
     public final Object invoke(Object a, Object b) {
         Composer composer = (Composer) a;
-        // Runs the body unless the low two bits of the second argument equal 2 and composer.C() is
-        // true. In that case only composer.Q() is called.
-        if ((((Number) b).intValue() & 3) != 2 || !composer.C()) {
+        // Runs the body unless the low two bits of the second argument equal 2 and composer.getSkipping() is
+        // true. In that case only composer.skipToGroupEnd() is called.
+        if ((((Number) b).intValue() & 3) != 2 || !composer.getSkipping()) {
             long contentColor = p2.v_2.f;
             NavController navigator = this.navigator;
             // navigator and navigatorCopy hold the same controller. The copy goes to
             // FeedContentLambda together with backNavigator, which is passed separately.
             NavController navigatorCopy = this.navigator;
             MutableState flagState = this.flagState;
-            c2_2 listState = this.listState;
+            State listState = this.listState;
             String title = this.title;
             // CloudScreenLambda receives the flag state, the list state, the title, the main
             // controller and the integer 3.
@@ -79,7 +79,7 @@ public final class ComposeScreenAction implements Function2 {
             // tenth. The final integer is passed as it is.
             g4_2.a(null, null, content, null, null, 0, contentColor, 0L, null, e2.g_2.b(-78056583, new FeedContentLambda(onOpen, onStart, onEnd, onLeft, onRight, navigatorCopy, navigatorForBack, dialogState, flagStateCopy), composer), composer, 806879616);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

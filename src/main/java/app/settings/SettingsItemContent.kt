@@ -6,6 +6,8 @@
  */
 package app.settings
 
+import w1.*
+import t1.*
 import androidx.compose.foundation.layout.d_2
 import c1.b_2
 import i2.n_2

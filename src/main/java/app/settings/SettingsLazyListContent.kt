@@ -7,6 +7,8 @@
  */
 package app.settings
 
+import w1.*
+import v3.*
 import app.alerts.ScreenSlotContent
 import android.content.Context
 import api.ApiClient

@@ -7,6 +7,7 @@
  */
 package app.tasks
 
+import w1.*
 import android.view.View
 import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager

@@ -9,6 +9,8 @@
  */
 package app.tasks2
 
+import w1.*
+import t1.*
 import app.async.f1_2
 import android.app.Activity
 import android.net.Uri

@@ -5,6 +5,7 @@
  */
 package app.tree;
 
+import androidx.compose.runtime.Composer;
 import app.util.coroutine.b0_2;
 
 import common.StateUtils;
@@ -31,15 +32,15 @@ public final class ActionInvoker implements oa.e_2 {
 
     @Override
     public final Object i(Object p0, Object p1) {
-        // p1 is ignored. Both branches pass p0 cast to w1.o_2 and the value of w1.d_2.a0(1), then
+        // p1 is ignored. Both branches pass p0 cast to Composer and the value of w1.d_2.a0(1), then
         // return b0_2.a.
         switch (this.kind) {
             case 0:
-                w1.o_2 composer = (w1.o_2) p0;
+                Composer composer = (Composer) p0;
                 StateUtils.showCameraAction(this.camera, this.stream, this.flag, this.callback, composer, w1.d_2.a0(1));
                 break;
             default:
-                w1.o_2 composer2 = (w1.o_2) p0;
+                Composer composer2 = (Composer) p0;
                 RequestBodies.showRequest(this.camera, this.stream, this.flag, this.callback, composer2, w1.d_2.a0(1));
                 break;
         }

@@ -5,6 +5,7 @@
  */
 package app.tree;
 
+import androidx.compose.runtime.Composer;
 import app.util.coroutine.b0_2;
 
 import app.camera.ServerScreenKt;
@@ -44,28 +45,28 @@ public final class ActionLambda implements oa.e_2 {
             case 0:
                 ApiSuccess apiSuccess = (ApiSuccess) this.target;
                 oa.c_2 function1 = (oa.c_2) this.callback;
-                w1.o_2 composer = (w1.o_2) p0;
+                Composer composer = (Composer) p0;
                 int updateChangedFlags = w1.d_2.a0(1);
                 StateUtils.renderApiSuccess(apiSuccess, this.flag, function1, composer, updateChangedFlags);
                 break;
             case 1:
                 ApiResult apiResult = (ApiResult) this.target;
                 oa.a_2 actionCallback = (oa.a_2) this.callback;
-                w1.o_2 composer2 = (w1.o_2) p0;
+                Composer composer2 = (Composer) p0;
                 int updateChangedFlags2 = w1.d_2.a0(1);
                 StateUtils.renderApiResult(apiResult, this.flag, actionCallback, composer2, updateChangedFlags2);
                 break;
             case 2:
                 String str2 = (String) this.target;
                 oa.a_2 actionCallback2 = (oa.a_2) this.callback;
-                w1.o_2 composer3 = (w1.o_2) p0;
+                Composer composer3 = (Composer) p0;
                 int updateChangedFlags3 = w1.d_2.a0(1);
                 MediaScreensKt.Caption(str2, this.flag, actionCallback2, composer3, updateChangedFlags3);
                 break;
             default:
                 FolderEntry folderEntry = (FolderEntry) this.target;
                 oa.a_2 actionCallback3 = (oa.a_2) this.callback;
-                w1.o_2 composer4 = (w1.o_2) p0;
+                Composer composer4 = (Composer) p0;
                 int updateChangedFlags4 = w1.d_2.a0(1);
                 ServerScreenKt.FolderHeader(folderEntry, this.flag, actionCallback3, composer4, updateChangedFlags4);
                 break;

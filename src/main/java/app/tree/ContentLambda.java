@@ -8,6 +8,8 @@
  */
 package app.tree;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.util.coroutine.b0_2;
 
 import app.camera.CameraScreenKt;
@@ -84,7 +86,7 @@ public final class ContentLambda implements oa.e_2 {
         this.second = function1;
     }
 
-    public ContentLambda(DeviceViewPlayback deviceViewPlayback, oa.c_2 function1, oa.a_2 actionCallback, oa.a_2 actionCallback2, i2.q_2 navigator, int changed) {
+    public ContentLambda(DeviceViewPlayback deviceViewPlayback, oa.c_2 function1, oa.a_2 actionCallback, oa.a_2 actionCallback2, Modifier navigator, int changed) {
         this.kind = 3;
         this.first = deviceViewPlayback;
         this.second = function1;
@@ -108,7 +110,7 @@ public final class ContentLambda implements oa.e_2 {
 
     @Override
     public final Object i(Object p02, Object p1) {
-        // Only p02 is used, cast to w1.o_2. Each branch also passes a fixed constant through
+        // Only p02 is used, cast to Composer. Each branch also passes a fixed constant through
         // w1.d_2.a0, and those constants differ per renderer.
         switch (this.kind) {
             case 0:
@@ -116,7 +118,7 @@ public final class ContentLambda implements oa.e_2 {
                 Set set = (Set) this.extra;
                 oa.c_2 function1 = (oa.c_2) this.second;
                 oa.a_2 actionCallback = (oa.a_2) this.fourth;
-                w1.o_2 composer = (w1.o_2) p02;
+                Composer composer = (Composer) p02;
                 // Here third, the constructor's onAction, goes in the fourth argument slot, and
                 // fourth, onDismiss, goes in the fifth.
                 StateUtils.renderTreeGroups(list, set, function1, this.third, actionCallback, composer, w1.d_2.a0(3073));
@@ -126,7 +128,7 @@ public final class ContentLambda implements oa.e_2 {
                 Set set2 = (Set) this.extra;
                 oa.c_2 function12 = (oa.c_2) this.second;
                 oa.c_2 function13 = (oa.c_2) this.fourth;
-                w1.o_2 composer2 = (w1.o_2) p02;
+                Composer composer2 = (Composer) p02;
                 StateUtils.renderTreeSelection(arrayList, set2, function12, function13, this.third, composer2, w1.d_2.a0(24577));
                 break;
             case 2:
@@ -136,15 +138,15 @@ public final class ContentLambda implements oa.e_2 {
                 // oa.f_2 at runtime for this cast to succeed.
                 oa.f_2 function3 = (oa.f_2) this.second;
                 oa.a_2 actionCallback3 = (oa.a_2) this.fourth;
-                w1.o_2 composer3 = (w1.o_2) p02;
+                Composer composer3 = (Composer) p02;
                 SavedViewScreenKt.SavedViewList(list2, savedView, function3, this.third, actionCallback3, composer3, w1.d_2.a0(24577));
                 break;
             case 3:
                 DeviceViewPlayback deviceViewPlayback = (DeviceViewPlayback) this.first;
                 oa.c_2 function16 = (oa.c_2) this.second;
                 oa.a_2 actionCallback5 = (oa.a_2) this.fourth;
-                i2.q_2 navigator2 = (i2.q_2) this.extra;
-                w1.o_2 composer4 = (w1.o_2) p02;
+                Modifier navigator2 = (Modifier) this.extra;
+                Composer composer4 = (Composer) p02;
                 android.support.v4.media.session.a_2.b(deviceViewPlayback, function16, this.third, actionCallback5, navigator2, composer4, w1.d_2.a0(24577));
                 break;
             case 4:
@@ -152,7 +154,7 @@ public final class ContentLambda implements oa.e_2 {
                 oa.a_2 actionCallback7 = (oa.a_2) this.first;
                 oa.a_2 actionCallback8 = (oa.a_2) this.extra;
                 oa.c_2 function17 = (oa.c_2) this.second;
-                w1.o_2 composer5 = (w1.o_2) p02;
+                Composer composer5 = (Composer) p02;
                 ListKt.ServerList(this.third, actionCallback6, actionCallback7, actionCallback8, function17, composer5, w1.d_2.a0(1));
                 break;
             case 5:
@@ -160,7 +162,7 @@ public final class ContentLambda implements oa.e_2 {
                 String str2 = (String) this.extra;
                 oa.a_2 actionCallback9 = (oa.a_2) this.fourth;
                 oa.a_2 actionCallback10 = (oa.a_2) this.second;
-                w1.o_2 composer6 = (w1.o_2) p02;
+                Composer composer6 = (Composer) p02;
                 // The argument order matches the kind 5 constructor: first, extra, third, fourth,
                 // then second.
                 PairingScreens.showPairingScreen(str, str2, this.third, actionCallback9, actionCallback10, composer6, w1.d_2.a0(55));
@@ -170,7 +172,7 @@ public final class ContentLambda implements oa.e_2 {
                 String str4 = (String) this.extra;
                 oa.e_2 function2 = (oa.e_2) this.second;
                 oa.e_2 function22 = (oa.e_2) this.fourth;
-                w1.o_2 composer7 = (w1.o_2) p02;
+                Composer composer7 = (Composer) p02;
                 CameraScreenKt.CameraScreen(str3, str4, this.third, function2, function22, composer7, w1.d_2.a0(1));
                 break;
         }

@@ -9,6 +9,7 @@
  */
 package app.tree
 
+import w1.*
 import app.ui3.CameraCardItemAction
 import viewer.ui.LiveCamera
 import viewer.ui.LiveStreamItem

@@ -9,6 +9,7 @@
  */
 package app.tree
 
+import w1.*
 import app.ui2.FunctionReferenceAdapter
 import app.ui2.StateToggleAction
 import android.content.Context

@@ -11,6 +11,10 @@
  */
 package app.ui
 
+import w1.*
+import t1.*
+import v3.*
+import i2.k
 import android.content.Context
 import android.graphics.Typeface
 import android.net.Uri

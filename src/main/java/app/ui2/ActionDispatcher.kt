@@ -8,6 +8,8 @@
  */
 package app.ui2
 
+import w1.*
+import i2.k
 import android.content.Context
 import android.graphics.Bitmap
 import c0.CameraEntryRow

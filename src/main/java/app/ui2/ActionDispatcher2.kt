@@ -8,6 +8,8 @@
  */
 package app.ui2
 
+import w1.*
+import i2.k
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.alerts.ExportStage

@@ -6,6 +6,7 @@
  */
 package app.ui2
 
+import w1.*
 import android.graphics.Bitmap
 import c0.ContentCard
 import c0.LiveCameraTile

@@ -4,6 +4,7 @@
  */
 package app.ui2;
 
+import androidx.compose.runtime.Composer;
 import c0.StateUtils;
 
 public final class BooleanActionLambda implements oa.e_2 {
@@ -17,7 +18,7 @@ public final class BooleanActionLambda implements oa.e_2 {
 
    @Override
    public final Object i(Object composerArg, Object changedArg) {
-      w1.o_2 $composer = (w1.o_2) composerArg;
+      Composer $composer = (Composer) composerArg;
       int flags = w1.d_2.a0(this.$$changed | 1);
       StateUtils.setFlagState(flags, $composer, this.$modifier);
       return ba.b0_2.a;

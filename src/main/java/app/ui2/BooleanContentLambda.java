@@ -4,6 +4,7 @@
  */
 package app.ui2;
 
+import androidx.compose.runtime.Composer;
 public final class BooleanContentLambda implements oa.e_2 {
     public final HeaderAction $state;
     public final boolean $value;
@@ -19,7 +20,7 @@ public final class BooleanContentLambda implements oa.e_2 {
 
     @Override
     public final Object i(final Object o, final Object o2) {
-        final w1.o_2 composer = (w1.o_2) o;
+        final Composer composer = (Composer) o;
         HeaderKt.HeaderItem(this.$state, this.$value, composer, w1.d_2.a0(this.$$changed | 0x1), this.$$default);
         return ba.b0_2.a;
     }

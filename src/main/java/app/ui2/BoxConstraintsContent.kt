@@ -5,6 +5,8 @@
  */
 package app.ui2
 
+import w1.*
+import t1.*
 import app.core.i5_2
 
 class BoxConstraintsContent(

@@ -4,13 +4,16 @@
  */
 package app.ui2;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.runtime.Composer;
 import app.ui4.ComposeScreens;
 
 public final class ButtonRowContent implements oa.e_2 {
-    public final v2.f_2 $scope;
+    public final ImageVector $scope;
     public final String $label;
     public final float $width;
-    public final i2.q_2 $modifier;
+    public final Modifier $modifier;
     public final oa.a_2 $onClick;
     public final oa.a_2 $onLongClick;
     public final oa.a_2 $onDoubleClick;
@@ -19,7 +22,7 @@ public final class ButtonRowContent implements oa.e_2 {
     /**
      * The int parameter named ignored is not stored, so it has no effect on the replayed call.
      */
-    public ButtonRowContent(final v2.f_2 $scope, final String $label, final float $width, final i2.q_2 $modifier, final oa.a_2 $onClick, final oa.a_2 $onLongClick, final oa.a_2 $onDoubleClick, final int ignored, final int $$changed) {
+    public ButtonRowContent(final ImageVector $scope, final String $label, final float $width, final Modifier $modifier, final oa.a_2 $onClick, final oa.a_2 $onLongClick, final oa.a_2 $onDoubleClick, final int ignored, final int $$changed) {
         this.$scope = $scope;
         this.$label = $label;
         this.$width = $width;
@@ -32,7 +35,7 @@ public final class ButtonRowContent implements oa.e_2 {
 
     @Override
     public final Object i(final Object o, final Object o2) {
-        final w1.o_2 composer = (w1.o_2) o;
+        final Composer composer = (Composer) o;
         // Unlike the other replayed calls, the argument passed through a0 is the fixed value 49
         // rather than derived from stored flags; the stored $$changed goes unchanged as the final
         // argument.

@@ -6,6 +6,7 @@
  */
 package app.ui2;
 
+import androidx.compose.runtime.Composer;
 import net.torravan.dideban.viewer.data.CameraDto;
 import net.torravan.dideban.viewer.data.ServerConfig;
 import qa.MathUtils;
@@ -50,14 +51,14 @@ public final class CameraActionLambda implements oa.e_2 {
    public final Object i(Object composerArg, Object changedArg) {
       switch(this.$enabled) {
       case 0:
-         w1.o_2 composer = (w1.o_2) composerArg;
+         Composer composer = (Composer) composerArg;
          int flags = w1.d_2.a0(this.$$changed | 1);
          // These casts match what the second constructor stored: a PlaybackState in $config and an
          // oa.c_2 in $recordingToggle.
          MathUtils.Slider(this.$detections, (PlaybackState) this.$config, this.$onStartRecording, (oa.c_2) this.$recordingToggle, composer, flags);
          break;
       default:
-         w1.o_2 $composer = (w1.o_2) composerArg;
+         Composer $composer = (Composer) composerArg;
          // The CameraItem branch always uses a0(1) for its flags, whatever int was stored.
          int itemFlags = w1.d_2.a0(1);
          ServerScreenKt.CameraItem((ServerConfig) this.$config, (CameraDto) this.$recordingToggle, this.$$changed, this.$detections, this.$onStartRecording, $composer, itemFlags);

@@ -5,6 +5,8 @@
  */
 package app.ui2;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.runtime.Composer;
 import app.common.BidiFormatter;
 
 public final class CloseButtonLambda implements oa.e_2 {
@@ -16,11 +18,11 @@ public final class CloseButtonLambda implements oa.e_2 {
 
    @Override
    public final Object i(Object composerArg, Object changedArg) {
-      w1.o_2 $composer = (w1.o_2) composerArg;
-      if ((((Number) changedArg).intValue() & 3) == 2 && $composer.C()) {
-         $composer.Q();
+      Composer $composer = (Composer) composerArg;
+      if ((((Number) changedArg).intValue() & 3) == 2 && $composer.getSkipping()) {
+         $composer.skipToGroupEnd();
       } else {
-         v2.f_2 icon = a7.e_2.y();
+         ImageVector icon = a7.e_2.y();
          BidiFormatter formatter = BidiFormatter.INSTANCE;
          t1.k1_2.b(icon, BidiFormatter.format("\u0628\u0633\u062a\u0646"), androidx.compose.foundation.layout.d_2.m(i2.n_2.a, 18),
                this.$topbar, $composer, 384, 0);

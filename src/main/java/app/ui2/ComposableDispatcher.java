@@ -7,6 +7,9 @@
  */
 package app.ui2;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.runtime.Composer;
 import app.media.ui.CameraViewModel;
 import app.ui.ComposeUtils;
 import app.ui4.ComposeScreens;
@@ -40,26 +43,26 @@ public final class ComposableDispatcher implements oa.e_2 {
                 final oa.a_2 onSettings = (oa.a_2) this.first;
                 final oa.a_2 onHomeTab = (oa.a_2) this.second;
                 final oa.a_2 onTelemetryTab = (oa.a_2) this.third;
-                final w1.o_2 composer = (w1.o_2) o;
+                final Composer composer = (Composer) o;
                 HeaderTabs.PageHeader(this.value, onSettings, onHomeTab, onTelemetryTab, composer, w1.d_2.a0(1));
                 break;
             }
             case 1: {
                 // Kind 1 keeps the scope in second and the callback in first, the reverse of the
                 // constructor's parameter order.
-                final v2.f_2 scope = (v2.f_2) this.second;
+                final ImageVector scope = (ImageVector) this.second;
                 final oa.a_2 onAdd = (oa.a_2) this.first;
-                final i2.q_2 modifier = (i2.q_2) this.third;
-                final w1.o_2 composer = (w1.o_2) o;
+                final Modifier modifier = (Modifier) this.third;
+                final Composer composer = (Composer) o;
                 ComposeUtils.AddServerEmptyState(scope, onAdd, modifier, composer, w1.d_2.a0(this.value | 1));
                 break;
             }
             // Reached only by kind 2, since no constructor sets another value.
             default: {
                 final CameraViewModel vm = (CameraViewModel) this.first;
-                final i2.q_2 modifier = (i2.q_2) this.second;
+                final Modifier modifier = (Modifier) this.second;
                 final oa.c_2 onItem = (oa.c_2) this.third;
-                final w1.o_2 composer = (w1.o_2) o;
+                final Composer composer = (Composer) o;
                 ComposeScreens.ServerCameraSection(vm, modifier, onItem, composer, w1.d_2.a0(this.value | 1));
                 break;
             }
@@ -71,7 +74,7 @@ public final class ComposableDispatcher implements oa.e_2 {
      * Kind 1 constructor for the empty-state call; value holds changedFlags and gets bit 1 set
      * when replayed.
      */
-    public ComposableDispatcher(final v2.f_2 scope, final oa.a_2 actionCallback, final i2.q_2 modifier, final int changedFlags) {
+    public ComposableDispatcher(final ImageVector scope, final oa.a_2 actionCallback, final Modifier modifier, final int changedFlags) {
         this.kind = 1;
         this.second = scope;
         this.first = actionCallback;
@@ -82,7 +85,7 @@ public final class ComposableDispatcher implements oa.e_2 {
     /**
      * Kind 2 constructor; first, second and third keep the parameter order.
      */
-    public ComposableDispatcher(final CameraViewModel cameraViewModel, final i2.q_2 modifier, final oa.c_2 callback, final int changedFlags) {
+    public ComposableDispatcher(final CameraViewModel cameraViewModel, final Modifier modifier, final oa.c_2 callback, final int changedFlags) {
         this.kind = 2;
         this.first = cameraViewModel;
         this.second = modifier;

@@ -8,6 +8,7 @@
  */
 package app.ui2
 
+import w1.*
 import android.content.Context
 import android.support.v4.media.session.IconVectors
 import androidx.compose.foundation.FoundationModifiers

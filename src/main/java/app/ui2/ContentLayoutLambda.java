@@ -4,13 +4,15 @@
  */
 package app.ui2;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 public final class ContentLayoutLambda implements oa.e_2 {
-    public final i2.q_2 $modifier;
+    public final Modifier $modifier;
     public final float $panelAlpha;
     public final PtzController $viewModel;
     public final oa.a_2 $content;
 
-    public ContentLayoutLambda(final i2.q_2 $modifier, final float $panelAlpha, final PtzController $viewModel, final oa.a_2 $content) {
+    public ContentLayoutLambda(final Modifier $modifier, final float $panelAlpha, final PtzController $viewModel, final oa.a_2 $content) {
         this.$modifier = $modifier;
         this.$panelAlpha = $panelAlpha;
         this.$viewModel = $viewModel;
@@ -19,17 +21,17 @@ public final class ContentLayoutLambda implements oa.e_2 {
 
     @Override
     public final Object i(final Object o, final Object o2) {
-        final w1.o_2 composer = (w1.o_2) o;
-        // The branch skips only when the low two bits of o2 equal 2 and composer.C() is true. Then
-        // composer.Q() is called and nothing is composed. For example, o2 = 6 gives 6 & 3 = 2 and
+        final Composer composer = (Composer) o;
+        // The branch skips only when the low two bits of o2 equal 2 and composer.getSkipping() is true. Then
+        // composer.skipToGroupEnd() is called and nothing is composed. For example, o2 = 6 gives 6 & 3 = 2 and
         // can skip, while o2 = 7 gives 3 and always composes.
-        if ((((Number) o2).intValue() & 0x3) == 0x2 && composer.C()) {
-            composer.Q();
+        if ((((Number) o2).intValue() & 0x3) == 0x2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         }
         else {
             // The stored modifier is extended with androidx.compose.foundation.layout.d_2.c
             // through k, not replaced.
-            final i2.q_2 modifier = this.$modifier.k(androidx.compose.foundation.layout.d_2.c);
+            final Modifier modifier = this.$modifier.k(androidx.compose.foundation.layout.d_2.c);
             final PtzControlPanel debouncedButton = new PtzControlPanel(this.$panelAlpha, this.$viewModel, this.$content);
             // The panel is wrapped by e2.g_2.b under a fixed key, so it is composed as content of
             // c1.b_2.a.

@@ -4,6 +4,8 @@
  */
 package app.ui2;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.ui.ComposeUtils;
 
 public final class ControlsContentLambda implements oa.e_2 {
@@ -11,9 +13,9 @@ public final class ControlsContentLambda implements oa.e_2 {
    public final int $changed;
    public final boolean $enabled;
    public final boolean $label;
-   public final i2.q_2 $modifier;
+   public final Modifier $modifier;
 
-   public ControlsContentLambda(boolean enabled, boolean label, i2.q_2 modifier, int changed, int defaults) {
+   public ControlsContentLambda(boolean enabled, boolean label, Modifier modifier, int changed, int defaults) {
       this.$enabled = enabled;
       this.$label = label;
       this.$modifier = modifier;
@@ -23,7 +25,7 @@ public final class ControlsContentLambda implements oa.e_2 {
 
    @Override
    public final Object i(Object composerArg, Object changedArg) {
-      w1.o_2 $composer = (w1.o_2) composerArg;
+      Composer $composer = (Composer) composerArg;
       // Forces the lowest bit on before w1.d_2.a0; for example, a stored 6 becomes a0(7). The
       // stored defaults value is passed last, unchanged.
       int flags = w1.d_2.a0(this.$changed | 1);

@@ -6,6 +6,7 @@
  */
 package app.ui2;
 
+import androidx.compose.runtime.DisposableEffectResult;
 import android.app.Activity;
 import android.view.Window;
 
@@ -13,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.core.a2_2;
 
-public final class DisposalTask implements w1.c0_2 {
+public final class DisposalTask implements DisposableEffectResult {
     public final int kind;
     /**
      * Cast in a() to the type its kind expects; a wrong pairing throws ClassCastException.

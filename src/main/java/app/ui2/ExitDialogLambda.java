@@ -6,6 +6,8 @@
  */
 package app.ui2;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.runtime.Composer;
 import app.common.BidiFormatter;
 
 public final class ExitDialogLambda implements oa.e_2 {
@@ -29,20 +31,20 @@ public final class ExitDialogLambda implements oa.e_2 {
       float value = this.$value;
       switch(kind) {
       case 0: {
-         w1.o_2 $composer = (w1.o_2) composerArg;
-         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.C()) {
-            $composer.Q();
+         Composer $composer = (Composer) composerArg;
+         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
          } else if (value % 360.0F == 0.0F) {
             t1.k1_2.b(v8.a_2.q(), null, null, 0L, $composer, 48, 12);
          }
          return unit;
       }
       case 1: {
-         w1.o_2 $composer = (w1.o_2) composerArg;
-         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.C()) {
-            $composer.Q();
+         Composer $composer = (Composer) composerArg;
+         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
          } else {
-            v2.f_2 icon = a7.e_2.y();
+            ImageVector icon = a7.e_2.y();
             BidiFormatter formatter = BidiFormatter.INSTANCE;
             String label = BidiFormatter.format("\u062e\u0631\u0648\u062c \u0627\u0632 \u062d\u0627\u0644\u062a \u062a\u0644\u0648\u06cc\u0632\u06cc\u0648\u0646");
             // The tint is recomputed on every draw. The default branch differs from this one only
@@ -53,11 +55,11 @@ public final class ExitDialogLambda implements oa.e_2 {
          return unit;
       }
       default: {
-         w1.o_2 $composer = (w1.o_2) composerArg;
-         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.C()) {
-            $composer.Q();
+         Composer $composer = (Composer) composerArg;
+         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
          } else {
-            v2.f_2 icon = android.support.v4.media.session.a_2.s();
+            ImageVector icon = android.support.v4.media.session.a_2.s();
             BidiFormatter formatter = BidiFormatter.INSTANCE;
             String label = BidiFormatter.format("\u0627\u0641\u0632\u0648\u062f\u0646 \u0646\u0645\u0627\u06cc \u0634\u062e\u0635\u06cc");
             long tint = p2.v_2.b(0.9F, p2.v_2.c);

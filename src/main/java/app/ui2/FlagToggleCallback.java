@@ -1,10 +1,11 @@
 /*
- * Holds a settings reference that may be null and a boolean for a w1.c0_2 callback. Its a() method
+ * Holds a settings reference that may be null and a boolean for a DisposableEffectResult callback. Its a() method
  * writes nothing at all when the reference is null.
  */
 package app.ui2;
 
-public final class FlagToggleCallback implements w1.c0_2 {
+import androidx.compose.runtime.DisposableEffectResult;
+public final class FlagToggleCallback implements DisposableEffectResult {
    public final boolean $onToggleDateFilter;
    public final t7.h_2 $viewerSettings;
 

@@ -5,18 +5,21 @@
  */
 package app.ui2;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.runtime.Composer;
 import app.ui.ComposeUtils;
 
 public final class IconItemLambda implements oa.e_2 {
-   public final v2.f_2 $cameraId;
+   public final ImageVector $cameraId;
    public final String $displayMode;
    public final String $answers;
-   public final i2.q_2 $isLiveView;
+   public final Modifier $isLiveView;
    public final int $$default;
    public final int $$changed;
    public final oa.e_2 $content;
 
-   public IconItemLambda(v2.f_2 cameraId, String displayMode, String answers, i2.q_2 isLiveView, oa.e_2 content, int changed, int defaults) {
+   public IconItemLambda(ImageVector cameraId, String displayMode, String answers, Modifier isLiveView, oa.e_2 content, int changed, int defaults) {
       this.$cameraId = cameraId;
       this.$displayMode = displayMode;
       this.$answers = answers;
@@ -28,7 +31,7 @@ public final class IconItemLambda implements oa.e_2 {
 
    @Override
    public final Object i(Object composerArg, Object changedArg) {
-      w1.o_2 $composer = (w1.o_2) composerArg;
+      Composer $composer = (Composer) composerArg;
       // Sets the low bit of the stored changed value before a0; for example, 0 gives a0(1). The
       // separate defaults value goes in last without change.
       int flags = w1.d_2.a0(this.$$changed | 1);

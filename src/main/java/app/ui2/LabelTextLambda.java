@@ -7,6 +7,9 @@
  */
 package app.ui2;
 
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.runtime.Composer;
+import androidx.compose.material3.ColorScheme;
 import app.ui.ComposeUtils;
 import app.core.ThemeTokens;
 
@@ -27,9 +30,9 @@ public final class LabelTextLambda implements oa.e_2 {
    public final Object i(Object composerArg, Object changedArg) {
       switch(this.$good) {
       case 0: {
-         w1.o_2 $composer = (w1.o_2) composerArg;
-         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.C()) {
-            $composer.Q();
+         Composer $composer = (Composer) composerArg;
+         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
          } else {
             // Passes 0L as the color and 62 as the last argument. Cases 4, 6 and 7 make exactly
             // the same call.
@@ -38,53 +41,53 @@ public final class LabelTextLambda implements oa.e_2 {
          return ba.b0_2.a;
       }
       case 1: {
-         w1.o_2 $composer = (w1.o_2) composerArg;
-         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.C()) {
-            $composer.Q();
+         Composer $composer = (Composer) composerArg;
+         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
          } else {
             // The color is field w of what the composer's l() returns for t1.s0_2.a. When a color
             // is passed, the last argument is 54 instead of 62. Case 3 repeats this branch
             // exactly.
-            long color = ((t1.q0_2) $composer.l(t1.s0_2.a)).w;
+            long color = t1.q0_2.getW((ColorScheme) $composer.consume(t1.s0_2.a));
             ComposeUtils.LabelText(this.$stopColor, null, null, color, 0, null, $composer, 0, 54);
          }
          return ba.b0_2.a;
       }
       case 2: {
-         w1.o_2 $composer = (w1.o_2) composerArg;
-         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.C()) {
-            $composer.Q();
+         Composer $composer = (Composer) composerArg;
+         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
          } else {
-            // A new q3.i0_2 is built from the literals on every draw and passed in the third slot,
+            // A new TextStyle is built from the literals on every draw and passed in the third slot,
             // with 58 as the last argument.
-            q3.i0_2 style = new q3.i0_2(0L, 0L, null, 0L, 0, 0L, 16711679);
+            TextStyle style = new TextStyle(0L, 0L, null, 0L, 0, 0L, 16711679);
             ComposeUtils.LabelText(this.$stopColor, null, style, 0L, 0, null, $composer, 0, 58);
          }
          return ba.b0_2.a;
       }
       case 3: {
-         w1.o_2 $composer = (w1.o_2) composerArg;
-         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.C()) {
-            $composer.Q();
+         Composer $composer = (Composer) composerArg;
+         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
          } else {
-            long color = ((t1.q0_2) $composer.l(t1.s0_2.a)).w;
+            long color = t1.q0_2.getW((ColorScheme) $composer.consume(t1.s0_2.a));
             ComposeUtils.LabelText(this.$stopColor, null, null, color, 0, null, $composer, 0, 54);
          }
          return ba.b0_2.a;
       }
       case 4: {
-         w1.o_2 $composer = (w1.o_2) composerArg;
-         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.C()) {
-            $composer.Q();
+         Composer $composer = (Composer) composerArg;
+         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
          } else {
             ComposeUtils.LabelText(this.$stopColor, null, null, 0L, 0, null, $composer, 0, 62);
          }
          return ba.b0_2.a;
       }
       case 5: {
-         w1.o_2 $composer = (w1.o_2) composerArg;
-         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.C()) {
-            $composer.Q();
+         Composer $composer = (Composer) composerArg;
+         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
          } else {
             // Same call shape as cases 1 and 3, with 54 last, but the color comes from
             // ThemeTokens.colors(...).labelColor. Case 8 repeats this branch.
@@ -94,27 +97,27 @@ public final class LabelTextLambda implements oa.e_2 {
          return ba.b0_2.a;
       }
       case 6: {
-         w1.o_2 $composer = (w1.o_2) composerArg;
-         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.C()) {
-            $composer.Q();
+         Composer $composer = (Composer) composerArg;
+         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
          } else {
             ComposeUtils.LabelText(this.$stopColor, null, null, 0L, 0, null, $composer, 0, 62);
          }
          return ba.b0_2.a;
       }
       case 7: {
-         w1.o_2 $composer = (w1.o_2) composerArg;
-         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.C()) {
-            $composer.Q();
+         Composer $composer = (Composer) composerArg;
+         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
          } else {
             ComposeUtils.LabelText(this.$stopColor, null, null, 0L, 0, null, $composer, 0, 62);
          }
          return ba.b0_2.a;
       }
       case 8: {
-         w1.o_2 $composer = (w1.o_2) composerArg;
-         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.C()) {
-            $composer.Q();
+         Composer $composer = (Composer) composerArg;
+         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
          } else {
             long color = ThemeTokens.colors($composer).labelColor;
             ComposeUtils.LabelText(this.$stopColor, null, null, color, 0, null, $composer, 0, 54);
@@ -122,9 +125,9 @@ public final class LabelTextLambda implements oa.e_2 {
          return ba.b0_2.a;
       }
       default: {
-         w1.o_2 $composer = (w1.o_2) composerArg;
-         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.C()) {
-            $composer.Q();
+         Composer $composer = (Composer) composerArg;
+         if ((((Number) changedArg).intValue() & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
          } else {
             // When xa.l_2.p0 returns true for the stored text, the escaped fallback string is
             // drawn instead. All other arguments match case 0.

@@ -6,6 +6,7 @@
  */
 package app.ui2
 
+import w1.*
 import app.cloud.share.CloudScreens
 import app.common.SharedComposables
 import app.core.Composer

@@ -6,6 +6,9 @@
  */
 package app.ui2;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.runtime.Composer;
 import app.ui.ComposeUtils;
 import viewer.ui.LiveViewScreenKt;
 
@@ -22,7 +25,7 @@ public final class ListItemLambda implements oa.e_2 {
    public final int $unreadCount;
    public final oa.a_2 $onEventClick;
 
-   public ListItemLambda(String eventId, int events, v2.f_2 icon, boolean iconRes, int unreadCount, oa.a_2 onEventClick, int defaults) {
+   public ListItemLambda(String eventId, int events, ImageVector icon, boolean iconRes, int unreadCount, oa.a_2 onEventClick, int defaults) {
       this.$good = 1;
       this.$eventId = eventId;
       this.$events = events;
@@ -32,7 +35,7 @@ public final class ListItemLambda implements oa.e_2 {
       this.$onEventClick = onEventClick;
    }
 
-   public ListItemLambda(String eventId, boolean iconRes, i2.q_2 modifier, oa.a_2 onEventClick, int events, int unreadCount) {
+   public ListItemLambda(String eventId, boolean iconRes, Modifier modifier, oa.a_2 onEventClick, int events, int unreadCount) {
       this.$good = 0;
       this.$eventId = eventId;
       this.$iconRes = iconRes;
@@ -46,18 +49,18 @@ public final class ListItemLambda implements oa.e_2 {
    public final Object i(Object composerArg, Object changedArg) {
       switch(this.$good) {
       case 0:
-         w1.o_2 $composer = (w1.o_2) composerArg;
+         Composer $composer = (Composer) composerArg;
          // In the CaptionText variant, $events carries the changed value, so its low bit is forced
          // on; for example, 16 gives a0(17). $unreadCount is passed last.
          int flags = w1.d_2.a0(this.$events | 1);
-         ComposeUtils.CaptionText(this.$eventId, this.$iconRes, (i2.q_2) this.$basePadding, this.$onEventClick, $composer, flags, this.$unreadCount);
+         ComposeUtils.CaptionText(this.$eventId, this.$iconRes, (Modifier) this.$basePadding, this.$onEventClick, $composer, flags, this.$unreadCount);
          break;
       default:
-         w1.o_2 composer = (w1.o_2) composerArg;
+         Composer composer = (Composer) composerArg;
          // The IndexToggleButton variant always uses the constant 24577 for its flags and passes
          // $events as a plain int argument.
          int buttonFlags = w1.d_2.a0(24577);
-         LiveViewScreenKt.IndexToggleButton(this.$eventId, this.$events, (v2.f_2) this.$basePadding, this.$iconRes, this.$unreadCount, this.$onEventClick, composer, buttonFlags);
+         LiveViewScreenKt.IndexToggleButton(this.$eventId, this.$events, (ImageVector) this.$basePadding, this.$iconRes, this.$unreadCount, this.$onEventClick, composer, buttonFlags);
       }
 
       return ba.b0_2.a;

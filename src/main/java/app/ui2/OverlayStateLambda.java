@@ -4,6 +4,7 @@
  */
 package app.ui2;
 
+import androidx.compose.runtime.Composer;
 import qa.MathUtils;
 
 public final class OverlayStateLambda implements oa.e_2 {
@@ -23,7 +24,7 @@ public final class OverlayStateLambda implements oa.e_2 {
 
    @Override
    public final Object i(Object composerArg, Object changedArg) {
-      w1.o_2 $composer = (w1.o_2) composerArg;
+      Composer $composer = (Composer) composerArg;
       // The flags come from the constant 385 on every call, so each invocation passes the same
       // value to OverlayState whatever the caller supplied.
       int flags = w1.d_2.a0(385);

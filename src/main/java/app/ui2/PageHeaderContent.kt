@@ -8,6 +8,8 @@
  */
 package app.ui2
 
+import w1.*
+import t1.*
 import app.core.t5_2
 import app.core.u5_2
 

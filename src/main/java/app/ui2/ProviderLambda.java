@@ -7,6 +7,7 @@
  */
 package app.ui2;
 
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import java.util.List;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -92,7 +93,7 @@ public final class ProviderLambda implements oa.a_2 {
             }
             case 1: {
                 // Only reads HeaderKt.errorLocal; this branch always returns null, not unit.
-                final w1.d2_2 errorLocal = HeaderKt.errorLocal;
+                final ProvidableCompositionLocal errorLocal = HeaderKt.errorLocal;
                 return null;
             }
             case 0: {

@@ -9,6 +9,10 @@
  */
 package app.ui2
 
+import w1.*
+import t1.*
+import q3.a
+import v3.*
 import androidx.compose.foundation.layout.LayoutWeightElement
 import choices.MenuChoice
 import components.Labels

@@ -4,17 +4,19 @@
  */
 package app.ui2;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.ui4.ComposeScreens;
 
 public final class ScreenContentLambda implements oa.e_2 {
     public final PtzController $viewModel;
     public final oa.a_2 $toggleOverlay;
-    public final i2.q_2 $modifier;
+    public final Modifier $modifier;
     public final float $panelAlpha;
     public final int $$changed;
     public final int $$default;
 
-    public ScreenContentLambda(final PtzController $viewModel, final oa.a_2 $toggleOverlay, final i2.q_2 $modifier, final float $panelAlpha, final int $$changed, final int $$default) {
+    public ScreenContentLambda(final PtzController $viewModel, final oa.a_2 $toggleOverlay, final Modifier $modifier, final float $panelAlpha, final int $$changed, final int $$default) {
         this.$viewModel = $viewModel;
         this.$toggleOverlay = $toggleOverlay;
         this.$modifier = $modifier;
@@ -25,8 +27,8 @@ public final class ScreenContentLambda implements oa.e_2 {
 
     @Override
     public final Object i(final Object o, final Object o2) {
-        final w1.o_2 composer = (w1.o_2) o;
-        // The first argument to i must be a w1.o_2 composer and the second is ignored. The stored
+        final Composer composer = (Composer) o;
+        // The first argument to i must be a Composer composer and the second is ignored. The stored
         // changed flags get their lowest bit set before w1.d_2.a0 converts them, while $$default
         // passes through unchanged.
         ComposeScreens.CameraOverlay(this.$viewModel, this.$toggleOverlay, this.$modifier, this.$panelAlpha, composer, w1.d_2.a0(this.$$changed | 0x1), this.$$default);

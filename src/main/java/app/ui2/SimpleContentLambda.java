@@ -4,14 +4,16 @@
  */
 package app.ui2;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.ui.ComposeUtils;
 
 public final class SimpleContentLambda implements oa.e_2 {
-    public final i2.q_2 $modifier;
+    public final Modifier $modifier;
     public final int $$changed;
     public final int $$default;
 
-    public SimpleContentLambda(final i2.q_2 $modifier, final int $$changed, final int $$default) {
+    public SimpleContentLambda(final Modifier $modifier, final int $$changed, final int $$default) {
         this.$modifier = $modifier;
         this.$$changed = $$changed;
         this.$$default = $$default;
@@ -19,7 +21,7 @@ public final class SimpleContentLambda implements oa.e_2 {
 
     @Override
     public final Object i(final Object o, final Object o2) {
-        final w1.o_2 composer = (w1.o_2) o;
+        final Composer composer = (Composer) o;
         ComposeUtils.Footer(this.$modifier, composer, w1.d_2.a0(this.$$changed | 0x1), this.$$default);
         return ba.b0_2.a;
     }

@@ -6,6 +6,9 @@
  */
 package app.ui2;
 
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.player.PlaybackRequest;
 import app.player.PlayerControls;
 import app.player.VlcPlayer;
@@ -16,13 +19,13 @@ public final class StyledContentLambda implements oa.e_2 {
      * Either 0 or 1; any value other than 0 takes the PlayerControls branch.
      */
     public final int kind;
-    public final i2.q_2 $modifier;
+    public final Modifier $modifier;
     public final Object $painter;
     public final Object $content;
     public final int $$changed;
     public final int $$default;
 
-    public StyledContentLambda(final i2.q_2 $modifier, final c1.g1_2 $painter, final e2.b_2 $content, final int $$changed, final int $$default) {
+    public StyledContentLambda(final Modifier $modifier, final PaddingValues $painter, final e2.b_2 $content, final int $$changed, final int $$default) {
         this.kind = 0;
         this.$modifier = $modifier;
         this.$painter = $painter;
@@ -35,12 +38,12 @@ public final class StyledContentLambda implements oa.e_2 {
     public final Object i(final Object o, final Object o2) {
         switch (this.kind) {
             case 0: {
-                final w1.o_2 composer = (w1.o_2) o;
-                ComposeUtils.IconImage(this.$modifier, (c1.g1_2) this.$painter, (e2.b_2) this.$content, composer, w1.d_2.a0(this.$$changed | 0x1), this.$$default);
+                final Composer composer = (Composer) o;
+                ComposeUtils.IconImage(this.$modifier, (PaddingValues) this.$painter, (e2.b_2) this.$content, composer, w1.d_2.a0(this.$$changed | 0x1), this.$$default);
                 break;
             }
             default: {
-                final w1.o_2 composer = (w1.o_2) o;
+                final Composer composer = (Composer) o;
                 // $painter and $content are cast back to the player and request stored by the
                 // second constructor.
                 PlayerControls.show((VlcPlayer) this.$painter, this.$modifier, (PlaybackRequest) this.$content, composer, w1.d_2.a0(this.$$changed | 0x1), this.$$default);
@@ -53,7 +56,7 @@ public final class StyledContentLambda implements oa.e_2 {
     /**
      * Reuses the kind 0 fields: the player goes in $painter and the request in $content.
      */
-    public StyledContentLambda(final VlcPlayer $player, final i2.q_2 $modifier, final PlaybackRequest $request, final int $$changed, final int $$default) {
+    public StyledContentLambda(final VlcPlayer $player, final Modifier $modifier, final PlaybackRequest $request, final int $$changed, final int $$default) {
         this.kind = 1;
         this.$painter = $player;
         this.$modifier = $modifier;

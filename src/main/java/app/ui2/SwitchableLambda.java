@@ -7,6 +7,8 @@
  */
 package app.ui2;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.section.LabeledSection;
 
 public final class SwitchableLambda implements oa.e_2 {
@@ -27,7 +29,7 @@ public final class SwitchableLambda implements oa.e_2 {
      * Maps the parameters onto shifted fields: the modifier goes to $onBack, and the parameter
      * named $onBack goes to $onClose.
      */
-    public SwitchableLambda(final String $title, final i2.q_2 $modifier, final HeaderAction $onBack, final HeaderAction $onRotate, final HeaderAction $caption, final HeaderAction headerAction, final int $$changed, final int $$default) {
+    public SwitchableLambda(final String $title, final Modifier $modifier, final HeaderAction $onBack, final HeaderAction $onRotate, final HeaderAction $caption, final HeaderAction headerAction, final int $$changed, final int $$default) {
         this.kind = 0;
         this.$title = $title;
         this.$onBack = $modifier;
@@ -59,14 +61,14 @@ public final class SwitchableLambda implements oa.e_2 {
     public final Object i(final Object o, final Object o2) {
         switch (this.kind) {
             case 0: {
-                final w1.o_2 composer = (w1.o_2) o;
+                final Composer composer = (Composer) o;
                 // Fields are cast back in the order the kind 0 constructor filled them, so the
                 // modifier comes from $onBack.
-                HeaderKt.Header(this.$title, (i2.q_2) this.$onBack, (HeaderAction) this.$onClose, (HeaderAction) this.$onRotate, (HeaderAction) this.$caption, (HeaderAction) this.$description, composer, w1.d_2.a0(this.$$changed | 0x1), this.$$default);
+                HeaderKt.Header(this.$title, (Modifier) this.$onBack, (HeaderAction) this.$onClose, (HeaderAction) this.$onRotate, (HeaderAction) this.$caption, (HeaderAction) this.$description, composer, w1.d_2.a0(this.$$changed | 0x1), this.$$default);
                 break;
             }
             default: {
-                final w1.o_2 composer = (w1.o_2) o;
+                final Composer composer = (Composer) o;
                 // Passes the fixed a0(7) as the flag argument, while $$changed is handed over
                 // unchanged as an ordinary int.
                 LabeledSection.show((oa.a_2) this.$onBack, (oa.a_2) this.$onClose, (oa.a_2) this.$onRotate, this.$title, (String) this.$caption, this.$$changed, (String) this.$description, composer, w1.d_2.a0(7), this.$$default);

@@ -4,6 +4,7 @@
  */
 package app.ui2
 
+import w1.*
 /**
  * Label of the step button: "done" on the last step, "next" otherwise.
  */

@@ -7,6 +7,9 @@
  */
 package app.ui2;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.runtime.Composer;
+import androidx.compose.material3.ColorScheme;
 import app.common.BidiFormatter;
 
 public final class ThemeModeToggleLambda implements oa.e_2 {
@@ -27,13 +30,13 @@ public final class ThemeModeToggleLambda implements oa.e_2 {
     */
    @Override
    public final Object i(Object composerArg, Object changedArg) {
-      w1.o_2 $composer = (w1.o_2) composerArg;
+      Composer $composer = (Composer) composerArg;
       // Skip when nothing changed and the composer allows skipping
-      if ((((Number) changedArg).intValue() & 3) == 2 && $composer.C()) {
-         $composer.Q();
+      if ((((Number) changedArg).intValue() & 3) == 2 && $composer.getSkipping()) {
+         $composer.skipToGroupEnd();
       } else {
          boolean light = this.lightMode;
-         v2.f_2 icon;
+         ImageVector icon;
          // The two branches mirror each other. Each one checks its own static field, so the light
          // and dark icons are built independently of each other, and each is built only while its
          // field is null.
@@ -179,7 +182,7 @@ public final class ThemeModeToggleLambda implements oa.e_2 {
          // argument is null. The tint is field o of what the composer's l() returns for t1.s0_2.a.
          t1.k1_2.b(icon,
                BidiFormatter.format(light ? "\u062d\u0627\u0644\u062a \u0631\u0648\u0632" : "\u062d\u0627\u0644\u062a \u0634\u0628"),
-               null, ((t1.q0_2) $composer.l(t1.s0_2.a)).o, $composer, 0, 4);
+               null, t1.q0_2.getO((ColorScheme) $composer.consume(t1.s0_2.a)), $composer, 0, 4);
       }
       return ba.b0_2.a;
    }

@@ -6,6 +6,8 @@
  */
 package app.ui2
 
+import w1.*
+import v3.*
 import android.content.Context
 import app.util.handler.ItemKeyLambda
 import app.ui3.ItemTypeLambda

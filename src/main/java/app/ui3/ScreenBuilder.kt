@@ -9,6 +9,8 @@
  */
 package app.ui3
 
+import w1.*
+import v3.*
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager

@@ -11,6 +11,7 @@
  */
 package app.viewer
 
+import w1.*
 import android.graphics.Bitmap
 import android.os.Looper
 import android.util.Log

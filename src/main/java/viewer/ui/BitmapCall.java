@@ -5,6 +5,7 @@
  */
 package viewer.ui;
 
+import androidx.compose.runtime.Composer;
 import android.graphics.Bitmap;
 import screens.StateUtils;
 
@@ -47,7 +48,7 @@ public final class BitmapCall implements oa.e_2 {
 
     @Override
     public final Object i(Object o, Object o2) {
-        w1.o_2 $composer = (w1.o_2) o;
+        Composer $composer = (Composer) o;
         ((Integer) o2).getClass();
         int $dirty = w1.d_2.a0(flags | 1);
         StateUtils.showLiveCamera(source, this.cards, this.bitmap, this.first, this.action,

@@ -10,6 +10,9 @@
  */
 package viewer.ui
 
+import w1.*
+import t1.*
+import q3.a
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import cloud.CloudActionLambda

@@ -1,11 +1,15 @@
 /*
  * Composable lambda with two modes, chosen by kind. Kind 0 draws an icon and label whose size is
  * value and whose icon depends on a Boolean state. Any other kind draws a c5_2 control bound to
- * value and a callback. target must hold a w1.s0_2 with a Boolean for kind 0 and an oa.c_2 for
+ * value and a callback. target must hold a MutableState with a Boolean for kind 0 and an oa.c_2 for
  * other kinds, or the cast fails.
  */
 package viewer.ui;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.runtime.Composer;
 import app.ui4.ComposeScreens;
 
 import app.core.c5_2;
@@ -38,12 +42,12 @@ public final class ControlLambda implements oa.e_2 {
         i2.n_2 modifierCompanion = i2.n_2.a;
         switch (this.kind) {
             case 0:
-                w1.o_2 composer = (w1.o_2) obj;
+                Composer composer = (Composer) obj;
                 // As in the other lambdas, only composer.Q runs when the low two bits are 2 and
                 // composer.C returns true.
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.C()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // True in the state selects the arrow-left icon and false selects v8.a_2.s.
-                    v2.f_2 icon = ((Boolean) ((w1.s0_2) obj3).getValue()).booleanValue() ? ComposeScreens.getArrowLeftIcon() : v8.a_2.s();
+                    ImageVector icon = ((Boolean) ((MutableState) obj3).getValue()).booleanValue() ? ComposeScreens.getArrowLeftIcon() : v8.a_2.s();
                     BidiFormatter bidiFormatter = BidiFormatter.INSTANCE;
                     // The fixed label text is passed through BidiFormatter.format before it is
                     // drawn.
@@ -54,16 +58,16 @@ public final class ControlLambda implements oa.e_2 {
                     t1.k1_2.b(icon, b, androidx.compose.foundation.layout.d_2.m(modifierCompanion, f), color, composer, 0, 0);
                     break;
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                     break;
                 }
             default:
-                w1.o_2 composer2 = (w1.o_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.C()) {
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     // The bounds 1.0 and 5.0 are passed to c5_2.b along with value, so value is
                     // expected to fall between them.
                     ua.a_2 range = new ua.a_2(1.0f, 5.0f);
-                    i2.q_2 modifier = androidx.compose.foundation.layout.d_2.q(modifierCompanion, 180);
+                    Modifier modifier = androidx.compose.foundation.layout.d_2.q(modifierCompanion, 180);
                     w4_2 w4_2 = t1.w4_2.a;
                     long accent = ThemeColors.accent;
                     // The accent color is passed for both of the first two color slots. The third
@@ -74,7 +78,7 @@ public final class ControlLambda implements oa.e_2 {
                     c5_2.b(f, (oa.c_2) obj3, modifier, false, range, null, colors, null, composer2, 384, 360);
                     break;
                 } else {
-                    composer2.Q();
+                    composer2.skipToGroupEnd();
                     break;
                 }
         }

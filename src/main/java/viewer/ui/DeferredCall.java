@@ -7,6 +7,9 @@
  */
 package viewer.ui;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.runtime.Composer;
 import app.media.ui.MediaScreensKt;
 import java.util.List;
 import screens.StateUtils;
@@ -17,7 +20,7 @@ public final class DeferredCall implements oa.e_2 {
 
     public final Object payload, first;
 
-    public DeferredCall(int flags, List items, i2.q_2 scope, int unused) {
+    public DeferredCall(int flags, List items, Modifier scope, int unused) {
         mode = 1;
         this.flags = flags;
         this.payload = items;
@@ -33,7 +36,7 @@ public final class DeferredCall implements oa.e_2 {
                 // The second argument is cast to Integer just below and then ignored; that cast
                 // and the getClass call only throw ClassCastException or NullPointerException when
                 // it is not a non-null Integer.
-                w1.o_2 $composer = (w1.o_2) o;
+                Composer $composer = (Composer) o;
                 ((Integer) o2).getClass();
                 // Mode 0 passes a fixed 49 here and hands flags to CameraCard as an ordinary
                 // argument.
@@ -42,16 +45,16 @@ public final class DeferredCall implements oa.e_2 {
                 break;
             case 1:
                 List tabs = (List) payload;
-                i2.q_2 onSave = (i2.q_2) first;
-                w1.o_2 $composer2 = (w1.o_2) o;
+                Modifier onSave = (Modifier) first;
+                Composer $composer2 = (Composer) o;
                 ((Integer) o2).getClass();
                 int $dirty2 = w1.d_2.a0(1);
                 StateUtils.showItemList(flags, tabs, onSave, $composer2, $dirty2);
                 break;
             default:
-                v2.f_2 modifier = (v2.f_2) payload;
+                ImageVector modifier = (ImageVector) payload;
                 String error = (String) first;
-                w1.o_2 $composer3 = (w1.o_2) o;
+                Composer $composer3 = (Composer) o;
                 ((Integer) o2).intValue();
                 // Only mode 2 derives this from flags, by setting its lowest bit: flags 6 becomes
                 // 7, and 7 stays 7.
@@ -70,7 +73,7 @@ public final class DeferredCall implements oa.e_2 {
         first = onShowDeviceLocal;
     }
 
-    public DeferredCall(v2.f_2 modifier, String error, int flags) {
+    public DeferredCall(ImageVector modifier, String error, int flags) {
         mode = 2;
         this.payload = modifier;
         first = error;

@@ -8,6 +8,8 @@
  */
 package viewer.ui;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.alerts.PlaybackScreenKt;
 import app.camera.ServerScreenKt;
 import app.pairing.PairingScreens;
@@ -45,10 +47,10 @@ public final class DeferredCallWithArgs implements oa.e_2 {
                 String id = (String) payload;
                 PlayerController controller = (PlayerController) second;
                 VlcPlayer state = (VlcPlayer) third;
-                i2.q_2 onDelete = (i2.q_2) fourth;
+                Modifier onDelete = (Modifier) fourth;
                 // The Integer cast below is otherwise unused and only fails on a null or
                 // non-Integer argument.
-                w1.o_2 $composer = (w1.o_2) o;
+                Composer $composer = (Composer) o;
                 ((Integer) o2).getClass();
                 int $dirty = w1.d_2.a0(1);
                 StateUtils.showPlayerPanel(id, controller, state, onDelete, $composer, $dirty);
@@ -58,7 +60,7 @@ public final class DeferredCallWithArgs implements oa.e_2 {
                 oa.a_2 onFullHistory = (oa.a_2) second;
                 oa.a_2 onExport = (oa.a_2) third;
                 oa.a_2 onDeleteAll = (oa.a_2) fourth;
-                w1.o_2 $composer2 = (w1.o_2) o;
+                Composer $composer2 = (Composer) o;
                 ((Integer) o2).getClass();
                 int $dirty2 = w1.d_2.a0(1);
                 PairingScreens.showInfoScreen(onStartPairing, onFullHistory, onExport,
@@ -69,7 +71,7 @@ public final class DeferredCallWithArgs implements oa.e_2 {
                 String recordKey = (String) second;
                 oa.a_2 onStop = (oa.a_2) third;
                 oa.a_2 onDelete2 = (oa.a_2) fourth;
-                w1.o_2 $composer3 = (w1.o_2) o;
+                Composer $composer3 = (Composer) o;
                 ((Integer) o2).getClass();
                 int $dirty3 = w1.d_2.a0(1);
                 PlaybackScreenKt.PlaybackScreen(cameraId, recordKey, onStop, onDelete2,
@@ -82,7 +84,7 @@ public final class DeferredCallWithArgs implements oa.e_2 {
                 String id2 = (String) payload;
                 oa.c_2 onView = (oa.c_2) third;
                 oa.a_2 onEdit = (oa.a_2) fourth;
-                w1.o_2 $composer4 = (w1.o_2) o;
+                Composer $composer4 = (Composer) o;
                 ((Integer) o2).getClass();
                 // Unlike the other branches, which pass 1, this one passes the fixed 3073.
                 int $dirty4 = w1.d_2.a0(3073);

@@ -1,5 +1,6 @@
 package viewer.ui;
 
+import androidx.compose.runtime.MutableState;
 import app.player.ControlHandle;
 
 import state.StateUtils;
@@ -10,12 +11,12 @@ import state.StateUtils;
  */
 public final class DismissHandler implements oa.c_2 {
     public final boolean confirmDeviceQuit;
-    public final w1.s0_2 controlState;
-    public final w1.s0_2 controlsVisible;
+    public final MutableState controlState;
+    public final MutableState controlsVisible;
     public final ControlHandle control;
     public final oa.a_2 onNavigateToLayout;
 
-    public DismissHandler(ControlHandle controlHandle, boolean z, oa.a_2 action, w1.s0_2 mutableState, w1.s0_2 mutableState2) {
+    public DismissHandler(ControlHandle controlHandle, boolean z, oa.a_2 action, MutableState mutableState, MutableState mutableState2) {
         this.control = controlHandle;
         this.confirmDeviceQuit = z;
         this.onNavigateToLayout = action;
@@ -33,7 +34,7 @@ public final class DismissHandler implements oa.c_2 {
         if (controlHandle.isOpen()) {
             controlHandle.close();
         } else {
-            w1.s0_2 mutableState = this.controlsVisible;
+            MutableState mutableState = this.controlsVisible;
             if (((Boolean) mutableState.getValue()).booleanValue()) {
                 mutableState.setValue(Boolean.FALSE);
             } else if (this.confirmDeviceQuit) {

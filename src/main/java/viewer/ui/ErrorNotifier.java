@@ -7,6 +7,7 @@
  */
 package viewer.ui;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 import net.torravan.dideban.viewer.data.ViewerRepository;
@@ -25,7 +26,7 @@ public final class ErrorNotifier implements Function0 {
     public final int mode;
 
     // Mode 1: launches a repository request in the given scope
-    public ErrorNotifier(Context context, fb.e_2 scope, ViewerRepository repository, MutableState state) {
+    public ErrorNotifier(Context context, CoroutineScope scope, ViewerRepository repository, MutableState state) {
         this.mode = 1;
         this.scope = scope;
         this.state = state;
@@ -50,7 +51,7 @@ public final class ErrorNotifier implements Function0 {
             case 1:
                 // Each cast must match the constructor that set the mode; a mismatch throws
                 // ClassCastException.
-                fb.e_2 scope = (fb.e_2) this.scope;
+                CoroutineScope scope = (CoroutineScope) this.scope;
                 ViewerRepository repository = (ViewerRepository) this.repository;
                 MutableState state = this.state;
                 Context context = (Context) this.context;

@@ -9,6 +9,10 @@
  */
 package viewer.ui
 
+import w1.*
+import t1.*
+import q3.a
+import v3.*
 import buttons.LoadingButton
 import callbacks.FieldChangeLambda
 import callbacks.SavedViewTrailingLambda

@@ -4,10 +4,12 @@
  */
 package viewer.ui;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.runtime.Composer;
 import app.ui4.ComposeScreens;
 
 public final class FloatCall implements oa.e_2 {
-    public final v2.f_2 owner;
+    public final ImageVector owner;
 
     public final String name;
 
@@ -17,7 +19,7 @@ public final class FloatCall implements oa.e_2 {
 
     public final int flags;
 
-    public FloatCall(v2.f_2 owner, String name, float left,
+    public FloatCall(ImageVector owner, String name, float left,
                      float top, float right, oa.a_2 action,
                      int flags) {
         this.owner = owner;
@@ -31,7 +33,7 @@ public final class FloatCall implements oa.e_2 {
 
     @Override
     public final Object i(Object o, Object o2) {
-        w1.o_2 $composer = (w1.o_2) o;
+        Composer $composer = (Composer) o;
         ((Integer) o2).getClass();
         // flags gets its lowest bit set before a0, so 0 becomes 1 and 3 stays 3; the Integer
         // argument is only null- and type-checked.

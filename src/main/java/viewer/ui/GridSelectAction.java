@@ -4,6 +4,7 @@
  */
 package viewer.ui;
 
+import androidx.compose.runtime.MutableState;
 import grid.DragHelper;
 
 public final class GridSelectAction implements oa.a_2 {
@@ -15,8 +16,8 @@ public final class GridSelectAction implements oa.a_2 {
     public final int cellWidth;
     public final int itemCount;
     public final oa.e_2 onSelect;
-    public final w1.s0_2 offset;
-    public final w1.s0_2 selected;
+    public final MutableState offset;
+    public final MutableState selected;
 
     public GridSelectAction(
             float thresholdX,
@@ -27,8 +28,8 @@ public final class GridSelectAction implements oa.a_2 {
             int cellWidth,
             int itemCount,
             oa.e_2 onSelect,
-            w1.s0_2 offset,
-            w1.s0_2 selected) {
+            MutableState offset,
+            MutableState selected) {
         this.thresholdX = thresholdX;
         this.thresholdY = thresholdY;
         this.scope = scope;
@@ -43,7 +44,7 @@ public final class GridSelectAction implements oa.a_2 {
 
     @Override
     public final Object d() {
-        w1.s0_2 mutableState = offset;
+        MutableState mutableState = offset;
         float f2 = Math.abs(o2.c_2.e(DragHelper.offsetOf(mutableState)));
         float f3 = 3;
         float f4 = thresholdX;

@@ -5,6 +5,7 @@
  */
 package viewer.ui;
 
+import androidx.compose.runtime.Composer;
 import app.pairing.PairingScreens;
 
 public final class IntCall implements oa.e_2 {
@@ -32,7 +33,7 @@ public final class IntCall implements oa.e_2 {
     @Override
     public final Object i(Object o, Object o2) {
         int i = mode;
-        w1.o_2 composer = (w1.o_2) o;
+        Composer composer = (Composer) o;
         Integer n = (Integer) o2;
         switch (i) {
             case 0:

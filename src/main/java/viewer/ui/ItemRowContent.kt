@@ -7,6 +7,8 @@
  */
 package viewer.ui
 
+import w1.*
+import t1.*
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

@@ -5,6 +5,7 @@
  */
 package viewer.ui;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
 import i2.Modifier;
 import app.common.BidiFormatter;
 import w1.Composer;
@@ -13,17 +14,17 @@ import app.util.coroutine.Unit;
 
 // Icon content lambdas with a formatted description
 public final class LabelContent implements Function2 {
-    public final v2.f_2 icon;
+    public final ImageVector icon;
     public final String text;
     public final int mode;
 
-    public LabelContent(v2.f_2 icon, String text) {
+    public LabelContent(ImageVector icon, String text) {
         this.mode = 0;
         this.icon = icon;
         this.text = text;
     }
 
-    public LabelContent(String text, v2.f_2 icon) {
+    public LabelContent(String text, ImageVector icon) {
         this.mode = 1;
         this.text = text;
         this.icon = icon;

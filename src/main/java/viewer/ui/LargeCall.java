@@ -8,6 +8,7 @@
  */
 package viewer.ui;
 
+import androidx.compose.runtime.Composer;
 import app.ui4.ComposeScreens;
 import java.util.List;
 
@@ -73,7 +74,7 @@ public final class LargeCall implements oa.e_2 {
     @Override
     public final Object i(Object o, Object o2) {
         // The Integer argument is unused apart from its null and type check.
-        w1.o_2 composer = (w1.o_2) o;
+        Composer composer = (Composer) o;
         ((Integer) o2).getClass();
         // changedBase has its lowest bit set before a0 (6 becomes 7), while changedExtra is passed
         // unchanged; the two results are cameraGrid's last two arguments, in that order.

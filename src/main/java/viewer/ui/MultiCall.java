@@ -7,6 +7,8 @@
  */
 package viewer.ui;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import android.graphics.Bitmap;
 import app.cloud.share.CloudScreens;
 import app.ui5.CameraUiKt;
@@ -40,7 +42,7 @@ public final class MultiCall implements oa.e_2 {
                 LiveCamera item = (LiveCamera) payload;
                 Bitmap frame = (Bitmap) second;
                 oa.a_2 onMore = (oa.a_2) third;
-                w1.o_2 $composer = (w1.o_2) o;
+                Composer $composer = (Composer) o;
                 ((Integer) o2).getClass();
                 int $dirty = w1.d_2.a0(1);
                 ViewerComposables.showCameraCard(item, frame, enabled, onMore, $composer,
@@ -49,8 +51,8 @@ public final class MultiCall implements oa.e_2 {
             case 1:
                 LiveCamera item2 = (LiveCamera) payload;
                 LiveStreamItem video = (LiveStreamItem) second;
-                i2.q_2 onExport = (i2.q_2) third;
-                w1.o_2 $composer2 = (w1.o_2) o;
+                Modifier onExport = (Modifier) third;
+                Composer $composer2 = (Composer) o;
                 ((Integer) o2).getClass();
                 // The export branch passes the fixed 24577 where the camera and processing
                 // branches pass 1.
@@ -64,7 +66,7 @@ public final class MultiCall implements oa.e_2 {
                 // stores them, and ProcessingCard receives onCancel first.
                 oa.a_2 onCancel = (oa.a_2) third;
                 oa.a_2 onMerge = (oa.a_2) second;
-                w1.o_2 $composer3 = (w1.o_2) o;
+                Composer $composer3 = (Composer) o;
                 ((Integer) o2).getClass();
                 int $dirty3 = w1.d_2.a0(1);
                 CameraUiKt.ProcessingCard(state, enabled, onCancel, onMerge, $composer3,
@@ -74,7 +76,7 @@ public final class MultiCall implements oa.e_2 {
                 String name = (String) payload;
                 String email = (String) second;
                 oa.c_2 onEdit = (oa.c_2) third;
-                w1.o_2 $composer4 = (w1.o_2) o;
+                Composer $composer4 = (Composer) o;
                 ((Integer) o2).getClass();
                 int $dirty4 = w1.d_2.a0(3073);
                 CloudScreens.ProfileSection(name, email, enabled, onEdit, $composer4, $dirty4);

@@ -4,6 +4,8 @@
  */
 package viewer.ui;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import app.ui4.ComposeScreens;
 
 public final class ParamsCall implements oa.e_2 {
@@ -16,14 +18,14 @@ public final class ParamsCall implements oa.e_2 {
 
     public final oa.a_2 primary, secondary;
 
-    public final i2.q_2 scope;
+    public final Modifier scope;
 
     public final int flags;
 
     public ParamsCall(int mode, int width, boolean enabled, int count, boolean visible,
             oa.c_2 options,
             oa.a_2 primary, oa.a_2 secondary,
-            i2.q_2 scope, int flags) {
+            Modifier scope, int flags) {
         this.mode = mode;
         this.width = width;
         this.enabled = enabled;
@@ -38,7 +40,7 @@ public final class ParamsCall implements oa.e_2 {
 
     @Override
     public final Object i(Object o, Object o2) {
-        w1.o_2 $composer = (w1.o_2) o;
+        Composer $composer = (Composer) o;
         ((Integer) o2).getClass();
         // The Integer argument is unused beyond the null and type check above. flags gets its
         // lowest bit set before a0, so flags 4 becomes 5 and flags 5 stays 5.

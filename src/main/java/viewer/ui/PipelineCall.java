@@ -4,6 +4,8 @@
  */
 package viewer.ui;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import grid.DragHelper;
 
 public final class PipelineCall implements oa.e_2 {
@@ -18,13 +20,13 @@ public final class PipelineCall implements oa.e_2 {
 
     public final oa.e_2 onChange;
 
-    public final i2.q_2 navigator;
+    public final Modifier navigator;
 
     /**
      * The function2 parameter is kept as onChange, and the trailing int is not stored; the fields
      * reach renderGrid in constructor order.
      */
-    public PipelineCall(int mode, int width, e1.z_2 layout, oa.c_2 onSwipe, oa.c_2 onClick, boolean enabled, oa.c_2 onScroll, oa.c_2 onZoom, oa.e_2 function2, i2.q_2 navigator, int unused) {
+    public PipelineCall(int mode, int width, e1.z_2 layout, oa.c_2 onSwipe, oa.c_2 onClick, boolean enabled, oa.c_2 onScroll, oa.c_2 onZoom, oa.e_2 function2, Modifier navigator, int unused) {
         this.mode = mode;
         this.width = width;
         this.layout = layout;
@@ -40,7 +42,7 @@ public final class PipelineCall implements oa.e_2 {
     @Override
     public final Object i(Object o, Object o2) {
         // The second argument is only checked to be a non-null Integer.
-        w1.o_2 $composer = (w1.o_2) o;
+        Composer $composer = (Composer) o;
         ((Integer) o2).getClass();
         int $dirty = w1.d_2.a0(1769473);
         DragHelper.renderGrid(mode, width, this.layout, onSwipe, onClick, enabled, onScroll, onZoom, onChange, navigator, $composer, $dirty);

@@ -3,10 +3,11 @@
  */
 package viewer.ui;
 
+import androidx.compose.runtime.MutableState;
 public final class ResetFlagCallback implements l5.e_2 {
-    public final w1.s0_2 flag;
+    public final MutableState flag;
 
-    public ResetFlagCallback(l5.f_2 source, w1.s0_2 mutableState) {
+    public ResetFlagCallback(l5.f_2 source, MutableState mutableState) {
         this.flag = mutableState;
     }
 

@@ -3,6 +3,7 @@
  */
 package viewer.ui;
 
+import androidx.compose.runtime.MutableState;
 import net.torravan.dideban.viewer.data.SavedView;
 
 import app.ui4.ComposeScreens;
@@ -11,9 +12,9 @@ public final class SavedViewSelectAction implements oa.a_2 {
     public final int kind;
     public final oa.c_2 onSelect;
     public final SavedView view;
-    public final w1.s0_2 dialogState;
+    public final MutableState dialogState;
 
-    public SavedViewSelectAction(oa.c_2 function1, SavedView savedView, w1.s0_2 mutableState, int i) {
+    public SavedViewSelectAction(oa.c_2 function1, SavedView savedView, MutableState mutableState, int i) {
         this.kind = i;
         this.onSelect = function1;
         this.view = savedView;

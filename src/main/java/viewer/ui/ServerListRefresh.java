@@ -7,6 +7,7 @@
  */
 package viewer.ui;
 
+import androidx.compose.runtime.MutableState;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
@@ -21,10 +22,10 @@ public final class ServerListRefresh extends ha.j_2 implements oa.e_2 {
      * and any type for the rest, since both are only set to null.
      */
     public final int kind;
-    public final w1.s0_2 hasStarted;
-    public final w1.s0_2 serversReady;
+    public final MutableState hasStarted;
+    public final MutableState serversReady;
 
-    public ServerListRefresh(w1.s0_2 mutableState, w1.s0_2 mutableState2, fa.d_2 continuation, int i) {
+    public ServerListRefresh(MutableState mutableState, MutableState mutableState2, fa.d_2 continuation, int i) {
         this.kind = i;
         this.serversReady = mutableState;
         this.hasStarted = mutableState2;

@@ -6,6 +6,7 @@
  */
 package viewer.ui;
 
+import androidx.compose.runtime.Composer;
 import app.player.PlaybackSettings;
 import app.ui4.ComposeScreens;
 
@@ -49,7 +50,7 @@ public final class ShapeAction implements oa.e_2 {
     public final Object i(Object o, Object o2) {
         // The Integer argument's value is discarded; intValue only forces a NullPointerException
         // on null.
-        w1.o_2 $composer = (w1.o_2) o;
+        Composer $composer = (Composer) o;
         ((Integer) o2).intValue();
         // Only changedBase gets its lowest bit set before a0 (4 becomes 5). changedExtra goes to
         // a0 unchanged, and the two results are passed as the last two arguments, base first.

@@ -1,22 +1,25 @@
 /*
- * Captures an IconLabelButton call's owner, label, action and i2.q_2 value and replays them with
+ * Captures an IconLabelButton call's owner, label, action and Modifier value and replays them with
  * the supplied composer, setting the lowest bit of flags for a0 (flags 2 becomes 3).
  */
 package viewer.ui;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.runtime.Composer;
 public final class SimpleCall implements oa.e_2 {
-    public final v2.f_2 owner;
+    public final ImageVector owner;
 
     public final String name;
 
     public final oa.a_2 action;
 
-    public final i2.q_2 scope;
+    public final Modifier scope;
 
     public final int flags;
 
-    public SimpleCall(v2.f_2 owner, String name,
-                      oa.a_2 action, i2.q_2 scope,
+    public SimpleCall(ImageVector owner, String name,
+                      oa.a_2 action, Modifier scope,
                       int flags) {
         this.owner = owner;
         this.name = name;
@@ -28,7 +31,7 @@ public final class SimpleCall implements oa.e_2 {
     @Override
     public final Object i(Object o, Object o2) {
         // The Integer argument is only type- and null-checked.
-        w1.o_2 $composer = (w1.o_2) o;
+        Composer $composer = (Composer) o;
         ((Integer) o2).getClass();
         int $dirty = w1.d_2.a0(flags | 1);
         LiveViewScreenKt.IconLabelButton(owner, name, action, scope, $composer, $dirty);

@@ -6,6 +6,7 @@
  */
 package viewer.ui;
 
+import androidx.compose.runtime.MutableState;
 import app.ui5.CameraUiKt;
 import java.util.List;
 
@@ -13,9 +14,9 @@ public final class SuspendTask extends ha.j_2 implements oa.e_2 {
     public final int mode;
     public final oa.c_2 scope;
 
-    public final w1.s0_2 first, second;
+    public final MutableState first, second;
 
-    public SuspendTask(oa.c_2 function1, w1.s0_2 mutableState, w1.s0_2 mutableState2, fa.d_2 continuation, int mode) {
+    public SuspendTask(oa.c_2 function1, MutableState mutableState, MutableState mutableState2, fa.d_2 continuation, int mode) {
         super(2, continuation);
         this.mode = mode;
         this.scope = function1;
@@ -48,7 +49,7 @@ public final class SuspendTask extends ha.j_2 implements oa.e_2 {
         // than 0 is copied as 1, which t handles the same way.
         switch (mode) {
             case 0:
-                w1.s0_2 mutableState = this.second;
+                MutableState mutableState = this.second;
                 return new SuspendTask(this.scope, this.first, mutableState, continuation, 0);
             default:
                 mutableState = this.second;
@@ -60,8 +61,8 @@ public final class SuspendTask extends ha.j_2 implements oa.e_2 {
     public final Object t(Object $result) {
         int i = mode;
         ba.b0_2 unit = ba.b0_2.a;
-        w1.s0_2 mutableState = this.second;
-        w1.s0_2 mutableState2 = this.first;
+        MutableState mutableState = this.second;
+        MutableState mutableState2 = this.first;
         oa.c_2 function1 = this.scope;
         switch (i) {
             case 0:

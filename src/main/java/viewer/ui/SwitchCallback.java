@@ -6,6 +6,7 @@
  */
 package viewer.ui;
 
+import kotlinx.coroutines.CoroutineScope;
 import app.alerts.CoroutineTask;
 import net.torravan.dideban.viewer.data.ServerConfig;
 import net.torravan.dideban.viewer.data.ViewerRepository;
@@ -33,7 +34,7 @@ public final class SwitchCallback implements Function1 {
         switch (mode) {
             default:
                 ((Boolean) value).booleanValue();
-                ab.e0_2.r((fb.e_2) first, null, 0, new CoroutineTask((ViewerRepository) second, (ServerConfig) third, null, 7), 3);
+                ab.e0_2.r((CoroutineScope) first, null, 0, new CoroutineTask((ViewerRepository) second, (ServerConfig) third, null, 7), 3);
                 break;
             case 0:
                 ((Boolean) value).booleanValue();

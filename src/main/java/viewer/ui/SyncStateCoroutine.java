@@ -6,16 +6,18 @@
  */
 package viewer.ui;
 
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 public final class SyncStateCoroutine extends ha.j_2 implements oa.e_2 {
-    public final w1.s0_2 filterState;
+    public final MutableState filterState;
     public final DeviceViewPlayback onBack;
-    public final w1.s0_2 openedAt;
-    public final w1.s0_2 selectedLayoutId;
+    public final MutableState openedAt;
+    public final MutableState selectedLayoutId;
     public final LiveViewModel vm;
     public final boolean canEdit;
-    public final w1.s0_2 uiState;
+    public final MutableState uiState;
 
-    public SyncStateCoroutine(boolean z, DeviceViewPlayback deviceViewPlayback, LiveViewModel liveViewModel, w1.s0_2 mutableState, w1.s0_2 mutableState2, w1.s0_2 mutableState3, w1.s0_2 mutableState4, fa.d_2 continuation) {
+    public SyncStateCoroutine(boolean z, DeviceViewPlayback deviceViewPlayback, LiveViewModel liveViewModel, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, fa.d_2 continuation) {
         this.canEdit = z;
         this.onBack = deviceViewPlayback;
         this.vm = liveViewModel;
@@ -41,11 +43,11 @@ public final class SyncStateCoroutine extends ha.j_2 implements oa.e_2 {
     @Override
     public final Object t(Object obj) {
         ba.a_2.e(obj);
-        w1.c2_2 state = this.uiState;
+        State state = this.uiState;
         // Every guard must hold: editing is allowed, the filter flag is clear, loading is false,
         // and the camera list is not empty. If one fails, nothing changes.
         if (this.canEdit && !LiveViewScreenKt.isFlagSet(this.filterState) && !((LiveUiState) state.getValue()).loading && !((LiveUiState) state.getValue()).cameras.isEmpty()) {
-            w1.s0_2 mutableState = this.selectedLayoutId;
+            MutableState mutableState = this.selectedLayoutId;
             // Both Booleans must be false. Because the block then sets selectedLayoutId to true,
             // later runs with the same state do nothing.
             if (!((Boolean) mutableState.getValue()).booleanValue() && !((Boolean) this.openedAt.getValue()).booleanValue()) {

@@ -5,6 +5,7 @@
  */
 package viewer.ui;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
 import i2.Modifier;
 import oa.Function2;
 import app.common.BidiFormatter;
@@ -16,9 +17,9 @@ public final class TitleContent implements Function2 {
     public final String title;
     public final float size;
     public final float padding;
-    public final v2.f_2 icon;
+    public final ImageVector icon;
 
-    public TitleContent(String title, float size, float padding, v2.f_2 icon) {
+    public TitleContent(String title, float size, float padding, ImageVector icon) {
         this.title = title;
         this.size = size;
         this.padding = padding;

@@ -6,6 +6,8 @@
  */
 package viewer.ui;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.runtime.Composer;
 import app.common.BidiFormatter;
 
 public final class TitleLabelLambda implements oa.e_2 {
@@ -16,9 +18,9 @@ public final class TitleLabelLambda implements oa.e_2 {
     public final int kind;
     public final String content;
     public final boolean selected;
-    public final v2.f_2 variant;
+    public final ImageVector variant;
 
-    public TitleLabelLambda(String str, boolean z, v2.f_2 icon) {
+    public TitleLabelLambda(String str, boolean z, ImageVector icon) {
         this.kind = 0;
         this.content = str;
         this.selected = z;
@@ -31,10 +33,10 @@ public final class TitleLabelLambda implements oa.e_2 {
         int i;
         switch (this.kind) {
             case 0:
-                w1.o_2 composer = (w1.o_2) obj;
+                Composer composer = (Composer) obj;
                 // Drawing is skipped, and only composer.Q is called, when the low two bits of the
                 // int equal 2 and composer.C returns true. In every other case the icon is drawn.
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.C()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     BidiFormatter bidiFormatter = BidiFormatter.INSTANCE;
                     String label = BidiFormatter.format(this.content);
                     // A selected entry uses a size of 18 and an unselected one 22. The int is
@@ -49,12 +51,12 @@ public final class TitleLabelLambda implements oa.e_2 {
                     t1.k1_2.b(this.variant, label, androidx.compose.foundation.layout.d_2.m(i2.n_2.a, (float) i), p2.v_2.b(this.selected ? 0.9f : 1.0f, p2.v_2.c), composer, 0, 0);
                     break;
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                     break;
                 }
             default:
-                w1.o_2 composer2 = (w1.o_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.C()) {
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     BidiFormatter bidiFormatter2 = BidiFormatter.INSTANCE;
                     String label2 = BidiFormatter.format(this.content);
                     // Unselected icons are drawn dimmed.
@@ -68,14 +70,14 @@ public final class TitleLabelLambda implements oa.e_2 {
                     t1.k1_2.b(this.variant, label2, null, b, composer2, 0, 4);
                     break;
                 } else {
-                    composer2.Q();
+                    composer2.skipToGroupEnd();
                     break;
                 }
         }
         return ba.b0_2.a;
     }
 
-    public TitleLabelLambda(v2.f_2 icon, String str, boolean z) {
+    public TitleLabelLambda(ImageVector icon, String str, boolean z) {
         this.kind = 1;
         this.variant = icon;
         this.content = str;

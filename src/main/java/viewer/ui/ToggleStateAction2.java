@@ -4,16 +4,17 @@
  */
 package viewer.ui;
 
+import androidx.compose.runtime.MutableState;
 import screens.StateUtils;
 
 public final class ToggleStateAction2 implements oa.a_2 {
     public final boolean expanded;
 
-    public final w1.s0_2 flagState, resetState, visibleState;
+    public final MutableState flagState, resetState, visibleState;
 
-    public ToggleStateAction2(boolean expanded, w1.s0_2 flagState,
-            w1.s0_2 resetState,
-            w1.s0_2 visibleState) {
+    public ToggleStateAction2(boolean expanded, MutableState flagState,
+            MutableState resetState,
+            MutableState visibleState) {
         this.expanded = expanded;
         this.flagState = flagState;
         this.resetState = resetState;
@@ -22,7 +23,7 @@ public final class ToggleStateAction2 implements oa.a_2 {
 
     @Override
     public final Object d() {
-        w1.s0_2 mutableState = flagState;
+        MutableState mutableState = flagState;
         boolean bl = this.expanded;
         // When expanded is true, flagState flips (true gives false, false gives true). When
         // expanded is false, flagState becomes true without being read, and resetState is also set

@@ -5,6 +5,7 @@
  */
 package viewer.ui;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
 import app.ui4.ComposeScreens;
 import oa.Function0;
 import oa.Function2;
@@ -13,13 +14,13 @@ import app.util.coroutine.Unit;
 
 // Recomposition lambda for icon action buttons
 public final class ToolbarContent implements Function2 {
-    public final v2.f_2 icon;
+    public final ImageVector icon;
     public final String label;
     public final Function0 onClick;
     public final int flags;
     public final int mode;
 
-    public ToolbarContent(v2.f_2 icon, String label, Function0 onClick, int flags, int mode) {
+    public ToolbarContent(ImageVector icon, String label, Function0 onClick, int flags, int mode) {
         this.mode = mode;
         this.icon = icon;
         this.label = label;

@@ -7,38 +7,38 @@
  */
 package androidx.compose.foundation;
 
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.Modifier;
 import b1.k_2;
 
 import i2.n_2;
-import i2.q_2;
 
 import j1.q1;
 
 import p2.n0_2;
 import p2.q0_2;
-import p2.s0_2;
 
 import mimero.l0_2;
 
 public abstract class a_2 {
-    public static q_2 a(q_2 modifier, q0_2 brush) {
+    public static Modifier a(Modifier modifier, q0_2 brush) {
         // On the brush path the colour is fixed at 0L and the shape is n0_2.a, the same default
         // shape that c uses.
-        q_2 navigator = new BackgroundElement(0L, brush, n0_2.a, 1);
+        Modifier navigator = new BackgroundElement(0L, brush, n0_2.a, 1);
 
         return modifier.k(
                 navigator
         );
     }
 
-    public static final q_2 b(q_2 modifier, long color, s0_2 shape) {
+    public static final Modifier b(Modifier modifier, long color, Shape shape) {
         // On the colour path the brush is null, so colour and shape alone define the element.
         return modifier.k(
                 new BackgroundElement(color, null, shape, 2)
         );
     }
 
-    public static q_2 c(q_2 modifier, long color) {
+    public static Modifier c(Modifier modifier, long color) {
         return b(
                 modifier,
                 color,
@@ -46,8 +46,8 @@ public abstract class a_2 {
         );
     }
 
-    public static final q_2 d(q_2 modifier, k_2 interactionSource, l0_2 indication, boolean enabled, String onClickLabel, o3.f_2 role, oa.a_2 onClick) {
-        q_2 navigator;
+    public static final Modifier d(Modifier modifier, k_2 interactionSource, l0_2 indication, boolean enabled, String onClickLabel, o3.f_2 role, oa.a_2 onClick) {
+        Modifier navigator;
 
         // An x0.q0_2 indication goes straight into the element; any other non-null indication is
         // applied separately below.
@@ -87,7 +87,7 @@ public abstract class a_2 {
         return modifier.k(navigator);
     }
 
-    public static q_2 e(q_2 modifier, k_2 interactionSource, l0_2 indication, boolean enabled, o3.f_2 role, oa.a_2 onClick, int mask) {
+    public static Modifier e(Modifier modifier, k_2 interactionSource, l0_2 indication, boolean enabled, o3.f_2 role, oa.a_2 onClick, int mask) {
         // Bit 4 forces enabled to true and bit 16 clears role, so mask 20 applies both defaults;
         // the click label passed on is always null.
         if ((mask & 4) != 0) {
@@ -109,7 +109,7 @@ public abstract class a_2 {
         );
     }
 
-    public static q_2 f(q_2 modifier, boolean value, String onClickLabel, oa.a_2 onValueChange, int mask) {
+    public static Modifier f(Modifier modifier, boolean value, String onClickLabel, oa.a_2 onValueChange, int mask) {
         // Bit 1 forces value to true and bit 2 clears the label, so mask 3 resets both before q1
         // is built.
         if ((mask & 1) != 0) {
@@ -126,8 +126,8 @@ public abstract class a_2 {
         );
     }
 
-    public static final q_2 g(q_2 modifier, k_2 interactionSource, l0_2 indication, oa.a_2 onLongClick, oa.a_2 onClick) {
-        q_2 navigator;
+    public static final Modifier g(Modifier modifier, k_2 interactionSource, l0_2 indication, oa.a_2 onLongClick, oa.a_2 onClick) {
+        Modifier navigator;
 
         // This is the same three-way choice as in d, with CombinedClickableElement and c_2 also
         // carrying the long-click handler.
@@ -163,7 +163,7 @@ public abstract class a_2 {
         );
     }
 
-    public static q_2 h(q_2 modifier, k_2 interactionSource) {
+    public static Modifier h(Modifier modifier, k_2 interactionSource) {
         return modifier.k(
                 new HoverableElement(interactionSource)
         );

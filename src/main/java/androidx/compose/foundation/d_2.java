@@ -4,10 +4,10 @@
  */
 package androidx.compose.foundation;
 
+import androidx.compose.ui.Modifier;
 import b1.k_2;
 
 import i2.n_2;
-import i2.q_2;
 
 public abstract class d_2 {
     static {
@@ -15,8 +15,8 @@ public abstract class d_2 {
         new FocusableKt$FocusableInNonTouchModeElement$1();
     }
 
-    public static final q_2 a(q_2 modifier, boolean enabled, k_2 interactionSource) {
-        q_2 navigator;
+    public static final Modifier a(Modifier modifier, boolean enabled, k_2 interactionSource) {
+        Modifier navigator;
         if (enabled) {
             navigator = new FocusableElement(interactionSource);
         } else {

@@ -5,22 +5,22 @@
  */
 package androidx.compose.foundation;
 
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Modifier;
 import b1.j_2;
 
-import i2.q_2;
 
 import j1.n1_2;
 
-import w1.d2_2;
 
 import mimero.l0_2;
 import mimero.n0_2;
 import mimero.q0_2;
 
 public abstract class e_2 {
-    public static final d2_2 a = new d2_2(n0_2.N);
+    public static final ProvidableCompositionLocal a = new ProvidableCompositionLocal(n0_2.N);
 
-    public static final q_2 a(q_2 modifier, j_2 interactionSource, l0_2 indication) {
+    public static final Modifier a(Modifier modifier, j_2 interactionSource, l0_2 indication) {
         if (indication == null) {
             return modifier;
         }

@@ -1,5 +1,8 @@
 package app.auth.ui
 
+import w1.*
+import t1.*
+import i2.k
 import app.ui2.p0_2
 import app.ui2.s1_2
 import android.content.Context

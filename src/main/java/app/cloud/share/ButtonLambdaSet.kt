@@ -7,6 +7,8 @@
  */
 package app.cloud.share
 
+import w1.*
+import t1.*
 import b0.r1
 import c1.o1
 import d1.c_2

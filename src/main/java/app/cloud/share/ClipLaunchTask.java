@@ -5,6 +5,8 @@
  */
 package app.cloud.share;
 
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
 import app.async.e0_2;
 
 import android.content.Context;
@@ -17,22 +19,21 @@ import java.util.List;
 
 import net.torravan.dideban.viewer.data.cloud.CloudClipDto;
 
-import w1.s0_2;
 
 public final class ClipLaunchTask implements oa.a_2 {
     public final CloudClipDto clip;
-    public final fb.e_2 scope;
+    public final CoroutineScope scope;
     public final Context context;
-    public final s0_2 selectedText;
-    public final s0_2 commentText;
-    public final s0_2 ready;
-    public final s0_2 previewImageUrl;
+    public final MutableState selectedText;
+    public final MutableState commentText;
+    public final MutableState ready;
+    public final MutableState previewImageUrl;
 
     /**
      * The four states are passed on in the constructor's order, so swapping arguments here swaps
      * them in ClipActionTask as well.
      */
-    public ClipLaunchTask(CloudClipDto cloudClipDto, fb.e_2 apiClient, Context context, s0_2 mutableState, s0_2 mutableState2, s0_2 mutableState3, s0_2 mutableState4) {
+    public ClipLaunchTask(CloudClipDto cloudClipDto, CoroutineScope apiClient, Context context, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4) {
         this.clip = cloudClipDto;
         this.scope = apiClient;
         this.context = context;

@@ -6,6 +6,8 @@
  */
 package app.cloud.share;
 
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.lifecycle.h0_2;
 
 import app.async.e0_2;
@@ -19,22 +21,21 @@ import net.torravan.dideban.viewer.data.cloud.CloudPlanDto;
 
 import tasks.CloudActionTask;
 
-import w1.s0_2;
 
 public final class CloudDispatchTask implements oa.a_2 {
     /**
      * 0 means a plan, 1 a login and 2 a phone; every other value is treated as a clip.
      */
     public final int kind;
-    public final fb.e_2 scope;
+    public final CoroutineScope scope;
     /**
      * Its runtime type must match kind, or the cast in d throws ClassCastException.
      */
     public final Object payload;
-    public final s0_2 firstState;
-    public final s0_2 secondState;
+    public final MutableState firstState;
+    public final MutableState secondState;
 
-    public CloudDispatchTask(fb.e_2 apiClient, Object obj, s0_2 mutableState, s0_2 mutableState2, int i) {
+    public CloudDispatchTask(CoroutineScope apiClient, Object obj, MutableState mutableState, MutableState mutableState2, int i) {
         this.kind = i;
         this.scope = apiClient;
         this.payload = obj;
@@ -47,8 +48,8 @@ public final class CloudDispatchTask implements oa.a_2 {
         switch (this.kind) {
             case 0: {
                 CloudPlanDto plan = (CloudPlanDto) this.payload;
-                s0_2 mutableState2 = this.secondState;
-                s0_2 mutableState = this.firstState;
+                MutableState mutableState2 = this.secondState;
+                MutableState mutableState = this.firstState;
                 CloudActionTask task = new CloudActionTask(plan, mutableState, mutableState2, null, 14);
                 // e0_2.r is called with the same null, 0 and 3 arguments in every branch; only the
                 // task differs.
@@ -57,9 +58,9 @@ public final class CloudDispatchTask implements oa.a_2 {
             }
             case 1: {
                 CloudLoginDto login = (CloudLoginDto) this.payload;
-                fb.e_2 apiClient = this.scope;
-                s0_2 mutableState = this.firstState;
-                s0_2 mutableState2 = this.secondState;
+                CoroutineScope apiClient = this.scope;
+                MutableState mutableState = this.firstState;
+                MutableState mutableState2 = this.secondState;
                 // Unlike the plan and clip branches, the h0_2 tasks also receive the scope itself,
                 // tagged 22 here and 23 for phones.
                 e0_2.r(apiClient, null, 0, new h0_2(login, apiClient, mutableState, mutableState2, null, 22), 3);
@@ -67,16 +68,16 @@ public final class CloudDispatchTask implements oa.a_2 {
             }
             case 2: {
                 CloudPhoneDto phone = (CloudPhoneDto) this.payload;
-                fb.e_2 apiClient = this.scope;
-                s0_2 mutableState = this.firstState;
-                s0_2 mutableState2 = this.secondState;
+                CoroutineScope apiClient = this.scope;
+                MutableState mutableState = this.firstState;
+                MutableState mutableState2 = this.secondState;
                 e0_2.r(apiClient, null, 0, new h0_2(phone, apiClient, mutableState, mutableState2, null, 23), 3);
                 return b0_2.a;
             }
             default: {
                 CloudClipDto clip = (CloudClipDto) this.payload;
-                s0_2 mutableState2 = this.secondState;
-                s0_2 mutableState = this.firstState;
+                MutableState mutableState2 = this.secondState;
+                MutableState mutableState = this.firstState;
                 CloudActionTask task = new CloudActionTask(clip, mutableState, mutableState2, null, 15);
                 e0_2.r(this.scope, null, 0, task, 3);
                 return b0_2.a;

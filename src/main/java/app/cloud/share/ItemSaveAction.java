@@ -4,6 +4,7 @@
  */
 package app.cloud.share;
 
+import androidx.compose.runtime.Composer;
 import app.util.coroutine.b0_2;
 
 public final class ItemSaveAction implements oa.e_2 {
@@ -20,7 +21,7 @@ public final class ItemSaveAction implements oa.e_2 {
 
     @Override
     public final Object i(Object o, Object o1) {
-        w1.o_2 composer2 = (w1.o_2) o;
+        Composer composer2 = (Composer) o;
         int i2 = w1.d_2.a0(1);
         CloudScreensKt.InfoRow(this.value, this.backgroundColor, composer2, i2);
         return b0_2.a;

@@ -7,26 +7,27 @@
  */
 package app.cloud.share;
 
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
 import app.async.c0_2;
 import app.async.e0_2;
 
 import app.util.coroutine.b0_2;
 
-import w1.s0_2;
 
 import java.util.List;
 
 public final class LaunchSuspendLambda extends ha.j_2 implements oa.e_2 {
     public final int kind;
-    public final fb.e_2 scope;
-    public final s0_2 sourceOpen;
-    public final s0_2 video;
+    public final CoroutineScope scope;
+    public final MutableState sourceOpen;
+    public final MutableState video;
 
     /**
      * The first state goes into video and the second into sourceOpen; q keeps that order when
      * copying.
      */
-    public LaunchSuspendLambda(fb.e_2 apiClient, s0_2 mutableState, s0_2 mutableState2, fa.d_2 continuation, int i) {
+    public LaunchSuspendLambda(CoroutineScope apiClient, MutableState mutableState, MutableState mutableState2, fa.d_2 continuation, int i) {
         super(2, continuation);
         this.kind = i;
         this.scope = apiClient;
@@ -59,11 +60,11 @@ public final class LaunchSuspendLambda extends ha.j_2 implements oa.e_2 {
     public final fa.d_2 q(fa.d_2 continuation, Object obj) {
         switch (this.kind) {
             case 0: {
-                s0_2 mutableState = this.sourceOpen;
+                MutableState mutableState = this.sourceOpen;
                 return new LaunchSuspendLambda(this.scope, this.video, mutableState, continuation, 0);
             }
             default: {
-                s0_2 mutableState2 = this.sourceOpen;
+                MutableState mutableState2 = this.sourceOpen;
                 return new LaunchSuspendLambda(this.scope, this.video, mutableState2, continuation, 1);
             }
         }
@@ -73,9 +74,9 @@ public final class LaunchSuspendLambda extends ha.j_2 implements oa.e_2 {
     public final Object t(Object obj) {
         int i = this.kind;
         b0_2 unit = b0_2.a;
-        s0_2 mutableState = this.sourceOpen;
-        s0_2 mutableState2 = this.video;
-        fb.e_2 apiClient = this.scope;
+        MutableState mutableState = this.sourceOpen;
+        MutableState mutableState2 = this.video;
+        CoroutineScope apiClient = this.scope;
         switch (i) {
             case 0: {
                 // ba.a_2.e is applied to the incoming result before any work, the same way in both

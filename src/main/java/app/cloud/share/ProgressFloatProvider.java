@@ -4,21 +4,21 @@
  */
 package app.cloud.share;
 
+import androidx.compose.runtime.MutableState;
 import java.util.List;
 
-import w1.s0_2;
 
 public final class ProgressFloatProvider implements oa.a_2 {
-    public final s0_2 state;
+    public final MutableState state;
 
-    public ProgressFloatProvider(s0_2 mutableState) {
+    public ProgressFloatProvider(MutableState mutableState) {
         this.state = mutableState;
     }
 
     @Override
     public final Object d() {
         List list = CloudScreensKt.gradientColors;
-        s0_2 text = this.state;
+        MutableState text = this.state;
         return Float.valueOf(((Number) text.getValue()).floatValue());
     }
 }

@@ -4,19 +4,19 @@
  */
 package app.cloud.share;
 
+import androidx.compose.runtime.MutableState;
 import app.util.coroutine.b0_2;
 
 import viewer.ui.LiveViewScreenKt;
 
 import java.util.List;
 
-import w1.s0_2;
 
 public final class ResetStateTask implements oa.a_2 {
     public final int kind;
-    public final s0_2 state;
+    public final MutableState state;
 
-    public ResetStateTask(s0_2 mutableState, int i) {
+    public ResetStateTask(MutableState mutableState, int i) {
         this.kind = i;
         this.state = mutableState;
     }
@@ -26,13 +26,13 @@ public final class ResetStateTask implements oa.a_2 {
         switch (this.kind) {
             case 0: {
                 List list = CloudScreensKt.gradientColors;
-                s0_2 text = this.state;
+                MutableState text = this.state;
                 text.setValue(null);
                 return b0_2.a;
             }
             // Every kind other than 0 lands here, not only 1.
             default:
-                s0_2 text2 = this.state;
+                MutableState text2 = this.state;
                 LiveViewScreenKt.setBoolValue(text2, true);
                 return b0_2.a;
         }

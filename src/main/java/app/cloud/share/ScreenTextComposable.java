@@ -6,13 +6,18 @@
  */
 package app.cloud.share;
 
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.runtime.Composer;
+import androidx.compose.material3.ColorScheme;
 import app.util.coroutine.b0_2;
 
-import app.core.k1_2;
-import app.core.q0_2;
-import app.core.s0_2;
-import app.core.t5_2;
-import app.core.u5_2;
+import t1.k1_2;
+import t1.q0_2;
+import t1.s0_2;
+import t1.t5_2;
+import t1.u5_2;
 
 import theme.AppColors;
 import theme.Texts;
@@ -51,26 +56,26 @@ public final class ScreenTextComposable implements oa.e_2 {
         b0_2 unit = b0_2.a;
         switch (i) {
             case 0: {
-                w1.o_2 composer2 = (w1.o_2) o;
+                Composer composer2 = (Composer) o;
                 // Only the low two bits of o1 matter here. A value of 2 gives 2, so if C() also
                 // returns true, Q() is called and nothing is drawn; 3 or 0 gives a value other
                 // than 2, and the caption is drawn.
-                if ((((Number) o1).intValue() & 3) == 2 && composer2.C()) {
-                    composer2.Q();
+                if ((((Number) o1).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     // This caption alone supplies a style (field l of the value read through
                     // u5_2.a) and the muted text color of the current theme. Its last argument is
                     // 50 rather than 62, and the cleared bits 4 and 8 match those two supplied
                     // arguments.
                     CaptionText.CaptionText("\u0628\u0627 \u0648\u0631\u0648\u062f \u0628\u0647 \u062d\u0633\u0627\u0628 \u0627\u0628\u0631 \u0648\u0646\u06cc\u0631\u0627 \u0637\u0631\u062d \u0648 \u0641\u0636\u0627\u06cc \u0630\u062e\u06cc\u0631\u0647\u200c\u0633\u0627\u0632\u06cc\u060c \u0648\u06cc\u062f\u06cc\u0648\u0647\u0627\u06cc \u0627\u0628\u0631\u06cc \u0648 \u0646\u0634\u0633\u062a\u200c\u0647\u0627\u06cc \u0641\u0639\u0627\u0644 \u062e\u0648\u062f \u0631\u0627 \u0628\u0628\u06cc\u0646\u06cc\u062f \u0648 \u0627\u0632 \u06af\u0648\u0634\u06cc \u0648\u06cc\u062f\u06cc\u0648 \u0628\u0647 \u0627\u0628\u0631 \u0628\u0641\u0631\u0633\u062a\u06cc\u062f. \u0634\u0645\u0627\u0631\u0647\u0654 \u0645\u0648\u0628\u0627\u06cc\u0644 \u0648 \u06af\u0630\u0631\u0648\u0627\u0698\u0647 \u0647\u0645\u0627\u0646 \u062d\u0633\u0627\u0628 \u067e\u0631\u062a\u0627\u0644 \u0645\u0634\u062a\u0631\u06cc\u0627\u0646 \u0627\u0633\u062a.",
-                            null, ((t5_2) composer2.l(u5_2.a)).l, AppColors.current(composer2).mutedText, 0, null, composer2, 6, 50);
+                            null, t1.t5_2.getL((Typography) composer2.consume(u5_2.a)), AppColors.current(composer2).mutedText, 0, null, composer2, 6, 50);
                 }
                 return unit;
             }
             case 1: {
-                w1.o_2 composer2 = (w1.o_2) o;
-                if ((((Number) o1).intValue() & 3) == 2 && composer2.C()) {
-                    composer2.Q();
+                Composer composer2 = (Composer) o;
+                if ((((Number) o1).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     // Same call shape as the remaining captions: only the text is given, with 6
                     // and 62 as the two trailing ints.
@@ -80,23 +85,23 @@ public final class ScreenTextComposable implements oa.e_2 {
                 return unit;
             }
             case 2: {
-                w1.o_2 composer2 = (w1.o_2) o;
-                if ((((Number) o1).intValue() & 3) == 2 && composer2.C()) {
-                    composer2.Q();
+                Composer composer2 = (Composer) o;
+                if ((((Number) o1).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     // Label and icon come together: the text passes through Texts.label first, and
                     // the tint is field a of the value read through s0_2.a, which here is
-                    // app.core.s0_2, not w1.s0_2.
-                    v2.f_2 icon = d0.h_2.n0();
+                    // t1.s0_2, not MutableState.
+                    ImageVector icon = d0.h_2.n0();
                     Texts texts = Texts.INSTANCE;
-                    k1_2.b(icon, Texts.label("\u067e\u062e\u0634"), null, ((q0_2) composer2.l(s0_2.a)).a, composer2, 0, 4);
+                    k1_2.b(icon, Texts.label("\u067e\u062e\u0634"), null, t1.q0_2.getA((ColorScheme) composer2.consume(s0_2.a)), composer2, 0, 4);
                 }
                 return unit;
             }
             case 3: {
-                w1.o_2 composer2 = (w1.o_2) o;
-                if ((((Number) o1).intValue() & 3) == 2 && composer2.C()) {
-                    composer2.Q();
+                Composer composer2 = (Composer) o;
+                if ((((Number) o1).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     // Unlike kinds 2 and 4, this label bypasses Texts.label and passes 0L for
                     // color. The trailing ints are 48 and 12 instead of 0 and 4, and the extra 8
@@ -106,22 +111,22 @@ public final class ScreenTextComposable implements oa.e_2 {
                 return unit;
             }
             case 4: {
-                w1.o_2 composer2 = (w1.o_2) o;
-                if ((((Number) o1).intValue() & 3) == 2 && composer2.C()) {
-                    composer2.Q();
+                Composer composer2 = (Composer) o;
+                if ((((Number) o1).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
-                    v2.f_2 icon = z.d_2.B();
+                    ImageVector icon = z.d_2.B();
                     Texts texts = Texts.INSTANCE;
                     // Same shape as kind 2 with a different icon and label, but the tint is field
                     // w rather than a.
-                    k1_2.b(icon, Texts.label("\u062d\u0630\u0641"), null, ((q0_2) composer2.l(s0_2.a)).w, composer2, 0, 4);
+                    k1_2.b(icon, Texts.label("\u062d\u0630\u0641"), null, t1.q0_2.getW((ColorScheme) composer2.consume(s0_2.a)), composer2, 0, 4);
                 }
                 return unit;
             }
             case 5: {
-                w1.o_2 composer2 = (w1.o_2) o;
-                if ((((Number) o1).intValue() & 3) == 2 && composer2.C()) {
-                    composer2.Q();
+                Composer composer2 = (Composer) o;
+                if ((((Number) o1).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     // Kinds 5 through 9 differ only in the string shown.
                     CaptionText.CaptionText("\u062d\u0630\u0641 \u0648\u06cc\u062f\u06cc\u0648 \u0627\u0632 \u0627\u0628\u0631",
@@ -130,9 +135,9 @@ public final class ScreenTextComposable implements oa.e_2 {
                 return unit;
             }
             case 6: {
-                w1.o_2 composer2 = (w1.o_2) o;
-                if ((((Number) o1).intValue() & 3) == 2 && composer2.C()) {
-                    composer2.Q();
+                Composer composer2 = (Composer) o;
+                if ((((Number) o1).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     CaptionText.CaptionText("\u0634\u0645\u0627\u0631\u0647\u0654 \u0645\u0648\u0628\u0627\u06cc\u0644", null,
                             null, 0L, 0, null, composer2, 6, 62);
@@ -140,9 +145,9 @@ public final class ScreenTextComposable implements oa.e_2 {
                 return unit;
             }
             case 7: {
-                w1.o_2 composer2 = (w1.o_2) o;
-                if ((((Number) o1).intValue() & 3) == 2 && composer2.C()) {
-                    composer2.Q();
+                Composer composer2 = (Composer) o;
+                if ((((Number) o1).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     CaptionText.CaptionText("\u06f0\u06f9\u06f1\u06f2\u06f3\u06f4\u06f5\u06f6\u06f7\u06f8\u06f9", null, null, 0L,
                             0, null, composer2, 6, 62);
@@ -150,18 +155,18 @@ public final class ScreenTextComposable implements oa.e_2 {
                 return unit;
             }
             case 8: {
-                w1.o_2 composer2 = (w1.o_2) o;
-                if ((((Number) o1).intValue() & 3) == 2 && composer2.C()) {
-                    composer2.Q();
+                Composer composer2 = (Composer) o;
+                if ((((Number) o1).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     CaptionText.CaptionText("\u06af\u0630\u0631\u0648\u0627\u0698\u0647", null, null, 0L, 0, null, composer2, 6, 62);
                 }
                 return unit;
             }
             default: {
-                w1.o_2 composer2 = (w1.o_2) o;
-                if ((((Number) o1).intValue() & 3) == 2 && composer2.C()) {
-                    composer2.Q();
+                Composer composer2 = (Composer) o;
+                if ((((Number) o1).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     CaptionText.CaptionText("\u062e\u0631\u0648\u062c \u0627\u0632 \u0627\u0628\u0631 \u0648\u0646\u06cc\u0631\u0627",
                             null, null, 0L, 0, null, composer2, 6, 62);

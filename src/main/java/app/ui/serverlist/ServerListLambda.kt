@@ -11,6 +11,10 @@
 
 package app.ui.serverlist
 
+import w1.*
+import t1.*
+import q3.a
+import v3.*
 import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.ui.common.BoundCallback
