@@ -7,21 +7,21 @@ package auth;
 import app.auth.ui.AppUiKt;
 import kotlin.Unit;
 
-public final class LoginContentAction implements functions.Function2 {
+public final class LoginContentAction implements kotlin.jvm.functions.Function2 {
     public final String username;
     public final String password;
-    public final functions.Function1 onSuccess;
+    public final kotlin.jvm.functions.Function1 onSuccess;
     public final String errorMessage;
     public final int titleRes;
     public final int subtitleRes;
-    public final functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final java.util.List options;
     public final boolean isLoading;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public LoginContentAction(String username, String password, functions.Function1 onSuccess, String errorMessage,
-                              int titleRes, int subtitleRes, functions.Function0 onDismiss,
+    public LoginContentAction(String username, String password, kotlin.jvm.functions.Function1 onSuccess, String errorMessage,
+                              int titleRes, int subtitleRes, kotlin.jvm.functions.Function0 onDismiss,
                               java.util.List options, boolean isLoading, int changedFlags, int defaultFlags) {
         this.username = username;
         this.password = password;
@@ -38,7 +38,7 @@ public final class LoginContentAction implements functions.Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        runtime.Composer composer = (runtime.Composer) o;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
         ((Integer) o1).getClass();
         // The lowest changed bit is forced on before the conversion, so changedFlags 6 becomes 7
         // and changedFlags 7 stays 7.

@@ -12,12 +12,12 @@ import app.state.MutableStateFlow;
 
 import app.async.Job;
 
-public final class NavigationAction implements functions.Function0 {
+public final class NavigationAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final LoginViewModel viewModel;
-    public final functions.Function0 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public NavigationAction(LoginViewModel viewModel, functions.Function0 callback, int kind) {
+    public NavigationAction(LoginViewModel viewModel, kotlin.jvm.functions.Function0 callback, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.callback = callback;

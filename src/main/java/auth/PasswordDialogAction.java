@@ -11,7 +11,7 @@ import common.ApiService;
 import app.ui.ComposeUtils;
 import kotlin.Unit;
 
-public final class PasswordDialogAction implements functions.Function2 {
+public final class PasswordDialogAction implements kotlin.jvm.functions.Function2 {
     public static final PasswordDialogAction accountNotFoundAction = new PasswordDialogAction(0);
     public static final PasswordDialogAction wrongPasswordAction = new PasswordDialogAction(1);
     public static final PasswordDialogAction wrongCodeAction = new PasswordDialogAction(2);
@@ -29,7 +29,7 @@ public final class PasswordDialogAction implements functions.Function2 {
     public final Object invoke(Object o, Object o1) {
         switch (kind) {
             case 0: {
-                runtime.Composer composer = (runtime.Composer) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 // When the low two bits of the flags are 2 and the composer reports it is
                 // skipping, the group is skipped and nothing is drawn; for example, flags 6 give 6
                 // & 3 = 2 and may skip, while flags 7 give 3 and always draw.
@@ -47,7 +47,7 @@ public final class PasswordDialogAction implements functions.Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                runtime.Composer composer = (runtime.Composer) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 if ((((Number) o1).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
@@ -56,7 +56,7 @@ public final class PasswordDialogAction implements functions.Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                runtime.Composer composer = (runtime.Composer) o;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o;
                 if ((((Number) o1).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {

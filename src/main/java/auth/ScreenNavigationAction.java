@@ -7,7 +7,7 @@ package auth;
 
 import kotlin.Unit;
 
-public final class ScreenNavigationAction implements functions.Function0 {
+public final class ScreenNavigationAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final LoginViewModel viewModel;
 

@@ -5,7 +5,7 @@
 package mimero;
 
 public interface DefaultStyleProvider {
-    default ViewerModel provideStyle(interaction.StyleContext context, runtime.Composer composer) {
+    default ViewerModel provideStyle(interaction.StyleContext context, androidx.compose.runtime.Composer composer) {
         composer.startReplaceGroup(1257603829);
         TimelineMath timeline = TimelineMath.EMPTY;
         composer.endReplaceGroup(false);

@@ -9,10 +9,10 @@ import kotlin.Unit;
 
 public final class PagerState implements gestures.ScrollableState {
     public static final savers.PagerStateSaver PagerStateSaver;
-    public final runtime.MutableIntState currentPage;
-    public final runtime.MutableIntState pageCount;
+    public final androidx.compose.runtime.MutableIntState currentPage;
+    public final androidx.compose.runtime.MutableIntState pageCount;
     public final interaction.SessionChannel layoutInfoHolder;
-    public final runtime.MutableIntState maxPages;
+    public final androidx.compose.runtime.MutableIntState maxPages;
     public float currentPageOffset;
     public final gestures.DecayAnimation decayAnimation;
     public final runtime.DerivedState canScrollForward;
@@ -39,7 +39,7 @@ public final class PagerState implements gestures.ScrollableState {
     }
 
     @Override
-    public final Object scroll(ScrollScope scope, functions.Function2 block, continuations.ContinuationImpl c) {
+    public final Object scroll(ScrollScope scope, kotlin.jvm.functions.Function2 block, continuations.ContinuationImpl c) {
         // A suspended scroll returns the suspension marker so that the caller can resume later;
         // any other result is dropped and Unit is returned instead.
         Object result = this.decayAnimation.scroll(scope, block, c);

@@ -16,7 +16,7 @@ import interaction.SessionStateHandle;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-public final class SessionSuspendLambda extends continuations.SuspendLambda implements functions.Function2 {
+public final class SessionSuspendLambda extends continuations.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final SessionOwner owner;
 

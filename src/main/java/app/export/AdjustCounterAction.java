@@ -5,12 +5,12 @@
  */
 package app.export;
 
-import app.util.coroutine.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback;
 
-import runtime.MutableIntState;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 public final class AdjustCounterAction implements ActionCallback {
     public final int kind;

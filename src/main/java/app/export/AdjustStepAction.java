@@ -6,14 +6,14 @@
  */
 package app.export;
 
-import app.util.coroutine.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback;
 
 import app.player.VlcPlayer;
 
-import runtime.MutableIntState;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 public final class AdjustStepAction implements ActionCallback {
     public final int kind;

@@ -3,14 +3,14 @@
  */
 package app.export;
 
-import app.util.coroutine.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback;
 
 import app.player.VlcPlayer;
 
 import runtime.FloatState;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class ApplyPlaybackPositionAction implements ActionCallback {
     public final VlcPlayer player;

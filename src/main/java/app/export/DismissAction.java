@@ -6,11 +6,11 @@
  */
 package app.export;
 
-import app.util.coroutine.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.ui4.ComposeScreens;
 

@@ -5,14 +5,14 @@
  */
 package app.export;
 
-import app.util.coroutine.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import net.torravan.dideban.viewer.data.exports.ExportItem;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class ExportItemCallbackAction implements ActionCallback {
     public final int kind;

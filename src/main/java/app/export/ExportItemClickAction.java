@@ -12,14 +12,14 @@ import async.TaskScope;
 
 import app.async.BuildersKt;
 
-import app.util.coroutine.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback;
 
 import net.torravan.dideban.viewer.data.exports.ExportItem;
 import net.torravan.dideban.viewer.data.exports.ExportStore;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class ExportItemClickAction implements ActionCallback {
     public final ExportItem item;

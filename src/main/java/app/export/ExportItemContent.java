@@ -10,9 +10,9 @@ package app.export;
 
 import androidx.compose.foundation.layout.d_2;
 
-import app.util.coroutine.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import graphics.Colors;
 import graphics.SolidBrush;
@@ -25,7 +25,7 @@ import net.torravan.dideban.viewer.data.exports.ExportItem;
 
 import paths.PathBuilder;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import shapes.PathFactory;
 
@@ -35,7 +35,7 @@ import app.common.BidiFormatter;
 
 import ui.ModifierCompanion;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import vector.ImageVectorBuilder;
 import vector.VectorDefaults;
 

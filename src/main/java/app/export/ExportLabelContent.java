@@ -8,9 +8,9 @@ package app.export;
 
 import androidx.compose.foundation.layout.d_2;
 
-import app.util.coroutine.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import graphics.Colors;
 
@@ -18,14 +18,14 @@ import material.IconKt;
 import app.core.ThemeColors;
 import app.core.ThemeTokens;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import theme.AppTheme;
 import app.common.BidiFormatter;
 
 import ui.ModifierCompanion;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 public final class ExportLabelContent implements Function2 {
     public final int kind;

@@ -9,7 +9,7 @@ import android.app.Activity;
 import app.player.VlcPlayer;
 
 import runtime.DisposeResult;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class OrientationLockAction implements DisposeResult {
     public final int kind;

@@ -8,11 +8,11 @@ import java.util.List;
 
 import app.cloud.share.CloudScreens;
 
-import app.util.coroutine.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class ProgressRatioUpdater implements Function2 {
     public final int kind;

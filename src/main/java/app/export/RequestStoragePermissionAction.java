@@ -17,14 +17,14 @@ import app.async.BuildersKt;
 
 import compat.PermissionChecker;
 
-import app.util.coroutine.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback;
 
 import net.torravan.dideban.viewer.data.exports.ExportItem;
 import net.torravan.dideban.viewer.data.exports.ExportStore;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class RequestStoragePermissionAction implements ActionCallback {
     public final ExportItem item;

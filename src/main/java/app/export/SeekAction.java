@@ -4,13 +4,13 @@
  */
 package app.export;
 
-import app.util.coroutine.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback;
 
 import app.player.VlcPlayer;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class SeekAction implements ActionCallback {
     public final int kind;

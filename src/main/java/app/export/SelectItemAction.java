@@ -4,13 +4,13 @@
  */
 package app.export;
 
-import app.util.coroutine.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback;
 
 import net.torravan.dideban.viewer.data.exports.ExportItem;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class SelectItemAction implements ActionCallback {
     public final int kind;

@@ -6,7 +6,7 @@
  */
 package app.export;
 
-import app.util.coroutine.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback;
 
@@ -14,7 +14,7 @@ import net.torravan.dideban.viewer.data.ServerConfig;
 
 import app.alerts.PlaybackUiState;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class ToggleFlagAction implements ActionCallback {
     public final int kind;

@@ -11,7 +11,7 @@ import async.TaskScope;
 
 import app.async.BuildersKt;
 
-import app.util.coroutine.Unit;
+import kotlin.Unit;
 
 import functions.ActionCallback;
 
@@ -19,7 +19,7 @@ import net.torravan.dideban.viewer.data.cloud.CloudDeviceDto;
 import net.torravan.dideban.viewer.data.exports.ExportItem;
 import net.torravan.dideban.viewer.data.exports.ExportStore;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class UploadDeviceAction implements ActionCallback {
     public final ExportItem item;

@@ -24,7 +24,7 @@ public final class ConditionalAction implements a_2 {
     @Override
     public final Object d() {
         int i = this.changedFlags;
-        b0_2 unit = b0_2.a;
+        kotlin.Unit unit = b0_2.a;
         switch (i) {
             case 0:
                 if (!this.condition.ensureStarted()) {

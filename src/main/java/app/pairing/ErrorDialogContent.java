@@ -57,7 +57,7 @@ public final class ErrorDialogContent implements e_2 {
         // and composer.getSkipping() returns true does it call composer.skipToGroupEnd() instead of drawing. For example,
         // 6 & 3 is 2, so a value of 6 may skip, while 5 & 3 is 1, so a value of 5 always draws.
         int iIntValue = ((Number) obj2).intValue();
-        b0_2 unit = b0_2.a;
+        kotlin.Unit unit = b0_2.a;
         // Each kind draws its content; an unchanged group that can be skipped is skipped.
         switch (this.kind) {
             case 0:

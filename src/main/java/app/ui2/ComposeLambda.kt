@@ -21,7 +21,7 @@ import app.autofill.Autofill
 import app.autofill.AutofillNode
 import app.autofill.AutofillTree
 import app.common.SharedComposables
-import app.core.Composer
+import androidx.compose.runtime.Composer
 import app.core.ComposerDefaults
 import app.core.ComposerKt
 import app.core.ObservedState
@@ -97,7 +97,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                 t = anon
             }
             val u = t as AutofillNode
-            c.end(false)
+            c.endReplaceGroup()
             val v = c.consume(CompositionLocals.LOCAL_AUTOFILL) as Autofill
             val w = c.consume(CompositionLocals.LOCAL_AUTOFILL_TREE) as AutofillTree
             // The node is put into the autofill tree under its id on every composition. A repeated
@@ -112,7 +112,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                 y = anon
             }
             val function1 = y as Function1<*, *>
-            c.end(false)
+            c.endReplaceGroup()
             val a = LayoutModifiers.onGloballyPositioned(q, function1)
             c.startReplaceableGroup(1497603992)
             // Uses `or`, not `||`, so both `changedInstance` calls always run and the Composer
@@ -127,10 +127,10 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                 y1 = anon
             }
             val function12 = y1 as Function1<*, *>
-            c.end(false)
+            c.endReplaceGroup()
             val focused = FocusModifiers.onFocusChanged(a, function12)
             // Closes the group opened at the start of this branch.
-            c.end(false)
+            c.endReplaceGroup()
             focused
         }
 
@@ -140,7 +140,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
             // Skips when flags have bit 4 set and bit 0 clear and the Composer allows skipping.
             // For example, flags 16 give 16 and 17 = 16, so the body is skipped; flags 17 give 17,
             // so it is recomposed.
-            if ((((p3 as Number).toInt() and 0x11) == 16) && c.isSkipping()) {
+            if ((((p3 as Number).toInt() and 0x11) == 16) && c.skipping) {
                 c.skipToGroupEnd()
             }
             else {
@@ -168,7 +168,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                         y2 = anon
                     }
                     val function0 = y2 as Function0<*>
-                    c.end(false)
+                    c.endReplaceGroup()
                     // The trailing content gets both this item's option and the currently selected
                     // value from `second`.
                     MenuItems.item(
@@ -193,7 +193,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
         2 -> {
             p1 as Any
             val c = p2 as Composer
-            if ((((p3 as Number).toInt() and 0x11) == 16) && c.isSkipping()) {
+            if ((((p3 as Number).toInt() and 0x11) == 16) && c.skipping) {
                 c.skipToGroupEnd()
             }
             else {
@@ -216,7 +216,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                         c.startReplaceableGroup(1913425512)
                         b4 = ThemeTokens.current(c).surface
                     }
-                    c.end(false)
+                    c.endReplaceGroup()
                     val b5 = FoundationModifiers.background(b3, b4, Shapes.rounded(12))
                     c.startReplaceableGroup(1913431671)
                     // Keyed only on the option; the state is captured but is not part of the key.
@@ -228,7 +228,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                         y3 = colorHolder
                     }
                     val function02 = y3 as Function0<*>
-                    c.end(false)
+                    c.endReplaceGroup()
                     // Passes `enabled`, so entries with a count below the list size do not respond
                     // to clicks.
                     val a4 = FoundationModifiers.clickable(b5, enabled, null, function02, 6)
@@ -237,7 +237,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     // modifier in that order.
                     val colorHolder2 = Boxes.measurePolicy(Alignment.CENTER, false)
                     val currentCompositeKeyHash2 = c.compoundKeyHash
-                    val n2 = c.currentLocalMap()
+                    val n2 = c.currentCompositionLocalMap
                     val s6 = ComposedModifier.materialize(a4, c)
                     val factory = ComposeNode.CONSTRUCTOR
                     c.startReusableNode()
@@ -265,7 +265,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     // closes an empty group so each path has a group.
                     if (z) {
                         c.startReplaceableGroup(1498335813)
-                        c.end(false)
+                        c.endReplaceGroup()
                         b6 = Colors.WHITE
                     }
                     else {
@@ -277,11 +277,11 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                             c.startReplaceableGroup(1498338418)
                             b6 = Colors.withAlpha(0.4f, ThemeTokens.current(c).content)
                         }
-                        c.end(false)
+                        c.endReplaceGroup()
                     }
                     ComposeUtils.text(string2, null, text, b6, 0, null, c, 0, 50)
-                    // `end(true)` closes the node started with `startReusableNode`.
-                    c.end(true)
+                    // `endNode()` closes the node started with `startReusableNode`.
+                    c.endNode()
                 }
             }
             Unit
@@ -292,7 +292,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
         3 -> {
             p1 as Any
             val c = p2 as Composer
-            if ((((p3 as Number).toInt() and 0x11) == 16) && c.isSkipping()) {
+            if ((((p3 as Number).toInt() and 0x11) == 16) && c.skipping) {
                 c.skipToGroupEnd()
             }
             else {
@@ -311,7 +311,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                         c.startReplaceableGroup(1551885318)
                         b8 = ThemeTokens.current(c).surface
                     }
-                    c.end(false)
+                    c.endReplaceGroup()
                     val b9 = FoundationModifiers.background(b7, b8, Shapes.rounded(14))
                     c.startReplaceableGroup(1551889333)
                     // Rebuilt when the selection callback or the preset changes, so each box's
@@ -324,11 +324,11 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                         y6 = colorHolder3
                     }
                     val function03 = y6 as Function0<*>
-                    c.end(false)
+                    c.endReplaceGroup()
                     val a7 = FoundationModifiers.clickable(b9, false, null, function03, 7)
                     val colorHolder4 = Boxes.measurePolicy(Alignment.CENTER, false)
                     val currentCompositeKeyHash3 = c.compoundKeyHash
-                    val n3 = c.currentLocalMap()
+                    val n3 = c.currentCompositionLocalMap
                     val s8 = ComposedModifier.materialize(a7, c)
                     val factory2 = ComposeNode.CONSTRUCTOR
                     c.startReusableNode()
@@ -352,9 +352,9 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     // The group is opened no matter what, so both colours pass through the same
                     // group.
                     val b10 = if (isSelected) Colors.WHITE else ThemeTokens.current(c).content
-                    c.end(false)
+                    c.endReplaceGroup()
                     Text.show(a8, null, b10, 0L, 0L, ImeAction(3), 0L, 0, false, 1, 0, text2, c, 0, 3456, 52730)
-                    c.end(true)
+                    c.endNode()
                 }
             }
             Unit
@@ -372,7 +372,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
             // and 0x13 = 18, so the body can skip; with a changed scope it gives 20, and 20 and
             // 0x13 = 16, so it recomposes.
             val flags = if ((changed and 6) == 0) changed or (if (c.changed(scope)) 4 else 2) else changed
-            if (((flags and 0x13) == 18) && c.isSkipping()) {
+            if (((flags and 0x13) == 18) && c.skipping) {
                 c.skipToGroupEnd()
             }
             else {
@@ -397,13 +397,13 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
         5 -> {
             p1 as Any
             val c = p2 as Composer
-            if ((((p3 as Number).toInt() and 0x11) == 16) && c.isSkipping()) {
+            if ((((p3 as Number).toInt() and 0x11) == 16) && c.skipping) {
                 c.skipToGroupEnd()
             }
             else if (((second as State).value as AddServerUiState).saving) {
                 c.startReplaceableGroup(-1705739888)
                 Card.indicator(SizeKt.size(ModifierCompanion.EMPTY, 20f), Colors.WHITE, 2, 0L, 0, c, 438, 24)
-                c.end(false)
+                c.endReplaceGroup()
             }
             else {
                 c.startReplaceableGroup(-1705601814)
@@ -416,7 +416,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     "\u0630\u062e\u06cc\u0631\u0647\u0654 \u062a\u063a\u06cc\u06cc\u0631\u0627\u062a"
                 }
                 ComposeUtils.text(buttonLabel, null, (c.consume(Typographies.LOCAL) as Typography).titleStyle, Colors.WHITE, 0, null, c, 3072, 50)
-                c.end(false)
+                c.endReplaceGroup()
             }
             Unit
         }
@@ -428,7 +428,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
             val c = p2 as Composer
             val n2 = second as Function0<*>
             val n1 = first as Function0<*>
-            if ((((p3 as Number).toInt() and 0x11) == 16) && c.isSkipping()) {
+            if ((((p3 as Number).toInt() and 0x11) == 16) && c.skipping) {
                 c.skipToGroupEnd()
             }
             else {
@@ -446,7 +446,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     y11 = mutableStateOfInt
                 }
                 val actionCallback = y11 as Function0<*>
-                c.end(false)
+                c.endReplaceGroup()
                 // The card content gets the same collected state as the click action, so both see
                 // the same value.
                 ComposeUtils.glassCard(FoundationModifiers.clickable(b12, false, null, actionCallback, 7), null, ComposableLambda.create(-1273429831, CloudStatusContent(cloudCreateUpsell, 1), c), c, 384, 2)
@@ -459,7 +459,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
         7 -> {
             p1 as Any
             val c = p2 as Composer
-            if ((((p3 as Number).toInt() and 0x11) == 16) && c.isSkipping()) {
+            if ((((p3 as Number).toInt() and 0x11) == 16) && c.skipping) {
                 c.skipToGroupEnd()
             }
             else {
@@ -475,7 +475,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
             val c = p2 as Composer
             val cameraViewModel = second as CameraRepository
             val eVar = first
-            if ((((p3 as Number).toInt() and 0x11) == 16) && c.isSkipping()) {
+            if ((((p3 as Number).toInt() and 0x11) == 16) && c.skipping) {
                 c.skipToGroupEnd()
             }
             else {
@@ -491,7 +491,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     y13 = mutableStateOfInt2
                 }
                 val actionCallback2 = y13 as Function0<*>
-                c.end(false)
+                c.endReplaceGroup()
                 // The card's content is the fixed `ItemContents.content`; only the click action
                 // depends on the captured values.
                 ComposeUtils.glassCard(FoundationModifiers.clickable(b14, false, null, actionCallback2, 7), null, ItemContents.content, c, 384, 2)
@@ -503,7 +503,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
             // Handles kind 9 and every kind above it, listing one menu item per TimeRange entry.
             p1 as Any
             val c = p2 as Composer
-            if ((((p3 as Number).toInt() and 0x11) == 16) && c.isSkipping()) {
+            if ((((p3 as Number).toInt() and 0x11) == 16) && c.skipping) {
                 c.skipToGroupEnd()
             }
             else {
@@ -522,7 +522,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                         y14 = mutableStateOfInt3
                     }
                     val actionCallback3 = y14 as Function0<*>
-                    c.end(false)
+                    c.endReplaceGroup()
                     MenuItems.item(rangeText, actionCallback3, null, null, false, null, null, c, 6, 508)
                 }
             }

@@ -35,7 +35,7 @@ public final class ContentLambda implements oa.e_2 {
     @Override
     public final Object i(Object composerObject, Object changed) {
         int variant = this.kind;
-        ba.b0_2 unit = ba.b0_2.a;
+        kotlin.Unit unit = ba.b0_2.a;
         switch (variant) {
             case 0: {
                 Composer composer = (Composer) composerObject;

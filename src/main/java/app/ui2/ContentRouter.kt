@@ -61,10 +61,10 @@ import app.pairing.PairingViewModel
 import player.PlaybackOption
 import player.PlayerState
 import refs.BoundFunctionReference
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerCompanion
 import runtime.IntState
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import runtime.State
 import runtime.Updater
 import shapes.RoundedShapes
@@ -107,7 +107,7 @@ return when (caseIndex) {
 val composer = p1 as Composer
 // When the low two bits of the mask equal 2 and the composer also allows skipping, the group is
 // left exactly as last composed. Any other mask, for example 0 or 3, forces the body to run.
-if ((((p2 as Number).toInt() and 3) == 2 && composer.isSkipping())) {
+if ((((p2 as Number).toInt() and 3) == 2 && composer.skipping)) {
         composer.skipToGroupEnd()
     } else {
         val modifier = androidx.compose.foundation.layout.a_2.i(modifierCompanion, firstValue as ContentPadding)
@@ -116,7 +116,7 @@ val content = secondValue as ComposableContent
 // modifier comes from the captured padding.
 val measurePolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
 val compositionLocalCount = composer.compoundKeyHash
-val node = composer.currentLocalMap()
+val node = composer.currentCompositionLocalMap
 val modifierResult = ModifierMaterializer.materialize(modifier, composer)
 val nodeFactory = NodeSetters.nodeFactory
 // Opens one layout node. A new node is created only while inserting on first composition;
@@ -137,16 +137,16 @@ if (composer.inserting || composer.rememberedValue() != compositionLocalCount) {
         InlineSupport.updateCompositeKeyHash(compositionLocalCount, composer, compositionLocalCount, setCompositeKeyHash)
     }
 Updater.set(modifierResult, NodeSetters.setModifier, composer)
-// Children must be composed before end(true) closes the node; ending first would attach them to
+// Children must be composed before endNode() closes the node; ending first would attach them to
 // the parent instead of the box.
 content.invoke(composer, 0)
-composer.end(true)
+composer.endNode()
     }
 unit
 }
 1 -> {
 val composer = p1 as Composer
-if ((((p2 as Number).toInt() and 3) == 2 && composer.isSkipping())) {
+if ((((p2 as Number).toInt() and 3) == 2 && composer.skipping)) {
         composer.skipToGroupEnd()
     } else if ((firstValue as PlaybackOption) === (secondValue as PlaybackOption)) {
         IconContent.icon(CheckIcon.get(), null, null, 0L, composer, 48, 12)
@@ -155,7 +155,7 @@ unit
 }
 2 -> {
 val composer = p1 as Composer
-if ((((p2 as Number).toInt() and 3) == 2 && composer.isSkipping())) {
+if ((((p2 as Number).toInt() and 3) == 2 && composer.skipping)) {
         composer.skipToGroupEnd()
     } else {
         val muted: State<*> = firstValue as MutableState<*>
@@ -177,7 +177,7 @@ unit
 val composer = p1 as Composer
 val intValue = (p2 as Number).toInt()
 val action = firstValue as () -> Unit
-if ((intValue and 3) == 2 && composer.isSkipping()) {
+if ((intValue and 3) == 2 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
         // The replace group keeps the remembered slot at a fixed position, so rememberedValue
@@ -194,7 +194,7 @@ if (changed || callback === emptyType) {
         composer.updateRememberedValue(callback)
     }
 val onClick = callback as () -> Unit
-composer.end(false)
+composer.endReplaceGroup()
 Buttons.textButton(onClick, null, false, null, null, null, FeatureSingletons.buttonContent, composer, 805306368, 510)
     }
 unit
@@ -204,7 +204,7 @@ val composer = p1 as Composer
 val intValue = (p2 as Number).toInt()
 val state = secondValue as MutableState<*>
 val panel = firstValue as PlayerState
-if ((intValue and 3) == 2 && composer.isSkipping()) {
+if ((intValue and 3) == 2 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
         // The open flag and the panel's current slider value are read on every run, so the sheet
@@ -220,7 +220,7 @@ if (callbackA === emptyType) {
         composer.updateRememberedValue(callbackA)
     }
 val onDismiss = callbackA as () -> Unit
-composer.end(false)
+composer.endReplaceGroup()
 composer.startReplaceGroup(122631261)
 // The change and reset callbacks are keyed on the panel, so a different PlayerState instance
 // rebuilds both of them.
@@ -231,7 +231,7 @@ if (changedB || callbackB === emptyType) {
         composer.updateRememberedValue(callbackB)
     }
 val onChange = callbackB as (Float) -> Unit
-composer.end(false)
+composer.endReplaceGroup()
 composer.startReplaceGroup(122633952)
 val changedC = composer.changed(panel)
 var callbackC = composer.rememberedValue()
@@ -240,7 +240,7 @@ if (changedC || callbackC === emptyType) {
         composer.updateRememberedValue(callbackC)
     }
 val onReset = callbackC as () -> Unit
-composer.end(false)
+composer.endReplaceGroup()
 // The three groups above must run in the same order on every composition, because each group key
 // must line up with its stored slot.
 SliderSheet.content(booleanValue, height, onDismiss, onChange, onReset, composer, 384)
@@ -251,7 +251,7 @@ unit
 val composer = p1 as Composer
 val intValue = (p2 as Number).toInt()
 val view = firstValue as SavedView
-if ((intValue and 3) == 2 && composer.isSkipping()) {
+if ((intValue and 3) == 2 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
         // Name and detail are joined with two spaces and parentheses. A view named Gate with
@@ -266,7 +266,7 @@ val color = if (compareResult) {
     } else {
         Colors.unspecified
     }
-composer.end(false)
+composer.endReplaceGroup()
 Label.text(label, null, null, color, 0, null, composer, 0, 54)
     }
 unit
@@ -275,7 +275,7 @@ unit
 val composer = p1 as Composer
 val intValue = (p2 as Number).toInt()
 val pairState = firstValue as PairingUiState
-if ((intValue and 3) == 2 && composer.isSkipping()) {
+if ((intValue and 3) == 2 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
         val code = pairState.tempCode
@@ -290,7 +290,7 @@ if (changed || callback === emptyType) {
         composer.updateRememberedValue(callback)
     }
 val onValueChange = callback as KFunction<*>
-composer.end(false)
+composer.endReplaceGroup()
 // The field is disabled while the pairing state reports busy. Its text always comes from tempCode,
 // so typed input reaches the view model through onTempCode and comes back in the next state.
 val enabled = !pairState.busy
@@ -311,7 +311,7 @@ unit
 }
 7 -> {
 val composer = p1 as Composer
-if ((((p2 as Number).toInt() and 3) == 2 && composer.isSkipping())) {
+if ((((p2 as Number).toInt() and 3) == 2 && composer.skipping)) {
         composer.skipToGroupEnd()
     } else {
         val defaultArrangement = Arrangements.start
@@ -322,7 +322,7 @@ val title = firstValue as String
 val onSelect = secondValue as Function1<*, *>
 val column = ColumnLayout.measurePolicy(spacing, Alignments.start, composer, 6)
 val compositionLocalCount = composer.compoundKeyHash
-val node = composer.currentLocalMap()
+val node = composer.currentCompositionLocalMap
 val modifierResult = ModifierMaterializer.materialize(modifierCompanion, composer)
 val nodeFactory = NodeSetters.nodeFactory
 composer.startReusableNode()
@@ -350,7 +350,7 @@ if (changed || callback === emptyType) {
         composer.updateRememberedValue(callback)
     }
 val onMp4 = callback as () -> Unit
-composer.end(false)
+composer.endReplaceGroup()
 FormatOption.item("MP4", "\u0633\u0627\u0632\u06af\u0627\u0631 \u0628\u0627 \u067e\u062e\u0634 \u062f\u0631 \u0647\u0645\u0647\u0654 \u06af\u0648\u0634\u06cc\u200c\u0647\u0627 \u0648 \u0646\u0645\u0627\u06cc\u0634 \u062f\u0631 \u06af\u0627\u0644\u0631\u06cc. \u0627\u06af\u0631 \u062a\u0635\u0648\u06cc\u0631 \u062f\u0648\u0631\u0628\u06cc\u0646 H.265 \u0628\u0627\u0634\u062f \u0631\u0648\u06cc \u0633\u0631\u0648\u0631 \u0628\u0647 H.264 \u062a\u0628\u062f\u06cc\u0644 \u0645\u06cc\u200c\u0634\u0648\u062f \u0648 \u06a9\u0645\u06cc \u0628\u06cc\u0634\u062a\u0631 \u0637\u0648\u0644 \u0645\u06cc\u200c\u06a9\u0634\u062f.", onMp4, composer, 54)
 composer.startReplaceGroup(-1869235368)
 val changedMkv = composer.changed(onSelect)
@@ -360,16 +360,16 @@ if (changedMkv || callbackMkv === emptyType) {
         composer.updateRememberedValue(callbackMkv)
     }
 val onMkv = callbackMkv as () -> Unit
-composer.end(false)
+composer.endReplaceGroup()
 FormatOption.item("MKV", "\u0633\u0631\u06cc\u0639\u200c\u062a\u0631\u06cc\u0646 \u062e\u0631\u0648\u062c\u06cc\u061b \u0628\u062f\u0648\u0646 \u062a\u0628\u062f\u06cc\u0644 \u0648 \u0628\u0627 \u06a9\u06cc\u0641\u06cc\u062a \u06a9\u0627\u0645\u0644\u0627\u064b \u0627\u0635\u0644\u06cc. \u0628\u0631\u0627\u06cc \u067e\u062e\u0634 \u0631\u0648\u06cc \u0628\u0631\u062e\u06cc \u06af\u0648\u0634\u06cc\u200c\u0647\u0627 \u0648 \u0645\u0631\u0648\u0631\u06af\u0631\u0647\u0627 \u0628\u0647 \u0628\u0631\u0646\u0627\u0645\u0647\u0654 \u067e\u062e\u0634\u200c\u06a9\u0646\u0646\u062f\u0647 (\u0645\u062b\u0644 VLC) \u0646\u06cc\u0627\u0632 \u062f\u0627\u0631\u062f.", onMkv, composer, 54)
 // Closes the column node only after both options have been emitted into it.
-composer.end(true)
+composer.endNode()
     }
 unit
 }
 8 -> {
 val composer = p1 as Composer
-if ((((p2 as Number).toInt() and 3) == 2 && composer.isSkipping())) {
+if ((((p2 as Number).toInt() and 3) == 2 && composer.skipping)) {
         composer.skipToGroupEnd()
     } else {
         val viewModel = firstValue as LoginViewModel
@@ -383,7 +383,7 @@ if (changed || callback === emptyType) {
         composer.updateRememberedValue(callback)
     }
 val onToggle = callback as KFunction<*>
-composer.end(false)
+composer.endReplaceGroup()
 // The button's icon content is a remembered composable lambda built over the captured state. It is
 // stored under its own key, apart from the click callback above.
 Buttons.iconButton(onToggle as () -> Unit, null, false, null, ComposableLambdas.remember(36043776, StateContent(secondValue as MutableState<*>, 15), composer), composer, 196608, 30)
@@ -392,7 +392,7 @@ unit
 }
 9 -> {
 val composer = p1 as Composer
-if ((((p2 as Number).toInt() and 3) == 2 && composer.isSkipping())) {
+if ((((p2 as Number).toInt() and 3) == 2 && composer.skipping)) {
         composer.skipToGroupEnd()
     } else {
         val alignment = Alignments.centerVertically
@@ -402,7 +402,7 @@ val state = secondValue as State<*>
 // weighted text column and, last, a control bound to the lock setting.
 val boxMeasure = RowLayout.measurePolicy(Arrangements.start, alignment, composer, 48)
 val compositionLocalCount = composer.compoundKeyHash
-val node = composer.currentLocalMap()
+val node = composer.currentCompositionLocalMap
 val modifierResult = ModifierMaterializer.materialize(modifierCompanion, composer)
 val nodeFactory = NodeSetters.nodeFactory
 composer.startReusableNode()
@@ -525,7 +525,7 @@ val column = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, comp
 // This second node nests inside the row and reuses the outer node factory and setters. Its own key
 // hash is written under the same insertion-or-changed rule.
 val compositionLocalCountB = composer.compoundKeyHash
-val nodeB = composer.currentLocalMap()
+val nodeB = composer.currentCompositionLocalMap
 val modifierB = ModifierMaterializer.materialize(element, composer)
 composer.startReusableNode()
 if (composer.inserting) {
@@ -545,7 +545,7 @@ val themeKey = TypographyLocal.local
 Label.text("\u0642\u0641\u0644 \u0628\u0631\u0646\u0627\u0645\u0647", null, (composer.consume(themeKey) as Typography).titleMedium, 0L, 0, null, composer, 6, 58)
 Label.text("\u0628\u0627\u0632 \u06a9\u0631\u062f\u0646 \u0628\u0627 \u0627\u062b\u0631 \u0627\u0646\u06af\u0634\u062a \u06cc\u0627 \u0631\u0645\u0632 \u062f\u0633\u062a\u06af\u0627\u0647 \u0647\u0646\u06af\u0627\u0645 \u0648\u0631\u0648\u062f \u0628\u0647 \u0628\u0631\u0646\u0627\u0645\u0647", null, (composer.consume(themeKey) as Typography).bodySmall, ThemeExtras.current(composer).subtleText, 0, null, composer, 6, 50)
 // Closes only the inner column; the row stays open for the control that follows.
-composer.end(true)
+composer.endNode()
 // The control shows appLockEnabled from the current AccountSettings. Its change callback is cached
 // per context instance and rebuilt when a different context is captured.
 val isLocked = (state.value as AccountSettings).appLockEnabled
@@ -557,10 +557,10 @@ if (changedCtx || callback === emptyType) {
         composer.updateRememberedValue(callback)
     }
 val onLock = callback as (Boolean) -> Unit
-composer.end(false)
+composer.endReplaceGroup()
 androidx.compose.material3.a_2.a(isLocked, onLock, null, false, null, composer, 0)
 // Closes the outer row opened for this branch.
-composer.end(true)
+composer.endNode()
     }
 unit
 }
@@ -568,7 +568,7 @@ unit
 val composer = p1 as Composer
 val intValue = (p2 as Number).toInt()
 val authClient = firstValue as AuthClient
-if ((intValue and 3) == 2 && composer.isSkipping()) {
+if ((intValue and 3) == 2 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
         composer.startReplaceGroup(1154068742)
@@ -582,14 +582,14 @@ if (changed || callback === emptyType) {
         composer.updateRememberedValue(callback)
     }
 val onAction = callback as () -> Unit
-composer.end(false)
+composer.endReplaceGroup()
 Buttons.textButton(onAction, null, false, null, null, null, ButtonContents.actionLabel, composer, 805306368, 510)
     }
 unit
 }
 else -> {
 val composer = p1 as Composer
-if ((((p2 as Number).toInt() and 3) == 2 && composer.isSkipping())) {
+if ((((p2 as Number).toInt() and 3) == 2 && composer.skipping)) {
         composer.skipToGroupEnd()
     } else {
         val context = firstValue as Context
@@ -597,7 +597,7 @@ val text = secondValue as String
 // The row aligns to top and start and holds two text buttons that act on the same captured text.
 val boxMeasure = RowLayout.measurePolicy(Arrangements.start, Alignments.top, composer, 0)
 val compositionLocalCount = composer.compoundKeyHash
-val node = composer.currentLocalMap()
+val node = composer.currentCompositionLocalMap
 val modifierResult = ModifierMaterializer.materialize(modifierCompanion, composer)
 val nodeFactory = NodeSetters.nodeFactory
 composer.startReusableNode()
@@ -625,7 +625,7 @@ if (changed || callback === emptyType) {
         composer.updateRememberedValue(callback)
     }
 val onFirst = callback as () -> Unit
-composer.end(false)
+composer.endReplaceGroup()
 Buttons.textButton(onFirst, null, false, null, null, null, ButtonContents.firstLabel, composer, 805306368, 510)
 composer.startReplaceGroup(402955151)
 // Same keying as the first button, so when the context or the text changes, both callbacks are
@@ -637,10 +637,10 @@ if (changedSecond || callbackSecond === emptyType) {
         composer.updateRememberedValue(callbackSecond)
     }
 val onSecond = callbackSecond as () -> Unit
-composer.end(false)
+composer.endReplaceGroup()
 Buttons.textButton(onSecond, null, false, null, null, null, ButtonContents.secondLabel, composer, 805306368, 510)
 // Closes the row after both buttons have been emitted.
-composer.end(true)
+composer.endNode()
     }
 unit
 }

@@ -49,7 +49,7 @@ public final class DisposalTask implements DisposableEffectResult {
                 // A null launcher leaves instance null and leads to the exception below instead of
                 // unregistering.
                 final g.g_2 launcher = ((e.a_2) this.target).a;
-                ba.b0_2 instance;
+                kotlin.Unit instance;
                 if (launcher != null) {
                     launcher.i.d(launcher.j);
                     instance = ba.b0_2.a;

@@ -26,8 +26,8 @@ public final class ExitDialogLambda implements oa.e_2 {
    @Override
    public final Object i(Object composerArg, Object changedArg) {
       int kind = this.$$changed;
-      i2.n_2 modifier = i2.n_2.a;
-      ba.b0_2 unit = ba.b0_2.a;
+      androidx.compose.ui.Modifier modifier = i2.n_2.a;
+      kotlin.Unit unit = ba.b0_2.a;
       float value = this.$value;
       switch(kind) {
       case 0: {

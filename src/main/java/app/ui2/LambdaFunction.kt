@@ -9,7 +9,7 @@ package app.ui2
 import w1.*
 import app.cloud.share.CloudScreens
 import app.common.SharedComposables
-import app.core.Composer
+import androidx.compose.runtime.Composer
 import app.core.ComposerKt
 import app.main.MainScreens
 import app.media.ui.AppearanceItem

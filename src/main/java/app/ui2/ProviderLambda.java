@@ -30,7 +30,7 @@ public final class ProviderLambda implements oa.a_2 {
     @Override
     public final Object d() {
         final int switching_field = this.switching_field;
-        final ba.b0_2 unit = ba.b0_2.a;
+        final kotlin.Unit unit = ba.b0_2.a;
         switch (switching_field) {
             default: {
                 return unit;

@@ -1,7 +1,7 @@
 /*
  * Runs one fixed update on a single state holder each time d() is called, with kind picking the
  * update. The update can run a stored callback, clear the holder to null, set true or false, pass
- * a flag to a helper, or flip a boolean. Every branch except kind 0 returns the ba.b0_2 unit; kind
+ * a flag to a helper, or flip a boolean. Every branch except kind 0 returns the kotlin.Unit unit; kind
  * 0 returns Boolean true.
  */
 package app.ui2;
@@ -29,7 +29,7 @@ public final class StateToggleAction implements oa.a_2 {
 
     @Override
     public final Object d() {
-        ba.b0_2 unit = ba.b0_2.a;
+        kotlin.Unit unit = ba.b0_2.a;
         Object object = this.state;
         switch (this.kind) {
             case 0: {

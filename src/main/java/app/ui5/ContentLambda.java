@@ -10,11 +10,11 @@ import app.colors.P2pHandler;
 import app.common.BidiFormatter;
 import app.common.ThemeColors;
 import app.core.TextKt;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.icons.ListKt;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.ui.ComposeUtils;
-import app.util.coroutine.Unit;
+import kotlin.Unit;
 import app.vector.Modifier2;
 import app.viewer.ViewerComposablesKt;
 

@@ -4,7 +4,7 @@
  */
 package app.ui5;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.runtime.Disposable;
 
 public final class EmitFlagAction implements Disposable {

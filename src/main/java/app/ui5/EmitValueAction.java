@@ -4,8 +4,8 @@
 package app.ui5;
 
 import app.functions.ActionCallback;
-import app.functions.Function1;
-import app.util.coroutine.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class EmitValueAction implements ActionCallback {
 

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import app.async.Job;
 import app.player.VlcPlayer;
-import w1.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectResult;
 
 // Cancels jobs, releases players and clears the tracked collections when disposed
 public final class CacheClearAction implements DisposableEffectResult {

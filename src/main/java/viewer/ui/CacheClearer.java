@@ -11,7 +11,7 @@ import java.util.Map;
 
 import app.async.Job;
 import app.player.VlcPlayer;
-import w1.MutableState;
+import androidx.compose.runtime.MutableState;
 
 // Stops loading, cancels jobs, releases players and clears the tracked collections
 public final class CacheClearer implements l5.e_2 {

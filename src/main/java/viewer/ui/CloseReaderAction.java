@@ -7,10 +7,10 @@ package viewer.ui;
 
 import android.app.Activity;
 
-import oa.Function1;
+import kotlin.jvm.functions.Function1;
 import app.player.VlcPlayer;
-import w1.DisposableEffectResult;
-import w1.MutableState;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.MutableState;
 
 // Closes both players and restores orientation when disposed
 public final class CloseReaderAction implements DisposableEffectResult {

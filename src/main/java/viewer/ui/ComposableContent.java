@@ -8,12 +8,12 @@ package viewer.ui;
 
 import java.util.List;
 
-import oa.Function0;
-import oa.Function1;
-import oa.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import v8.ListKt;
-import w1.Composer;
-import app.util.coroutine.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 // Recomposition lambda for ListKt.ListPicker
 public final class ComposableContent implements Function2 {

@@ -5,9 +5,9 @@
 package viewer.ui;
 
 import auth.LoginViewModel;
-import oa.Function0;
-import w1.MutableState;
-import app.util.coroutine.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 // Conditionally executes action based on condition
 public final class ConditionalAction implements Function0 {

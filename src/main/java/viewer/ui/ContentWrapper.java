@@ -5,11 +5,11 @@
  */
 package viewer.ui;
 
-import oa.Function0;
-import oa.Function1;
-import oa.Function2;
-import w1.Composer;
-import app.util.coroutine.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 // Recomposition lambda for LiveViewScreenKt.ViewerRoute
 public final class ContentWrapper implements Function2 {

@@ -36,10 +36,10 @@ public final class ControlLambda implements oa.e_2 {
 
     @Override
     public final Object i(Object obj, Object obj2) {
-        ba.b0_2 unit = ba.b0_2.a;
+        kotlin.Unit unit = ba.b0_2.a;
         Object obj3 = this.target;
         float f = this.value;
-        i2.n_2 modifierCompanion = i2.n_2.a;
+        androidx.compose.ui.Modifier modifierCompanion = i2.n_2.a;
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;

@@ -3,9 +3,9 @@
  */
 package viewer.ui;
 
-import oa.Function0;
-import oa.Function1;
-import app.util.coroutine.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 // Passes the value to the callback when a camera is set, otherwise runs the fallback
 public final class ErrorCallbackAction implements Function0 {

@@ -11,11 +11,11 @@ import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 import net.torravan.dideban.viewer.data.ViewerRepository;
-import oa.Function0;
-import oa.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import app.ui.ComposeUtils;
-import app.util.coroutine.Unit;
-import w1.MutableState;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 // Submits the trimmed text input or launches a repository request, depending on mode
 public final class ErrorNotifier implements Function0 {

@@ -4,9 +4,9 @@
  */
 package viewer.ui;
 
-import oa.Function0;
-import oa.Function1;
-import app.util.coroutine.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 // Passes the item to the callback
 public final class InvokeCallbackAction implements Function0 {

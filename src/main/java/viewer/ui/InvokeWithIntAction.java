@@ -4,9 +4,9 @@
  */
 package viewer.ui;
 
-import oa.Function0;
-import oa.Function1;
-import app.util.coroutine.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 // Invokes callback with integer parameter
 public final class InvokeWithIntAction implements Function0 {

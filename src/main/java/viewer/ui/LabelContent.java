@@ -6,11 +6,11 @@
 package viewer.ui;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
-import i2.Modifier;
+import androidx.compose.ui.Modifier;
 import app.common.BidiFormatter;
-import w1.Composer;
-import oa.Function2;
-import app.util.coroutine.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 // Icon content lambdas with a formatted description
 public final class LabelContent implements Function2 {

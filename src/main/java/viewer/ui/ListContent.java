@@ -7,12 +7,12 @@ package viewer.ui;
 
 import java.util.ArrayList;
 
-import i2.Modifier;
-import oa.Function1;
-import oa.Function2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import z.RequestBodies;
-import w1.Composer;
-import app.util.coroutine.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 // Recomposition lambda for RequestBodies.ItemList
 public final class ListContent implements Function2 {

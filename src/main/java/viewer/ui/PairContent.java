@@ -5,11 +5,11 @@
  */
 package viewer.ui;
 
-import i2.Modifier;
-import oa.Function2;
-import w1.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 import g7.ViewerComposables;
-import app.util.coroutine.Unit;
+import kotlin.Unit;
 
 // Recomposition lambda for ViewerComposables.showCameraSwitcher
 public final class PairContent implements Function2 {

@@ -4,7 +4,7 @@
 package viewer.ui;
 
 import app.player.VlcPlayer;
-import w1.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectResult;
 
 // Releases player when disposed
 public final class RecycleAction implements DisposableEffectResult {

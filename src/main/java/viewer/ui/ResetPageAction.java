@@ -5,10 +5,10 @@
  */
 package viewer.ui;
 
-import oa.Function0;
+import kotlin.jvm.functions.Function0;
 import app.player.ControlHandle;
-import w1.MutableState;
-import app.util.coroutine.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 // Resets the control handle's values to zero and clears the flag
 public final class ResetPageAction implements Function0 {

@@ -5,9 +5,9 @@
 package viewer.ui;
 
 import net.torravan.dideban.viewer.data.SavedView;
-import oa.Function0;
-import oa.Function1;
-import app.util.coroutine.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 // Saved view selection and deletion actions
 public final class SavedViewAction implements Function0 {

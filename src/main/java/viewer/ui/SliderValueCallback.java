@@ -4,10 +4,10 @@
  */
 package viewer.ui;
 
-import oa.Function1;
+import kotlin.jvm.functions.Function1;
 import app.player.ControlHandle;
-import w1.MutableState;
-import app.util.coroutine.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 // Passes the new value to the control handle and clears the flag
 public final class SliderValueCallback implements Function1 {

@@ -32,7 +32,7 @@ public final class SuspendTask extends ha.j_2 implements oa.e_2 {
         switch (i) {
             case 0:
                 SuspendTask suspendTask = (SuspendTask) this.q(continuation, coroutineScope);
-                ba.b0_2 unit = ba.b0_2.a;
+                kotlin.Unit unit = ba.b0_2.a;
                 suspendTask.t(unit);
                 return unit;
             default:
@@ -60,7 +60,7 @@ public final class SuspendTask extends ha.j_2 implements oa.e_2 {
     @Override
     public final Object t(Object $result) {
         int i = mode;
-        ba.b0_2 unit = ba.b0_2.a;
+        kotlin.Unit unit = ba.b0_2.a;
         MutableState mutableState = this.second;
         MutableState mutableState2 = this.first;
         oa.c_2 function1 = this.scope;

@@ -10,10 +10,10 @@ import kotlinx.coroutines.CoroutineScope;
 import app.alerts.CoroutineTask;
 import net.torravan.dideban.viewer.data.ServerConfig;
 import net.torravan.dideban.viewer.data.ViewerRepository;
-import oa.Function1;
+import kotlin.jvm.functions.Function1;
 import app.ui.ComposeUtils;
-import app.util.coroutine.Unit;
-import w1.MutableState;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 // Boolean change callback: toggles a camera's selection or launches a server request
 public final class SwitchCallback implements Function1 {

@@ -6,11 +6,11 @@
 package viewer.ui;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
-import i2.Modifier;
-import oa.Function2;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
 import app.common.BidiFormatter;
-import w1.Composer;
-import app.util.coroutine.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 // Icon content lambda with a formatted description
 public final class TitleContent implements Function2 {

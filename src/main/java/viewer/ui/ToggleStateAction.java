@@ -8,9 +8,9 @@
 package viewer.ui;
 
 import app.alerts.PlaybackUiState;
-import oa.Function0;
-import w1.MutableState;
-import app.util.coroutine.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 // Consolidated state toggle and setter actions
 public final class ToggleStateAction implements Function0 {

@@ -7,10 +7,10 @@ package viewer.ui;
 
 import androidx.compose.ui.graphics.vector.ImageVector;
 import app.ui4.ComposeScreens;
-import oa.Function0;
-import oa.Function2;
-import w1.Composer;
-import app.util.coroutine.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 // Recomposition lambda for icon action buttons
 public final class ToolbarContent implements Function2 {

@@ -43,13 +43,13 @@ public final class LaunchSuspendLambda extends ha.j_2 implements oa.e_2 {
         switch (i) {
             case 0: {
                 LaunchSuspendLambda launchSuspendLambda = (LaunchSuspendLambda) q(continuation, coroutineScope);
-                b0_2 unit = b0_2.a;
+                kotlin.Unit unit = b0_2.a;
                 launchSuspendLambda.t(unit);
                 return unit;
             }
             default: {
                 LaunchSuspendLambda launchSuspendLambda2 = (LaunchSuspendLambda) q(continuation, coroutineScope);
-                b0_2 unit2 = b0_2.a;
+                kotlin.Unit unit2 = b0_2.a;
                 launchSuspendLambda2.t(unit2);
                 return unit2;
             }
@@ -73,7 +73,7 @@ public final class LaunchSuspendLambda extends ha.j_2 implements oa.e_2 {
     @Override
     public final Object t(Object obj) {
         int i = this.kind;
-        b0_2 unit = b0_2.a;
+        kotlin.Unit unit = b0_2.a;
         MutableState mutableState = this.sourceOpen;
         MutableState mutableState2 = this.video;
         CoroutineScope apiClient = this.scope;

@@ -53,7 +53,7 @@ public final class ScreenTextComposable implements oa.e_2 {
     public final Object i(Object o, Object o1) {
         int i = this.kind;
         // One shared unit value is returned from every branch, whether it drew or skipped.
-        b0_2 unit = b0_2.a;
+        kotlin.Unit unit = b0_2.a;
         switch (i) {
             case 0: {
                 Composer composer2 = (Composer) o;

@@ -1,0 +1,14 @@
+// Stands for R8's d0.h_2, a bag of material-icons getters (and helpers not used by the built files): each icon fits its callers' label.
+package d0
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.*
+import androidx.compose.material.icons.automirrored.filled.*
+import androidx.compose.ui.graphics.vector.ImageVector
+
+object h_2 {
+    @JvmStatic fun l0(): ImageVector = Icons.Filled.Dashboard // "برای شروع یک چیدمان بسازید"
+    @JvmStatic fun m0(): ImageVector = Icons.AutoMirrored.Filled.KeyboardArrowLeft // "ماه قبل"
+    @JvmStatic fun n0(): ImageVector = Icons.Filled.PlayCircle // "پخش" over a thumbnail
+    @JvmStatic fun r0(): ImageVector = Icons.Filled.Visibility // "نمایش رمز"
+}
