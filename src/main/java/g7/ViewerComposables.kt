@@ -161,7 +161,7 @@ abstract class ViewerComposables {
         fun rememberActivityResultLauncher(contract: z.d_2, onResult: oa.c_2, composer: w1.o_2, changed: Int): e.j_2 {
             composer.X(-1408504823)
             w1.d_2.S(contract, composer)
-            val currentOnResult: s0_2 = w1.d_2.S(onResult, composer)
+            val currentOnResult: s0_2<Any?> = w1.d_2.S(onResult, composer)
             // The String key returned here is one of the compared inputs below, so a different key
             // forces both the register closure and its b0_2 wrapper to be rebuilt.
             val key = uc.l_2.B(arrayOf<Any>(), null, e.c_2.N, composer, 3072, 6) as String
@@ -872,12 +872,12 @@ abstract class ViewerComposables {
                 composer.q(false)
                 // storeState follows AppContainer.serverStore().stateFlow(). Its value may be
                 // null, in which case ready is null too.
-                val storeState: c2_2 = w1.d_2.x(AppContainer.serverStore().stateFlow(), null, null, composer, 48, 2)
+                val storeState: c2_2<Any?> = w1.d_2.x(AppContainer.serverStore().stateFlow(), null, null, composer, 48, 2)
                 val cachedScope = composer.L()
                 // The scope holder is built through a0.k_2.n only when nothing is stored, and the
                 // scope is read from its L field. The confirm and dismiss actions receive it.
                 val coroutineScope: fb.e_2 = ((if (cachedScope === empty) a0.k_2.n(w1.d_2.B(composer), composer) else cachedScope) as w1.v_2).L
-                val overlayVisible: s0_2 = app.common.Overlays.rememberVisible(composer)
+                val overlayVisible: s0_2<Any?> = app.common.Overlays.rememberVisible(composer)
                 val serverState = storeState.value as ServerStoreState?
                 val ready: Boolean? = serverState?.isReady()
                 composer.W(672304980)
@@ -1032,7 +1032,7 @@ abstract class ViewerComposables {
         // value to a route, and navigates only when that route differs from currentRoute. Tabs 0,
         // 1 and 2 share "feed", so moving among them changes selectedTab without navigating.
         @JvmStatic
-        fun navigateToTab(selectedTab: s0_2, currentRoute: String, navController: p5.e0_2, index: Int) {
+        fun navigateToTab(selectedTab: s0_2<Any?>, currentRoute: String, navController: p5.e0_2, index: Int) {
             selectedTab.value = qa.a_2.y(index, 0, 6)
             val tab = (selectedTab.value as Number).toInt()
             val route: String

@@ -26,7 +26,7 @@ import w1.c2_2
  * index is fixed per instance, and profileState must hold the type that the chosen index casts to.
  */
 class CloudStatusContent(
-    profileState: w1.s0_2,
+    profileState: w1.s0_2<Any?>,
     val index: Int,
 ): Function2<Any?, Any?, Any?> {
 
@@ -34,7 +34,7 @@ class CloudStatusContent(
      * The value is stored as c2_2 and only its value is read here. Index 0 casts it to List, and
      * every other index casts it to CloudProfile?.
      */
-    val profileState: c2_2 = profileState
+    val profileState: c2_2<Any?> = profileState
 
     override operator fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val modifier = i2.n_2.a

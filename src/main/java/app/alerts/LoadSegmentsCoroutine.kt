@@ -14,12 +14,12 @@ import z0.t1_2
 
 internal suspend fun loadSegments(
     scope: l0_2,
-    segmentsLoading: s0_2,
+    segmentsLoading: s0_2<Any?>,
     totalStart: v0_2,
     totalEnd: v0_2,
     initialLoad: Boolean,
-    segmentsState: s0_2,
-    cursorTime: s0_2,
-    selectionHasState: s0_2,
-    zoomState: s0_2,
+    segmentsState: s0_2<Any?>,
+    cursorTime: s0_2<Any?>,
+    selectionHasState: s0_2<Any?>,
+    zoomState: s0_2<Any?>,
 ): Unit = t1_2.d(scope, SessionsScreenLambda(segmentsLoading, scope, totalStart, totalEnd, 6), null, LoadSegmentsBlock(scope, initialLoad, segmentsState, cursorTime, selectionHasState, zoomState, totalStart, totalEnd), 6)

@@ -25,15 +25,15 @@ class PlayheadDragHandler(
     val dragStartPx: Ref.FloatRef,
     val dragStartViewStart: Ref.DoubleRef,
     val dragStartSeconds: Ref.DoubleRef,
-    val clipStartState: w1.s0_2,
-    val clipEndState: w1.s0_2,
+    val clipStartState: w1.s0_2<Any?>,
+    val clipEndState: w1.s0_2<Any?>,
     val dragModeRef: Ref.ObjectRef<DragTarget?>,
     val clipEditing: Boolean,
     val touchSlop: Float,
-    val playheadState: w1.s0_2,
+    val playheadState: w1.s0_2<Any?>,
     val scrubSecondsRef: Ref.DoubleRef,
     val scrubPositionState: w1.v0_2,
-    val onDragStartState: w1.s0_2,
+    val onDragStartState: w1.s0_2<Any?>,
     val jobRef: Ref.ObjectRef<v1_2?>,
     val scope: ab.c0_2,
     val leftPx: Float,
@@ -68,7 +68,7 @@ class PlayheadDragHandler(
         val scrub = DragTarget.Scrub
         val editing = clipEditing
         val slop = touchSlop
-        val playheadSeconds: c2_2 = playheadState
+        val playheadSeconds: c2_2<Any?> = playheadState
         // Picks what the drag acts on: a clip handle, the clip range, the playhead, or panning.
         val dragTarget: DragTarget
         // The tests run in this order, so when both clip handles lie within slop the start handle

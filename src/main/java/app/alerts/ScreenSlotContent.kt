@@ -25,7 +25,7 @@ import app.core.w3_2
  * hold the type that slot casts to, or invoke throws ClassCastException.
  */
 class ScreenSlotContent(
-    val valueState: w1.s0_2,
+    val valueState: w1.s0_2<Any?>,
     val index: Int,
 ): Function3<Any?, Any?, Any?, Any?> {
 

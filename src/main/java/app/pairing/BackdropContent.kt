@@ -15,7 +15,7 @@ class BackdropContent(
     @JvmField val hideStepIndicator: Boolean,
     @JvmField val viewModel: PairingViewModel,
     @JvmField val onBack: () -> Unit,
-    uiState: w1.s0_2,
+    uiState: w1.s0_2<Any?>,
     @JvmField val onInfoAction: () -> Unit,
     @JvmField val onSelect: () -> Unit,
 ) : Function3<Any?, Any?, Any?, Any?> {
@@ -25,7 +25,7 @@ class BackdropContent(
      * PairStepContent, so the indicator and the step content read one state.
      */
     @JvmField
-    val uiState: w1.c2_2 = uiState
+    val uiState: w1.c2_2<Any?> = uiState
 
     /**
      * When changedArg has bit 0x10 set and bit 0x01 clear, and composer.C() is true, only

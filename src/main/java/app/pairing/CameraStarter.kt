@@ -26,7 +26,7 @@ class CameraStarter(
     private val previewView: p0.k_2,
     private val scanCallback: b9.f_2,
     private val context: Context,
-    private val request: w1.s0_2,
+    private val request: w1.s0_2<Any?>,
     private val lifecycleOwner: androidx.lifecycle.t_2
 ) : Runnable {
     override fun run() {

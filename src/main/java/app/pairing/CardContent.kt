@@ -18,9 +18,9 @@ class CardContent(
     @JvmField val message: String?,
     @JvmField val onClick: () -> Unit,
     @JvmField val onResult: Function1<*, *>,
-    @JvmField val scanState: w1.s0_2,
+    @JvmField val scanState: w1.s0_2<Any?>,
     @JvmField val launcher: e.j_2,
-    @JvmField val dialogState: w1.s0_2,
+    @JvmField val dialogState: w1.s0_2<Any?>,
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {

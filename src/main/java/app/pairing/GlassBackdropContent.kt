@@ -19,12 +19,12 @@ class GlassBackdropContent(
     private val config: t1.l5_2,
     private val listener: fb.e_2,
     private val subtitle: () -> Unit,
-    private val background: w1.s0_2,
-    private val shadow: w1.s0_2,
-    private val border: w1.s0_2,
-    private val titleIcon: w1.s0_2,
-    private val iconLeft: w1.s0_2,
-    private val iconRight: w1.s0_2,
+    private val background: w1.s0_2<Any?>,
+    private val shadow: w1.s0_2<Any?>,
+    private val border: w1.s0_2<Any?>,
+    private val titleIcon: w1.s0_2<Any?>,
+    private val iconLeft: w1.s0_2<Any?>,
+    private val iconRight: w1.s0_2<Any?>,
 ) : Function3<c1.t_2, w1.o_2, Int, Unit> {
 
     override fun invoke(scope: c1.t_2, composer: w1.o_2, intValue: Int) {

@@ -31,7 +31,7 @@ class PairStepContent(
     @JvmField val first: Any?,
     @JvmField val second: Any?,
     @JvmField val third: Any?,
-    @JvmField val state: w1.c2_2,
+    @JvmField val state: w1.c2_2<Any?>,
     @JvmField val mode: Int,
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
 
@@ -44,7 +44,7 @@ class PairStepContent(
         navController: p5.e0_2,
         otherController: p5.e0_2,
         onBack: () -> Unit,
-        state: w1.s0_2,
+        state: w1.s0_2<Any?>,
     ) : this(navController, onBack, otherController, state, 2)
 
     /**

@@ -70,7 +70,7 @@ class DeviceListLambda : Lambda<Any>, Function4<Any?, Any?, Any?, Any?, Any> {
                     // here, or the cast fails.
                     val stream = onAction(device.id()) as LiveStreamItem
                     // The card is selected when the set held by stateFlow contains the device id.
-                    val selected = ((stateFlow as w1.s0_2).getValue() as Set<Any?>).contains(device.id())
+                    val selected = ((stateFlow as w1.s0_2<Any?>).getValue() as Set<Any?>).contains(device.id())
 
                     composer.W(-1032185434)
                     // Boolean or does not short-circuit, so both g() and i() run every time.
@@ -219,7 +219,7 @@ class DeviceListLambda : Lambda<Any>, Function4<Any?, Any?, Any?, Any?, Any> {
      * Constructor for case 0: extra must be the Function2 click callback and stateFlow the w1.s0_2
      * holding the set of selected ids.
      */
-    constructor(items: List<*>, onAction: (Any?) -> Any?, extra: Function2<*, *, *>, stateFlow: w1.s0_2) : super(4) {
+    constructor(items: List<*>, onAction: (Any?) -> Any?, extra: Function2<*, *, *>, stateFlow: w1.s0_2<Any?>) : super(4) {
         caseIndex = 0
         this.items = items
         this.onAction = onAction

@@ -46,7 +46,7 @@ class DeviceScreenLambda : Function3<Any?, Any?, Any?, Any> {
      * Builds the else-branch instance. caseIndex 3 matches no numbered case, so invoke runs the
      * preset body, which casts primary, secondary and tertiary back to exactly these three types.
      */
-    constructor(context: Context, presetStore: PresetStore, repository: CameraRepository, uiState: w1.s0_2) {
+    constructor(context: Context, presetStore: PresetStore, repository: CameraRepository, uiState: w1.s0_2<Any?>) {
         caseIndex = 3
         primary = presetStore
         secondary = repository
@@ -241,7 +241,7 @@ class DeviceScreenLambda : Function3<Any?, Any?, Any?, Any> {
                         // alignment read just above.
                         val paddedModifier = androidx.compose.foundation.layout.a_2.j(modifier, 24)
                         val launcher = secondary as e.j_2
-                        val permissionRequired: w1.c2_2 = tertiary as w1.s0_2
+                        val permissionRequired: w1.c2_2<Any?> = tertiary as w1.s0_2
                         // Column layout node, emitted inline
                         val measurePolicy = c1.w_2.a(c1.i_2.c, alignment, composer, 48)
                         val compositeKeyHash = composer.P
@@ -357,7 +357,7 @@ class DeviceScreenLambda : Function3<Any?, Any?, Any?, Any> {
      * Constructor for cases 0 and 1, where the caller supplies caseIndex. tertiary is typed
      * w1.s0_2: case 0 reads it as the picker state and case 1 as the sheet state.
      */
-    constructor(primary: Any?, secondary: Any?, uiState: w1.s0_2, tertiary: w1.s0_2, caseIndex: Int) {
+    constructor(primary: Any?, secondary: Any?, uiState: w1.s0_2<Any?>, tertiary: w1.s0_2<Any?>, caseIndex: Int) {
         this.caseIndex = caseIndex
         this.primary = primary
         this.secondary = secondary
@@ -369,7 +369,7 @@ class DeviceScreenLambda : Function3<Any?, Any?, Any?, Any> {
      * Fixes caseIndex to 2. The scan callback goes to primary, the launcher to secondary and the
      * permission flag to tertiary, matching the casts in that branch.
      */
-    constructor(onScan: (Any?) -> Unit, uiState: w1.s0_2, launcher: e.j_2, permissionRequired: w1.s0_2) {
+    constructor(onScan: (Any?) -> Unit, uiState: w1.s0_2<Any?>, launcher: e.j_2, permissionRequired: w1.s0_2<Any?>) {
         caseIndex = 2
         primary = onScan
         this.uiState = uiState

@@ -3,6 +3,7 @@
  */
 package app.tree
 
+import o2.*
 import kotlin.jvm.internal.Ref
 import o2.c_2
 

@@ -189,7 +189,7 @@ abstract class ComposeUtils : e_2 {
     var cachedIconLast: f_2? = null
 
     @JvmStatic
-    fun getIntState(state: w1.s0_2): Int {
+    fun getIntState(state: w1.s0_2<Any?>): Int {
       // The state's value must be a Number, or the cast throws ClassCastException. Wider or
       // fractional numbers are narrowed by toInt, so 9.7 becomes 9.
       return (state.value as Number).toInt()
@@ -1336,7 +1336,7 @@ abstract class ComposeUtils : e_2 {
      * nothing is added.
      */
     @JvmStatic
-    fun toggleSelection(selectedItems: g2.s_2, maxSelectedCountState: w1.s0_2, key: String) {
+    fun toggleSelection(selectedItems: g2.s_2, maxSelectedCountState: w1.s0_2<Any?>, key: String) {
       if (selectedItems.contains(key)) {
         selectedItems.remove(key)
         return

@@ -761,8 +761,8 @@ class CloudScreenLambda(
                     // content is HomeContentLambda in mode 1, built from capture2 as a nullable
                     // String and capture3 as a nullable p5.e0_2. v0.z_2.b(null, 3) and
                     // v0.z_2.c(null, 3) fill the third and fourth slots.
-                    androidx.compose.animation.a_2.c(!((capture0 as w1.s0_2).value as Boolean)
-                        && !((capture1 as w1.c2_2).value as Boolean), null, v0.z_2.b(null, 3), v0.z_2.c(null, 3),
+                    androidx.compose.animation.a_2.c(!((capture0 as w1.s0_2<Any?>).value as Boolean)
+                        && !((capture1 as w1.c2_2<Any?>).value as Boolean), null, v0.z_2.b(null, 3), v0.z_2.c(null, 3),
                         null, e2.g_2.b(1453952683, HomeContentLambda(capture2 as String?, capture3 as p5.e0_2?, 1), composer), composer, 200064,
                         18)
                 }

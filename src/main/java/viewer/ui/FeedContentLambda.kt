@@ -40,7 +40,7 @@ import app.core.AppTheme
  */
 class FeedContentLambda private constructor(
     @JvmField val variant: Int,
-    @JvmField val state: w1.s0_2?,
+    @JvmField val state: w1.s0_2<Any?>?,
     @JvmField val first: Any?,
     @JvmField val second: Any?,
     @JvmField val third: Any?,
@@ -64,7 +64,7 @@ class FeedContentLambda private constructor(
         deviceViews: List<*>?,
         onDeviceViewClick: oa.c_2?,
         onOptionClick: oa.c_2?,
-        expandedState: w1.s0_2?,
+        expandedState: w1.s0_2<Any?>?,
         onSavedViewAction: oa.c_2?,
         activeViewId: String?
     ) : this(
@@ -205,7 +205,7 @@ class FeedContentLambda private constructor(
                     val errorState = sixth as w1.s0_2
                     // state is asserted non-null, so this variant must be built with a
                     // serverState.
-                    val serverState: w1.c2_2 = state!!
+                    val serverState: w1.c2_2<Any?> = state!!
                     val server = serverState.value as ServerConfig?
                     val noSupportingText: e2.b_2? = null
                     val address = server?.address
@@ -307,7 +307,7 @@ class FeedContentLambda private constructor(
                     c1.b_2.b(androidx.compose.foundation.layout.d_2.g(modifier, 18f), composer)
                     // The saving flag is cast to non-null Boolean, so savingState must always hold
                     // a Boolean.
-                    val saving = (eighth as w1.s0_2).value as Boolean
+                    val saving = (eighth as w1.s0_2<Any?>).value as Boolean
                     // Saving needs a selected server and non-blank first two fields
                     val canSave = (serverState.value as ServerConfig?) != null &&
                         !xa.l_2.p0(nameState.value as String?) &&
@@ -428,7 +428,7 @@ class FeedContentLambda private constructor(
         itemAction: oa.c_2?,
         navController: p5.e0_2?,
         outerNavController: p5.e0_2?,
-        primaryState: w1.s0_2?,
+        primaryState: w1.s0_2<Any?>?,
         secondaryState: w1.s0_2?
     ) : this(
         2, primaryState, navController, outerNavController, primaryAction, itemSelectAction,
@@ -443,11 +443,11 @@ class FeedContentLambda private constructor(
         colors: l5_2?,
         store: ServerStore?,
         onSaved: oa.a_2?,
-        serverState: w1.s0_2?,
-        nameState: w1.s0_2?,
-        usernameState: w1.s0_2?,
-        errorState: w1.s0_2?,
-        passwordState: w1.s0_2?,
+        serverState: w1.s0_2<Any?>?,
+        nameState: w1.s0_2<Any?>?,
+        usernameState: w1.s0_2<Any?>?,
+        errorState: w1.s0_2<Any?>?,
+        passwordState: w1.s0_2<Any?>?,
         savingState: w1.s0_2?
     ) : this(
         1, serverState, colors, store, onSaved, nameState, usernameState, errorState,

@@ -5,6 +5,7 @@
  */
 package viewer.ui
 
+import o2.*
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.input.key.Key

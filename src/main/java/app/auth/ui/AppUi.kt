@@ -565,7 +565,7 @@ fun VerticalLazyList(
         // shifted right 3) to 0x70. Only the state slot is then tested, so a new content lambda
         // reaches the provider through latestContent rather than through this check.
         val providerBits = stateBits or ((dirty1 shr 3) and 0x70)
-        val latestContent: w1.s0_2 = w1.d_2.S(content, composer)
+        val latestContent: w1.s0_2<Any?> = w1.d_2.S(content, composer)
         val providerInvalid = if ((((providerBits and 0xe) xor 6) > 4 && composer.g(state)) || (providerBits and 6) == 4) 1 else 0
         var cachedProvider = composer.L()
         val empty: n0_2 = l_2.a
@@ -795,7 +795,7 @@ fun LoginScreen(onDone: oa.a_2, onBack: oa.a_2, viewModel: wb.n_2?, composer: w1
         val vm: wb.n_2 = model!!
         // Every read of uiState casts its value to wb.j_2 afresh. Field i becomes loading, which
         // disables the submit buttons and every link below.
-        val uiState: w1.s0_2 = z2.c_2.m(vm.d, composer)
+        val uiState: w1.s0_2<Any?> = z2.c_2.m(vm.d, composer)
         val loading = (uiState.value as wb.j_2).i
         val fillMax: FillElement = androidx.compose.foundation.layout.d_2.c
         val top: c1.c_2 = i_2.c
@@ -1366,7 +1366,7 @@ fun LoginScreen(onDone: oa.a_2, onBack: oa.a_2, viewModel: wb.n_2?, composer: w1
 /**
  * A value that is not a wb.j_2 makes the cast throw ClassCastException on each call.
  */
-fun loginState(state: w1.s0_2): wb.j_2 {
+fun loginState(state: w1.s0_2<Any?>): wb.j_2 {
     return state.value as wb.j_2
 }
 
@@ -1426,7 +1426,7 @@ fun StreamConnectionBadge(source: tb.b_2?, modifier: q_2, compact: Boolean, comp
         }
         // typesByPath is read as a Map keyed by stream path strings. Only the value present at
         // this composition is consulted.
-        val typesByPath: c2_2 = w1.d_2.y(tb.j_2.b, composer)
+        val typesByPath: c2_2<Any?> = w1.d_2.y(tb.j_2.b, composer)
         var streamPath: String? = null
         val uriText: String? = source?.b()?.toString()
         if (uriText != null) {

@@ -71,7 +71,7 @@ class ServerListLambda(
     @JvmField val scanState: Any?,
     @JvmField val extra: Any?,
     @JvmField val onAction: Any?,
-    @JvmField val scanning: s0_2,
+    @JvmField val scanning: s0_2<Any?>,
 ) : e_2 {
 
     /**
@@ -82,11 +82,11 @@ class ServerListLambda(
      */
     constructor(
         discoverer: NvrDiscoverer,
-        scanning: s0_2,
-        servers: s0_2,
+        scanning: s0_2<Any?>,
+        servers: s0_2<Any?>,
         rescanTrigger: x0_2,
         onSelect: oa.c_2,
-        showHint: s0_2,
+        showHint: s0_2<Any?>,
     ) : this(0, discoverer, servers, showHint, rescanTrigger, onSelect, scanning)
 
     /**

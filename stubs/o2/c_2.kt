@@ -1,0 +1,10 @@
+// Stands for androidx.compose.ui.geometry.Offset (R8's o2.c_2; R8 merged the identical getters of Offset and Size):
+// e(packed) is the x (or width), f(packed) the y (or height) of a packed value.
+package o2
+
+import androidx.compose.ui.geometry.Offset
+
+typealias c_2 = Offset
+
+fun Offset.Companion.e(packed: Long): Float = Float.fromBits((packed ushr 32).toInt())
+fun Offset.Companion.f(packed: Long): Float = Float.fromBits(packed.toInt())
