@@ -7,6 +7,7 @@
  */
 package app.ui2;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.app.Activity;
 import android.os.Build;
 import android.view.View;
@@ -20,7 +21,7 @@ public final class ActionRunner implements oa.a_2 {
     public final boolean $dark;
 
     /**
-     * The object's type depends on kind: fb.e_2 for 0, MainActivity for 1 and oa.c_2 otherwise; a
+     * The object's type depends on kind: CoroutineScope for 0, MainActivity for 1 and oa.c_2 otherwise; a
      * mismatch fails with ClassCastException.
      */
     public ActionRunner(final int kind, final Object o, final boolean b) {
@@ -33,7 +34,7 @@ public final class ActionRunner implements oa.a_2 {
     public final Object d() {
         switch (this.kind) {
             case 0: {
-                ab.e0_2.r((fb.e_2) this.$vmHandle, null, 0, new FlagUpdateTask(this.$dark, null), 3);
+                ab.e0_2.r((CoroutineScope) this.$vmHandle, null, 0, new FlagUpdateTask(this.$dark, null), 3);
                 break;
             }
             case 1: {

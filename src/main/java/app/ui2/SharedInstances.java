@@ -1,12 +1,13 @@
 /*
- * One shared g2.v_2 instance, created once when the class loads.
+ * One shared SnapshotStateMap instance, created once when the class loads.
  */
 package app.ui2;
 
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 public abstract class SharedInstances {
-    public static final g2.v_2 instance;
+    public static final SnapshotStateMap instance;
 
     static {
-        instance = new g2.v_2();
+        instance = new SnapshotStateMap();
     }
 }

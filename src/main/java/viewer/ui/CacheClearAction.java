@@ -5,6 +5,7 @@
  */
 package viewer.ui;
 
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
@@ -17,10 +18,10 @@ import androidx.compose.runtime.DisposableEffectResult;
 public final class CacheClearAction implements DisposableEffectResult {
     public final Map cache;
     public final Map tasks;
-    public final g2.v_2 jobs;
-    public final g2.v_2 players;
+    public final SnapshotStateMap jobs;
+    public final SnapshotStateMap players;
 
-    public CacheClearAction(Map cache, Map tasks, g2.v_2 jobs, g2.v_2 players) {
+    public CacheClearAction(Map cache, Map tasks, SnapshotStateMap jobs, SnapshotStateMap players) {
         this.cache = cache;
         this.tasks = tasks;
         this.jobs = jobs;
@@ -45,7 +46,7 @@ public final class CacheClearAction implements DisposableEffectResult {
         this.tasks.clear();
         // The local named players refers to the jobs field, not the players field; its elements
         // are cast to VlcPlayer.
-        g2.v_2 players = this.jobs;
+        SnapshotStateMap players = this.jobs;
         Iterator iterator3 = players.O.iterator();
         while (((g2.a0_2) iterator3).hasNext()) {
             VlcPlayer player = (VlcPlayer) ((g2.a0_2) iterator3).next();

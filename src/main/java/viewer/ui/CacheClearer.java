@@ -1,10 +1,11 @@
 /*
  * When a() runs, the tracked work is torn down in a fixed order. The loading state is set to false
  * first. Every job in both maps is then cancelled and each map cleared. Finally each player in
- * jobList is released, and the three g2.v_2 collections are cleared.
+ * jobList is released, and the three SnapshotStateMap collections are cleared.
  */
 package viewer.ui;
 
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
@@ -17,12 +18,12 @@ import androidx.compose.runtime.MutableState;
 public final class CacheClearer implements l5.e_2 {
     public final Map activeJobs;
     public final Map pendingJobs;
-    public final g2.v_2 jobList;
-    public final g2.v_2 tasks;
-    public final g2.v_2 cache;
+    public final SnapshotStateMap jobList;
+    public final SnapshotStateMap tasks;
+    public final SnapshotStateMap cache;
     public final MutableState loading;
 
-    public CacheClearer(l5.f_2 registry, Map activeJobs, Map pendingJobs, g2.v_2 jobList, g2.v_2 tasks, g2.v_2 cache, MutableState loading) {
+    public CacheClearer(l5.f_2 registry, Map activeJobs, Map pendingJobs, SnapshotStateMap jobList, SnapshotStateMap tasks, SnapshotStateMap cache, MutableState loading) {
         this.activeJobs = activeJobs;
         this.pendingJobs = pendingJobs;
         this.jobList = jobList;
@@ -50,7 +51,7 @@ public final class CacheClearer implements l5.e_2 {
             job.cancel(null);
         }
         this.pendingJobs.clear();
-        g2.v_2 players = this.jobList;
+        SnapshotStateMap players = this.jobList;
         // Iterates the O field of jobList, casting its iterator to g2.a0_2 and each element to
         // VlcPlayer; any other element type throws ClassCastException.
         Iterator iter = players.O.iterator();

@@ -7,6 +7,7 @@
  */
 package viewer.ui;
 
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
@@ -35,7 +36,7 @@ public final class ErrorNotifier implements Function0 {
     }
 
     // Mode 0: passes the trimmed text, the holder's current value and an int state to the callback
-    public ErrorNotifier(Function3 callback, g2.s_2 holder, MutableState textState, MutableState intState) {
+    public ErrorNotifier(Function3 callback, SnapshotStateList holder, MutableState textState, MutableState intState) {
         // In this mode scope holds the callback, repository the holder, state the text and context
         // the int state, so the mode 0 branch of invoke must cast in this same layout.
         this.mode = 0;
@@ -58,7 +59,7 @@ public final class ErrorNotifier implements Function0 {
                 ab.e0_2.r(scope, null, 0, new androidx.lifecycle.h0_2(state, repository, context, null, 11), 3);
                 break;
             case 0:
-                g2.s_2 holder = (g2.s_2) this.repository;
+                SnapshotStateList holder = (SnapshotStateList) this.repository;
                 // Casting getValue to String throws if the state holds any other type.
                 String textState = (String) this.state.getValue();
                 MutableState intState = (MutableState) this.context;

@@ -5,6 +5,7 @@
  */
 package viewer.ui;
 
+import androidx.compose.foundation.lazy.grid.LazyGridState;
 import java.util.ArrayList;
 
 import androidx.compose.ui.Modifier;
@@ -22,10 +23,10 @@ public final class ListContent implements Function2 {
     public final boolean enabled;
     public final Function1 onSelect;
     public final Modifier modifier;
-    public final e1.z_2 palette;
+    public final LazyGridState palette;
 
     public ListContent(ArrayList items, String label, int count, boolean enabled, Function1 onSelect,
-                Modifier modifier, e1.z_2 palette, int changed) {
+                Modifier modifier, LazyGridState palette, int changed) {
         this.items = items;
         this.label = label;
         this.count = count;

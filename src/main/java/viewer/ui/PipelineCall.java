@@ -4,6 +4,7 @@
  */
 package viewer.ui;
 
+import androidx.compose.foundation.lazy.grid.LazyGridState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import grid.DragHelper;
@@ -12,7 +13,7 @@ public final class PipelineCall implements oa.e_2 {
     public final int mode;
     public final int width;
 
-    public final e1.z_2 layout;
+    public final LazyGridState layout;
 
     public final oa.c_2 onSwipe, onClick, onScroll, onZoom;
 
@@ -26,7 +27,7 @@ public final class PipelineCall implements oa.e_2 {
      * The function2 parameter is kept as onChange, and the trailing int is not stored; the fields
      * reach renderGrid in constructor order.
      */
-    public PipelineCall(int mode, int width, e1.z_2 layout, oa.c_2 onSwipe, oa.c_2 onClick, boolean enabled, oa.c_2 onScroll, oa.c_2 onZoom, oa.e_2 function2, Modifier navigator, int unused) {
+    public PipelineCall(int mode, int width, LazyGridState layout, oa.c_2 onSwipe, oa.c_2 onClick, boolean enabled, oa.c_2 onScroll, oa.c_2 onZoom, oa.e_2 function2, Modifier navigator, int unused) {
         this.mode = mode;
         this.width = width;
         this.layout = layout;

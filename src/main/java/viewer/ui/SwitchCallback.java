@@ -6,6 +6,7 @@
  */
 package viewer.ui;
 
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import kotlinx.coroutines.CoroutineScope;
 import app.alerts.CoroutineTask;
 import net.torravan.dideban.viewer.data.ServerConfig;
@@ -38,7 +39,7 @@ public final class SwitchCallback implements Function1 {
                 break;
             case 0:
                 ((Boolean) value).booleanValue();
-                ComposeUtils.toggleSelection((g2.s_2) second, (MutableState) third, ((LiveCamera) first).cameraKey());
+                ComposeUtils.toggleSelection((SnapshotStateList) second, (MutableState) third, ((LiveCamera) first).cameraKey());
                 break;
         }
         return Unit.INSTANCE;
