@@ -17,7 +17,7 @@ import app.core.a2_2;
 public final class DisposalTask implements DisposableEffectResult {
     public final int kind;
     /**
-     * Cast in a() to the type its kind expects; a wrong pairing throws ClassCastException.
+     * Cast in dispose() to the type its kind expects; a wrong pairing throws ClassCastException.
      */
     public final Object target;
 
@@ -27,7 +27,7 @@ public final class DisposalTask implements DisposableEffectResult {
     }
 
     @Override
-    public final void a() {
+    public final void dispose() {
         switch (this.kind) {
             case 0: {
                 final PtzController controller = (PtzController) this.target;

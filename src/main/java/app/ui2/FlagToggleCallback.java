@@ -1,5 +1,5 @@
 /*
- * Holds a settings reference that may be null and a boolean for a DisposableEffectResult callback. Its a() method
+ * Holds a settings reference that may be null and a boolean for a DisposableEffectResult callback. Its dispose() method
  * writes nothing at all when the reference is null.
  */
 package app.ui2;
@@ -16,7 +16,7 @@ public final class FlagToggleCallback implements DisposableEffectResult {
 
    // Applies the inverted flag to both settings when disposed
    @Override
-   public final void a() {
+   public final void dispose() {
       boolean flag = this.$onToggleDateFilter;
       t7.h_2 settings = this.$viewerSettings;
       // Each setter is guarded on its own. With a non-null reference and a true flag, the calls

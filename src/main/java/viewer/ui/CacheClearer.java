@@ -1,10 +1,12 @@
 /*
- * When a() runs, the tracked work is torn down in a fixed order. The loading state is set to false
+ * When runStopOrDisposeEffect() runs, the tracked work is torn down in a fixed order. The loading state is set to false
  * first. Every job in both maps is then cancelled and each map cleared. Finally each player in
  * jobList is released, and the three SnapshotStateMap collections are cleared.
  */
 package viewer.ui;
 
+import androidx.lifecycle.compose.LifecycleStartStopEffectScope;
+import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult;
 import androidx.compose.runtime.snapshots.SnapshotStateMap;
 import java.util.Collection;
 import java.util.Iterator;
@@ -15,7 +17,7 @@ import app.player.VlcPlayer;
 import androidx.compose.runtime.MutableState;
 
 // Stops loading, cancels jobs, releases players and clears the tracked collections
-public final class CacheClearer implements l5.e_2 {
+public final class CacheClearer implements LifecycleStopOrDisposeEffectResult {
     public final Map activeJobs;
     public final Map pendingJobs;
     public final SnapshotStateMap jobList;
@@ -23,7 +25,7 @@ public final class CacheClearer implements l5.e_2 {
     public final SnapshotStateMap cache;
     public final MutableState loading;
 
-    public CacheClearer(l5.f_2 registry, Map activeJobs, Map pendingJobs, SnapshotStateMap jobList, SnapshotStateMap tasks, SnapshotStateMap cache, MutableState loading) {
+    public CacheClearer(LifecycleStartStopEffectScope registry, Map activeJobs, Map pendingJobs, SnapshotStateMap jobList, SnapshotStateMap tasks, SnapshotStateMap cache, MutableState loading) {
         this.activeJobs = activeJobs;
         this.pendingJobs = pendingJobs;
         this.jobList = jobList;
@@ -33,7 +35,7 @@ public final class CacheClearer implements l5.e_2 {
     }
 
     @Override
-    public final void a() {
+    public final void runStopOrDisposeEffect() {
         this.loading.setValue(false);
         Collection jobs1 = this.activeJobs.values();
         Iterator iterator1 = jobs1.iterator();
