@@ -21,7 +21,6 @@ import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentCompositeKeyHash
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.runtime.mutableIntStateOf
@@ -89,9 +88,6 @@ object d_2 {
         LaunchedEffect(key1, block as suspend CoroutineScope.() -> Unit)
     }
 
-    @JvmStatic fun I(composer: Composer): Int {
-        var hash = 0
-        composer.compose { hash = currentCompositeKeyHash }
-        return hash
-    }
+    /** currentCompositeKeyHash of the caller's group. */
+    @JvmStatic fun I(composer: Composer): Int = composer.compoundKeyHash
 }
