@@ -42,7 +42,7 @@ public final class LoginContentAction implements kotlin.jvm.functions.Function2 
         ((Integer) o1).getClass();
         // The lowest changed bit is forced on before the conversion, so changedFlags 6 becomes 7
         // and changedFlags 7 stays 7.
-        int updated = runtime.ComposerKt.updateChangedFlags(changedFlags | 1);
+        int updated = w1.d_2.a0(changedFlags | 1);
         // defaultFlags is passed through untouched, unlike changedFlags.
         AppUiKt.authForm(username, password, onSuccess, errorMessage, titleRes, subtitleRes, onDismiss, options, isLoading, composer, updated, defaultFlags);
         return Unit.INSTANCE;

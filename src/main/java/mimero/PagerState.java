@@ -27,15 +27,15 @@ public final class PagerState implements gestures.ScrollableState {
     }
 
     public PagerState(int initialPage) {
-        this.currentPage = runtime.ComposerKt.mutableIntStateOf(initialPage);
-        this.pageCount = runtime.ComposerKt.mutableIntStateOf(0);
+        this.currentPage = w1.d_2.N(initialPage);
+        this.pageCount = w1.d_2.N(0);
         this.layoutInfoHolder = new interaction.SessionChannel();
-        this.maxPages = runtime.ComposerKt.mutableIntStateOf(Integer.MAX_VALUE);
+        this.maxPages = w1.d_2.N(Integer.MAX_VALUE);
         focus.FocusManager focusManager = new focus.FocusManager(this, 15);
         this.decayAnimation = new gestures.DecayAnimation(focusManager);
         // canScrollForward is derived from ViewerApi kind 1, and canScrollBackward from kind 0.
-        this.canScrollForward = runtime.ComposerKt.derivedStateOf(new ViewerApi(this, 1));
-        this.canScrollBackward = runtime.ComposerKt.derivedStateOf(new ViewerApi(this, 0));
+        this.canScrollForward = androidx.compose.runtime.SnapshotStateKt.derivedStateOf(new ViewerApi(this, 1));
+        this.canScrollBackward = androidx.compose.runtime.SnapshotStateKt.derivedStateOf(new ViewerApi(this, 0));
     }
 
     @Override

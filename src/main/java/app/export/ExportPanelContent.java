@@ -18,7 +18,6 @@ import kotlin.jvm.functions.Function2;
 import app.media.ui.MediaScreensKt;
 
 import androidx.compose.runtime.Composer;
-import runtime.ComposerKt;
 
 import ui.Modifier;
 
@@ -76,7 +75,7 @@ public final class ExportPanelContent implements Function2 {
                 ((Integer) obj2).getClass();
                 // The stored mask is OR-ed with 1 and passed through ComposerKt.updateChangedFlags
                 // to form the flags for the replayed call.
-                int i2 = ComposerKt.updateChangedFlags(this.mask | 1);
+                int i2 = w1.d_2.a0(this.mask | 1);
                 Globals.showExportSheet(list, this.value, function1, function12, this.action, composer, i2);
                 break;
             }
@@ -86,7 +85,7 @@ public final class ExportPanelContent implements Function2 {
                 Function1 function14 = (Function1) this.second;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int i4 = ComposerKt.updateChangedFlags(this.mask | 1);
+                int i4 = w1.d_2.a0(this.mask | 1);
                 Globals.showExportSheet(list2, this.value, function13, function14, this.action, composer2, i4);
                 break;
             }
@@ -98,7 +97,7 @@ public final class ExportPanelContent implements Function2 {
                 ((Integer) obj2).getClass();
                 // Here value, not mask, supplies the changed flags, and mask goes on as
                 // IconTextButton's final argument.
-                int i5 = ComposerKt.updateChangedFlags(this.value | 1);
+                int i5 = w1.d_2.a0(this.value | 1);
                 MediaScreensKt.IconTextButton(imageVector, str, modifier, this.action, composer3, i5, this.mask);
                 break;
             }

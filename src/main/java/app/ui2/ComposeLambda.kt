@@ -22,8 +22,6 @@ import app.autofill.AutofillNode
 import app.autofill.AutofillTree
 import app.common.SharedComposables
 import androidx.compose.runtime.Composer
-import app.core.ComposerDefaults
-import app.core.ComposerKt
 import app.core.ObservedState
 import app.core.State
 import app.export.ActionLambda
@@ -43,7 +41,6 @@ import app.material.Typographies
 import app.material.Typography
 import app.media.ui.MediaController
 import app.media.ui.TimeRange
-import app.node.ComposeNode
 import app.platform.CompositionLocals
 import app.core.ThemeColors
 import app.shape.Shapes
@@ -83,12 +80,12 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
             c.startReplaceableGroup(1777456139)
             // Wrapping the `first` callback in updated state lets the node's lambda read the
             // newest callback without rebuilding the node when only the callback changes.
-            val r = ComposerKt.rememberUpdatedState(first as Function1<*, *>, c)
+            val r = w1.d_2.S(first as Function1<*, *>, c)
             c.startReplaceableGroup(1497594778)
             val s = second as List<*>
             val s5 = c.changed(s)
             var t = c.rememberedValue()
-            val composerEmptyType = ComposerDefaults.EMPTY
+            val composerEmptyType = Composer.Empty
             // The node is rebuilt only when the list changes, or on first composition, when the
             // slot still holds the EMPTY sentinel.
             if (s5 || t == composerEmptyType) {
@@ -162,7 +159,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     // callback or that item's option changes.
                     val a2 = c.changed(for1) or c.changed(current)
                     var y2 = c.rememberedValue()
-                    if (a2 || y2 == ComposerDefaults.EMPTY) {
+                    if (a2 || y2 == Composer.Empty) {
                         val anon = UiCallback(0, for1, current)
                         c.updateRememberedValue(anon)
                         y2 = anon
@@ -222,7 +219,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     // Keyed only on the option; the state is captured but is not part of the key.
                     val a3 = c.changed(option)
                     var y3 = c.rememberedValue()
-                    if (a3 || y3 == ComposerDefaults.EMPTY) {
+                    if (a3 || y3 == Composer.Empty) {
                         val colorHolder = UiCallback(4, option, current9)
                         c.updateRememberedValue(colorHolder)
                         y3 = colorHolder
@@ -239,7 +236,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     val currentCompositeKeyHash2 = c.compoundKeyHash
                     val n2 = c.currentCompositionLocalMap
                     val s6 = ComposedModifier.materialize(a4, c)
-                    val factory = ComposeNode.CONSTRUCTOR
+                    val factory = h3.j_2.b
                     c.startReusableNode()
                     if (c.inserting) {
                         c.createNode(factory)
@@ -247,16 +244,16 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     else {
                         c.useNode()
                     }
-                    ComposerKt.update(colorHolder2, ComposeNode.SET_MEASURE_POLICY, c)
-                    ComposerKt.update(n2, ComposeNode.SET_LOCAL_MAP, c)
-                    val update7 = ComposeNode.SET_COMPOSITE_KEY_HASH
+                    w1.d_2.W(colorHolder2, h3.j_2.f, c)
+                    w1.d_2.W(n2, h3.j_2.e, c)
+                    val update7 = h3.j_2.g
                     // The key hash is written only on insertion or when the remembered value
                     // differs from the current hash.
                     if (c.inserting || c.rememberedValue() != currentCompositeKeyHash2) {
                         KeyHashUpdater.apply(
                             currentCompositeKeyHash2, c, currentCompositeKeyHash2, update7)
                     }
-                    ComposerKt.update(s6, ComposeNode.SET_MODIFIER, c)
+                    w1.d_2.W(s6, h3.j_2.d, c)
                     val string2 = i4.toString()
                     val text = (c.consume(Typographies.LOCAL) as Typography).labelStyle
                     val b6: Long
@@ -318,7 +315,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     // callback refers to its own preset.
                     val a6 = c.changed(for3) or c.changed(liveCamera)
                     var y6 = c.rememberedValue()
-                    if (a6 || y6 == ComposerDefaults.EMPTY) {
+                    if (a6 || y6 == Composer.Empty) {
                         val colorHolder3 = UiCallback(9, for3, liveCamera)
                         c.updateRememberedValue(colorHolder3)
                         y6 = colorHolder3
@@ -330,7 +327,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     val currentCompositeKeyHash3 = c.compoundKeyHash
                     val n3 = c.currentCompositionLocalMap
                     val s8 = ComposedModifier.materialize(a7, c)
-                    val factory2 = ComposeNode.CONSTRUCTOR
+                    val factory2 = h3.j_2.b
                     c.startReusableNode()
                     if (c.inserting) {
                         c.createNode(factory2)
@@ -338,14 +335,14 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     else {
                         c.useNode()
                     }
-                    ComposerKt.update(colorHolder4, ComposeNode.SET_MEASURE_POLICY, c)
-                    ComposerKt.update(n3, ComposeNode.SET_LOCAL_MAP, c)
-                    val update9 = ComposeNode.SET_COMPOSITE_KEY_HASH
+                    w1.d_2.W(colorHolder4, h3.j_2.f, c)
+                    w1.d_2.W(n3, h3.j_2.e, c)
+                    val update9 = h3.j_2.g
                     if (c.inserting || c.rememberedValue() != currentCompositeKeyHash3) {
                         KeyHashUpdater.apply(
                             currentCompositeKeyHash3, c, currentCompositeKeyHash3, update9)
                     }
-                    ComposerKt.update(s8, ComposeNode.SET_MODIFIER, c)
+                    w1.d_2.W(s8, h3.j_2.d, c)
                     val a8 = liveCamera.label()
                     val text2 = (c.consume(Typographies.LOCAL) as Typography).titleStyle
                     c.startReplaceableGroup(-339177364)
@@ -433,14 +430,14 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
             }
             else {
                 val cloudSettings = AppSettings.store().cloudStatus()
-                val cloudCreateUpsell = ComposerKt.collectAsState(cloudSettings, c)
+                val cloudCreateUpsell = w1.d_2.x(cloudSettings, null, null, c, 0, 2)
                 val b12 = SizeKt.fillMaxWidth(ModifierCompanion.EMPTY, 1.0f)
                 c.startReplaceableGroup(-1769061165)
                 // All three `changed` calls must run, hence `or`. The action is rebuilt if the
                 // state object or either function changes.
                 val a11 = c.changed(cloudCreateUpsell) or c.changed(n1) or c.changed(n2)
                 var y11 = c.rememberedValue()
-                if (a11 || y11 == ComposerDefaults.EMPTY) {
+                if (a11 || y11 == Composer.Empty) {
                     val mutableStateOfInt = ActionLambda(n1, n2, cloudCreateUpsell, 9)
                     c.updateRememberedValue(mutableStateOfInt)
                     y11 = mutableStateOfInt
@@ -485,7 +482,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                 // different object is passed, not when an equal one is.
                 val a13 = c.changedInstance(eVar) or c.changedInstance(cameraViewModel)
                 var y13 = c.rememberedValue()
-                if (a13 || y13 == ComposerDefaults.EMPTY) {
+                if (a13 || y13 == Composer.Empty) {
                     val mutableStateOfInt2 = UiCallback(14, eVar, cameraViewModel)
                     c.updateRememberedValue(mutableStateOfInt2)
                     y13 = mutableStateOfInt2
@@ -516,7 +513,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     // object alone does not rebuild the callback.
                     val a14 = c.changed(c2) or c.changed(range)
                     var y14 = c.rememberedValue()
-                    if (a14 || y14 == ComposerDefaults.EMPTY) {
+                    if (a14 || y14 == Composer.Empty) {
                         val mutableStateOfInt3 = ActionLambda(c2, range, current12, 15)
                         c.updateRememberedValue(mutableStateOfInt3)
                         y14 = mutableStateOfInt3

@@ -10,7 +10,6 @@ import w1.*
 import app.cloud.share.CloudScreens
 import app.common.SharedComposables
 import androidx.compose.runtime.Composer
-import app.core.ComposerKt
 import app.main.MainScreens
 import app.media.ui.AppearanceItem
 import app.media.ui.MediaScreensKt
@@ -51,7 +50,7 @@ class LambdaFunction : Function2<Any?, Any?, Any?> {
         0 -> {
             val composer = p1 as Composer
             p2 as Int
-            ScreenPreviews.screen(ComposerKt.updateChangedFlags(1), composer)
+            ScreenPreviews.screen(w1.d_2.a0(1), composer)
             Unit
         }
 
@@ -59,7 +58,7 @@ class LambdaFunction : Function2<Any?, Any?, Any?> {
             ActionOptions.content
             val composer = p1 as Composer
             p2 as Int
-            MainScreens.screen(ComposerKt.updateChangedFlags(7), composer)
+            MainScreens.screen(w1.d_2.a0(7), composer)
             Unit
         }
 
@@ -78,14 +77,14 @@ class LambdaFunction : Function2<Any?, Any?, Any?> {
         4 -> {
             val composer = p1 as Composer
             p2 as Int
-            SharedComposables.preview(ComposerKt.updateChangedFlags(1), composer)
+            SharedComposables.preview(w1.d_2.a0(1), composer)
             Unit
         }
 
         5 -> {
             val composer = p1 as Composer
             p2 as Int
-            ComposeScreens.screen(ComposerKt.updateChangedFlags(1), composer)
+            ComposeScreens.screen(w1.d_2.a0(1), composer)
             Unit
         }
 
@@ -93,21 +92,21 @@ class LambdaFunction : Function2<Any?, Any?, Any?> {
             ActionOptions.content
             val composer = p1 as Composer
             p2 as Int
-            ComposeScreens.placeholder(ComposerKt.updateChangedFlags(7), composer)
+            ComposeScreens.placeholder(w1.d_2.a0(7), composer)
             Unit
         }
 
         7 -> {
             val composer = p1 as Composer
             p2 as Int
-            ComposeScreens.panel(ComposerKt.updateChangedFlags(1), composer)
+            ComposeScreens.panel(w1.d_2.a0(1), composer)
             Unit
         }
 
         8 -> {
             val composer = p1 as Composer
             p2 as Int
-            ComposeScreens.section(ComposerKt.updateChangedFlags(1), composer)
+            ComposeScreens.section(w1.d_2.a0(1), composer)
             Unit
         }
 
@@ -116,35 +115,35 @@ class LambdaFunction : Function2<Any?, Any?, Any?> {
             ActionOptions.content
             val composer = p1 as Composer
             p2 as Int
-            ComposeScreens.placeholder(ComposerKt.updateChangedFlags(7), composer)
+            ComposeScreens.placeholder(w1.d_2.a0(7), composer)
             Unit
         }
 
         10 -> {
             val composer = p1 as Composer
             p2 as Int
-            MediaScreensKt.screen(ComposerKt.updateChangedFlags(1), composer)
+            MediaScreensKt.screen(w1.d_2.a0(1), composer)
             Unit
         }
 
         11 -> {
             val composer = p1 as Composer
             p2 as Int
-            CloudScreens.screen(ComposerKt.updateChangedFlags(1), composer)
+            CloudScreens.screen(w1.d_2.a0(1), composer)
             Unit
         }
 
         12 -> {
             val composer = p1 as Composer
             p2 as Int
-            CloudScreens.panel(ComposerKt.updateChangedFlags(1), composer)
+            CloudScreens.panel(w1.d_2.a0(1), composer)
             Unit
         }
 
         13 -> {
             val composer = p1 as Composer
             p2 as Int
-            CloudScreens.section(ComposerKt.updateChangedFlags(1), composer)
+            CloudScreens.section(w1.d_2.a0(1), composer)
             Unit
         }
 
@@ -152,14 +151,14 @@ class LambdaFunction : Function2<Any?, Any?, Any?> {
         14 -> {
             val composer = p1 as Composer
             p2 as Int
-            CloudScreens.section(ComposerKt.updateChangedFlags(1), composer)
+            CloudScreens.section(w1.d_2.a0(1), composer)
             Unit
         }
 
         15 -> {
             val composer = p1 as Composer
             p2 as Int
-            CloudScreens.content(ComposerKt.updateChangedFlags(1), composer)
+            CloudScreens.content(w1.d_2.a0(1), composer)
             Unit
         }
 
