@@ -5,35 +5,34 @@
  */
 package auth;
 
-import compose.ComposableLambda;
 
 public abstract class AuthButtons {
-    public static final ComposableLambda primaryButton;
-    public static final ComposableLambda secondaryButton;
-    public static final ComposableLambda tertiaryButton;
-    public static final ComposableLambda passwordField;
-    public static final ComposableLambda codeField;
-    public static final ComposableLambda phoneField;
-    public static final ComposableLambda submitField;
+    public static final e2.b_2 primaryButton;
+    public static final e2.b_2 secondaryButton;
+    public static final e2.b_2 tertiaryButton;
+    public static final e2.b_2 passwordField;
+    public static final e2.b_2 codeField;
+    public static final e2.b_2 phoneField;
+    public static final e2.b_2 submitField;
 
     static {
         PasswordDialogAction accountNotFound = PasswordDialogAction.accountNotFoundAction;
         // primaryButton draws the kind 0 caption, secondaryButton the kind 1 caption and
         // tertiaryButton the kind 2 caption.
-        primaryButton = new ComposableLambda(-349549088, accountNotFound, false);
+        primaryButton = new e2.b_2(-349549088, accountNotFound, false);
         PasswordDialogAction wrongPassword = PasswordDialogAction.wrongPasswordAction;
-        secondaryButton = new ComposableLambda(941932643, wrongPassword, false);
+        secondaryButton = new e2.b_2(941932643, wrongPassword, false);
         PasswordDialogAction wrongCode = PasswordDialogAction.wrongCodeAction;
-        tertiaryButton = new ComposableLambda(443724570, wrongCode, false);
+        tertiaryButton = new e2.b_2(443724570, wrongCode, false);
         // Despite their names, the last four fields wrap LoginNavButtons links rather than input
         // fields.
         LoginNavButtons forgotPassword = LoginNavButtons.forgotPasswordLink;
-        passwordField = new ComposableLambda(-1432158525, forgotPassword, false);
+        passwordField = new e2.b_2(-1432158525, forgotPassword, false);
         LoginNavButtons noAccount = LoginNavButtons.noAccountLink;
-        codeField = new ComposableLambda(-1174082182, noAccount, false);
+        codeField = new e2.b_2(-1174082182, noAccount, false);
         LoginNavButtons backToLogin = LoginNavButtons.backToLoginLink;
-        phoneField = new ComposableLambda(-104389684, backToLogin, false);
+        phoneField = new e2.b_2(-104389684, backToLogin, false);
         LoginNavButtons registerWithCode = LoginNavButtons.registerWithCodeLink;
-        submitField = new ComposableLambda(886918359, registerWithCode, false);
+        submitField = new e2.b_2(886918359, registerWithCode, false);
     }
 }

@@ -3,9 +3,9 @@
  */
 package app.export;
 
-import runtime.DisposeResult;
+import androidx.compose.runtime.DisposableEffectResult;
 
-public final class EmptyCallback implements DisposeResult {
+public final class EmptyCallback implements DisposableEffectResult {
     @Override
     public final void dispose() {
     }

@@ -8,10 +8,10 @@ import android.app.Activity;
 
 import app.player.VlcPlayer;
 
-import runtime.DisposeResult;
+import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.MutableState;
 
-public final class OrientationLockAction implements DisposeResult {
+public final class OrientationLockAction implements DisposableEffectResult {
     public final int kind;
     public final VlcPlayer player;
     public final Activity activity;

@@ -5,20 +5,19 @@
  */
 package app.ui5;
 
-import app.composables.ComposableLambda;
 
 public abstract class ScreenContents {
 
-    public static final ComposableLambda headerContent;
-    public static final ComposableLambda bodyContent;
-    public static final ComposableLambda actionContent;
+    public static final e2.b_2 headerContent;
+    public static final e2.b_2 bodyContent;
+    public static final e2.b_2 actionContent;
 
     static {
         ContentLambda contentLambda1 = ContentLambda.PAGE_TOP;
-        headerContent = new ComposableLambda(1383941795, contentLambda1, false);
+        headerContent = new e2.b_2(1383941795, contentLambda1, false);
         ContentLambda contentLambda2 = ContentLambda.PAGE_BODY;
-        bodyContent = new ComposableLambda(1829479106, contentLambda2, false);
+        bodyContent = new e2.b_2(1829479106, contentLambda2, false);
         ContentLambda contentLambda3 = ContentLambda.PAGE_ACTION;
-        actionContent = new ComposableLambda(-1595893391, contentLambda3, false);
+        actionContent = new e2.b_2(-1595893391, contentLambda3, false);
     }
 }
