@@ -9,10 +9,10 @@ import kotlin.Unit;
 
 public final class PagerState implements gestures.ScrollableState {
     public static final savers.PagerStateSaver PagerStateSaver;
-    public final runtime.MutableIntState currentPage;
-    public final runtime.MutableIntState pageCount;
+    public final androidx.compose.runtime.MutableIntState currentPage;
+    public final androidx.compose.runtime.MutableIntState pageCount;
     public final interaction.SessionChannel layoutInfoHolder;
-    public final runtime.MutableIntState maxPages;
+    public final androidx.compose.runtime.MutableIntState maxPages;
     public float currentPageOffset;
     public final gestures.DecayAnimation decayAnimation;
     public final runtime.DerivedState canScrollForward;
@@ -27,19 +27,19 @@ public final class PagerState implements gestures.ScrollableState {
     }
 
     public PagerState(int initialPage) {
-        this.currentPage = runtime.ComposerKt.mutableIntStateOf(initialPage);
-        this.pageCount = runtime.ComposerKt.mutableIntStateOf(0);
+        this.currentPage = w1.d_2.N(initialPage);
+        this.pageCount = w1.d_2.N(0);
         this.layoutInfoHolder = new interaction.SessionChannel();
-        this.maxPages = runtime.ComposerKt.mutableIntStateOf(Integer.MAX_VALUE);
+        this.maxPages = w1.d_2.N(Integer.MAX_VALUE);
         focus.FocusManager focusManager = new focus.FocusManager(this, 15);
         this.decayAnimation = new gestures.DecayAnimation(focusManager);
         // canScrollForward is derived from ViewerApi kind 1, and canScrollBackward from kind 0.
-        this.canScrollForward = runtime.ComposerKt.derivedStateOf(new ViewerApi(this, 1));
-        this.canScrollBackward = runtime.ComposerKt.derivedStateOf(new ViewerApi(this, 0));
+        this.canScrollForward = androidx.compose.runtime.SnapshotStateKt.derivedStateOf(new ViewerApi(this, 1));
+        this.canScrollBackward = androidx.compose.runtime.SnapshotStateKt.derivedStateOf(new ViewerApi(this, 0));
     }
 
     @Override
-    public final Object scroll(ScrollScope scope, functions.Function2 block, continuations.ContinuationImpl c) {
+    public final Object scroll(ScrollScope scope, kotlin.jvm.functions.Function2 block, continuations.ContinuationImpl c) {
         // A suspended scroll returns the suspension marker so that the caller can resume later;
         // any other result is dropped and Unit is returned instead.
         Object result = this.decayAnimation.scroll(scope, block, c);

@@ -8,6 +8,7 @@
  */
 package app.ui2
 
+import w1.*
 import android.content.Context
 import android.support.v4.media.session.IconVectors
 import androidx.compose.foundation.FoundationModifiers
@@ -20,9 +21,7 @@ import app.autofill.Autofill
 import app.autofill.AutofillNode
 import app.autofill.AutofillTree
 import app.common.SharedComposables
-import app.core.Composer
-import app.core.ComposerDefaults
-import app.core.ComposerKt
+import androidx.compose.runtime.Composer
 import app.core.ObservedState
 import app.core.State
 import app.export.ActionLambda
@@ -42,7 +41,6 @@ import app.material.Typographies
 import app.material.Typography
 import app.media.ui.MediaController
 import app.media.ui.TimeRange
-import app.node.ComposeNode
 import app.platform.CompositionLocals
 import app.core.ThemeColors
 import app.shape.Shapes
@@ -82,12 +80,12 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
             c.startReplaceableGroup(1777456139)
             // Wrapping the `first` callback in updated state lets the node's lambda read the
             // newest callback without rebuilding the node when only the callback changes.
-            val r = ComposerKt.rememberUpdatedState(first as Function1<*, *>, c)
+            val r = w1.d_2.S(first as Function1<*, *>, c)
             c.startReplaceableGroup(1497594778)
             val s = second as List<*>
             val s5 = c.changed(s)
             var t = c.rememberedValue()
-            val composerEmptyType = ComposerDefaults.EMPTY
+            val composerEmptyType = Composer.Empty
             // The node is rebuilt only when the list changes, or on first composition, when the
             // slot still holds the EMPTY sentinel.
             if (s5 || t == composerEmptyType) {
@@ -96,7 +94,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                 t = anon
             }
             val u = t as AutofillNode
-            c.end(false)
+            c.endReplaceGroup()
             val v = c.consume(CompositionLocals.LOCAL_AUTOFILL) as Autofill
             val w = c.consume(CompositionLocals.LOCAL_AUTOFILL_TREE) as AutofillTree
             // The node is put into the autofill tree under its id on every composition. A repeated
@@ -111,7 +109,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                 y = anon
             }
             val function1 = y as Function1<*, *>
-            c.end(false)
+            c.endReplaceGroup()
             val a = LayoutModifiers.onGloballyPositioned(q, function1)
             c.startReplaceableGroup(1497603992)
             // Uses `or`, not `||`, so both `changedInstance` calls always run and the Composer
@@ -126,10 +124,10 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                 y1 = anon
             }
             val function12 = y1 as Function1<*, *>
-            c.end(false)
+            c.endReplaceGroup()
             val focused = FocusModifiers.onFocusChanged(a, function12)
             // Closes the group opened at the start of this branch.
-            c.end(false)
+            c.endReplaceGroup()
             focused
         }
 
@@ -139,7 +137,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
             // Skips when flags have bit 4 set and bit 0 clear and the Composer allows skipping.
             // For example, flags 16 give 16 and 17 = 16, so the body is skipped; flags 17 give 17,
             // so it is recomposed.
-            if ((((p3 as Number).toInt() and 0x11) == 16) && c.isSkipping()) {
+            if ((((p3 as Number).toInt() and 0x11) == 16) && c.skipping) {
                 c.skipToGroupEnd()
             }
             else {
@@ -161,13 +159,13 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     // callback or that item's option changes.
                     val a2 = c.changed(for1) or c.changed(current)
                     var y2 = c.rememberedValue()
-                    if (a2 || y2 == ComposerDefaults.EMPTY) {
+                    if (a2 || y2 == Composer.Empty) {
                         val anon = UiCallback(0, for1, current)
                         c.updateRememberedValue(anon)
                         y2 = anon
                     }
                     val function0 = y2 as Function0<*>
-                    c.end(false)
+                    c.endReplaceGroup()
                     // The trailing content gets both this item's option and the currently selected
                     // value from `second`.
                     MenuItems.item(
@@ -192,7 +190,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
         2 -> {
             p1 as Any
             val c = p2 as Composer
-            if ((((p3 as Number).toInt() and 0x11) == 16) && c.isSkipping()) {
+            if ((((p3 as Number).toInt() and 0x11) == 16) && c.skipping) {
                 c.skipToGroupEnd()
             }
             else {
@@ -215,19 +213,19 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                         c.startReplaceableGroup(1913425512)
                         b4 = ThemeTokens.current(c).surface
                     }
-                    c.end(false)
+                    c.endReplaceGroup()
                     val b5 = FoundationModifiers.background(b3, b4, Shapes.rounded(12))
                     c.startReplaceableGroup(1913431671)
                     // Keyed only on the option; the state is captured but is not part of the key.
                     val a3 = c.changed(option)
                     var y3 = c.rememberedValue()
-                    if (a3 || y3 == ComposerDefaults.EMPTY) {
+                    if (a3 || y3 == Composer.Empty) {
                         val colorHolder = UiCallback(4, option, current9)
                         c.updateRememberedValue(colorHolder)
                         y3 = colorHolder
                     }
                     val function02 = y3 as Function0<*>
-                    c.end(false)
+                    c.endReplaceGroup()
                     // Passes `enabled`, so entries with a count below the list size do not respond
                     // to clicks.
                     val a4 = FoundationModifiers.clickable(b5, enabled, null, function02, 6)
@@ -236,9 +234,9 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     // modifier in that order.
                     val colorHolder2 = Boxes.measurePolicy(Alignment.CENTER, false)
                     val currentCompositeKeyHash2 = c.compoundKeyHash
-                    val n2 = c.currentLocalMap()
+                    val n2 = c.currentCompositionLocalMap
                     val s6 = ComposedModifier.materialize(a4, c)
-                    val factory = ComposeNode.CONSTRUCTOR
+                    val factory = h3.j_2.b
                     c.startReusableNode()
                     if (c.inserting) {
                         c.createNode(factory)
@@ -246,16 +244,16 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     else {
                         c.useNode()
                     }
-                    ComposerKt.update(colorHolder2, ComposeNode.SET_MEASURE_POLICY, c)
-                    ComposerKt.update(n2, ComposeNode.SET_LOCAL_MAP, c)
-                    val update7 = ComposeNode.SET_COMPOSITE_KEY_HASH
+                    w1.d_2.W(colorHolder2, h3.j_2.f, c)
+                    w1.d_2.W(n2, h3.j_2.e, c)
+                    val update7 = h3.j_2.g
                     // The key hash is written only on insertion or when the remembered value
                     // differs from the current hash.
                     if (c.inserting || c.rememberedValue() != currentCompositeKeyHash2) {
                         KeyHashUpdater.apply(
                             currentCompositeKeyHash2, c, currentCompositeKeyHash2, update7)
                     }
-                    ComposerKt.update(s6, ComposeNode.SET_MODIFIER, c)
+                    w1.d_2.W(s6, h3.j_2.d, c)
                     val string2 = i4.toString()
                     val text = (c.consume(Typographies.LOCAL) as Typography).labelStyle
                     val b6: Long
@@ -264,7 +262,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     // closes an empty group so each path has a group.
                     if (z) {
                         c.startReplaceableGroup(1498335813)
-                        c.end(false)
+                        c.endReplaceGroup()
                         b6 = Colors.WHITE
                     }
                     else {
@@ -276,11 +274,11 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                             c.startReplaceableGroup(1498338418)
                             b6 = Colors.withAlpha(0.4f, ThemeTokens.current(c).content)
                         }
-                        c.end(false)
+                        c.endReplaceGroup()
                     }
                     ComposeUtils.text(string2, null, text, b6, 0, null, c, 0, 50)
-                    // `end(true)` closes the node started with `startReusableNode`.
-                    c.end(true)
+                    // `endNode()` closes the node started with `startReusableNode`.
+                    c.endNode()
                 }
             }
             Unit
@@ -291,7 +289,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
         3 -> {
             p1 as Any
             val c = p2 as Composer
-            if ((((p3 as Number).toInt() and 0x11) == 16) && c.isSkipping()) {
+            if ((((p3 as Number).toInt() and 0x11) == 16) && c.skipping) {
                 c.skipToGroupEnd()
             }
             else {
@@ -310,26 +308,26 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                         c.startReplaceableGroup(1551885318)
                         b8 = ThemeTokens.current(c).surface
                     }
-                    c.end(false)
+                    c.endReplaceGroup()
                     val b9 = FoundationModifiers.background(b7, b8, Shapes.rounded(14))
                     c.startReplaceableGroup(1551889333)
                     // Rebuilt when the selection callback or the preset changes, so each box's
                     // callback refers to its own preset.
                     val a6 = c.changed(for3) or c.changed(liveCamera)
                     var y6 = c.rememberedValue()
-                    if (a6 || y6 == ComposerDefaults.EMPTY) {
+                    if (a6 || y6 == Composer.Empty) {
                         val colorHolder3 = UiCallback(9, for3, liveCamera)
                         c.updateRememberedValue(colorHolder3)
                         y6 = colorHolder3
                     }
                     val function03 = y6 as Function0<*>
-                    c.end(false)
+                    c.endReplaceGroup()
                     val a7 = FoundationModifiers.clickable(b9, false, null, function03, 7)
                     val colorHolder4 = Boxes.measurePolicy(Alignment.CENTER, false)
                     val currentCompositeKeyHash3 = c.compoundKeyHash
-                    val n3 = c.currentLocalMap()
+                    val n3 = c.currentCompositionLocalMap
                     val s8 = ComposedModifier.materialize(a7, c)
-                    val factory2 = ComposeNode.CONSTRUCTOR
+                    val factory2 = h3.j_2.b
                     c.startReusableNode()
                     if (c.inserting) {
                         c.createNode(factory2)
@@ -337,23 +335,23 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     else {
                         c.useNode()
                     }
-                    ComposerKt.update(colorHolder4, ComposeNode.SET_MEASURE_POLICY, c)
-                    ComposerKt.update(n3, ComposeNode.SET_LOCAL_MAP, c)
-                    val update9 = ComposeNode.SET_COMPOSITE_KEY_HASH
+                    w1.d_2.W(colorHolder4, h3.j_2.f, c)
+                    w1.d_2.W(n3, h3.j_2.e, c)
+                    val update9 = h3.j_2.g
                     if (c.inserting || c.rememberedValue() != currentCompositeKeyHash3) {
                         KeyHashUpdater.apply(
                             currentCompositeKeyHash3, c, currentCompositeKeyHash3, update9)
                     }
-                    ComposerKt.update(s8, ComposeNode.SET_MODIFIER, c)
+                    w1.d_2.W(s8, h3.j_2.d, c)
                     val a8 = liveCamera.label()
                     val text2 = (c.consume(Typographies.LOCAL) as Typography).titleStyle
                     c.startReplaceableGroup(-339177364)
                     // The group is opened no matter what, so both colours pass through the same
                     // group.
                     val b10 = if (isSelected) Colors.WHITE else ThemeTokens.current(c).content
-                    c.end(false)
+                    c.endReplaceGroup()
                     Text.show(a8, null, b10, 0L, 0L, ImeAction(3), 0L, 0, false, 1, 0, text2, c, 0, 3456, 52730)
-                    c.end(true)
+                    c.endNode()
                 }
             }
             Unit
@@ -371,7 +369,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
             // and 0x13 = 18, so the body can skip; with a changed scope it gives 20, and 20 and
             // 0x13 = 16, so it recomposes.
             val flags = if ((changed and 6) == 0) changed or (if (c.changed(scope)) 4 else 2) else changed
-            if (((flags and 0x13) == 18) && c.isSkipping()) {
+            if (((flags and 0x13) == 18) && c.skipping) {
                 c.skipToGroupEnd()
             }
             else {
@@ -396,13 +394,13 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
         5 -> {
             p1 as Any
             val c = p2 as Composer
-            if ((((p3 as Number).toInt() and 0x11) == 16) && c.isSkipping()) {
+            if ((((p3 as Number).toInt() and 0x11) == 16) && c.skipping) {
                 c.skipToGroupEnd()
             }
             else if (((second as State).value as AddServerUiState).saving) {
                 c.startReplaceableGroup(-1705739888)
                 Card.indicator(SizeKt.size(ModifierCompanion.EMPTY, 20f), Colors.WHITE, 2, 0L, 0, c, 438, 24)
-                c.end(false)
+                c.endReplaceGroup()
             }
             else {
                 c.startReplaceableGroup(-1705601814)
@@ -415,7 +413,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     "\u0630\u062e\u06cc\u0631\u0647\u0654 \u062a\u063a\u06cc\u06cc\u0631\u0627\u062a"
                 }
                 ComposeUtils.text(buttonLabel, null, (c.consume(Typographies.LOCAL) as Typography).titleStyle, Colors.WHITE, 0, null, c, 3072, 50)
-                c.end(false)
+                c.endReplaceGroup()
             }
             Unit
         }
@@ -427,25 +425,25 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
             val c = p2 as Composer
             val n2 = second as Function0<*>
             val n1 = first as Function0<*>
-            if ((((p3 as Number).toInt() and 0x11) == 16) && c.isSkipping()) {
+            if ((((p3 as Number).toInt() and 0x11) == 16) && c.skipping) {
                 c.skipToGroupEnd()
             }
             else {
                 val cloudSettings = AppSettings.store().cloudStatus()
-                val cloudCreateUpsell = ComposerKt.collectAsState(cloudSettings, c)
+                val cloudCreateUpsell = w1.d_2.x(cloudSettings, null, null, c, 0, 2)
                 val b12 = SizeKt.fillMaxWidth(ModifierCompanion.EMPTY, 1.0f)
                 c.startReplaceableGroup(-1769061165)
                 // All three `changed` calls must run, hence `or`. The action is rebuilt if the
                 // state object or either function changes.
                 val a11 = c.changed(cloudCreateUpsell) or c.changed(n1) or c.changed(n2)
                 var y11 = c.rememberedValue()
-                if (a11 || y11 == ComposerDefaults.EMPTY) {
+                if (a11 || y11 == Composer.Empty) {
                     val mutableStateOfInt = ActionLambda(n1, n2, cloudCreateUpsell, 9)
                     c.updateRememberedValue(mutableStateOfInt)
                     y11 = mutableStateOfInt
                 }
                 val actionCallback = y11 as Function0<*>
-                c.end(false)
+                c.endReplaceGroup()
                 // The card content gets the same collected state as the click action, so both see
                 // the same value.
                 ComposeUtils.glassCard(FoundationModifiers.clickable(b12, false, null, actionCallback, 7), null, ComposableLambda.create(-1273429831, CloudStatusContent(cloudCreateUpsell, 1), c), c, 384, 2)
@@ -458,7 +456,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
         7 -> {
             p1 as Any
             val c = p2 as Composer
-            if ((((p3 as Number).toInt() and 0x11) == 16) && c.isSkipping()) {
+            if ((((p3 as Number).toInt() and 0x11) == 16) && c.skipping) {
                 c.skipToGroupEnd()
             }
             else {
@@ -474,7 +472,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
             val c = p2 as Composer
             val cameraViewModel = second as CameraRepository
             val eVar = first
-            if ((((p3 as Number).toInt() and 0x11) == 16) && c.isSkipping()) {
+            if ((((p3 as Number).toInt() and 0x11) == 16) && c.skipping) {
                 c.skipToGroupEnd()
             }
             else {
@@ -484,13 +482,13 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                 // different object is passed, not when an equal one is.
                 val a13 = c.changedInstance(eVar) or c.changedInstance(cameraViewModel)
                 var y13 = c.rememberedValue()
-                if (a13 || y13 == ComposerDefaults.EMPTY) {
+                if (a13 || y13 == Composer.Empty) {
                     val mutableStateOfInt2 = UiCallback(14, eVar, cameraViewModel)
                     c.updateRememberedValue(mutableStateOfInt2)
                     y13 = mutableStateOfInt2
                 }
                 val actionCallback2 = y13 as Function0<*>
-                c.end(false)
+                c.endReplaceGroup()
                 // The card's content is the fixed `ItemContents.content`; only the click action
                 // depends on the captured values.
                 ComposeUtils.glassCard(FoundationModifiers.clickable(b14, false, null, actionCallback2, 7), null, ItemContents.content, c, 384, 2)
@@ -502,7 +500,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
             // Handles kind 9 and every kind above it, listing one menu item per TimeRange entry.
             p1 as Any
             val c = p2 as Composer
-            if ((((p3 as Number).toInt() and 0x11) == 16) && c.isSkipping()) {
+            if ((((p3 as Number).toInt() and 0x11) == 16) && c.skipping) {
                 c.skipToGroupEnd()
             }
             else {
@@ -515,13 +513,13 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     // object alone does not rebuild the callback.
                     val a14 = c.changed(c2) or c.changed(range)
                     var y14 = c.rememberedValue()
-                    if (a14 || y14 == ComposerDefaults.EMPTY) {
+                    if (a14 || y14 == Composer.Empty) {
                         val mutableStateOfInt3 = ActionLambda(c2, range, current12, 15)
                         c.updateRememberedValue(mutableStateOfInt3)
                         y14 = mutableStateOfInt3
                     }
                     val actionCallback3 = y14 as Function0<*>
-                    c.end(false)
+                    c.endReplaceGroup()
                     MenuItems.item(rangeText, actionCallback3, null, null, false, null, null, c, 6, 508)
                 }
             }

@@ -6,6 +6,7 @@
  */
 package app.ui2;
 
+import androidx.compose.runtime.DisposableEffectResult;
 import android.app.Activity;
 import android.view.Window;
 
@@ -13,10 +14,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.core.a2_2;
 
-public final class DisposalTask implements w1.c0_2 {
+public final class DisposalTask implements DisposableEffectResult {
     public final int kind;
     /**
-     * Cast in a() to the type its kind expects; a wrong pairing throws ClassCastException.
+     * Cast in dispose() to the type its kind expects; a wrong pairing throws ClassCastException.
      */
     public final Object target;
 
@@ -26,7 +27,7 @@ public final class DisposalTask implements w1.c0_2 {
     }
 
     @Override
-    public final void a() {
+    public final void dispose() {
         switch (this.kind) {
             case 0: {
                 final PtzController controller = (PtzController) this.target;
@@ -48,7 +49,7 @@ public final class DisposalTask implements w1.c0_2 {
                 // A null launcher leaves instance null and leads to the exception below instead of
                 // unregistering.
                 final g.g_2 launcher = ((e.a_2) this.target).a;
-                ba.b0_2 instance;
+                kotlin.Unit instance;
                 if (launcher != null) {
                     launcher.i.d(launcher.j);
                     instance = ba.b0_2.a;

@@ -7,6 +7,7 @@
  */
 package app.ui2;
 
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import java.util.List;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -29,7 +30,7 @@ public final class ProviderLambda implements oa.a_2 {
     @Override
     public final Object d() {
         final int switching_field = this.switching_field;
-        final ba.b0_2 unit = ba.b0_2.a;
+        final kotlin.Unit unit = ba.b0_2.a;
         switch (switching_field) {
             default: {
                 return unit;
@@ -92,7 +93,7 @@ public final class ProviderLambda implements oa.a_2 {
             }
             case 1: {
                 // Only reads HeaderKt.errorLocal; this branch always returns null, not unit.
-                final w1.d2_2 errorLocal = HeaderKt.errorLocal;
+                final ProvidableCompositionLocal errorLocal = HeaderKt.errorLocal;
                 return null;
             }
             case 0: {

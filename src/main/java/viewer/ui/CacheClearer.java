@@ -1,28 +1,31 @@
 /*
- * When a() runs, the tracked work is torn down in a fixed order. The loading state is set to false
+ * When runStopOrDisposeEffect() runs, the tracked work is torn down in a fixed order. The loading state is set to false
  * first. Every job in both maps is then cancelled and each map cleared. Finally each player in
- * jobList is released, and the three g2.v_2 collections are cleared.
+ * jobList is released, and the three SnapshotStateMap collections are cleared.
  */
 package viewer.ui;
 
+import androidx.lifecycle.compose.LifecycleStartStopEffectScope;
+import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
 import app.async.Job;
 import app.player.VlcPlayer;
-import w1.MutableState;
+import androidx.compose.runtime.MutableState;
 
 // Stops loading, cancels jobs, releases players and clears the tracked collections
-public final class CacheClearer implements l5.e_2 {
+public final class CacheClearer implements LifecycleStopOrDisposeEffectResult {
     public final Map activeJobs;
     public final Map pendingJobs;
-    public final g2.v_2 jobList;
-    public final g2.v_2 tasks;
-    public final g2.v_2 cache;
+    public final SnapshotStateMap jobList;
+    public final SnapshotStateMap tasks;
+    public final SnapshotStateMap cache;
     public final MutableState loading;
 
-    public CacheClearer(l5.f_2 registry, Map activeJobs, Map pendingJobs, g2.v_2 jobList, g2.v_2 tasks, g2.v_2 cache, MutableState loading) {
+    public CacheClearer(LifecycleStartStopEffectScope registry, Map activeJobs, Map pendingJobs, SnapshotStateMap jobList, SnapshotStateMap tasks, SnapshotStateMap cache, MutableState loading) {
         this.activeJobs = activeJobs;
         this.pendingJobs = pendingJobs;
         this.jobList = jobList;
@@ -32,7 +35,7 @@ public final class CacheClearer implements l5.e_2 {
     }
 
     @Override
-    public final void a() {
+    public final void runStopOrDisposeEffect() {
         this.loading.setValue(false);
         Collection jobs1 = this.activeJobs.values();
         Iterator iterator1 = jobs1.iterator();
@@ -50,7 +53,7 @@ public final class CacheClearer implements l5.e_2 {
             job.cancel(null);
         }
         this.pendingJobs.clear();
-        g2.v_2 players = this.jobList;
+        SnapshotStateMap players = this.jobList;
         // Iterates the O field of jobList, casting its iterator to g2.a0_2 and each element to
         // VlcPlayer; any other element type throws ClassCastException.
         Iterator iter = players.O.iterator();

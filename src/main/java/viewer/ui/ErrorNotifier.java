@@ -7,14 +7,16 @@
  */
 package viewer.ui;
 
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 import net.torravan.dideban.viewer.data.ViewerRepository;
-import oa.Function0;
-import oa.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import app.ui.ComposeUtils;
-import app.util.coroutine.Unit;
-import w1.MutableState;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 // Submits the trimmed text input or launches a repository request, depending on mode
 public final class ErrorNotifier implements Function0 {
@@ -25,7 +27,7 @@ public final class ErrorNotifier implements Function0 {
     public final int mode;
 
     // Mode 1: launches a repository request in the given scope
-    public ErrorNotifier(Context context, fb.e_2 scope, ViewerRepository repository, MutableState state) {
+    public ErrorNotifier(Context context, CoroutineScope scope, ViewerRepository repository, MutableState state) {
         this.mode = 1;
         this.scope = scope;
         this.state = state;
@@ -34,7 +36,7 @@ public final class ErrorNotifier implements Function0 {
     }
 
     // Mode 0: passes the trimmed text, the holder's current value and an int state to the callback
-    public ErrorNotifier(Function3 callback, g2.s_2 holder, MutableState textState, MutableState intState) {
+    public ErrorNotifier(Function3 callback, SnapshotStateList holder, MutableState textState, MutableState intState) {
         // In this mode scope holds the callback, repository the holder, state the text and context
         // the int state, so the mode 0 branch of invoke must cast in this same layout.
         this.mode = 0;
@@ -50,14 +52,14 @@ public final class ErrorNotifier implements Function0 {
             case 1:
                 // Each cast must match the constructor that set the mode; a mismatch throws
                 // ClassCastException.
-                fb.e_2 scope = (fb.e_2) this.scope;
+                CoroutineScope scope = (CoroutineScope) this.scope;
                 ViewerRepository repository = (ViewerRepository) this.repository;
                 MutableState state = this.state;
                 Context context = (Context) this.context;
                 ab.e0_2.r(scope, null, 0, new androidx.lifecycle.h0_2(state, repository, context, null, 11), 3);
                 break;
             case 0:
-                g2.s_2 holder = (g2.s_2) this.repository;
+                SnapshotStateList holder = (SnapshotStateList) this.repository;
                 // Casting getValue to String throws if the state holds any other type.
                 String textState = (String) this.state.getValue();
                 MutableState intState = (MutableState) this.context;

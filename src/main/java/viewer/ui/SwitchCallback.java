@@ -6,13 +6,15 @@
  */
 package viewer.ui;
 
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import kotlinx.coroutines.CoroutineScope;
 import app.alerts.CoroutineTask;
 import net.torravan.dideban.viewer.data.ServerConfig;
 import net.torravan.dideban.viewer.data.ViewerRepository;
-import oa.Function1;
+import kotlin.jvm.functions.Function1;
 import app.ui.ComposeUtils;
-import app.util.coroutine.Unit;
-import w1.MutableState;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 // Boolean change callback: toggles a camera's selection or launches a server request
 public final class SwitchCallback implements Function1 {
@@ -33,11 +35,11 @@ public final class SwitchCallback implements Function1 {
         switch (mode) {
             default:
                 ((Boolean) value).booleanValue();
-                ab.e0_2.r((fb.e_2) first, null, 0, new CoroutineTask((ViewerRepository) second, (ServerConfig) third, null, 7), 3);
+                ab.e0_2.r((CoroutineScope) first, null, 0, new CoroutineTask((ViewerRepository) second, (ServerConfig) third, null, 7), 3);
                 break;
             case 0:
                 ((Boolean) value).booleanValue();
-                ComposeUtils.toggleSelection((g2.s_2) second, (MutableState) third, ((LiveCamera) first).cameraKey());
+                ComposeUtils.toggleSelection((SnapshotStateList) second, (MutableState) third, ((LiveCamera) first).cameraKey());
                 break;
         }
         return Unit.INSTANCE;

@@ -5,20 +5,21 @@
  */
 package viewer.ui;
 
-import i2.Modifier;
-import oa.Function2;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
 import app.common.BidiFormatter;
-import w1.Composer;
-import app.util.coroutine.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 // Icon content lambda with a formatted description
 public final class TitleContent implements Function2 {
     public final String title;
     public final float size;
     public final float padding;
-    public final v2.f_2 icon;
+    public final ImageVector icon;
 
-    public TitleContent(String title, float size, float padding, v2.f_2 icon) {
+    public TitleContent(String title, float size, float padding, ImageVector icon) {
         this.title = title;
         this.size = size;
         this.padding = padding;

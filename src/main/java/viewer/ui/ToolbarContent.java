@@ -5,21 +5,22 @@
  */
 package viewer.ui;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
 import app.ui4.ComposeScreens;
-import oa.Function0;
-import oa.Function2;
-import w1.Composer;
-import app.util.coroutine.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 // Recomposition lambda for icon action buttons
 public final class ToolbarContent implements Function2 {
-    public final v2.f_2 icon;
+    public final ImageVector icon;
     public final String label;
     public final Function0 onClick;
     public final int flags;
     public final int mode;
 
-    public ToolbarContent(v2.f_2 icon, String label, Function0 onClick, int flags, int mode) {
+    public ToolbarContent(ImageVector icon, String label, Function0 onClick, int flags, int mode) {
         this.mode = mode;
         this.icon = icon;
         this.label = label;
