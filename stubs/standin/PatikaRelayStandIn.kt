@@ -2,7 +2,7 @@
  * Stand-in for the Patika relay service and the one Patika device behind it, which can't be had
  * here. It serves, on 127.0.0.1 with an ephemeral port, what PatikaClient uses: pair-login
  * (checks the device login it was given, issues an app token and a device session), the device
- * view, unpair, and the relayed device API (auth/login, cameras, cameras/stats, camera-groups,
+ * view, unpair, media tickets (the stream's bytes name what was asked for), and the relayed device API (auth/login, cameras, cameras/stats, camera-groups,
  * snapshots, PTZ), which needs the app token as Bearer and a live session in X-Patika-Session.
  * Its data is held in memory.
  */
@@ -42,6 +42,9 @@ class PatikaRelayStandIn(
     /** Each PTZ command the device carried out, as "channel action body". */
     val ptz = java.util.concurrent.CopyOnWriteArrayList<String>()
 
+    /** Media tickets handed out, by id to the stream they open (its request, as text). */
+    private val tickets = ConcurrentHashMap<String, String>()
+
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     val url: String get() = "http://127.0.0.1:${server.address.port}"
 
@@ -66,6 +69,12 @@ class PatikaRelayStandIn(
                     put("device", view())
                 })
             }
+            path.startsWith("/media/") -> {
+                val media = tickets.remove(path.removePrefix("/media/"))?.toByteArray() ?: return error(ex, 404, null, "no ticket")
+                ex.responseHeaders.add("Content-Type", "video/mp4")
+                ex.sendResponseHeaders(200, media.size.toLong())
+                ex.responseBody.write(media)
+            }
             !path.startsWith(device) -> error(ex, 404, null, "not found")
             ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ") !in appTokens -> send(ex, 401, buildJsonObject { })
             path == device && ex.requestMethod == "DELETE" -> {
@@ -73,6 +82,15 @@ class PatikaRelayStandIn(
                 send(ex, 200, buildJsonObject { })
             }
             path == device -> send(ex, 200, view())
+            path == "$device/media" && ex.requestMethod == "POST" -> {
+                if (ex.requestHeaders.getFirst("X-Patika-Session") !in sessions) return error(ex, 401, null, "session expired")
+                val req = Json.parseToJsonElement(body).jsonObject
+                req["channel"]?.jsonPrimitive?.content?.toIntOrNull()?.takeIf(cameras::containsKey)
+                    ?: return error(ex, 404, null, "no camera")
+                val id = UUID.randomUUID().toString()
+                tickets[id] = "mp4 " + req.entries.sortedBy { it.key }.joinToString(" ") { "${it.key}=${it.value.jsonPrimitive.content}" }
+                send(ex, 200, buildJsonObject { put("url", "/media/$id") })
+            }
             path == "$device/api/auth/login" -> {
                 if (!loginMatches(body)) return error(ex, 401, null, "رمز نادرست است.")
                 send(ex, 200, login())

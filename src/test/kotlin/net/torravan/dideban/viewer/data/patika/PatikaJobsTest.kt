@@ -3,6 +3,8 @@ package net.torravan.dideban.viewer.data.patika
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import java.time.Instant
+import net.torravan.dideban.viewer.data.LiveStreamDto
 import net.torravan.dideban.viewer.data.PtzRequestDto
 import net.torravan.dideban.viewer.data.ServerConfig
 import net.torravan.dideban.viewer.data.SettingsStore
@@ -11,6 +13,8 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,15 +32,50 @@ class PatikaJobsTest {
     }
     private val json = Json { ignoreUnknownKeys = true }
 
+    private suspend fun login(): Pair<ServerConfig, Int> {
+        if (store.state.first().servers.isEmpty()) {
+            // The server as an earlier login stored it; logging in again keeps its id.
+            store.saveConfig(
+                ServerConfig(
+                    name = "Shop", host = "PTK-0001", port = 443, username = "", password = "",
+                    connectionType = "patika", p2pSerial = "PTK-0001", p2pServiceUrl = relay.url,
+                ),
+            )
+        }
+        return (PatikaLoginRequestCoroutine("PTK-0001", "admin", "secret", "Shop", patika).request() as OkResult).value
+    }
+
+    @Test
+    fun liveVideoPlaysThroughTheLocalProxyAndAnExportOpensThePlaybackRange() = runBlocking {
+        store.state.first().servers.forEach { store.remove(it.id) }
+        val (saved, _) = login()
+        val live = (patika.cameraLiveStream(saved, "2") as OkResult).value as LiveStreamDto
+        assertTrue(live.rtspUrl.startsWith("http://127.0.0.1:"))
+        OkHttpClient().newCall(Request.Builder().url(live.rtspUrl).build()).execute().use {
+            assertEquals("video/mp4", it.header("Content-Type"))
+            assertEquals("mp4 channel=2 kind=live quality=main", it.body!!.string())
+        }
+        val from = Instant.parse("2026-12-16T08:00:00Z")
+        val to = from.plusSeconds(90)
+        val export = patika.fetchPlaybackParts("2", to, from, saved) as PatikaSuccess
+        assertEquals(
+            "mp4 channel=2 from=2026-12-16T08:00:00Z kind=playback purpose=export to=2026-12-16T08:01:30Z",
+            export.value.use { it.body!!.string() },
+        )
+        assertEquals(PatikaError.NotFound, (patika.fetchPlaybackParts("7", to, from, saved) as FailResult).error)
+    }
+
     @After
     fun stop() = relay.close()
 
+    private val context = RuntimeEnvironment.getApplication()
+
+    // As AppContainer.initialize joins them.
+    private val store = SettingsStore(context)
+    private val patika = PatikaRepository(context = context, store = store, data = PatikaDataSource(context, json), client = json) { }
+
     @Test
     fun loginBySerialThenCamerasPtzSnapshotAndLogoutGoThroughTheRelay() = runBlocking {
-        val context = RuntimeEnvironment.getApplication()
-        // As AppContainer.initialize joins them.
-        val store = SettingsStore(context)
-        val patika = PatikaRepository(context = context, store = store, data = PatikaDataSource(context, json), client = json) { }
         store.state.first().servers.forEach { store.remove(it.id) }
         // The server as an earlier login stored it; logging in again keeps its id.
         val known = ServerConfig(
@@ -49,7 +88,7 @@ class PatikaJobsTest {
         assertEquals(PatikaError.WrongPassword, (wrong as FailResult).error)
         assertTrue(relay.appTokens.isEmpty())
 
-        val (saved, cameraCount) = (PatikaLoginRequestCoroutine("PTK-0001", "admin", "secret", "Shop", patika).request() as OkResult).value
+        val (saved, cameraCount) = login()
         assertEquals(known.id, saved.id)
         assertEquals(2, cameraCount)
         assertEquals(listOf(saved), store.state.first().servers)
