@@ -3,12 +3,12 @@ package net.torravan.dideban.viewer.data.patika
 import kotlinx.coroutines.coroutineScope
 
 /**
- * Runs [DeviceViewLoadCoroutine] for [device] inside its own coroutine scope.
+ * Runs [LanHealthScan] for [device] inside its own coroutine scope.
  */
 class DeviceViewCoroutine(
     private val device: PatikaDeviceViewDto,
-    private val service: PatikaService,
+    private val service: PatikaRepository,
 ) {
     suspend operator fun invoke(): Any? =
-        coroutineScope { DeviceViewLoadCoroutine(device, service).invoke(this) }
+        coroutineScope { with(LanHealthScan(device, service)) { invoke() } }
 }

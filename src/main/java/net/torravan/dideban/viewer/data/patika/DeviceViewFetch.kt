@@ -5,9 +5,9 @@
 package net.torravan.dideban.viewer.data.patika
 
 class DeviceViewFetch(private val repo: PatikaRepository, private val paired: PatikaPairedDevice) {
-    suspend operator fun invoke(): ApiResult<PatikaPairedDevice> =
-        when (val r = repo.remote.fetchDeviceView(paired.base, paired.device.serial, paired.appToken)) {
-            is ApiSuccess -> ApiSuccess(PatikaPairedDevice.withDevice(paired, r.value))
-            is ApiError -> r
+    suspend operator fun invoke(): PatikaResult<PatikaPairedDevice> =
+        when (val r = repo.remote.fetchDevice(paired.base, paired.device.serial, paired.appToken)) {
+            is OkResult -> OkResult(paired.withDevice(r.value as PatikaDeviceViewDto))
+            is FailResult -> r
         }
 }

@@ -22,14 +22,14 @@ internal suspend fun fetchEventDetail(repository: PatikaRepository, eventId: Str
     val appearance = base?.let {
         // The window runs from the epoch to one hour ahead so that a cached event falls inside it.
         // single() throws if the mapper returns anything other than one appearance.
-        PatikaMappers.collectLiveAppearances(listOf(it), Instant.EPOCH, Instant.now().plusSeconds(60 * 60)).single()
+        PatikaMappers.buildAppearances(listOf(it), Instant.EPOCH, Instant.now().plusSeconds(60 * 60)).single()
     }
     val image = (imageResult as OkResult<HttpResponse>).value.body
     return OkResult(
         AnalyticsEventDetailDto(
-            appearance = appearance,
-            imageBytes = Base64.encodeToString(image, Base64.NO_WRAP),
-            frameImageBytes = frame?.let { Base64.encodeToString(it, Base64.NO_WRAP) },
+            event = appearance,
+            image = Base64.encodeToString(image, Base64.NO_WRAP),
+            scene = frame?.let { Base64.encodeToString(it, Base64.NO_WRAP) },
         ),
     )
 }

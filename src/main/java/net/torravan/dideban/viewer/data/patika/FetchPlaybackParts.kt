@@ -28,5 +28,5 @@ internal suspend fun fetchPlaybackParts(repository: PatikaRepository, eventId: S
     // The part starts 5 seconds early. For example, a start of 12:00:00 with no end gives one part
     // from 11:59:55 to 12:00:30, and its id is both epoch-millis joined by an underscore.
     val adjustedStart = start.minusSeconds(5)
-    return OkResult(listOf(AnalyticsPlaybackPartDto("${adjustedStart.toEpochMilli()}_${finish.toEpochMilli()}", adjustedStart.toString(), finish.toString())))
+    return OkResult(listOf(AnalyticsPlaybackPartDto("${adjustedStart.toEpochMilli()}_${finish.toEpochMilli()}", startUtc = adjustedStart.toString(), endUtc = finish.toString())))
 }

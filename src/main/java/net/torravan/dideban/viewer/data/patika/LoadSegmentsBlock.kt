@@ -19,7 +19,7 @@ internal class LoadSegmentsBlock(
         return with(repository) {
             // with(repository) puts remote in scope. The request path is sent along with this
             // block's server config.
-            val response = remote.out(server, "live/views")
+            val response = remote.getRequest(server, "live/views")
 
             when (response) {
                 is OkResult -> {
@@ -27,7 +27,7 @@ internal class LoadSegmentsBlock(
                     val views = runCatching {
                         remote.json.decodeFromString(
                             ListSerializer(DeviceLiveViewDto.serializer()),
-                            response.value.body,
+                            response.value.bodyText,
                         )
                     }.getOrNull()
                     // An empty JSON array decodes to an empty list and still counts as success.

@@ -7,14 +7,14 @@ package net.torravan.dideban.viewer.data.patika
 
 internal suspend fun pairedLogin(
     repository: PatikaRepository,
-    paired: PairedPatika,
+    paired: PatikaPairedDevice,
     username: String,
     password: String,
     name: String,
 ): PatikaOutcome<*> {
     val login = repository.remote.login(
         base = paired.base,
-        deviceId = paired.device.id,
+        serial = paired.device.serial,
         appToken = paired.appToken,
         username = username.trim(),
         password = password,

@@ -4,7 +4,7 @@ package net.torravan.dideban.viewer.data.patika
  * A device the viewer is paired with: its [PatikaDeviceViewDto] view plus the
  * base address and app token used to reach it.
  */
-internal data class PatikaPairedDevice(
+data class PatikaPairedDevice(
     /** Base address at which the viewer reaches the device. */
     val base: String,
     /** The app token for the device. */

@@ -401,6 +401,10 @@ class PatikaRepository(
 
   fun credentialsFor(serverId: String) = getServerCredentials(serverId)
 
+  /** Stores a device paired through the service once its device login [session] succeeded. */
+  suspend fun login(paired: PatikaPairedDevice, session: PatikaLoginResponse, username: String, password: String, name: String) =
+    completeLogin(PatikaLoginTarget(paired.base, paired.appToken, paired.device, "manual"), session, username, password, name)
+
   /** Unpairs the phone from the device and drops the server's secret. */
   suspend fun logout(server: ServerConfig) = io { RemoveServerCoroutine(this, server).run() }
 

@@ -12,7 +12,7 @@ class RecordingFetchCoroutine(
     private val cameraId: String,
     private val endTime: Instant,
     private val startTime: Instant,
-    private val service: PatikaService,
+    private val service: PatikaRepository,
     private val server: ServerConfig,
 ) {
     suspend operator fun invoke(): PatikaResult<Any?> {
@@ -32,10 +32,10 @@ class RecordingFetchCoroutine(
         }
         val request =
             PatikaMediaRequest(
-                resourceId = id,
+                channel = id,
                 kind = "playback",
-                startTime = startTime.toString(),
-                endTime = endTime.toString(),
+                from = startTime.toString(),
+                to = endTime.toString(),
             )
         var out = service.remote.requestMedia(server, request)
         // A network failure is retried up to three times with a growing backoff.
