@@ -4,16 +4,21 @@
  * (checks the device login it was given, issues an app token and a device session), the device
  * view, unpair, media tickets (the stream's bytes name what was asked for), and the relayed device API (auth/login, cameras, cameras/stats, camera-groups,
  * snapshots, PTZ), which needs the app token as Bearer and a live session in X-Patika-Session.
- * Its data is held in memory.
+ * serveLan adds the device's own HTTPS API on loopback (health, auth/login and the same device
+ * paths with the session as Bearer), which the device view then reports as its LAN and public
+ * address with the certificate pin it was given. Its data is held in memory.
  */
 package standin
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import javax.net.ssl.SSLContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.add
@@ -51,6 +56,40 @@ class PatikaRelayStandIn(
     init {
         server.createContext("/") { ex -> ex.use { handle(it) } }
         server.start()
+    }
+
+    private var lan: HttpsServer? = null
+    private var lanPin: String? = null
+
+    /** Device paths answered on the LAN side, in order. */
+    val lanCalls = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+    fun serveLan(ssl: SSLContext, pin: String) {
+        lanPin = pin
+        lan = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            httpsConfigurator = HttpsConfigurator(ssl)
+            createContext("/") { ex -> ex.use { handleLan(it) } }
+            start()
+        }
+    }
+
+    fun stopLan() {
+        lan?.stop(0)
+    }
+
+    private fun handleLan(ex: HttpExchange) {
+        val path = ex.requestURI.path
+        val body = ex.requestBody.readBytes().decodeToString()
+        when {
+            path == "/api/gateway/v1/health" -> send(ex, 200, buildJsonObject { put("ok", true); put("product", "patika-nvr"); put("serial", serial) })
+            path == "/api/auth/login" -> if (loginMatches(body)) send(ex, 200, login()) else error(ex, 401, null, "رمز نادرست است.")
+            ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ") !in sessions -> error(ex, 401, null, "session expired")
+            path.startsWith("/api/") -> {
+                lanCalls += path.removePrefix("/api/")
+                deviceApi(ex, path.removePrefix("/api/"), body)
+            }
+            else -> error(ex, 404, null, "not found")
+        }
     }
 
     private fun handle(ex: HttpExchange) {
@@ -144,6 +183,13 @@ class PatikaRelayStandIn(
     private fun view() = buildJsonObject {
         put("serial", serial)
         put("online", true)
+        lan?.let { https ->
+            putJsonArray("localIps") { add("127.0.0.1") }
+            putJsonObject("lan") {
+                put("httpsPort", https.address.port); put("pin", lanPin)
+                put("publicHost", "127.0.0.1"); put("publicPort", https.address.port)
+            }
+        }
         putJsonArray("channels") {
             cameras.toSortedMap().forEach { (ch, name) -> add(buildJsonObject { put("channel", ch); put("name", name) }) }
         }
@@ -159,5 +205,8 @@ class PatikaRelayStandIn(
         ex.responseBody.write(bytes)
     }
 
-    override fun close() = server.stop(0)
+    override fun close() {
+        stopLan()
+        server.stop(0)
+    }
 }

@@ -15,6 +15,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -63,6 +65,22 @@ class PatikaJobsTest {
             export.value.use { it.body!!.string() },
         )
         assertEquals(PatikaError.NotFound, (patika.fetchPlaybackParts("7", to, from, saved) as FailResult).error)
+    }
+
+    @Test
+    fun aDeviceWithAKnownPinIsReachedDirectlyAndTheRelayTakesOverWhenItIsGone() = runBlocking {
+        store.state.first().servers.forEach { store.remove(it.id) }
+        val certificate = HeldCertificate.Builder().addSubjectAlternativeName("localhost").build()
+        val tls = HandshakeCertificates.Builder().heldCertificate(certificate).build()
+        relay.serveLan(tls.sslContext(), CertificatePins.publicKeyHash(certificate.certificate))
+        val (saved, cameraCount) = login()
+        assertEquals(2, cameraCount)
+        assertEquals(listOf("cameras"), relay.lanCalls)
+
+        relay.stopLan()
+        val tree = (patika.cameraTree(saved) as OkResult).value as TreeDto
+        assertEquals(listOf("Door", "Yard"), tree.looseCameras.map { it.name })
+        assertEquals(listOf("cameras"), relay.lanCalls)
     }
 
     @After
