@@ -2,7 +2,8 @@
  * Pairs this phone with a Patika NVR by its serial and the device login (pair-login on the
  * service), then signs in and stores the server through completeLogin. Its result is the saved
  * config with the count of enabled cameras. Runs as a withContext block or through request().
- * The service is the one a stored server with this serial already uses, else the app's default.
+ * The service is the one given, else the one a stored server with this serial already uses, else
+ * the app's default.
  */
 package net.torravan.dideban.viewer.data.patika
 
@@ -16,6 +17,7 @@ class PatikaLoginRequestCoroutine(
     private val password: String,
     private val name: String,
     private val repository: PatikaRepository,
+    private val serviceUrl: String? = null,
 ) : suspend (CoroutineScope) -> PatikaResult<Pair<ServerConfig, Int>> {
     constructor(
         completion: Continuation<*>?,
@@ -30,7 +32,7 @@ class PatikaLoginRequestCoroutine(
 
     @Suppress("UNCHECKED_CAST")
     suspend fun request(): PatikaResult<Pair<ServerConfig, Int>> {
-        val base = repository.getStore()
+        val base = serviceUrl?.takeIf { it.isNotBlank() }?.trimEnd('/') ?: repository.getStore()
             .firstOrNull { it.isPatika && it.p2pSerial.equals(serial, ignoreCase = true) && !it.p2pServiceUrl.isNullOrBlank() }
             ?.p2pServiceUrl?.trimEnd('/')
             ?: DEFAULT_SERVICE_URL

@@ -34,18 +34,8 @@ class PatikaJobsTest {
     }
     private val json = Json { ignoreUnknownKeys = true }
 
-    private suspend fun login(): Pair<ServerConfig, Int> {
-        if (store.state.first().servers.isEmpty()) {
-            // The server as an earlier login stored it; logging in again keeps its id.
-            store.saveConfig(
-                ServerConfig(
-                    name = "Shop", host = "PTK-0001", port = 443, username = "", password = "",
-                    connectionType = "patika", p2pSerial = "PTK-0001", p2pServiceUrl = relay.url,
-                ),
-            )
-        }
-        return (PatikaLoginRequestCoroutine("PTK-0001", "admin", "secret", "Shop", patika).request() as OkResult).value
-    }
+    private suspend fun login(): Pair<ServerConfig, Int> =
+        (PatikaLoginRequestCoroutine("PTK-0001", "admin", "secret", "Shop", patika, serviceUrl = relay.url).request() as OkResult).value
 
     @Test
     fun liveVideoPlaysThroughTheLocalProxyAndAnExportOpensThePlaybackRange() = runBlocking {
