@@ -3,7 +3,7 @@
  * here. It serves, on 127.0.0.1 with an ephemeral port, what PatikaClient uses: pair-login
  * (checks the device login it was given, issues an app token and a device session), the device
  * view, unpair, media tickets (the stream's bytes name what was asked for), and the relayed device API (auth/login, cameras, cameras/stats, camera-groups,
- * snapshots, PTZ), which needs the app token as Bearer and a live session in X-Patika-Session.
+ *  snapshots, PTZ, analytics events), which needs the app token as Bearer and a live session in X-Patika-Session.
  * serveLan adds the device's own HTTPS API on loopback (health, auth/login and the same device
  * paths with the session as Bearer), which the device view then reports as its LAN and public
  * address with the certificate pin it was given. Its data is held in memory.
@@ -43,6 +43,14 @@ class PatikaRelayStandIn(
 
     /** Device sessions; clear them to make the next device call a 401 that asks for a new login. */
     val sessions: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** An analytics event the device recorded: a face (with a person's name) or a plate (with its text). */
+    data class Event(val id: String, val channel: Int, val kind: String, val time: java.time.Instant, val text: String? = null, val personName: String? = null)
+
+    val events = java.util.concurrent.CopyOnWriteArrayList<Event>()
+
+    /** The hours of each analytics events query, in order. */
+    val eventQueries = java.util.concurrent.CopyOnWriteArrayList<Long>()
 
     /** Each PTZ command the device carried out, as "channel action body". */
     val ptz = java.util.concurrent.CopyOnWriteArrayList<String>()
@@ -152,6 +160,24 @@ class PatikaRelayStandIn(
                 cameras.keys.sorted().forEach { ch -> add(buildJsonObject { put("channel", ch); put("recording", true) }) }
             })
             path == "camera-groups" -> send(ex, 200, buildJsonArray { })
+            path == "analytics/events" -> {
+                val query = ex.requestURI.query.split("&").associate { it.substringBefore("=") to it.substringAfter("=") }
+                val hours = query["hours"]!!.toLong()
+                eventQueries += hours
+                // Like a device whose store keeps one year of events, a longer window is refused.
+                if (hours > 8760) return error(ex, 500, null, "window too long")
+                val since = java.time.Instant.now().minusSeconds(hours * 3600)
+                send(ex, 200, buildJsonArray {
+                    events.filter { it.channel.toString() == query["channel"] && it.time.isAfter(since) }
+                        .sortedByDescending { it.time }.take(query["limit"]!!.toInt())
+                        .forEach { e ->
+                            add(buildJsonObject {
+                                put("id", e.id); put("channel", e.channel); put("kind", e.kind); put("time", e.time.toString())
+                                put("confidence", 0.9); put("text", e.text); put("personName", e.personName)
+                            })
+                        }
+                })
+            }
             parts.size == 3 && parts[0] == "cameras" && parts[2] == "snapshot" -> {
                 val ch = parts[1].toIntOrNull()?.takeIf(cameras::containsKey) ?: return error(ex, 404, null, "no camera")
                 val jpeg = byteArrayOf(0xFF.toByte(), 0xD8.toByte()) + "camera $ch".toByteArray() + byteArrayOf(0xFF.toByte(), 0xD9.toByte())

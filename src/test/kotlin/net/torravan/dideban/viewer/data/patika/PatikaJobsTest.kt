@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import java.time.Instant
+import net.torravan.dideban.viewer.data.AppearanceDto
 import net.torravan.dideban.viewer.data.LiveStreamDto
 import net.torravan.dideban.viewer.data.PtzRequestDto
 import net.torravan.dideban.viewer.data.ServerConfig
@@ -71,6 +72,24 @@ class PatikaJobsTest {
         val tree = (patika.cameraTree(saved) as OkResult).value as TreeDto
         assertEquals(listOf("Door", "Yard"), tree.looseCameras.map { it.name })
         assertEquals(listOf("cameras"), relay.lanCalls)
+    }
+
+    @Test
+    fun plateSearchReadsTheDevicesEventsAndAsksAgainForOneYearWhenTheWindowIsRefused() = runBlocking {
+        store.state.first().servers.forEach { store.remove(it.id) }
+        val (saved, _) = login()
+        val now = Instant.now()
+        relay.events += PatikaRelayStandIn.Event("e1", 1, "face", now.minusSeconds(7200), personName = "Sara")
+        relay.events += PatikaRelayStandIn.Event("e2", 1, "plate", now.minusSeconds(3600), text = "12B345")
+        relay.events += PatikaRelayStandIn.Event("e3", 2, "plate", now.minusSeconds(3600), text = "99C111")
+
+        val plates = patika.searchMediaSegments(saved, "1", now.minusSeconds(2 * 365 * 86400L).toString(), now.toString(), true, 60)
+        assertEquals(listOf("12B345"), ((plates as OkResult).value as List<*>).map { (it as AppearanceDto).plateText })
+        assertEquals(listOf(17521L, 8760L), relay.eventQueries)
+
+        val faces = patika.searchMediaSegments(saved, "1", now.minusSeconds(3 * 3600).toString(), now.toString(), false, 60)
+        assertEquals(listOf("Sara"), ((faces as OkResult).value as List<*>).map { (it as AppearanceDto).personName })
+        assertEquals(4L, relay.eventQueries.last())
     }
 
     @After
