@@ -2,8 +2,9 @@
  * Stand-in for the Patika relay service and the one Patika device behind it, which can't be had
  * here. It serves, on 127.0.0.1 with an ephemeral port, what PatikaClient uses: pair-login
  * (checks the device login it was given, issues an app token and a device session), the device
- * view, unpair, media tickets (the stream's bytes name what was asked for), and the relayed device API (auth/login, cameras, cameras/stats, camera-groups,
- *  snapshots, PTZ, analytics events), which needs the app token as Bearer and a live session in X-Patika-Session.
+ * view, unpair, push registration, media tickets (the stream's bytes name what was asked for),
+ * and the relayed device API (auth/login, cameras, cameras/stats, camera-groups, snapshots, PTZ,
+ * analytics events), which needs the app token as Bearer and a live session in X-Patika-Session.
  * serveLan adds the device's own HTTPS API on loopback (health, auth/login and the same device
  * paths with the session as Bearer), which the device view then reports as its LAN and public
  * address with the certificate pin it was given. Its data is held in memory.
@@ -51,6 +52,9 @@ class PatikaRelayStandIn(
 
     /** The hours of each analytics events query, in order. */
     val eventQueries = java.util.concurrent.CopyOnWriteArrayList<Long>()
+
+    /** Each push registration, as "token lang". */
+    val pushes = java.util.concurrent.CopyOnWriteArrayList<String>()
 
     /** Each PTZ command the device carried out, as "channel action body". */
     val ptz = java.util.concurrent.CopyOnWriteArrayList<String>()
@@ -129,6 +133,11 @@ class PatikaRelayStandIn(
                 send(ex, 200, buildJsonObject { })
             }
             path == device -> send(ex, 200, view())
+            path == "$device/push" && ex.requestMethod == "POST" -> {
+                val req = Json.parseToJsonElement(body).jsonObject
+                pushes += "${req["token"]?.jsonPrimitive?.content} ${req["lang"]?.jsonPrimitive?.content}"
+                send(ex, 200, buildJsonObject { put("ok", true) })
+            }
             path == "$device/media" && ex.requestMethod == "POST" -> {
                 if (ex.requestHeaders.getFirst("X-Patika-Session") !in sessions) return error(ex, 401, null, "session expired")
                 val req = Json.parseToJsonElement(body).jsonObject

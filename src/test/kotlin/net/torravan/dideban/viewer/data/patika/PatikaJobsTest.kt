@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.PatikaRelayStandIn
 
-/** Patika servers through the relay service (login by serial, cameras, PTZ, snapshot, logout), against the stand-in relay. */
+/** Patika servers through the relay service (login by serial, cameras, PTZ, snapshot, device view, push registration, logout), against the stand-in relay. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PatikaJobsTest {
@@ -102,7 +102,7 @@ class PatikaJobsTest {
     private val patika = PatikaRepository(context = context, store = store, data = PatikaDataSource(context, json), client = json) { }
 
     @Test
-    fun loginBySerialThenCamerasPtzSnapshotAndLogoutGoThroughTheRelay() = runBlocking {
+    fun loginBySerialThenCamerasPtzSnapshotInfoPushAndLogoutGoThroughTheRelay() = runBlocking {
         store.state.first().servers.forEach { store.remove(it.id) }
         // The server as an earlier login stored it; logging in again keeps its id.
         val known = ServerConfig(
@@ -133,6 +133,11 @@ class PatikaJobsTest {
         val jpeg = (patika.getSnapshot(saved, "1") as OkResult).value as ByteArray
         assertArrayEquals(byteArrayOf(0xFF.toByte(), 0xD8.toByte()) + "camera 1".toByteArray() + byteArrayOf(0xFF.toByte(), 0xD9.toByte()), jpeg)
         assertEquals(PatikaError.NotFound, (patika.getSnapshot(saved, "9") as FailResult).error)
+
+        assertEquals("PTK-0001", ((patika.getServerInfo(saved) as OkResult).value as PatikaDeviceViewDto).serial)
+        context.getSharedPreferences("patika_language", 0).edit().putString("lang", "fa").commit()
+        assertTrue(patika.registerDevice("install-1", saved))
+        assertEquals(listOf("install-1 fa"), relay.pushes)
 
         patika.logout(saved)
         assertTrue(relay.appTokens.isEmpty())
