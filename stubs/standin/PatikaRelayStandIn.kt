@@ -2,18 +2,24 @@
  * Stand-in for the Patika relay service and the one Patika device behind it, which can't be had
  * here. It serves, on 127.0.0.1 with an ephemeral port, what PatikaClient uses: pair-login
  * (checks the device login it was given, issues an app token and a device session), the device
- * view, unpair, and the relayed device API (auth/login, cameras, cameras/stats, camera-groups,
- * snapshots, PTZ), which needs the app token as Bearer and a live session in X-Patika-Session.
- * Its data is held in memory.
+ * view, unpair, push registration, media tickets (the stream's bytes name what was asked for),
+ * and the relayed device API (auth/login, cameras, cameras/stats, camera-groups, snapshots, PTZ,
+ * analytics events), which needs the app token as Bearer and a live session in X-Patika-Session.
+ * serveLan adds the device's own HTTPS API on loopback (health, auth/login and the same device
+ * paths with the session as Bearer), which the device view then reports as its LAN and public
+ * address with the certificate pin it was given. Its data is held in memory.
  */
 package standin
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import javax.net.ssl.SSLContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.add
@@ -39,8 +45,22 @@ class PatikaRelayStandIn(
     /** Device sessions; clear them to make the next device call a 401 that asks for a new login. */
     val sessions: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
+    /** An analytics event the device recorded: a face (with a person's name) or a plate (with its text). */
+    data class Event(val id: String, val channel: Int, val kind: String, val time: java.time.Instant, val text: String? = null, val personName: String? = null)
+
+    val events = java.util.concurrent.CopyOnWriteArrayList<Event>()
+
+    /** The hours of each analytics events query, in order. */
+    val eventQueries = java.util.concurrent.CopyOnWriteArrayList<Long>()
+
+    /** Each push registration, as "token lang". */
+    val pushes = java.util.concurrent.CopyOnWriteArrayList<String>()
+
     /** Each PTZ command the device carried out, as "channel action body". */
     val ptz = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+    /** Media tickets handed out, by id to the stream they open (its request, as text). */
+    private val tickets = ConcurrentHashMap<String, String>()
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     val url: String get() = "http://127.0.0.1:${server.address.port}"
@@ -48,6 +68,40 @@ class PatikaRelayStandIn(
     init {
         server.createContext("/") { ex -> ex.use { handle(it) } }
         server.start()
+    }
+
+    private var lan: HttpsServer? = null
+    private var lanPin: String? = null
+
+    /** Device paths answered on the LAN side, in order. */
+    val lanCalls = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+    fun serveLan(ssl: SSLContext, pin: String) {
+        lanPin = pin
+        lan = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            httpsConfigurator = HttpsConfigurator(ssl)
+            createContext("/") { ex -> ex.use { handleLan(it) } }
+            start()
+        }
+    }
+
+    fun stopLan() {
+        lan?.stop(0)
+    }
+
+    private fun handleLan(ex: HttpExchange) {
+        val path = ex.requestURI.path
+        val body = ex.requestBody.readBytes().decodeToString()
+        when {
+            path == "/api/gateway/v1/health" -> send(ex, 200, buildJsonObject { put("ok", true); put("product", "patika-nvr"); put("serial", serial) })
+            path == "/api/auth/login" -> if (loginMatches(body)) send(ex, 200, login()) else error(ex, 401, null, "رمز نادرست است.")
+            ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ") !in sessions -> error(ex, 401, null, "session expired")
+            path.startsWith("/api/") -> {
+                lanCalls += path.removePrefix("/api/")
+                deviceApi(ex, path.removePrefix("/api/"), body)
+            }
+            else -> error(ex, 404, null, "not found")
+        }
     }
 
     private fun handle(ex: HttpExchange) {
@@ -66,6 +120,12 @@ class PatikaRelayStandIn(
                     put("device", view())
                 })
             }
+            path.startsWith("/media/") -> {
+                val media = tickets.remove(path.removePrefix("/media/"))?.toByteArray() ?: return error(ex, 404, null, "no ticket")
+                ex.responseHeaders.add("Content-Type", "video/mp4")
+                ex.sendResponseHeaders(200, media.size.toLong())
+                ex.responseBody.write(media)
+            }
             !path.startsWith(device) -> error(ex, 404, null, "not found")
             ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ") !in appTokens -> send(ex, 401, buildJsonObject { })
             path == device && ex.requestMethod == "DELETE" -> {
@@ -73,6 +133,20 @@ class PatikaRelayStandIn(
                 send(ex, 200, buildJsonObject { })
             }
             path == device -> send(ex, 200, view())
+            path == "$device/push" && ex.requestMethod == "POST" -> {
+                val req = Json.parseToJsonElement(body).jsonObject
+                pushes += "${req["token"]?.jsonPrimitive?.content} ${req["lang"]?.jsonPrimitive?.content}"
+                send(ex, 200, buildJsonObject { put("ok", true) })
+            }
+            path == "$device/media" && ex.requestMethod == "POST" -> {
+                if (ex.requestHeaders.getFirst("X-Patika-Session") !in sessions) return error(ex, 401, null, "session expired")
+                val req = Json.parseToJsonElement(body).jsonObject
+                req["channel"]?.jsonPrimitive?.content?.toIntOrNull()?.takeIf(cameras::containsKey)
+                    ?: return error(ex, 404, null, "no camera")
+                val id = UUID.randomUUID().toString()
+                tickets[id] = "mp4 " + req.entries.sortedBy { it.key }.joinToString(" ") { "${it.key}=${it.value.jsonPrimitive.content}" }
+                send(ex, 200, buildJsonObject { put("url", "/media/$id") })
+            }
             path == "$device/api/auth/login" -> {
                 if (!loginMatches(body)) return error(ex, 401, null, "رمز نادرست است.")
                 send(ex, 200, login())
@@ -95,6 +169,24 @@ class PatikaRelayStandIn(
                 cameras.keys.sorted().forEach { ch -> add(buildJsonObject { put("channel", ch); put("recording", true) }) }
             })
             path == "camera-groups" -> send(ex, 200, buildJsonArray { })
+            path == "analytics/events" -> {
+                val query = ex.requestURI.query.split("&").associate { it.substringBefore("=") to it.substringAfter("=") }
+                val hours = query["hours"]!!.toLong()
+                eventQueries += hours
+                // Like a device whose store keeps one year of events, a longer window is refused.
+                if (hours > 8760) return error(ex, 500, null, "window too long")
+                val since = java.time.Instant.now().minusSeconds(hours * 3600)
+                send(ex, 200, buildJsonArray {
+                    events.filter { it.channel.toString() == query["channel"] && it.time.isAfter(since) }
+                        .sortedByDescending { it.time }.take(query["limit"]!!.toInt())
+                        .forEach { e ->
+                            add(buildJsonObject {
+                                put("id", e.id); put("channel", e.channel); put("kind", e.kind); put("time", e.time.toString())
+                                put("confidence", 0.9); put("text", e.text); put("personName", e.personName)
+                            })
+                        }
+                })
+            }
             parts.size == 3 && parts[0] == "cameras" && parts[2] == "snapshot" -> {
                 val ch = parts[1].toIntOrNull()?.takeIf(cameras::containsKey) ?: return error(ex, 404, null, "no camera")
                 val jpeg = byteArrayOf(0xFF.toByte(), 0xD8.toByte()) + "camera $ch".toByteArray() + byteArrayOf(0xFF.toByte(), 0xD9.toByte())
@@ -126,6 +218,13 @@ class PatikaRelayStandIn(
     private fun view() = buildJsonObject {
         put("serial", serial)
         put("online", true)
+        lan?.let { https ->
+            putJsonArray("localIps") { add("127.0.0.1") }
+            putJsonObject("lan") {
+                put("httpsPort", https.address.port); put("pin", lanPin)
+                put("publicHost", "127.0.0.1"); put("publicPort", https.address.port)
+            }
+        }
         putJsonArray("channels") {
             cameras.toSortedMap().forEach { (ch, name) -> add(buildJsonObject { put("channel", ch); put("name", name) }) }
         }
@@ -141,5 +240,8 @@ class PatikaRelayStandIn(
         ex.responseBody.write(bytes)
     }
 
-    override fun close() = server.stop(0)
+    override fun close() {
+        stopLan()
+        server.stop(0)
+    }
 }
