@@ -52,7 +52,7 @@ class ConnectionManager(
     /**
      * Called by a ServerClient with a new token; stores it on the matching server.
      */
-    private fun handleTokenRefreshed(id: String, token: String) {
+    fun handleTokenRefreshed(id: String, token: String) {
         // Runs in a launched coroutine, so the store shows the new token only after that coroutine
         // finishes, not when this method returns.
         scope.launch(Dispatchers.IO) {

@@ -29,7 +29,7 @@ public final class DispatchingCallback implements Function2 {
             case 0:
                 // Kind 0 expects two String arguments and a ConnectionManager target; any other
                 // type in these places fails with ClassCastException.
-                ConnectionManager.launchConnect((ConnectionManager) this.target, (String) obj, (String) obj2);
+                ((ConnectionManager) this.target).handleTokenRefreshed((String) obj, (String) obj2);
                 return unit;
             default:
                 Function1 function1 = (Function1) this.target;
