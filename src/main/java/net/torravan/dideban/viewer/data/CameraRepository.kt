@@ -10,6 +10,7 @@
 package net.torravan.dideban.viewer.data
 
 import android.content.Context
+import app.common.IranTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -271,9 +272,9 @@ class CameraRepository internal constructor(
         // An unparsable date fails early, before any request is made.
         val day = runCatching { LocalDate.parse(date) }.getOrNull()
             ?: return Result.failure(IllegalStateException("تاریخ معتبر نیست."))
-        // The offsets are measured from midnight of that day at PatikaMappers.ZONE_OFFSET. For
+        // The offsets are measured from midnight of that day at the Iran offset. For
         // example, startSeconds 3600.5 gives from = midnight plus 3,600,500 ms.
-        val start = day.atStartOfDay().toInstant(PatikaMappers.ZONE_OFFSET)
+        val start = day.atStartOfDay().toInstant(IranTime.IRAN_OFFSET)
         val dayEnd = start.plusSeconds(86400)
         val from = start.plusMillis((startSeconds * 1000.0).toLong())
         val to = start.plusMillis((endSeconds * 1000.0).toLong())

@@ -13,9 +13,10 @@ import kotlinx.coroutines.withContext
 import net.torravan.dideban.viewer.data.patika.FailResult
 import net.torravan.dideban.viewer.data.patika.findServerForHost
 import net.torravan.dideban.viewer.data.patika.OkResult as PatikaOkResult
+import net.torravan.dideban.viewer.data.patika.PatikaError
 import net.torravan.dideban.viewer.data.patika.PatikaLoginRequestCoroutine
+import net.torravan.dideban.viewer.data.patika.PatikaResult
 import net.torravan.dideban.viewer.data.patika.updateServerLogin
-import results.toErrorState
 
 /**
  * Instances are suspend functions of a CoroutineScope, so callers invoke one like a block; all
@@ -143,5 +144,23 @@ internal class ConnectServerCoroutine(
             is NotFound -> health
             is ServerError -> health
         }
+    }
+}
+
+/**
+ * The Patika result in this module's terms: an unreachable or offline device is a NetworkError, a
+ * rejected login or pairing an UnauthorizedResult, a refused one Forbidden, an unknown device or
+ * camera NotFound, bad input an InvalidResponse and a device fault a ServerError, each with the
+ * Patika message.
+ */
+private fun <T> PatikaResult<T>.toErrorState(): ApiResult<T> = when (this) {
+    is PatikaOkResult -> OkResult(value)
+    is FailResult -> when (error) {
+        PatikaError.Network, PatikaError.Offline -> NetworkError(message)
+        PatikaError.WrongPassword, PatikaError.WrongCode, PatikaError.ExpiredCode, PatikaError.NotPaired -> UnauthorizedResult(message)
+        PatikaError.Forbidden, PatikaError.RemoteModule, PatikaError.Locked -> Forbidden(message)
+        PatikaError.NotFound, PatikaError.UnknownDevice -> NotFound(message)
+        PatikaError.InvalidInput -> InvalidResponse(message)
+        PatikaError.Server -> ServerError(message)
     }
 }
