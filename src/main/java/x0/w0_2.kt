@@ -120,7 +120,7 @@ class w0_2 {
     }
 
     private suspend fun sync() {
-        val exportStore = AppSettings.repo.exportStore()
+        val exportStore = AppSettings.repo.exports
         val existingId = "cloud-${dto.id}"
         val existingItem = exportStore.items.value.find { it.id == existingId }
         // Returning early skips a second download and leaves title, progress and error unchanged.

@@ -1,7 +1,7 @@
 /*
  * Downloads the recorded video of one camera over a time range and saves it to the exports through
  * the repository, reporting progress through onProgress. Patika servers are handed entirely to
- * exportCameraPatica. Other servers get a longer-timeout copy of the HTTP client and the export
+ * exportClip. Other servers get a longer-timeout copy of the HTTP client and the export
  * request, with one retry after a fresh login on a 401. The still-open response is then passed to
  * saveStreamToExports. Errors come back as Result failures rather than exceptions.
  */

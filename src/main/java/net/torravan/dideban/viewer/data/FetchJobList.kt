@@ -1,6 +1,6 @@
 /*
- * Lists a server's job devices. It resolves the per-server client, then passes safeApiCall a fixed
- * failure message string and a ResolveCoroutine built for that same client.
+ * Lists a server's camera tree. It resolves the per-server client, then passes callApi a fixed
+ * failure message string and that same client's ResolveCoroutine.
  */
 package net.torravan.dideban.viewer.data
 

@@ -1,5 +1,5 @@
 /*
- * Fetches a server's job list directly by running FetchJobList through runOnServer and keeping
+ * Fetches a server's job list directly by running FetchJobList through the repository's connect and keeping
  * only the second element of the resulting pair.
  */
 package net.torravan.dideban.viewer.data

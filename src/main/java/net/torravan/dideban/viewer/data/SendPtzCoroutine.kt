@@ -1,5 +1,5 @@
 /*
- * Runs a PtzCommandAction for one camera through connectAndRun on the given server.
+ * Runs a PtzCommandAction for one camera through the repository's connect on the given server.
  */
 package net.torravan.dideban.viewer.data
 
