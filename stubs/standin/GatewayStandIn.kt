@@ -3,7 +3,7 @@
  * here. It serves, on 127.0.0.1 with an ephemeral port, the endpoints and JSON fields that the
  * app's GatewayApi, NvrDiscoverer and DirectEndpointResolver use: health, login (checks the user and
  * password it was given, and issues a token that later calls must carry as a Bearer token or as
- * ?token=), the camera tree, a camera's review streams, PTZ (kept as a log of the commands it
+ * ?token=), the camera tree, a camera's live info and review streams, PTZ (kept as a log of the commands it
  * took), analytics events (filtered by camera, kind, class, time and limit), snapshots, the
  * recorded bytes of a time range, export jobs over such a range (start, status, file, cancel),
  * and resolve (serial to endpoint). Its data is held in memory.
@@ -112,6 +112,10 @@ class GatewayStandIn(
             path.startsWith("/api/gateway/v1/") && !authorized(ex) -> error(ex, 401, "unauthorized")
             path.matches(Regex("/api/gateway/v1/cameras/[^/]+/.*")) && !cameras.containsKey(path.split("/")[5]) ->
                 error(ex, 404, "دوربین پیدا نشد.")
+            path.endsWith("/live") -> send(ex, 200, buildJsonObject {
+                put("rtspUrl", "rtsp://127.0.0.1:554/${path.split("/")[5]}/main"); put("host", "127.0.0.1"); put("port", 554)
+                put("gridRtspUrl", "rtsp://127.0.0.1:554/${path.split("/")[5]}/sub")
+            })
             path.endsWith("/review") -> send(ex, 200, buildJsonObject {
                 putJsonArray("permissions") { add("live") }
                 putJsonArray("streams") {

@@ -156,9 +156,7 @@ class CameraRepository internal constructor(
         cameraId: String
     ) = if (config.isPatika) {
         patika.cameraLiveStream(config, cameraId)
-    } else withContext(Dispatchers.IO) {
-        connect(this@CameraRepository, config) { client.getCameraDetails(it, cameraId) }.second
-    }
+    } else withContext(Dispatchers.IO, LiveStreamSuspendLambda(this, config, cameraId))
 
     suspend fun getCameraStreams(
         config: ServerConfig,
@@ -320,9 +318,7 @@ class CameraRepository internal constructor(
             }
             else -> result
         }
-    } else withContext(Dispatchers.IO) {
-        connect(this@CameraRepository, config) { client.getReviewContext(it, cameraId) }.second
-    }
+    } else withContext(Dispatchers.IO, LoadReviewContextCoroutine(this, config, cameraId))
 
     fun buildRecordingUrl(
         server: ServerConfig,

@@ -7,7 +7,7 @@ package net.torravan.dideban.viewer.data
 
 import kotlinx.coroutines.CoroutineScope
 
-private class LiveStreamSuspendLambda(private val repo: CameraRepository, private val server: ServerConfig, private val cameraId: String) : suspend (CoroutineScope) -> ApiResult<LiveStreamDto> {
+internal class LiveStreamSuspendLambda(private val repo: CameraRepository, private val server: ServerConfig, private val cameraId: String) : suspend (CoroutineScope) -> ApiResult<LiveStreamDto> {
     override suspend fun invoke(scope: CoroutineScope): ApiResult<LiveStreamDto> {
         // The fetch returns a connection along with the result, and that connection, not the
         // passed server, is used for the token and URLs.
