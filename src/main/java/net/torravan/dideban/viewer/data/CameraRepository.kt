@@ -232,6 +232,19 @@ class CameraRepository internal constructor(
         }
     }
 
+    /** Starts a server export job over a range; the Result carries its job id. */
+    suspend fun startExport(
+        config: ServerConfig,
+        cameraId: String,
+        date: String,
+        start: Double,
+        end: Double,
+        format: String,
+    ) = withContext(Dispatchers.IO) { StartCameraExportJob(config, this@CameraRepository, cameraId, date, start, end, format)() }
+
+    /** The state of a server export job, or null when it can't be read. */
+    suspend fun fetchExportJobStatus(config: ServerConfig, jobId: String) = FetchExportJobStatus(this, jobId, config)()
+
     /** Downloads the file of a finished server export job into the exports. */
     suspend fun requestLiveStream(
         config: ServerConfig,
