@@ -10,6 +10,7 @@
 package net.torravan.dideban.viewer.data
 
 import android.content.Context
+import app.common.IranTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -155,9 +156,7 @@ class CameraRepository internal constructor(
         cameraId: String
     ) = if (config.isPatika) {
         patika.cameraLiveStream(config, cameraId)
-    } else withContext(Dispatchers.IO) {
-        connect(this@CameraRepository, config) { client.getCameraDetails(it, cameraId) }.second
-    }
+    } else withContext(Dispatchers.IO, LiveStreamSuspendLambda(this, config, cameraId))
 
     suspend fun getCameraStreams(
         config: ServerConfig,
@@ -233,6 +232,19 @@ class CameraRepository internal constructor(
         }
     }
 
+    /** Starts a server export job over a range; the Result carries its job id. */
+    suspend fun startExport(
+        config: ServerConfig,
+        cameraId: String,
+        date: String,
+        start: Double,
+        end: Double,
+        format: String,
+    ) = withContext(Dispatchers.IO) { StartCameraExportJob(config, this@CameraRepository, cameraId, date, start, end, format)() }
+
+    /** The state of a server export job, or null when it can't be read. */
+    suspend fun fetchExportJobStatus(config: ServerConfig, jobId: String) = FetchExportJobStatus(this, jobId, config)()
+
     /** Downloads the file of a finished server export job into the exports. */
     suspend fun requestLiveStream(
         config: ServerConfig,
@@ -271,9 +283,9 @@ class CameraRepository internal constructor(
         // An unparsable date fails early, before any request is made.
         val day = runCatching { LocalDate.parse(date) }.getOrNull()
             ?: return Result.failure(IllegalStateException("تاریخ معتبر نیست."))
-        // The offsets are measured from midnight of that day at PatikaMappers.ZONE_OFFSET. For
+        // The offsets are measured from midnight of that day at the Iran offset. For
         // example, startSeconds 3600.5 gives from = midnight plus 3,600,500 ms.
-        val start = day.atStartOfDay().toInstant(PatikaMappers.ZONE_OFFSET)
+        val start = day.atStartOfDay().toInstant(IranTime.IRAN_OFFSET)
         val dayEnd = start.plusSeconds(86400)
         val from = start.plusMillis((startSeconds * 1000.0).toLong())
         val to = start.plusMillis((endSeconds * 1000.0).toLong())
@@ -319,9 +331,7 @@ class CameraRepository internal constructor(
             }
             else -> result
         }
-    } else withContext(Dispatchers.IO) {
-        connect(this@CameraRepository, config) { client.getReviewContext(it, cameraId) }.second
-    }
+    } else withContext(Dispatchers.IO, LoadReviewContextCoroutine(this, config, cameraId))
 
     fun buildRecordingUrl(
         server: ServerConfig,
