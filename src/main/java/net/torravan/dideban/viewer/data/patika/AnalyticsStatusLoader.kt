@@ -28,19 +28,19 @@ internal suspend fun PatikaRepository.loadAnalyticsStatus(
 ): LoadResult<List<AnalyticsCameraDto>> {
     val statusOrErr: LoadResult<PatikaAnalyticsStatusDto> =
         when (val res = PatikaClient.getRequest(remote, server, "analytics/status")) {
-            is LoadResult.Err -> res
-            is LoadResult.Ok -> runCatching {
-                remote.json.decodeFromString(PatikaAnalyticsStatusDto.serializer(), res.value.text)
-            }.getOrNull()?.let { LoadResult.Ok(it) }
-                ?: LoadResult.Err(PatikaError.Server, "پاسخ دستگاه معتبر نبود.")
+            is FailResult -> res
+            is OkResult -> runCatching {
+                remote.json.decodeFromString(PatikaAnalyticsStatusDto.serializer(), res.value.bodyText)
+            }.getOrNull()?.let { OkResult(it) }
+                ?: FailResult(PatikaError.Server, "پاسخ دستگاه معتبر نبود.")
         }
-    if (statusOrErr is LoadResult.Err) return statusOrErr
-    val status = (statusOrErr as LoadResult.Ok).value
+    if (statusOrErr is FailResult) return statusOrErr
+    val status = (statusOrErr as OkResult<PatikaAnalyticsStatusDto>).value
     val cameras = all.map { camera ->
         AnalyticsCameraDto(
             camera.id,
             camera.name,
-            status.channels.contains(camera.id.toIntOrNull()),
+            status.enabledChannels.contains(camera.id.toIntOrNull()),
             AnalyticsSettingsDto(),
             null,
         )
@@ -57,14 +57,14 @@ internal suspend fun PatikaRepository.loadAnalyticsStatus(
                 val lastEvent = gate.withPermit {
                     // If the request fails or returns no events, lastEvent stays null and the
                     // camera is returned unchanged.
-                    val events = fetchEvents(server, "channel=${camera.channel}", 876000, 1)
-                    (events as? LoadResult.Ok)?.value?.firstOrNull()?.time
+                    val events = fetchAnalyticsEvents(server, "channel=${camera.id}", 876000, 1)
+                    ((events as? OkResult<*>)?.value as? List<*>)?.firstOrNull()?.let { it as PatikaAnalyticsEventDto }?.time
                 }
-                if (lastEvent != null) camera.copy(lastEvent = lastEvent) else camera
+                if (lastEvent != null) camera.copy(lastEventUtc = lastEvent) else camera
             }
         }
         // Awaiting in launch order keeps results aligned with the input list.
         pending.map { it.await() }
     }
-    return LoadResult.Ok(result)
+    return OkResult(result)
 }

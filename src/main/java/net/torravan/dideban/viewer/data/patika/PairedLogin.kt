@@ -7,14 +7,14 @@ package net.torravan.dideban.viewer.data.patika
 
 internal suspend fun pairedLogin(
     repository: PatikaRepository,
-    paired: PairedPatika,
+    paired: PatikaPairedDevice,
     username: String,
     password: String,
     name: String,
 ): PatikaOutcome<*> {
     val login = repository.remote.login(
         base = paired.base,
-        deviceId = paired.device.id,
+        serial = paired.device.serial,
         appToken = paired.appToken,
         username = username.trim(),
         password = password,
@@ -22,6 +22,6 @@ internal suspend fun pairedLogin(
     if (login is FailResult) {
         return login
     }
-    val session = (login as PatikaOutcome.Ok<*>).value as PatikaLoginResponse
+    val session = (login as OkResult<*>).value as PatikaLoginResponse
     return repository.login(paired, session, username, password, name)
 }
