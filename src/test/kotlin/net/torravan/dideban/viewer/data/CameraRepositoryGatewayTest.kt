@@ -49,14 +49,14 @@ class CameraRepositoryGatewayTest {
     }
 
     @Test
-    fun reviewStreamsPointAtTheGatewaysLiveMp4WithTheSessionToken() = runBlocking {
+    fun liveAndReviewStreamsPointAtTheGatewaysLiveMp4WithTheSessionToken() = runBlocking {
         val server = ServerConfig(name = "Office", host = "127.0.0.1", port = gateway.port, username = "admin", password = "secret")
-        val review = LoadReviewContextCoroutine(repo, server, "c1").invoke(this) as OkResult
+        val live = (repo.getCameraDetails(server, "c1") as OkResult<*>).value as LiveStreamDto
         val token = gateway.tokens.single()
-        assertEquals(
-            listOf("main", "sub").map { "${gateway.url}api/gateway/v1/cameras/c1/live-http.mp4?quality=$it&token=$token" },
-            review.value.streams.map { it.stream!!.rtspUrl },
-        )
+        val urls = listOf("main", "sub").map { "${gateway.url}api/gateway/v1/cameras/c1/live-http.mp4?quality=$it&token=$token" }
+        assertEquals(urls, listOf(live.rtspUrl, live.gridRtspUrl))
+        val review = (repo.buildReviewUrl(server, "c1") as OkResult<*>).value as ReviewContextDto
+        assertEquals(urls, review.streams.map { it.stream!!.rtspUrl })
         assertEquals("${gateway.url}api/gateway/v1/cameras/c1/recordings/s1/file?token=$token", repo.buildRecordingUrl(server, "c1", "s1"))
     }
 }
