@@ -51,11 +51,11 @@ class GatewayExportJobsTest {
 
     @Test
     fun anExportJobStartsReportsDoneAndItsFileLandsInTheExports() = runBlocking {
-        val jobId = StartCameraExportJob(server, repo, "c1", "2026-12-16", 30.0, 90.0, "mp4")().getOrThrow()!!
-        val status = FetchExportJobStatus(repo, jobId, server)()!!
+        val jobId = repo.startExport(server, "c1", "2026-12-16", 30.0, 90.0, "mp4").getOrThrow()!!
+        val status = repo.fetchExportJobStatus(server, jobId)!!
         assertEquals("Done" to 60.0, status.state to status.totalSeconds)
         val file = repo.requestLiveStream(server, jobId, "Door", "2026-12-16", "mp4") { _, _ -> }.getOrThrow()!!
         assertEquals("abcdef", file.readText())
-        assertTrue(StartCameraExportJob(server, repo, "c1", "2026-12-15", 0.0, 9.0, "mp4")().isFailure)
+        assertTrue(repo.startExport(server, "c1", "2026-12-15", 0.0, 9.0, "mp4").isFailure)
     }
 }
