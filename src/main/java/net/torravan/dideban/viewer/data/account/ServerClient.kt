@@ -106,43 +106,35 @@ class ServerClient(
      * to updateProfile.
      */
     suspend fun login(phone: String, password: String) = handleResponse(
-        cloud.requestInBackground(
-            method = "POST",
-            path = "$base/auth/login",
-            body = JsonObject(
-                mapOf(
-                    "phone" to JsonPrimitive(phone),
-                    "password" to JsonPrimitive(password)
-                )
-            ).toString(),
-            forceWifi = true
-        ),
+        postLogin(phone, password),
         c = { body ->
             cloud.updateProfile(body)
             phone
         }
         )
 
+    private suspend fun postLogin(phone: String, password: String) = cloud.requestInBackground(
+        method = "POST",
+        path = "$base/auth/login",
+        body = JsonObject(
+            mapOf(
+                "phone" to JsonPrimitive(phone),
+                "password" to JsonPrimitive(password)
+            )
+        ).toString(),
+        forceWifi = true
+    )
+
+    /** The account flow's sign-in: the same request as login, its reply read as the account, as after an OTP. */
+    suspend fun verifyPassword(phone: String, password: String) = handleResponse(
+        postLogin(phone, password),
+        c = { parseAuthVerifyResponse(it, phone) }
+    )
+
     /**
      * Auth calls pass forceWifi = true, while the /me and /servers calls omit it and take the
      * client's default.
      */
-    /** The account flow's sign-in: the reply is read as the account, as after an OTP. */
-    suspend fun verifyPassword(phone: String, password: String) = handleResponse(
-        cloud.requestInBackground(
-            method = "POST",
-            path = "$base/auth/login",
-            body = JsonObject(
-                mapOf(
-                    "phone" to JsonPrimitive(phone),
-                    "password" to JsonPrimitive(password)
-                )
-            ).toString(),
-            forceWifi = true
-        ),
-        c = { parseAuthVerifyResponse(it, phone) }
-    )
-
     suspend fun checkAuth(phone: String) = handleResponse(
         cloud.requestInBackground(
             method = "POST",
