@@ -14,7 +14,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import net.torravan.dideban.viewer.data.AppContainer
+import net.torravan.dideban.viewer.data.ConnectServerCoroutine
+import net.torravan.dideban.viewer.data.EndpointResolveContinuation
+import net.torravan.dideban.viewer.data.OkResult
+import net.torravan.dideban.viewer.data.ServerRegistrationCoroutine
+import net.torravan.dideban.viewer.data.UpdateServerContinuation
 
 class AddServerViewModel(
     initialPort: Int = 8787,
@@ -167,4 +174,26 @@ class AddServerViewModel(
         }
     }
 
+    /**
+     * Saves the checked form (UiCallback kind 13): a new address is probed, logged into and saved,
+     * a new p2p serial is resolved and registered, and an edit replaces the stored entry. A
+     * failure shows its message in the form; only a success calls onSuccess.
+     */
+    suspend fun submit(v: AddServerUiState, port: Int?, onSuccess: () -> Unit) {
+        val result = when {
+            editServerId != null && v.connectionType == "p2p" ->
+                repo.EndpointResolveContinuation(editServerId, v.name, v.p2pServiceUrl, v.p2pSerial, v.username, v.password)
+            editServerId != null -> repo.UpdateServerContinuation(
+                editServerId, v.name, v.host, port!!, v.username, v.password, v.scheme, v.connectionType, "", "",
+            )
+            v.connectionType == "p2p" ->
+                ServerRegistrationCoroutine(repo, v.p2pServiceUrl, v.p2pSerial, v.name, v.username, v.password)()
+            else -> withContext(
+                Dispatchers.IO,
+                ConnectServerCoroutine(v.name, v.host, port!!, v.username, v.password, v.scheme, v.connectionType, "", "", "", repo),
+            )
+        }
+        _state.update { it.copy(busy = false, error = result.errorMessage) }
+        if (result is OkResult) onSuccess()
+    }
 }

@@ -1,28 +1,31 @@
 package net.torravan.dideban.viewer.data
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
+import addserver.AddServerViewModel
+import android.os.Looper
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import standin.GatewayStandIn
 
-/** Servers on the NVR gateway (jobs J1, J2, J4, J7, J8), against the stand-in gateway on loopback. */
+/**
+ * Servers on the NVR gateway (jobs J1, J2, J3, J4, J6, J7, J8) through AppContainer.repo, as DidebanApp
+ * (the manifest's application) builds it, against the stand-in gateway on loopback.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class GatewayServersTest {
-    private val gateway = GatewayStandIn("admin", "secret", serial = "DB-0001", product = "patika-nvr")
-        .apply { cameras["c1"] = "Door" }
-    private val json = Json { ignoreUnknownKeys = true }
+    private val gateway = GatewayStandIn("admin", "secret").apply { cameras["c1"] = "Door" }
+    private val repo get() = AppContainer.repo
+
+    @Before
+    fun clear() = runBlocking { repo.servers.first().forEach { repo.removeServer(it.id) } }
 
     @After
     fun stop() {
@@ -31,65 +34,99 @@ class GatewayServersTest {
         gateway.close()
     }
 
-    private fun config(password: String) =
-        ServerConfig(name = "Office", host = "127.0.0.1", port = gateway.port, username = "admin", password = password)
+    private suspend fun add(name: String, password: String) =
+        repo.addServer(name, "127.0.0.1", gateway.port, "admin", password, "Admin")
 
     @Test
     fun addingByAddressLogsInAndSavesAndA401LogsInAgainOnce() = runBlocking {
-        val context = RuntimeEnvironment.getApplication()
-        // As AppContainer.initialize joins them.
-        val store = SettingsStore(context)
-        val connections = ConnectionManager(json, store, CoroutineScope(SupervisorJob()))
-        store.state.first().servers.forEach { store.remove(it.id) }
-        suspend fun add(pw: String) =
-            connections.login("Office", "127.0.0.1", gateway.port, "admin", pw, "Admin", "wan", null, null)
-        assertTrue(add("nope") is UnauthorizedResult)
-        assertEquals(emptyList<ServerConfig>(), store.state.first().servers)
+        assertTrue(add("Office", "nope") is UnauthorizedResult)
+        assertEquals(emptyList<ServerConfig>(), repo.servers.first())
 
-        val saved = (add("secret") as OkResult).value
-        assertEquals(listOf(saved), store.state.first().servers)
+        val saved = (add("Office", "secret") as OkResult).value
+        assertEquals(listOf(saved), repo.servers.first())
         assertTrue(saved.token in gateway.tokens)
 
         gateway.tokens.clear()
-        val tree = connections.getCameras(saved) as OkResult
-        assertEquals("Door", tree.value.nvrs.single().cameras.single().name)
+        val tree = repo.listCameras(saved) as OkResult<*>
+        assertEquals("Door", (tree.value as TreeDto).nvrs.single().cameras.single().name)
         val renewed = withTimeout(5000) {
-            store.state.first { it.servers.single().token != saved.token }.servers.single().token
+            repo.state.first { it.servers.single().token != saved.token }.servers.single().token
         }
         assertTrue(renewed in gateway.tokens)
     }
 
     @Test
+    fun qrLinksFillTheAddServerFormWhichSavesTheServer() = runBlocking {
+        gateway.endpoints["DB-00000001"] = gateway.url.trimEnd('/')
+        val wan = AddServerViewModel(qrUri = "dideban://add/wan?host=127.0.0.1&port=${gateway.port}")
+        val p2p = AddServerViewModel(qrUri = "dideban://add/p2p?serial=DB-00000001&service=${gateway.url}")
+        var saved = 0
+        for (form in listOf(wan, p2p)) {
+            form.setUsername("admin")
+            form.setPassword("secret")
+            form.submit(form.state.value, form.state.value.port.toIntOrNull()) { saved++ }
+        }
+        assertEquals(2, saved)
+        assertEquals(
+            listOf("wan" to "127.0.0.1", "p2p" to "سرور DB-00000001"),
+            repo.servers.first().map { it.connectionType to it.name },
+        )
+        assertTrue(AddServerViewModel(qrUri = "dideban://add/wan?host=h&port=0").state.value.error != null)
+    }
+
+    @Test
+    fun anEditFromTheFormIsSavedOnlyWhenItsLoginSucceeds() = runBlocking {
+        val id = (add("Office", "secret") as OkResult).value.id
+        val form = AddServerViewModel(editServerId = id)
+        while (form.state.value.name != "Office") shadowOf(Looper.getMainLooper()).idle()
+        form.setName(" Gate ")
+        form.setPassword("nope")
+        form.submit(form.state.value, gateway.port) { }
+        assertTrue(form.state.value.error != null)
+        assertEquals("Office", repo.findServerById(id)!!.name)
+        form.setPassword("secret")
+        form.submit(form.state.value, gateway.port) { }
+        val edited = repo.servers.first().single()
+        assertEquals(id to "Gate", edited.id to edited.name)
+        assertTrue(edited.token in gateway.tokens)
+    }
+
+    @Test
+    fun removingAndChoosingActiveServersKeepOneSelected() = runBlocking {
+        val a = (add("A", "secret") as OkResult).value.id
+        val b = (add("B", "secret") as OkResult).value.id
+        assertEquals(setOf(a), repo.state.first().effectiveServerIds)
+        repo.setActive(b)
+        assertEquals(listOf("B"), repo.activeServers.first().map { it.name })
+        repo.removeServer(b)
+        assertEquals(listOf(a), repo.servers.first().map { it.id })
+        assertEquals("A", repo.activeServer.first()!!.name)
+    }
+
+    @Test
     fun discoveryProbesTheSetHostAndKeepsAPatikaSerial() = runBlocking {
+        val nvr = GatewayStandIn("admin", "secret", serial = "DB-0001", product = "patika-nvr")
         NvrDiscoverer.scanHost = "127.0.0.1"
-        NvrDiscoverer.port = gateway.port
-        val found = hostScan(NvrDiscoverer(RuntimeEnvironment.getApplication())).single()
-        assertEquals(DiscoveredLanServer("127.0.0.1", "1.0", "DB-0001", gateway.port), found)
-        gateway.close()
-        assertEquals(emptyList<DiscoveredLanServer>(), hostScan(NvrDiscoverer(RuntimeEnvironment.getApplication())))
+        NvrDiscoverer.port = nvr.port
+        val found = hostScan(NvrDiscoverer(AppContainer.appContext)).single()
+        assertEquals(DiscoveredLanServer("127.0.0.1", "1.0", "DB-0001", nvr.port), found)
+        nvr.close()
+        assertEquals(emptyList<DiscoveredLanServer>(), hostScan(NvrDiscoverer(AppContainer.appContext)))
     }
 
     @Test
-    fun aSerialResolvesToItsDirectEndpointThroughTheServiceUrl() = runBlocking {
-        gateway.endpoints["DB-0001"] = "http://127.0.0.1:8443"
-        val resolver = DirectEndpointResolver(json)
-        val service = "  http://127.0.0.1:${gateway.port}/ "
-        val ok = resolver.resolveEndpoint(service, " DB-0001") as OkResult
-        assertEquals(DirectEndpoint("DB-0001", "http", "127.0.0.1", 8443), ok.value)
-        assertTrue(resolver.resolveEndpoint(service, "DB-0002") is NotFound)
+    fun aSerialResolvesToItsEndpointAndIsRegisteredAsAP2pServer() = runBlocking {
+        val far = GatewayStandIn("admin", "secret")
+        gateway.endpoints["DB-0001"] = far.url.trimEnd('/')
+        val service = "  ${gateway.url} "
+        suspend fun register(serial: String) = ServerRegistrationCoroutine(repo, service, serial, "", "admin", "secret")()
+        assertTrue(register("DB-0002") is NotFound)
+        val saved = (register(" DB-0001") as OkResult).value as ServerConfig
+        assertEquals(listOf(saved), repo.servers.first())
+        assertEquals(listOf("p2p", "DB-0001", far.port, "سرور DB-0001"), listOf(saved.connectionType, saved.p2pSerial, saved.port, saved.name))
+        assertTrue(saved.token in far.tokens)
+        far.close()
         gateway.close()
-        assertTrue(resolver.resolveEndpoint(service, "DB-0001") is NetworkError)
-    }
-
-    @Test
-    fun addingSelectsOnlyTheFirstServerAndTicksToggleButNeverOffTheLastOne() {
-        val a = config("x").copy(id = "a")
-        val b = config("x").copy(id = "b")
-        val added = ServerStoreReducer(b, 2)(ServerStoreReducer(a, 2)(ServerStoreState()))
-        assertEquals(setOf("a"), added.effectiveServerIds)
-        val both = StoreStateUpdate("b", 0)(added)
-        assertEquals(setOf("a", "b"), both.effectiveServerIds)
-        assertEquals(setOf("a"), StoreStateUpdate("b", 0)(both).effectiveServerIds)
-        assertEquals(added, StoreStateUpdate("a", 0)(added))
+        assertTrue(register("DB-0001") is NetworkError)
     }
 }

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Servers kept by the store (jobs J6, J7, J8 and saving across a restart). */
+/** Servers kept by the store: saving across a restart, and the rule of the active servers (J8). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ServerStoreTest {
@@ -21,7 +21,7 @@ class ServerStoreTest {
         ServerConfig(id = id, name = "NVR $id", host = "127.0.0.1", port = 8787, username = "admin", password = "p")
 
     @Test
-    fun aSavedServerIsThereInANewStoreAndEditsRemovalAndChoiceArePersisted() = runBlocking {
+    fun aSavedServerIsThereInANewStore() = runBlocking {
         SettingsStore(context).apply {
             state.first().servers.forEach { remove(it.id) }
             saveConfig(server("a"))
@@ -32,16 +32,17 @@ class ServerStoreTest {
         // What a restarted process reads: the DataStore file "settings", its JSON under "state".
         val onDisk = File(context.filesDir, "datastore/settings.preferences_pb").readBytes().decodeToString()
         assertTrue(onDisk.contains("state") && onDisk.contains("\"NVR b\""))
+    }
 
-        store.saveConfig(server("b").copy(name = "Gate"))
-        store.setActive("b")
-        var state = SettingsStore(context).state.first()
-        assertEquals(listOf("NVR a", "Gate"), state.servers.map { it.name })
-        assertEquals(setOf("b"), state.effectiveServerIds)
-
-        store.remove("b")
-        state = SettingsStore(context).state.first()
-        assertEquals(listOf("a"), state.servers.map { it.id })
-        assertEquals(setOf("a"), state.effectiveServerIds)
+    @Test
+    fun addingSelectsOnlyTheFirstServerAndTicksToggleButNeverOffTheLastOne() {
+        val a = server("a")
+        val b = server("b")
+        val added = ServerStoreReducer(b, 2)(ServerStoreReducer(a, 2)(ServerStoreState()))
+        assertEquals(setOf("a"), added.effectiveServerIds)
+        val both = StoreStateUpdate("b", 0)(added)
+        assertEquals(setOf("a", "b"), both.effectiveServerIds)
+        assertEquals(setOf("a"), StoreStateUpdate("b", 0)(both).effectiveServerIds)
+        assertEquals(added, StoreStateUpdate("a", 0)(added))
     }
 }
