@@ -1,49 +1,37 @@
 package net.torravan.dideban.viewer.data
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import net.torravan.dideban.viewer.data.exports.ExportStore
-import net.torravan.dideban.viewer.data.patika.PatikaDataSource
-import net.torravan.dideban.viewer.data.patika.PatikaRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import standin.GatewayStandIn
 
-/** Gateway camera jobs through CameraRepository as AppContainer builds it (J11, J12, J15, J17). */
+/** Gateway camera jobs through CameraRepository as DidebanApp's AppContainer builds it (J11, J12, J15, J17). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class CameraRepositoryGatewayTest {
     private val gateway = GatewayStandIn("admin", "secret").apply { cameras["c1"] = "Door" }
-    private val context = RuntimeEnvironment.getApplication()
-    private val json = Json { ignoreUnknownKeys = true }
-    private val store = SettingsStore(context)
-    private val repo = CameraRepository(store, ConnectionManager(json, store, CoroutineScope(SupervisorJob())), json, context, PatikaRepository(context = context, store = store, data = PatikaDataSource(context, json), client = json) { }, ExportStore(context, json))
+    private val repo get() = AppContainer.repo
 
     @After
     fun stop() = gateway.close()
 
     @Test
     fun aP2pServerThatDoesNotAnswerIsReachedAtItsResolvedEndpointWhichIsSaved() = runBlocking {
-        store.state.first().servers.forEach { store.remove(it.id) }
+        repo.servers.first().forEach { repo.removeServer(it.id) }
         gateway.endpoints["DB-7"] = gateway.url.trimEnd('/')
         val dead = java.net.ServerSocket(0).use { it.localPort }
         val server = ServerConfig(
             name = "Far", host = "127.0.0.1", port = dead, username = "admin", password = "secret",
             connectionType = "p2p", p2pServiceUrl = gateway.url, p2pSerial = "DB-7",
         )
-        store.saveConfig(server)
+        AppContainer.store.saveConfig(server)
         val tree = (repo.listCameras(server) as OkResult<*>).value as TreeDto
         assertEquals("Door", tree.nvrs.single().cameras.single().name)
-        assertEquals(gateway.port, store.state.first().servers.single().port)
+        assertEquals(gateway.port, repo.servers.first().single().port)
         assertTrue(repo.sendPtz(server.copy(port = gateway.port), "c1", PtzRequestDto("stop")) is OkResult<*>)
         assertEquals(listOf("c1"), gateway.ptzLog.map { it.first })
     }

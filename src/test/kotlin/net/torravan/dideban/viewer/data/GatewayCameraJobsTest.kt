@@ -1,9 +1,6 @@
 package net.torravan.dideban.viewer.data
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
@@ -14,17 +11,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import standin.GatewayStandIn
 
-/** Camera jobs on the NVR gateway (J11, J12, J16, J18, J21) through ConnectionManager, as AppContainer joins it. */
+/** Camera jobs on the NVR gateway (J11, J12, J16, J21) through AppContainer.repo, as DidebanApp builds it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class GatewayCameraJobsTest {
     private val gateway = GatewayStandIn("admin", "secret").apply { cameras["c1"] = "Door"; cameras["c2"] = "Yard" }
-    private val json = Json { ignoreUnknownKeys = true }
-    private val connections = ConnectionManager(json, SettingsStore(RuntimeEnvironment.getApplication()), CoroutineScope(SupervisorJob()))
+    private val repo get() = AppContainer.repo
     private val server = ServerConfig(name = "Office", host = "127.0.0.1", port = gateway.port, username = "admin", password = "secret")
 
     @After
@@ -32,11 +25,11 @@ class GatewayCameraJobsTest {
 
     @Test
     fun ptzMovesAndActionsReachTheCameraAndAnUnknownCameraIsNotFound() = runBlocking {
-        assertEquals(true, (connections.sendPtz(server, "c1", PtzRequestDto("move", pan = 0.5)) as OkResult).value.ok)
-        assertTrue(connections.callCameraAction(server, "c1", "home") is OkResult)
+        assertEquals(true, ((repo.sendPtz(server, "c1", PtzRequestDto("move", pan = 0.5)) as OkResult<*>).value as PtzResponseDto).ok)
+        assertTrue(repo.callCameraAction(server, "c1", "home") is OkResult<*>)
         assertEquals(listOf("move", "home"), gateway.ptzLog.map { it.second["action"]!!.jsonPrimitive.content })
         assertEquals("0.5", gateway.ptzLog[0].second["pan"]!!.jsonPrimitive.content)
-        assertTrue(connections.sendPtz(server, "c9", PtzRequestDto("stop")) is NotFound)
+        assertTrue(repo.sendPtz(server, "c9", PtzRequestDto("stop")) is NotFound)
     }
 
     @Test
@@ -50,27 +43,19 @@ class GatewayCameraJobsTest {
         event("f3", "c1", "2026-12-14T10:00:00Z", "face", "face")
         val from = "2026-12-16T00:00:00Z"
         val to = "2026-12-17T00:00:00Z"
-        val faces = connections.searchRecordings(server, "c1", from, to, "face", null, 60) as OkResult
-        assertEquals(listOf("f1"), faces.value.map { it.id })
-        val plates = connections.searchRecordings(server, "c1", from, to, "event", "plate", 60) as OkResult
-        assertEquals(listOf("p1"), plates.value.map { it.id })
+        val faces = repo.searchRecordings(server, "c1", from, to, "face", null) as OkResult<*>
+        assertEquals(listOf("f1"), (faces.value as List<*>).map { (it as AppearanceDto).id })
+        val plates = repo.searchRecordings(server, "c1", from, to, "event", "plate") as OkResult<*>
+        assertEquals(listOf("p1"), (plates.value as List<*>).map { (it as AppearanceDto).id })
     }
 
     @Test
-    fun reviewStreamsSnapshotAndRangeDownloadCarryTheToken() = runBlocking {
-        val streams = (connections.getCameraStreams(server, "c1") as OkResult).value.streams
+    fun reviewStreamsAndSnapshotCarryTheToken() = runBlocking {
+        val streams = ((repo.getCameraStreams(server, "c1") as OkResult<*>).value as ReviewContextDto).streams
         assertEquals(listOf("main" to true, "sub" to false), streams.map { it.name to it.isPrimary })
 
         gateway.snapshots["c1"] = byteArrayOf(-1, -40, 1, 2)
-        assertArrayEquals(byteArrayOf(-1, -40, 1, 2), (connections.getSnapshot(server, "c1") as OkResult).value)
-        assertTrue(connections.getSnapshot(server, "c2") is NotFound)
-
-        gateway.recordings += GatewayStandIn.Recording("c1", "2026-12-16", 0.0, 60.0, "abc".toByteArray())
-        gateway.recordings += GatewayStandIn.Recording("c1", "2026-12-16", 60.0, 120.0, "def".toByteArray())
-        connections.downloadRecording(server, "c1", "2026-12-16", 30.0, 90.0, "mp4").use {
-            assertEquals("abcdef", it.body!!.string())
-            assertEquals("video/mp4", it.header("Content-Type"))
-        }
-        connections.downloadRecording(server, "c1", "2026-12-15", 30.0, 90.0, "mp4").use { assertEquals(404, it.code) }
+        assertArrayEquals(byteArrayOf(-1, -40, 1, 2), (repo.fetchSnapshot(server, "c1") as OkResult<*>).value as ByteArray)
+        assertTrue(repo.fetchSnapshot(server, "c2") is NotFound)
     }
 }

@@ -1,36 +1,23 @@
 package net.torravan.dideban.viewer.data
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import net.torravan.dideban.viewer.data.exports.ExportStore
-import net.torravan.dideban.viewer.data.patika.PatikaDataSource
-import net.torravan.dideban.viewer.data.patika.PatikaRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import standin.GatewayStandIn
 
-/** Exports of a recorded range (J18) through CameraRepository, as AppContainer builds it, against the stand-in gateway. */
+/** Exports of a recorded range (J18) through CameraRepository, as DidebanApp's AppContainer builds it, against the stand-in gateway. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class GatewayExportJobsTest {
     private val gateway = GatewayStandIn("admin", "secret").apply {
         cameras["c1"] = "Door"
         recordings += GatewayStandIn.Recording("c1", "2026-12-16", 0.0, 60.0, "abc".toByteArray())
         recordings += GatewayStandIn.Recording("c1", "2026-12-16", 60.0, 120.0, "def".toByteArray())
     }
-    private val context = RuntimeEnvironment.getApplication()
-    private val json = Json { ignoreUnknownKeys = true }
-    private val store = SettingsStore(context)
-    private val exports = ExportStore(context, json)
-    private val repo = CameraRepository(store, ConnectionManager(json, store, CoroutineScope(SupervisorJob())), json, context, PatikaRepository(context = context, store = store, data = PatikaDataSource(context, json), client = json) { }, exports)
+    private val repo get() = AppContainer.repo
     private val server = ServerConfig(name = "Office", host = "127.0.0.1", port = gateway.port, username = "admin", password = "secret")
 
     @After
@@ -43,7 +30,7 @@ class GatewayExportJobsTest {
         assertEquals("abcdef", file.readText())
         assertTrue(file.name.startsWith("Patika_Door_1_2026-12-16_") && file.name.endsWith(".mp4"))
         assertEquals(listOf(6L to 6L), progress)
-        val item = exports.items.value.single()
+        val item = repo.exports.items.value.single()
         assertEquals(Triple(30.0, 90.0, 6L), Triple(item.startSec, item.endSec, item.sizeBytes))
         val missing = repo.fetchClipRange(server, "c1", "Door", "2026-12-15", 30.0, 90.0, "mp4") { _, _ -> }
         assertEquals("برای این بازه ضبطی وجود ندارد.", missing.exceptionOrNull()!!.message)
