@@ -1,37 +1,29 @@
 package net.torravan.dideban.viewer.data
 
 import java.io.File
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-/** Servers kept by the store: saving across a restart, and the rule of the active servers (J8). */
+/** Servers kept by the store as DidebanApp's AppContainer builds it: saved for a restart, and the rule of the active servers (J8). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ServerStoreTest {
-    private val context = RuntimeEnvironment.getApplication()
-
     private fun server(id: String) =
         ServerConfig(id = id, name = "NVR $id", host = "127.0.0.1", port = 8787, username = "admin", password = "p")
 
     @Test
-    fun aSavedServerIsThereInANewStore() = runBlocking {
-        SettingsStore(context).apply {
-            state.first().servers.forEach { remove(it.id) }
-            saveConfig(server("a"))
-            saveConfig(server("b"))
-        }
-        val store = SettingsStore(context)
-        assertEquals(listOf("a", "b"), store.state.first().servers.map { it.id })
-        // What a restarted process reads: the DataStore file "settings", its JSON under "state".
-        val onDisk = File(context.filesDir, "datastore/settings.preferences_pb").readBytes().decodeToString()
-        assertTrue(onDisk.contains("state") && onDisk.contains("\"NVR b\""))
+    fun aSavedServerIsOnDiskForTheNextStart() = runBlocking {
+        val name = "NVR ${java.util.UUID.randomUUID()}"
+        AppContainer.store.saveConfig(server("a").copy(name = name))
+        assertEquals(name, AppContainer.repo.findServerById("a")!!.name)
+        // What a restarted process reads: the DataStore file "settings", its JSON under "state". The
+        // DataStore is bound to the first app context of this JVM, so each Robolectric app dir is looked at.
+        val files = File(System.getProperty("java.io.tmpdir")).listFiles()!!
+            .map { File(it, "net.torravan.dideban.viewer-dataDir/files/datastore/settings.preferences_pb") }
+        assertTrue(files.any { it.isFile && it.readText(Charsets.ISO_8859_1).let { t -> "state" in t && name in t } })
     }
 
     @Test
