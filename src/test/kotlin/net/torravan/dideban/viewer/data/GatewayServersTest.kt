@@ -2,6 +2,7 @@ package net.torravan.dideban.viewer.data
 
 import addserver.AddServerViewModel
 import android.os.Looper
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -78,7 +79,7 @@ class GatewayServersTest {
     fun anEditFromTheFormIsSavedOnlyWhenItsLoginSucceeds() = runBlocking {
         val id = (add("Office", "secret") as OkResult).value.id
         val form = AddServerViewModel(editServerId = id)
-        while (form.state.value.name != "Office") shadowOf(Looper.getMainLooper()).idle()
+        withTimeout(5000) { while (form.state.value.name != "Office") shadowOf(Looper.getMainLooper()).idle().also { delay(10) } }
         form.setName(" Gate ")
         form.setPassword("nope")
         form.submit(form.state.value, gateway.port) { }
