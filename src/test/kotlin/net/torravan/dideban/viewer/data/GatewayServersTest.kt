@@ -93,7 +93,7 @@ class GatewayServersTest {
     }
 
     @Test
-    fun removingAndChoosingActiveServersKeepOneSelected() = runBlocking {
+    fun choosingRemovingAndLoggingOutServers() = runBlocking {
         val a = (add("A", "secret") as OkResult).value.id
         val b = (add("B", "secret") as OkResult).value.id
         assertEquals(setOf(a), repo.state.first().effectiveServerIds)
@@ -102,6 +102,8 @@ class GatewayServersTest {
         repo.removeServer(b)
         assertEquals(listOf(a), repo.servers.first().map { it.id })
         assertEquals("A", repo.activeServer.first()!!.name)
+        repo.logout(a)
+        assertEquals(null, repo.findServerById(a)!!.token)
     }
 
     @Test
