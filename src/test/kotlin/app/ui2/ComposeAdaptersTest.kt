@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import android.os.Looper
 
 /**
@@ -25,7 +24,6 @@ import android.os.Looper
  * through the short-name adapters (t1.s1_2.g, e2.b_2, t1.q5_2.b) on the real Compose runtime.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ComposeAdaptersTest {
     @Test
     fun rotatePresetButtonShowsItsLabelAndAppliesNinetyDegreesWhenTapped() {

@@ -17,12 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
 
 /** J37 and J38: network-change recovery and the start-up alarm cleanup. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class StartupJobsTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 

@@ -11,11 +11,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The job pieces that compile whole in the first commit, each through the app's own class. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class FirstJobsTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 

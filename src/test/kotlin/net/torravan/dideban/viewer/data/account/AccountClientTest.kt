@@ -12,12 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import standin.CloudPortalStandIn
 
 /** J22 and J24, the portal side: the account sign-in and the saved servers with their logins. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AccountClientTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val json = Json { ignoreUnknownKeys = true }

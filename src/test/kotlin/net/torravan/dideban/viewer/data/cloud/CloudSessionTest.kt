@@ -12,12 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import standin.CloudPortalStandIn
 
 /** J25: signing in to the cloud portal, keeping the session, and losing it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class CloudSessionTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val json = Json { ignoreUnknownKeys = true }

@@ -22,12 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import standin.PatikaRelayStandIn
 
 /** Patika servers through the relay service (login by serial, cameras, PTZ, snapshot, device view, push registration, logout), against the stand-in relay. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PatikaJobsTest {
     private val relay = PatikaRelayStandIn("PTK-0001", "admin", "secret").apply {
         cameras[1] = "Door"

@@ -7,10 +7,8 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PinnedTrustManagerTest {
     // A device certificate made with openssl; its pin is openssl's base64 SHA-256 of the public key.
     private val pem = """
