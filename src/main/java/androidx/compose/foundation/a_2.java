@@ -7,34 +7,35 @@
  */
 package androidx.compose.foundation;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.Modifier;
-import b1.k_2;
+import androidx.compose.ui.platform.InspectableValueKt;
+import androidx.compose.ui.semantics.Role;
+import java.lang.reflect.Constructor;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import i2.n_2;
 
-import j1.q1;
-
 import p2.n0_2;
-import p2.q0_2;
-
-import mimero.l0_2;
 
 public abstract class a_2 {
-    public static Modifier a(Modifier modifier, q0_2 brush) {
+    public static Modifier a(Modifier modifier, Brush brush) {
         // On the brush path the colour is fixed at 0L and the shape is n0_2.a, the same default
         // shape that c uses.
-        Modifier navigator = new BackgroundElement(0L, brush, n0_2.a, 1);
+        Modifier navigator = make("BackgroundElement", 0L, brush, 1f, n0_2.a, InspectableValueKt.getNoInspectorInfo(), 1, null);
 
-        return modifier.k(
+        return modifier.then(
                 navigator
         );
     }
 
     public static final Modifier b(Modifier modifier, long color, Shape shape) {
         // On the colour path the brush is null, so colour and shape alone define the element.
-        return modifier.k(
-                new BackgroundElement(color, null, shape, 2)
+        return modifier.then(
+                make("BackgroundElement", color, null, 1f, shape, InspectableValueKt.getNoInspectorInfo(), 2, null)
         );
     }
 
@@ -46,34 +47,34 @@ public abstract class a_2 {
         );
     }
 
-    public static final Modifier d(Modifier modifier, k_2 interactionSource, l0_2 indication, boolean enabled, String onClickLabel, o3.f_2 role, oa.a_2 onClick) {
+    public static final Modifier d(Modifier modifier, MutableInteractionSource interactionSource, Indication indication, boolean enabled, String onClickLabel, Role role, Function0<Unit> onClick) {
         Modifier navigator;
 
-        // An x0.q0_2 indication goes straight into the element; any other non-null indication is
+        // An IndicationNodeFactory indication goes straight into the element; any other non-null indication is
         // applied separately below.
-        if (indication instanceof x0.q0_2) {
-            navigator = new ClickableElement(interactionSource, (x0.q0_2) indication, enabled, onClickLabel, role, onClick);
+        if (indication instanceof IndicationNodeFactory) {
+            navigator = make("ClickableElement", interactionSource, (IndicationNodeFactory) indication, enabled, onClickLabel, role, onClick, null);
         } else if (indication == null) {
-            navigator = new ClickableElement(interactionSource, null, enabled, onClickLabel, role, onClick);
+            navigator = make("ClickableElement", interactionSource, null, enabled, onClickLabel, role, onClick, null);
         } else {
             // Other indications build their chain from the empty n_2.a base, and that chain is
             // then appended to modifier as a whole.
-            n_2 companion = n_2.a;
+            Modifier companion = n_2.a;
 
             if (interactionSource != null) {
                 navigator = e_2.a(
                         companion,
                         interactionSource,
                         indication
-                ).k(
-                        new ClickableElement(interactionSource, null, enabled, onClickLabel, role, onClick)
+                ).then(
+                        make("ClickableElement", interactionSource, null, enabled, onClickLabel, role, onClick, null)
                 );
             } else {
                 // Without an interaction source, b_2 receives the indication and handlers but no
                 // source.
                 navigator = i2.a_2.a(
                         companion,
-                        new b_2(
+                        make("ClickableKt$clickable-O2vRcR0$$inlined$clickableWithIndicationIfNeeded$1",
                                 indication,
                                 enabled,
                                 onClickLabel,
@@ -84,10 +85,10 @@ public abstract class a_2 {
             }
         }
 
-        return modifier.k(navigator);
+        return modifier.then(navigator);
     }
 
-    public static Modifier e(Modifier modifier, k_2 interactionSource, l0_2 indication, boolean enabled, o3.f_2 role, oa.a_2 onClick, int mask) {
+    public static Modifier e(Modifier modifier, MutableInteractionSource interactionSource, Indication indication, boolean enabled, Role role, Function0<Unit> onClick, int mask) {
         // Bit 4 forces enabled to true and bit 16 clears role, so mask 20 applies both defaults;
         // the click label passed on is always null.
         if ((mask & 4) != 0) {
@@ -109,9 +110,9 @@ public abstract class a_2 {
         );
     }
 
-    public static Modifier f(Modifier modifier, boolean value, String onClickLabel, oa.a_2 onValueChange, int mask) {
-        // Bit 1 forces value to true and bit 2 clears the label, so mask 3 resets both before q1
-        // is built.
+    public static Modifier f(Modifier modifier, boolean value, String onClickLabel, Function0<Unit> onValueChange, int mask) {
+        // Bit 1 forces value to true and bit 2 clears the label, so mask 3 resets both before the
+        // clickable factory is built.
         if ((mask & 1) != 0) {
             value = true;
         }
@@ -122,50 +123,69 @@ public abstract class a_2 {
 
         return i2.a_2.a(
                 modifier,
-                new q1(value, onClickLabel, onValueChange)
+                new ClickableKt$clickable$2(value, onClickLabel, null, onValueChange)
         );
     }
 
-    public static final Modifier g(Modifier modifier, k_2 interactionSource, l0_2 indication, oa.a_2 onLongClick, oa.a_2 onClick) {
+    public static final Modifier g(Modifier modifier, MutableInteractionSource interactionSource, Indication indication, Function0<Unit> onLongClick, Function0<Unit> onClick) {
         Modifier navigator;
 
         // This is the same three-way choice as in d, with CombinedClickableElement and c_2 also
         // carrying the long-click handler.
-        if (indication instanceof x0.q0_2) {
-            navigator = new CombinedClickableElement(interactionSource, (x0.q0_2) indication, onLongClick, onClick);
+        if (indication instanceof IndicationNodeFactory) {
+            navigator = make("CombinedClickableElement", interactionSource, (IndicationNodeFactory) indication, true, null, null, onClick, null, onLongClick, null, null);
         } else if (indication == null) {
-            navigator = new CombinedClickableElement(interactionSource, null, onLongClick, onClick);
+            navigator = make("CombinedClickableElement", interactionSource, null, true, null, null, onClick, null, onLongClick, null, null);
         } else {
-            n_2 companion = n_2.a;
+            Modifier companion = n_2.a;
 
             if (interactionSource != null) {
                 navigator = e_2.a(
                         companion,
                         interactionSource,
                         indication
-                ).k(
-                        new CombinedClickableElement(interactionSource, null, onLongClick, onClick)
+                ).then(
+                        make("CombinedClickableElement", interactionSource, null, true, null, null, onClick, null, onLongClick, null, null)
                 );
             } else {
                 navigator = i2.a_2.a(
                         companion,
-                        new c_2(
+                        make("ClickableKt$combinedClickable-XVZzFYc$$inlined$clickableWithIndicationIfNeeded$1",
                                 indication,
+                                true, null, null, onClick, null,
                                 onLongClick,
-                                onClick
+                                null
                         )
                 );
             }
         }
 
-        return modifier.k(
+        return modifier.then(
                 navigator
         );
     }
 
-    public static Modifier h(Modifier modifier, k_2 interactionSource) {
-        return modifier.k(
+    public static Modifier h(Modifier modifier, MutableInteractionSource interactionSource) {
+        return modifier.then(
                 new HoverableElement(interactionSource)
         );
+    }
+
+    // BackgroundElement, ClickableElement and CombinedClickableElement are private in foundation 1.7.6 (their
+    // constructors with a mask or marker are synthetic), and the clickable factories' classes have names that Java
+    // can't write: each is built through its constructor that takes these arguments.
+    @SuppressWarnings("unchecked")
+    static <T> T make(String name, Object... args) {
+        try {
+            for (Constructor<?> constructor : Class.forName("androidx.compose.foundation." + name).getDeclaredConstructors()) {
+                if (constructor.getParameterCount() == args.length) {
+                    constructor.setAccessible(true);
+                    return (T) constructor.newInstance(args);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalStateException(name);
     }
 }
