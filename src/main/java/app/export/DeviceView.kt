@@ -260,10 +260,10 @@ class DeviceView private constructor(val kind: Int, val firstArg: Any?, val seco
                 // state removes it on the next build.
                 if (selectedPendingLogin.value != null) {
                     val pendingContent = ScreenSlotContent(selectedPendingLogin, 6)
-                    i_2.S(listScope, null, e2.b_2(122929419, pendingContent, true), 3)
+                    d1.S(listScope, null, e2.b_2(122929419, pendingContent, true), 3)
                 }
                 val loginsHeader = SessionsSectionLambda(sessions, 0)
-                i_2.S(listScope, null, e2.b_2(3462406, loginsHeader, true), 3)
+                d1.S(listScope, null, e2.b_2(3462406, loginsHeader, true), 3)
 
                 val logins = sessions.logins
                 val loginKey = FunctionDispatcher(27)
@@ -276,11 +276,11 @@ class DeviceView private constructor(val kind: Int, val firstArg: Any?, val seco
                 listScope.T(loginCount, loginKeyLambda, loginContentType, e2.b_2(-632812321, loginContent, true))
 
                 val phonesHeader = SessionsSectionLambda(sessions, 1)
-                i_2.S(listScope, null, e2.b_2(-514744657, phonesHeader, true), 3)
+                d1.S(listScope, null, e2.b_2(-514744657, phonesHeader, true), 3)
                 // The placeholder stands in for empty phones. The phone rows below are still
                 // added, with a count of zero.
                 if (sessions.phones.isEmpty()) {
-                    i_2.S(listScope, null, SharedComposables.emptyPhonesPlaceholder, 3)
+                    d1.S(listScope, null, SharedComposables.emptyPhonesPlaceholder, 3)
                 }
 
                 val phones = sessions.phones

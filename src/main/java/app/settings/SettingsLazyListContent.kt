@@ -55,16 +55,16 @@ class SettingsLazyListContent(
      * distinct constant number alongside its content.
      */
     override fun invoke(scope: i_2) {
-        i_2.S(scope, null, SettingsSingletons.staticItem1, 3)
-        i_2.S(scope, null, b_2(-2083414163, ComposeLambda(6, firstAction, secondAction), true), 3)
-        i_2.S(scope, null, SettingsSingletons.staticItem2, 3)
-        i_2.S(scope, null, b_2(-701272977, ComposeLambda(7, context, preferences), true), 3)
+        d1.S(scope, null, SettingsSingletons.staticItem1, 3)
+        d1.S(scope, null, b_2(-2083414163, ComposeLambda(6, firstAction, secondAction), true), 3)
+        d1.S(scope, null, SettingsSingletons.staticItem2, 3)
+        d1.S(scope, null, b_2(-701272977, ComposeLambda(7, context, preferences), true), 3)
         // With no servers there is one call fewer: staticItem2 and the preferences slot are
         // followed straight by staticItem3.
         if (AlarmNotifier.hasServers(context)) {
-            i_2.S(scope, null, b_2(104608657, DeviceScreenLambda(context, 3), true), 3)
+            d1.S(scope, null, b_2(104608657, DeviceScreenLambda(context, 3), true), 3)
         }
-        i_2.S(scope, null, SettingsSingletons.staticItem3, 3)
+        d1.S(scope, null, SettingsSingletons.staticItem3, 3)
         // The count, key lambda, index lambda and row content all come from the same items list,
         // so they describe the same positions, and an empty list passes a count of 0.
         val keyMapper = KeyMapper(24)
@@ -80,26 +80,26 @@ class SettingsLazyListContent(
         )
         // The three ActionItemContent slots differ only by their toggle action and case number 0,
         // 1 or 2, and the third comes after staticItem6 to staticItem8.
-        i_2.S(scope, null, b_2(680868209, ActionItemContent(firstToggleAction, 0), true), 3)
-        i_2.S(scope, null, b_2(-775544846, ActionItemContent(secondToggleAction, 1), true), 3)
-        i_2.S(scope, null, SettingsSingletons.staticItem6, 3)
-        i_2.S(scope, null, SettingsSingletons.staticItem7, 3)
-        i_2.S(scope, null, SettingsSingletons.staticItem8, 3)
-        i_2.S(scope, null, b_2(1415365039, ActionItemContent(thirdToggleAction, 2), true), 3)
-        i_2.S(scope, null, b_2(-41048016, ComposeLambda(8, apiClient, repository), true), 3)
+        d1.S(scope, null, b_2(680868209, ActionItemContent(firstToggleAction, 0), true), 3)
+        d1.S(scope, null, b_2(-775544846, ActionItemContent(secondToggleAction, 1), true), 3)
+        d1.S(scope, null, SettingsSingletons.staticItem6, 3)
+        d1.S(scope, null, SettingsSingletons.staticItem7, 3)
+        d1.S(scope, null, SettingsSingletons.staticItem8, 3)
+        d1.S(scope, null, b_2(1415365039, ActionItemContent(thirdToggleAction, 2), true), 3)
+        d1.S(scope, null, b_2(-41048016, ComposeLambda(8, apiClient, repository), true), 3)
         // Both repository slots share firstData and differ only by case number 0 or 1.
-        i_2.S(scope, null, b_2(-1497461071, RepositoryItemContent(apiClient, repository, firstData, 0), true), 3)
-        i_2.S(scope, null, b_2(1341093170, RepositoryItemContent(apiClient, repository, firstData, 1), true), 3)
-        i_2.S(scope, null, SettingsSingletons.staticItem11, 3)
-        i_2.S(
+        d1.S(scope, null, b_2(-1497461071, RepositoryItemContent(apiClient, repository, firstData, 0), true), 3)
+        d1.S(scope, null, b_2(1341093170, RepositoryItemContent(apiClient, repository, firstData, 1), true), 3)
+        d1.S(scope, null, SettingsSingletons.staticItem11, 3)
+        d1.S(
             scope,
             null,
             b_2(-1571732940, ComposeContentLambda(context, apiClient, repository, secondData), true),
             3
         )
-        i_2.S(scope, null, SettingsSingletons.staticItem13, 3)
+        d1.S(scope, null, SettingsSingletons.staticItem13, 3)
         // thirdData reaches only this slot, with case number 1.
-        i_2.S(scope, null, b_2(-189591754, ScreenSlotContent(thirdData, 1), true), 3)
-        i_2.S(scope, null, SettingsSingletons.staticItem15, 3)
+        d1.S(scope, null, b_2(-189591754, ScreenSlotContent(thirdData, 1), true), 3)
+        d1.S(scope, null, SettingsSingletons.staticItem15, 3)
     }
 }

@@ -162,7 +162,7 @@ class UnaryActionDispatcher : (Any?) -> Any? {
         val scope = p1 as d1.i_2
         // The header item goes in before the rows. Each row is keyed by KeyMapper(19), which
         // prefixes server, header and camera keys.
-        d1.i_2.S(scope, null, ServerListItems.header, 3)
+        d1.S(scope, null, ServerListItems.header, 3)
         val keyOf = KeyMapper(19)
         val count = list.size
         val key = ItemKeyLambda(28, keyOf, list)

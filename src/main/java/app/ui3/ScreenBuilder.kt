@@ -187,7 +187,7 @@ class ScreenBuilder private constructor(
                     val item = ItemContent(config, cameras, expandedServer, selections, key, 0)
                     // The header is keyed by the same server: string that the selection set is
                     // checked against.
-                    d1.i_2.S(scope, key, e2.b_2(-393036459, item, true), 2)
+                    d1.S(scope, key, e2.b_2(-393036459, item, true), 2)
 
                     if (expandedServer) {
                         // Only cameras with a parentKey are grouped into folders; groupBy keeps
@@ -202,7 +202,7 @@ class ScreenBuilder private constructor(
                             val shouldExpand = !(xa.l_2.p0(query) && (selections.value as Set<*>).contains(folderKey))
                             val folderCamera = ca.l_2.S0(folderCameras) as LiveCamera
                             val folder = ItemContent(folderCamera, folderCameras, shouldExpand, selections, folderKey, 1)
-                            d1.i_2.S(scope, folderKey, e2.b_2(-1100137333, folder, true), 2)
+                            d1.S(scope, folderKey, e2.b_2(-1100137333, folder, true), 2)
 
                             if (shouldExpand) {
                                 // Camera rows under a folder are emitted only while that folder is
@@ -219,7 +219,7 @@ class ScreenBuilder private constructor(
                 // The empty-search item depends on the list in ctx0, not on the camera map, so it
                 // can appear alongside server headers.
                 if (expanded.isEmpty()) {
-                    d1.i_2.S(scope, "empty-search", SearchLambdas.emptySearch, 2)
+                    d1.S(scope, "empty-search", SearchLambdas.emptySearch, 2)
                 }
                 return Unit
             }
@@ -241,7 +241,7 @@ class ScreenBuilder private constructor(
                 // The divider appears only when the pinned list has entries, so an empty pinned
                 // list leaves the pin rows with nothing after them.
                 if (pinned.isNotEmpty()) {
-                    d1.i_2.S(scope, null, ListItemLambdas.divider, 3)
+                    d1.S(scope, null, ListItemLambdas.divider, 3)
                 }
                 // Pinned rows are drawn by ViewerListContent with both dismiss callbacks; an empty
                 // pinned list emits no entries here.

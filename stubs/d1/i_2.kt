@@ -1,0 +1,16 @@
+/*
+ * Stands for androidx.compose.foundation.lazy.LazyListScope (R8's d1.i_2). S(scope, key, content, mask) is
+ * LazyListScope.item$default with the content type (always the default) left out by R8: the callers name it d1.S,
+ * as Kotlin can't hang a static member on a typealias; mask bit 1 means no key.
+ */
+package d1
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+
+typealias i_2 = LazyListScope
+
+@Suppress("UNCHECKED_CAST")
+fun S(scope: LazyListScope, key: Any?, content: Any, mask: Int) =
+    scope.item(if (mask and 1 != 0) null else key, null, content as @Composable LazyItemScope.() -> Unit)
