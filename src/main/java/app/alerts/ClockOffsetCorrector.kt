@@ -6,6 +6,8 @@
 package app.alerts
 
 import w1.*
+import app.prefetch.*
+import o2.*
 import app.prefetch.i0_2
 import app.prefetch.j_2
 import w1.s0_2

@@ -4,6 +4,7 @@
  */
 package app.tree
 
+import app.prefetch.*
 import app.prefetch.u_2
 import kotlin.jvm.internal.Ref
 
