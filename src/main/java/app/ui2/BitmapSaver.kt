@@ -11,6 +11,7 @@ import android.graphics.Bitmap
 import android.os.Build
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
+import e.*
 
 class BitmapSaver(
     val context: Context,

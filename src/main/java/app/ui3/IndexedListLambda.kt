@@ -8,7 +8,7 @@ import app.ui2.KeyMapper
 
 /** Lambdas over [items], selected by [caseIndex]. */
 @Suppress("UNUSED_ANONYMOUS_PARAMETER", "RedundantOverride", "RemoveRedundantQualifierName", "RedundantUnitExpression", "PrivatePropertyName", "RedundantNullableReturnType", "FunctionName", "ClassName", "UNUSED_VARIABLE", "MemberVisibilityCanBePrivate", "UNCHECKED_CAST", "RemoveExplicitTypeArguments", "SENSELESS_COMPARISON", "CAST_NEVER_SUCCEEDS", "NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS", "RemoveRedundantCallsOfConversionMethods")
-class IndexedListLambda : kotlin.jvm.internal.l_2, (Any?) -> Any? {
+class IndexedListLambda : kotlin.jvm.internal.Lambda<Any?>, (Any?) -> Any? {
 
     val caseIndex: Int
 
