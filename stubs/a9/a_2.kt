@@ -1,7 +1,14 @@
-/* Stands for kotlin.io.CloseableKt (R8 name a9.a_2): w is closeFinally, the end of use {}. */
+/*
+ * Stands for R8's a9.a_2, a bag: kotlin.io.CloseableKt (w is closeFinally, the end of use {}) and kotlinx.serialization's
+ * SerialDescriptorsKt (v(name, kind, typeParameters) is buildSerialDescriptor with no elements).
+ */
 package a9
 
 import java.io.Closeable
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 
 object a_2 {
     @JvmStatic fun w(closeable: Closeable?, cause: Throwable?) {
@@ -15,4 +22,8 @@ object a_2 {
             }
         }
     }
+
+    @OptIn(InternalSerializationApi::class)
+    @JvmStatic fun v(serialName: String, kind: SerialKind, typeParameters: Array<SerialDescriptor>): SerialDescriptor =
+        buildSerialDescriptor(serialName, kind, *typeParameters)
 }

@@ -7,6 +7,7 @@ package viewer.ui
 
 import androidx.compose.runtime.MutableState
 import kotlinx.serialization.descriptors.SerialDescriptor
+import nb.*
 
 class ToggleAction private constructor(
     private val kind: Int,
