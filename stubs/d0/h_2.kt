@@ -1,4 +1,4 @@
-// Stands for R8's d0.h_2, a bag of material-icons getters, an outlined state setter (b0) and helpers not used by the built files: each icon fits its callers' label.
+// Stands for R8's d0.h_2, a bag of material-icons getters, an outlined state setter (b0), kotlin's listOf(element) (u0) and helpers not used by the built files: each icon fits its callers' label.
 package d0
 
 import androidx.compose.material.icons.Icons
@@ -15,4 +15,5 @@ object h_2 {
     @JvmStatic fun m0(): ImageVector = Icons.AutoMirrored.Filled.KeyboardArrowLeft // "ماه قبل"
     @JvmStatic fun n0(): ImageVector = Icons.Filled.PlayCircle // "پخش" over a thumbnail
     @JvmStatic fun r0(): ImageVector = Icons.Filled.Visibility // "نمایش رمز"
+    @JvmStatic fun u0(element: Any?): List<Any?> = listOf(element)
 }
