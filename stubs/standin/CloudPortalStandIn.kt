@@ -15,7 +15,6 @@ import java.net.InetSocketAddress
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -109,15 +108,7 @@ class CloudPortalStandIn : AutoCloseable {
             .map { it.trim().split('=', limit = 2) }
             .firstOrNull { it.size == 2 && it[0] == name }?.get(1)
 
-    private fun error(ex: HttpExchange, code: Int, message: String) =
-        send(ex, code, buildJsonObject { put("error", message) })
 
-    private fun send(ex: HttpExchange, code: Int, json: JsonElement) {
-        val bytes = json.toString().toByteArray()
-        ex.responseHeaders.add("Content-Type", "application/json")
-        ex.sendResponseHeaders(code, bytes.size.toLong())
-        ex.responseBody.write(bytes)
-    }
 
     override fun close() = server.stop(0)
 }

@@ -17,7 +17,6 @@ import java.net.InetSocketAddress
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.int
@@ -202,15 +201,7 @@ class GatewayStandIn(
         ex.responseBody.write(bytes)
     }
 
-    private fun error(ex: HttpExchange, code: Int, message: String) =
-        send(ex, code, buildJsonObject { put("error", message) })
 
-    private fun send(ex: HttpExchange, code: Int, json: JsonElement) {
-        val bytes = json.toString().toByteArray()
-        ex.responseHeaders.add("Content-Type", "application/json")
-        ex.sendResponseHeaders(code, bytes.size.toLong())
-        ex.responseBody.write(bytes)
-    }
 
     override fun close() = server.stop(0)
 }

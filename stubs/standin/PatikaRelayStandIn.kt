@@ -21,7 +21,6 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import javax.net.ssl.SSLContext
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -233,12 +232,6 @@ class PatikaRelayStandIn(
     private fun error(ex: HttpExchange, status: Int, code: String?, message: String) =
         send(ex, status, buildJsonObject { code?.let { put("code", it) }; put("message", message) })
 
-    private fun send(ex: HttpExchange, code: Int, json: JsonElement) {
-        val bytes = json.toString().toByteArray()
-        ex.responseHeaders.add("Content-Type", "application/json")
-        ex.sendResponseHeaders(code, bytes.size.toLong())
-        ex.responseBody.write(bytes)
-    }
 
     override fun close() {
         stopLan()
