@@ -4,7 +4,8 @@
  * signing in: csrf (hands out a token, also as the ptk_csrf cookie), login (wants that token in
  * X-Patika-CSRF, checks the phone's password, and opens a session named by the ptk_session
  * cookie), session (the profile of the cookie's session, else 401) and logout; and for the account
- * sync, the signed-in account's saved servers and each one's stored login. State is in memory.
+ * sync, the signed-in account's saved servers and each one's stored login; and a signed-in
+ * account's clip video by id (clips/{id}/download). State is in memory.
  */
 package standin
 
@@ -31,6 +32,9 @@ class CloudPortalStandIn : AutoCloseable {
 
     /** Saved servers by the owner's phone; a server's password is served only by its secret. */
     val servers = ConcurrentHashMap<String, MutableList<Server>>()
+
+    /** Cloud clips' video bytes by clip id. */
+    val clips = ConcurrentHashMap<String, ByteArray>()
 
     data class Server(val id: Int, val name: String, val host: String, val port: Int, val kind: String,
                       val username: String, val password: String, val serial: String? = null)
@@ -89,6 +93,13 @@ class CloudPortalStandIn : AutoCloseable {
                 })
             }
             else -> {
+                val clip = Regex("GET /api/portal/clips/([^/]+)/download").matchEntire("${ex.requestMethod} ${ex.requestURI.path}")
+                if (clip != null) {
+                    if (session == null) return error(ex, 401, "نشست معتبر نیست.")
+                    val bytes = clips[clip.groupValues[1]] ?: return error(ex, 404, "not found")
+                    ex.sendResponseHeaders(200, bytes.size.toLong())
+                    return ex.responseBody.write(bytes)
+                }
                 val id = Regex("GET /api/portal/servers/(\\d+)/secret").matchEntire("${ex.requestMethod} ${ex.requestURI.path}")
                     ?.groupValues?.get(1)?.toInt()
                 if (id != null && session == null) return error(ex, 401, "نشست معتبر نیست.")

@@ -10,6 +10,7 @@ package x0
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import app.common.IranTime
 import app.prefetch.y_2
 import java.io.File
 import java.time.LocalDate
@@ -19,14 +20,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import net.torravan.dideban.viewer.data.AppSettings
+import net.torravan.dideban.viewer.data.AppContainer
 import net.torravan.dideban.viewer.data.cloud.CloudClipDto
 import net.torravan.dideban.viewer.data.cloud.ClipDownloadJob
 import net.torravan.dideban.viewer.data.cloud.FailResult
 import net.torravan.dideban.viewer.data.cloud.OkResult
 import net.torravan.dideban.viewer.data.exports.CopyToFileJob
 import net.torravan.dideban.viewer.data.exports.ExportItem
-import util.appZone
 import util.asIsoDateTime
 
 class w0_2 {
@@ -120,7 +120,7 @@ class w0_2 {
     }
 
     private suspend fun sync() {
-        val exportStore = AppSettings.repo.exports
+        val exportStore = AppContainer.repo.exports
         val existingId = "cloud-${dto.id}"
         val existingItem = exportStore.items.value.find { it.id == existingId }
         // Returning early skips a second download and leaves title, progress and error unchanged.
@@ -134,44 +134,42 @@ class w0_2 {
         progress.value = 0F
         error.value = null
         val cacheFile = File(context.cacheDir, "cloud-${dto.id}.mp4")
-        // The download runs on the IO dispatcher, and its onProgress callback writes directly into
-        // progress.
-        val downloadResult = withContext(
-            Dispatchers.IO,
+        // The download runs on the IO dispatcher, and its onProgress callback writes the fraction
+        // downloaded so far directly into progress.
+        val downloadResult = withContext(Dispatchers.IO) {
             ClipDownloadJob(
-                cloud = AppSettings.cloud,
-                id = dto.id,
-                outFile = cacheFile,
-                onProgress = { progress.value = it },
-            ),
-        )
+                client = AppContainer.cloud,
+                clipId = dto.id,
+                target = cacheFile,
+                onProgress = { done, total -> progress.value = if (total > 0) done.toFloat() / total else 0F },
+            ).run()
+        }
         when (downloadResult) {
             is FailResult -> error.value = downloadResult.message
-            is OkResult -> {
-                val zone = appZone
-                // If parsing yields null, today's date in appZone is used instead.
+            is OkResult<*> -> {
+                val zone = IranTime.IRAN_OFFSET
+                // If parsing yields null, today's date at Iran's offset is used instead.
                 val clipDate = (dto.from.asIsoDateTime()?.atZoneSameInstant(zone)?.toLocalDate()
                     ?: LocalDate.now(zone))
                     .toString()
                 val fileName = "cloud-${dto.id}.mp4"
                 val item = ExportItem(
                     id = "cloud-${dto.id}",
-                    filename = fileName,
-                    title = dto.title.takeIf { it.isNotBlank() } ?: "ویدیوی ابری",
-                    clipDate = clipDate,
-                    startSecondOfDay = dto.from.asIsoDateTime()
+                    file = fileName,
+                    cameraName = dto.title.takeIf { it.isNotBlank() } ?: "ویدیوی ابری",
+                    date = clipDate,
+                    startSec = dto.from.asIsoDateTime()
                         ?.atZoneSameInstant(zone)?.toLocalTime()?.toSecondOfDay()?.toDouble(),
-                    endSecondOfDay = dto.to.asIsoDateTime()
+                    endSec = dto.to.asIsoDateTime()
                         ?.atZoneSameInstant(zone)?.toLocalTime()?.toSecondOfDay()?.toDouble(),
                 )
                 // Errors from opening or copying become an error message instead of propagating,
                 // and use closes the stream before the cache file is deleted.
                 val insertResult = runCatching {
                     cacheFile.inputStream().use { stream ->
-                        withContext(
-                            Dispatchers.IO,
-                            CopyToFileJob(exportStore, item, stream, {}, cacheFile.length()),
-                        )
+                        withContext(Dispatchers.IO) {
+                            CopyToFileJob(exportStore, item, stream, { _, _ -> }, cacheFile.length()).run()
+                        }
                     }
                 }
                 insertResult.getOrNull()?.let { insertedItem ->
