@@ -9,8 +9,6 @@
 package net.torravan.dideban.viewer.data
 
 import android.content.Context
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 import android.net.ConnectivityManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -85,40 +83,5 @@ object AppContainer {
         accountStore = AccountStore(appContext)
         // Built last because it needs accountStore, store and cloud, all set just above.
         account = AccountRepository(accountStore, store, cloud, json)
-    }
-}
-
-/**
- * The alarm path's background work: this phone is registered for push alarms with each Patika
- * server (CameraRepository.countSyncedServers). alertWorker runs it again, for example when the
- * device comes back online, unless a run is still going or alarms are switched off (patika_push
- * preferences, key enabled, on by default).
- */
-object DidebanPush {
-    private var worker: Job? = null
-
-    @Synchronized
-    fun alertWorker() {
-        if (worker?.isActive == true) return
-        val context = AppContainer.appContext
-        if (!context.getSharedPreferences("patika_push", Context.MODE_PRIVATE).getBoolean("enabled", true)) return
-        worker = AppContainer.scope.launch {
-            runCatching { AppContainer.repo.countSyncedServers(context) }
-        }
-    }
-}
-
-/**
- * Work left for later while offline: an account sync that met a network error ends as NotSynced
- * and waits for the next one. drainEngagementOnWake runs that sync when the device is back
- * online, unless one is still going.
- */
-object BackgroundReliability {
-    private var pending: Job? = null
-
-    @Synchronized
-    fun drainEngagementOnWake() {
-        if (pending?.isActive == true) return
-        pending = AppContainer.scope.launch { AppContainer.account.syncAccount() }
     }
 }
