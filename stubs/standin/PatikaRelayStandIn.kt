@@ -2,7 +2,7 @@
  * Stand-in for the Patika relay service and the one Patika device behind it, which can't be had
  * here. It serves, on 127.0.0.1 with an ephemeral port, what PatikaClient uses: pair-login
  * (checks the device login it was given, issues an app token and a device session), the device
- * view, unpair, push registration, media tickets (the stream's bytes name what was asked for),
+ * view, unpair, push registration and removal (alarm builds the data of an alarm push), media tickets (the stream's bytes name what was asked for),
  * and the relayed device API (auth/login, cameras, cameras/stats, camera-groups, snapshots, PTZ,
  * analytics events), which needs the app token as Bearer and a live session in X-Patika-Session.
  * serveLan adds the device's own HTTPS API on loopback (health, auth/login and the same device
@@ -52,8 +52,12 @@ class PatikaRelayStandIn(
     /** The hours of each analytics events query, in order. */
     val eventQueries = java.util.concurrent.CopyOnWriteArrayList<Long>()
 
-    /** Each push registration, as "token lang". */
-    val pushes = java.util.concurrent.CopyOnWriteArrayList<String>()
+    /** The push registration of each app token, as "token lang"; a new one replaces the old. */
+    val pushes = ConcurrentHashMap<String, String>()
+
+    /** The data of the push the relay sends the registered phones for an alarm on a camera. */
+    fun alarm(channel: Int, body: String) =
+        mapOf("serial" to serial, "channel" to "$channel", "title" to (cameras[channel] ?: serial), "body" to body)
 
     /** Each PTZ command the device carried out, as "channel action body". */
     val ptz = java.util.concurrent.CopyOnWriteArrayList<String>()
@@ -134,7 +138,11 @@ class PatikaRelayStandIn(
             path == device -> send(ex, 200, view())
             path == "$device/push" && ex.requestMethod == "POST" -> {
                 val req = Json.parseToJsonElement(body).jsonObject
-                pushes += "${req["token"]?.jsonPrimitive?.content} ${req["lang"]?.jsonPrimitive?.content}"
+                pushes[bearer(ex)] = "${req["token"]?.jsonPrimitive?.content} ${req["lang"]?.jsonPrimitive?.content}"
+                send(ex, 200, buildJsonObject { put("ok", true) })
+            }
+            path == "$device/push" && ex.requestMethod == "DELETE" -> {
+                pushes.remove(bearer(ex))
                 send(ex, 200, buildJsonObject { put("ok", true) })
             }
             path == "$device/media" && ex.requestMethod == "POST" -> {
@@ -231,6 +239,8 @@ class PatikaRelayStandIn(
 
     private fun error(ex: HttpExchange, status: Int, code: String?, message: String) =
         send(ex, status, buildJsonObject { code?.let { put("code", it) }; put("message", message) })
+
+    private fun bearer(ex: HttpExchange) = ex.requestHeaders.getFirst("Authorization").orEmpty().removePrefix("Bearer ")
 
 
     override fun close() {

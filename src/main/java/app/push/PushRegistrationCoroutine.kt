@@ -4,6 +4,7 @@
  */
 package app.push
 
+import k8.a
 import k8.t_2
 import net.torravan.dideban.viewer.push.PushService
 

@@ -33,10 +33,10 @@ class PushToggleHandler private constructor(
                 pushState.value = enabled
                 context.getSharedPreferences("patika_push", Context.MODE_PRIVATE).edit()
                     .putBoolean("enabled", enabled).apply()
-                // The sync is launched on AppContainer.appScope only after the state and the
+                // The sync is launched on AppContainer.scope only after the state and the
                 // preference have been updated. apply() has already made the new value visible in
                 // memory by then.
-                AppContainer.appScope.launch {
+                AppContainer.scope.launch {
                     syncPushRegistration(context)
                 }
                 Unit

@@ -1,13 +1,13 @@
 /*
- * The id under which this phone registers with Patika servers: the Android id of this install,
- * the same id that pairing sends as the phone's device id.
+ * The id under which this phone registers with Patika servers for push alarms: this install's
+ * Firebase Cloud Messaging token, which the relay sends the alarms to.
  */
 package net.torravan.dideban.viewer.data
 
 import android.content.Context
-import android.provider.Settings
+import com.google.firebase.messaging.FirebaseMessaging
 
 object DeviceIdProvider {
-    fun getDeviceId(context: Context): String =
-        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+    @Suppress("UNUSED_PARAMETER")
+    fun getDeviceId(context: Context): String = FirebaseMessaging.getInstance().token
 }

@@ -135,7 +135,7 @@ class PatikaJobsTest {
         assertEquals("PTK-0001", ((patika.getServerInfo(saved) as OkResult).value as PatikaDeviceViewDto).serial)
         context.getSharedPreferences("patika_language", 0).edit().putString("lang", "fa").commit()
         assertTrue(patika.registerDevice("install-1", saved))
-        assertEquals(listOf("install-1 fa"), relay.pushes)
+        assertEquals(listOf("install-1 fa"), relay.pushes.values.toList())
 
         patika.logout(saved)
         assertTrue(relay.appTokens.isEmpty())
