@@ -18,7 +18,7 @@ suspend fun syncAccountOnLoad() {
 }
 
 suspend fun setDiscoveryOnLoad() {
-    AppContainer.repo.setDiscoveryEnabled(true)
+    AppContainer.repo.setDiscovery(true)
 }
 
 // The cloud logout runs on the IO dispatcher.

@@ -3,6 +3,6 @@ package net.torravan.dideban.viewer.data.exports
 import kotlinx.coroutines.runInterruptible
 import java.io.File
 
-// Runs the blocking save as an interruptible call in the caller's context.
+// Runs the blocking gallery save (the store's publishToMediaStore work) as an interruptible call in the caller's context.
 suspend fun saveExportJob(store: ExportStore, target: File, meta: ExportItem) =
-    runInterruptible { store.saveToGallery(target, meta) }
+    runInterruptible { MediaStorePublisher(store, meta).publish() }
