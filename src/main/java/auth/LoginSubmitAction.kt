@@ -24,12 +24,11 @@ internal class LoginSubmitAction(
         val s = viewModel.state
         val account = viewModel.account
         if (kind == 0) {
-            // The action object is the block that withContext runs, so the request runs on the IO
+            // The action object runs in the block that withContext runs, so the request runs on the IO
             // dispatcher and this coroutine picks up its result here.
-            val r = withContext(
-                Dispatchers.IO,
-                VerifyPasswordAction(account, initialState.mobile, initialState.password),
-            )
+            val r = withContext(Dispatchers.IO) {
+                VerifyPasswordAction(account, initialState.mobile, initialState.password)()
+            }
             if (r is OkResult) {
                 // This loop reads, copies and swaps the state, and retries if another writer
                 // changed it before the swap, so that other writer's update is kept.
@@ -48,10 +47,9 @@ internal class LoginSubmitAction(
                 }
             }
         } else {
-            val r = withContext(
-                Dispatchers.IO,
-                VerifySignupContinuation(account, initialState.mobile, initialState.code, null),
-            )
+            val r = withContext(Dispatchers.IO) {
+                VerifySignupContinuation(account, initialState.mobile, initialState.code, null)()
+            }
             if (r is OkResult) {
                 // On a register flow the screen stays open and moves to the new-password step
                 // without calling onDone. Every other flow clears busy and finishes.

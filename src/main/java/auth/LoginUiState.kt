@@ -1,7 +1,7 @@
 package auth
 
 /** State of the login screen: the current form plus shared loading/error/countdown state. */
-internal data class LoginUiState(
+data class LoginUiState(
     val flow: AuthScreen,
     val step: RecoveryStep,
     val method: LoginMethod,

@@ -23,14 +23,14 @@ import java.util.regex.Pattern
 
 class LoginViewModel : ViewModel() {
 
-    private val account: AccountRepository = AppContainer.account
+    internal val account: AccountRepository = AppContainer.account
 
     /**
      * The LoginUiState arguments are positional, so their order must follow its constructor: three
      * enums, five empty strings, busy false, two null messages, an empty string and zero resend
      * seconds.
      */
-    private val state = MutableStateFlow(
+    internal val state = MutableStateFlow(
         LoginUiState(
             AuthScreen.Login, RecoveryStep.Phone, LoginMethod.Password,
             "", "", "", "", "", false, null, null, "", 0
@@ -80,18 +80,12 @@ class LoginViewModel : ViewModel() {
 
     fun sendLoginCode() {
         state.update { it.copy(busy = true, error = null) }
-        viewModelScope.launch {
-            state.update { it.copy(busy = false) }
-            startCountdown(60)
-        }
+        viewModelScope.launch(block = SendCodeAction(0, this))
     }
 
     fun sendPasswordCode() {
         state.update { it.copy(busy = true, error = null) }
-        viewModelScope.launch {
-            state.update { it.copy(busy = false) }
-            startCountdown(60)
-        }
+        viewModelScope.launch(block = SendCodeAction(1, this))
     }
 
     fun verifyCode(onDone: () -> Unit) {
@@ -113,7 +107,7 @@ class LoginViewModel : ViewModel() {
      * loop runs 60 times. Each pass reads state.value, so a reset to 0 elsewhere also ends the
      * loop.
      */
-    private fun startCountdown(seconds: Int) {
+    internal fun startCountdown(seconds: Int) {
         job?.cancel()
         state.update { it.copy(resendIn = seconds) }
         job = viewModelScope.launch {
@@ -134,16 +128,13 @@ class LoginViewModel : ViewModel() {
             state.update { it.copy(error = "شمارهٔ موبایل معتبر نیست.") }
             return
         }
-        // Login sends a code unless the password method is chosen. Register and Recovery delegate
-        // to the code-sending methods, which start the 60-second countdown.
+        // Login sends a code unless the password method is chosen. Register and Forgot delegate
+        // to the code-sending methods, which request the code and start the resend countdown.
         when (current.flow) {
             AuthScreen.Login -> {
                 if (current.method != LoginMethod.Password) {
                     state.update { it.copy(busy = true, error = null) }
-                    viewModelScope.launch {
-                        state.update { it.copy(busy = false) }
-                        startCountdown(60)
-                    }
+                    viewModelScope.launch(block = SendCodeAction(0, this))
                 } else {
                     // Passwords shorter than 6 characters are rejected here, while
                     // submitNewPassword requires 8.
@@ -152,13 +143,11 @@ class LoginViewModel : ViewModel() {
                         return
                     }
                     state.update { it.copy(busy = true, error = null) }
-                    viewModelScope.launch {
-                        onDone()
-                    }
+                    viewModelScope.launch(block = LoginSubmitAction(0, this, current, onDone))
                 }
             }
             AuthScreen.Register -> sendLoginCode()
-            AuthScreen.Recovery -> sendPasswordCode()
+            AuthScreen.Forgot -> sendPasswordCode()
         }
     }
 
@@ -173,12 +162,10 @@ class LoginViewModel : ViewModel() {
         when (current.flow) {
             // In recovery a valid code only moves to the new-password step, and onDone waits for
             // submitNewPassword.
-            AuthScreen.Recovery -> state.update { it.copy(step = RecoveryStep.NewPassword, error = null) }
+            AuthScreen.Forgot -> state.update { it.copy(step = RecoveryStep.NewPassword, error = null) }
             else -> {
                 state.update { it.copy(busy = true, error = null) }
-                viewModelScope.launch {
-                    onDone()
-                }
+                viewModelScope.launch(block = LoginSubmitAction(1, this, current, onDone))
             }
         }
     }

@@ -43,9 +43,9 @@ internal class SendCodeAction(
 
         val mobile = s.value.mobile
         val r = if (kind == 0) {
-            withContext(Dispatchers.IO, ResendCodeAction(account, mobile))
+            withContext(Dispatchers.IO) { ResendCodeAction(account, mobile)() }
         } else {
-            withContext(Dispatchers.IO, RequestCodeAction(account, mobile))
+            withContext(Dispatchers.IO) { RequestCodeAction(account, mobile)() }
         }
         if (r is OkResult) {
             val sentTo: String

@@ -11,7 +11,7 @@ internal class VerifySignupContinuation(
     private val repository: AccountRepository,
     private val mobile: String,
     private val code: String,
-    private val name: String,
+    private val name: String?,
 ) {
     suspend operator fun invoke(): ApiResult<AuthVerifyResponse> {
         // Mobile and code are trimmed; the name is sent as given.
