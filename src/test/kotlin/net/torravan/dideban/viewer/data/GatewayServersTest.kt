@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.GatewayStandIn
+import standin.PatikaRelayStandIn
 
 /**
  * Servers on the NVR gateway (jobs J1, J2, J3, J4, J6, J7, J8) through AppContainer.repo, as DidebanApp
@@ -131,5 +132,32 @@ class GatewayServersTest {
         far.close()
         gateway.close()
         assertTrue(register("DB-0001") is NetworkError)
+    }
+
+    @Test
+    fun aPatikaNvrAddedByAddressLogsInThroughItsRelay() = runBlocking {
+        val relay = PatikaRelayStandIn("PTK-0001", "admin", "secret").apply { cameras[1] = "Door" }
+        val nvr = GatewayStandIn("", "", serial = "PTK-0001", product = "patika-nvr")
+        // Known from an earlier login by serial, which keeps the relay's address.
+        val known = ServerConfig(
+            name = "Shop", host = "PTK-0001", port = 443, username = "", password = "",
+            connectionType = "patika", p2pSerial = "PTK-0001", p2pServiceUrl = relay.url,
+        )
+        AppContainer.store.saveConfig(known)
+        val form = AddServerViewModel()
+        form.setName("Shop")
+        form.setHost("127.0.0.1:${nvr.port}")
+        form.setUsername("admin")
+        form.setPassword("nope")
+        form.submit(form.state.value, nvr.port) { }
+        assertTrue(form.state.value.error != null)
+        form.setPassword("secret")
+        var saved = 0
+        form.submit(form.state.value, nvr.port) { saved++ }
+        assertEquals(1, saved)
+        assertEquals(listOf(known.id to "patika"), repo.servers.first().map { it.id to it.connectionType })
+        assertEquals(1, relay.appTokens.size)
+        nvr.close()
+        relay.close()
     }
 }
