@@ -1,5 +1,5 @@
 /*
- * Suspension state for CameraRepository.logoutServer: two saved locals, the resume point in label
+ * Suspension state for CameraRepository.logout: two saved locals, the resume point in label
  * and the result delivered on resume.
  */
 package net.torravan.dideban.viewer.data;
@@ -23,6 +23,6 @@ public final class StateContinuation extends ContinuationImpl {
         this.result = result;
         // Sign bit set so logoutServer treats the call as a resume.
         this.label |= Integer.MIN_VALUE;
-        return this$0.logoutServer(null, this);
+        return this$0.logout(null, this);
     }
 }

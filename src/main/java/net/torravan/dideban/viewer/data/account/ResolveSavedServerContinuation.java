@@ -16,8 +16,8 @@ public final class ResolveSavedServerContinuation extends ContinuationImpl {
     final AccountRepository repository;
 
     public ResolveSavedServerContinuation(AccountRepository repository, ContinuationImpl completion) {
-        this.repository = repository;
         super(completion);
+        this.repository = repository;
     }
 
     @Override
@@ -26,6 +26,6 @@ public final class ResolveSavedServerContinuation extends ContinuationImpl {
         // The top bit flags a resumption; the static resolveSavedServer gets the repository passed
         // explicitly and continues from label and the saved slots.
         label |= 0x80000000;
-        return AccountRepository.resolveSavedServer(repository, null, this);
+        return repository.resolveSavedServer(null, this);
     }
 }

@@ -14,8 +14,8 @@ public final class VerifyAndStoreContinuation extends ContinuationImpl {
     final AccountRepository repository;
 
     public VerifyAndStoreContinuation(AccountRepository repository, ContinuationImpl completion) {
-        this.repository = repository;
         super(completion);
+        this.repository = repository;
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class VerifyAndStoreContinuation extends ContinuationImpl {
         // The top bit flags a resumption; the static verifyAndStore receives the repository
         // explicitly and continues from label and saved0 instead of restarting.
         label |= 0x80000000;
-        return AccountRepository.verifyAndStore(repository, null, this);
+        return repository.verifyAndStore(null, this);
     }
 }
