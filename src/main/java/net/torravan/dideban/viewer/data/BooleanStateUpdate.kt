@@ -1,5 +1,5 @@
 /*
- * Sets one boolean store field to flag: kind 0 sets tourCompleted, and any other kind sets
+ * Sets one boolean store field to flag: kind 0 sets streamLock, and any other kind sets
  * showTileOverlay.
  */
 package net.torravan.dideban.viewer.data
@@ -7,7 +7,7 @@ package net.torravan.dideban.viewer.data
 class BooleanStateUpdate(val kind: Int, val flag: Boolean) : (ServerStoreState) -> ServerStoreState {
     override fun invoke(state: ServerStoreState): ServerStoreState {
         return when (kind) {
-            0 -> state.copy(tourCompleted = flag)
+            0 -> state.copy(streamLock = flag)
             else -> state.copy(showTileOverlay = flag)
         }
     }

@@ -1,10 +1,10 @@
 /*
- * Store edit that replaces liveGridCells with value, leaving every other field unchanged.
+ * Store edit that replaces themeMode with value, leaving every other field unchanged.
  */
 package net.torravan.dideban.viewer.data
 
 class IntStateUpdate(val value: Int) : (ServerStoreState) -> ServerStoreState {
     override fun invoke(state: ServerStoreState): ServerStoreState {
-        return state.copy(liveGridCells = value)
+        return state.copy(themeMode = value)
     }
 }

@@ -116,7 +116,7 @@ public final class SettingsStore {
     }
 
     public final Object setGridSize(int cells, Continuation<? super Unit> continuation) {
-        return updateStore(new IntStateUpdate(cells), continuation);
+        return updateStore(new StoreStateUpdate(String.valueOf(cells), 2), continuation);
     }
 
     public final Object setStreamQuality(String quality, Continuation<? super Unit> continuation) {
