@@ -1,6 +1,6 @@
 /*
  * Compares two AppLanguage values by where each one sits in a fixed three-entry array. The
- * comparison of the two boxed positions is left to compareNullable.
+ * comparison of the two boxed positions is left to compareValues.
  */
 package app.screens;
 
@@ -8,7 +8,7 @@ import java.util.Comparator;
 
 import app.common.AppLanguage;
 
-import app.viewer.ViewerComposablesKt;
+import kotlin.comparisons.ComparisonsKt;
 
 // Orders languages by their position in En, Fa, Ar.
 public final class LanguageComparator implements Comparator {
@@ -21,6 +21,6 @@ public final class LanguageComparator implements Comparator {
         Integer firstIndex = ca.m_2.C0(languages).indexOf(firstLanguage);
         AppLanguage secondLanguage = (AppLanguage) b;
         Integer secondIndex = ca.m_2.C0(languages).indexOf(secondLanguage);
-        return ViewerComposablesKt.compareNullable(firstIndex, secondIndex);
+        return ComparisonsKt.compareValues(firstIndex, secondIndex);
     }
 }

@@ -13,15 +13,14 @@ import w1.*
 import t1.*
 import q3.a
 import v3.*
-import androidx.compose.foundation.layout.LayoutWeightElement
 import choices.MenuChoice
 import components.Labels
 import filters.CountedLabel
 import filters.FilterChipIconAction
 import filters.SavedViewItem
 import language.LanguageAction
-import language.LanguageComparator
-import net.torravan.dideban.viewer.MainActivity
+import app.screens.LanguageComparator
+import androidx.activity.ComponentActivity
 import net.torravan.dideban.viewer.data.AppContainer
 import net.torravan.dideban.viewer.data.ReviewStreamDto
 import net.torravan.dideban.viewer.data.SavedView
@@ -283,7 +282,7 @@ class ScreenContent(@JvmField val payload: Any?, @JvmField val kind: Int) : (Any
                         // With the fixed 1.0f the require never fails and the clamp leaves the
                         // weight at 1.0; fill is passed as true.
                         require(weight > 0.0f) { "invalid weight $weight; must be greater than zero" }
-                        val element = LayoutWeightElement(if (weight > Float.MAX_VALUE) Float.MAX_VALUE else weight, true)
+                        val element = c1.RowWeight.weight(i2.n_2.a, if (weight > Float.MAX_VALUE) Float.MAX_VALUE else weight, true)
                         val boxPolicy = c1.p_2.e(i2.b_2.L, false)
                         val boxHash = composer.P
                         val boxLocals = composer.n()
@@ -317,14 +316,14 @@ class ScreenContent(@JvmField val payload: Any?, @JvmField val kind: Int) : (Any
             }
 
             K_CONFIRM_SERVER -> {
-                // Only type "cloud" selects the first, longer message; any other type, null
-                // included, selects the second. Both interpolate cfg.name.
+                // Only origin "cloud" selects the first, longer message; any other origin,
+                // null included, selects the second. Both interpolate cfg.name.
                 val cfg = payload as ServerConfig
                 if ((changed and 3) == 2 && composer.C()) {
                     composer.Q()
                 } else {
                     Labels.label(
-                        if (cfg.type == "cloud")
+                        if (cfg.origin == "cloud")
                             "\u00ab${cfg.name}\u00bb \u0627\u0632 \u062d\u0633\u0627\u0628 \u0634\u0645\u0627 \u0647\u0645 \u062d\u0630\u0641 \u0645\u06cc\u200c\u0634\u0648\u062f \u0648 \u0627\u0632 \u0647\u0645\u0647\u0654 \u062f\u0633\u062a\u06af\u0627\u0647\u200c\u0647\u0627 \u0645\u06cc\u200c\u0631\u0648\u062f. \u0627\u062f\u0627\u0645\u0647\u061f"
                         else
                             "\u00ab${cfg.name}\u00bb \u0627\u0632 \u0641\u0647\u0631\u0633\u062a \u0633\u0631\u0648\u0631\u0647\u0627 \u062d\u0630\u0641 \u0634\u0648\u062f\u061f",
@@ -334,14 +333,14 @@ class ScreenContent(@JvmField val payload: Any?, @JvmField val kind: Int) : (Any
             }
 
             K_THEME_APPLIER -> {
-                val activity = payload as MainActivity
+                val activity = payload as ComponentActivity
                 if ((changed and 3) == 2 && composer.C()) {
                     composer.Q()
                 } else {
                     // The store state may be null; then mode is null too and the theme falls
                     // through to dark below.
-                    val store = w1.d_2.x(AppContainer.serverStore().stateFlow(), null, null, composer, 48, 2)
-                        .getValue() as ServerStoreState?
+                    val store = w1.d_2.x(AppContainer.store.state, null, null, composer, 48, 2)
+                        .value as ServerStoreState?
                     val mode = store?.themeMode
                     composer.W(1074091465)
                     // Only "light" gives false, and only "system" defers to g7.p_2.y(composer);
@@ -360,10 +359,10 @@ class ScreenContent(@JvmField val payload: Any?, @JvmField val kind: Int) : (Any
                     val effectChanged = composer.g(activity) or composer.h(useDark)
                     var effect = composer.L()
                     if (effectChanged || effect === w1.l_2.a) {
-                        // ActivityAction kind 1 carries the activity and useDark. It is rebuilt
+                        // ActionRunner kind 1 carries the activity and useDark. It is rebuilt
                         // only on a change or on the w1.l_2.a sentinel, then handed to w1.d_2.j
                         // before AppTheme.Root draws with the same useDark.
-                        effect = ActivityAction(1, activity, useDark)
+                        effect = ActionRunner(1, activity, useDark)
                         composer.g0(effect)
                     }
                     @Suppress("UNCHECKED_CAST")
@@ -465,7 +464,7 @@ class ScreenContent(@JvmField val payload: Any?, @JvmField val kind: Int) : (Any
                     // Any kind outside 0 to 13 lands here and casts payload to CloudClipDto, whose
                     // name is interpolated into a fixed message.
                     Labels.label(
-                        "\u00ab${(payload as CloudClipDto).name}\u00bb \u0628\u0631\u0627\u06cc \u0647\u0645\u06cc\u0634\u0647 \u0627\u0632 \u0627\u0628\u0631 \u067e\u0627\u06a9 \u0645\u06cc\u200c\u0634\u0648\u062f \u0648 \u0644\u06cc\u0646\u06a9 \u0627\u0634\u062a\u0631\u0627\u06a9 \u0622\u0646 \u0627\u0632 \u06a9\u0627\u0631 \u0645\u06cc\u200c\u0627\u0641\u062a\u062f.",
+                        "\u00ab${(payload as CloudClipDto).title}\u00bb \u0628\u0631\u0627\u06cc \u0647\u0645\u06cc\u0634\u0647 \u0627\u0632 \u0627\u0628\u0631 \u067e\u0627\u06a9 \u0645\u06cc\u200c\u0634\u0648\u062f \u0648 \u0644\u06cc\u0646\u06a9 \u0627\u0634\u062a\u0631\u0627\u06a9 \u0622\u0646 \u0627\u0632 \u06a9\u0627\u0631 \u0645\u06cc\u200c\u0627\u0641\u062a\u062f.",
                         null, null, 0L, 0, null, composer, 0, 62,
                     )
                 }
@@ -499,7 +498,7 @@ class ScreenContent(@JvmField val payload: Any?, @JvmField val kind: Int) : (Any
         const val K_LANGUAGE_PICKER = 7
         // ServerConfig
         const val K_CONFIRM_SERVER = 8
-        // MainActivity
+        // MainActivity (a ComponentActivity)
         const val K_THEME_APPLIER = 9
         // t1.q0_2
         const val K_SETTINGS_CARD = 10

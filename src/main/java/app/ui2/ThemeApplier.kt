@@ -6,6 +6,6 @@ package app.ui2
 import net.torravan.dideban.viewer.data.AppContainer
 
 suspend fun ThemeApplier(useLightTheme: Boolean) {
-    AppContainer.serverStore()
+    AppContainer.store
         .setThemeMode(if (useLightTheme) "light" else "dark")
 }
