@@ -1,9 +1,10 @@
 /*
- * The app's texts are written in Persian in the code; translate gives the text to show in the app language. The
- * first commit holds no table of other-language texts, so every text is shown as written.
+ * A text of the code in the app language (BidiFormatter.format).
  */
 package theme
 
+import app.common.BidiFormatter
+
 object Strings {
-    fun translate(text: String): String = text
+    fun translate(text: String): String = BidiFormatter.format(text)
 }
