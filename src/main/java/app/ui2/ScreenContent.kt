@@ -462,7 +462,7 @@ class ScreenContent(@JvmField val payload: Any?, @JvmField val kind: Int) : (Any
                     composer.Q()
                 } else {
                     // Any kind outside 0 to 13 lands here and casts payload to CloudClipDto, whose
-                    // name is interpolated into a fixed message.
+                    // title is interpolated into a fixed message.
                     Labels.label(
                         "\u00ab${(payload as CloudClipDto).title}\u00bb \u0628\u0631\u0627\u06cc \u0647\u0645\u06cc\u0634\u0647 \u0627\u0632 \u0627\u0628\u0631 \u067e\u0627\u06a9 \u0645\u06cc\u200c\u0634\u0648\u062f \u0648 \u0644\u06cc\u0646\u06a9 \u0627\u0634\u062a\u0631\u0627\u06a9 \u0622\u0646 \u0627\u0632 \u06a9\u0627\u0631 \u0645\u06cc\u200c\u0627\u0641\u062a\u062f.",
                         null, null, 0L, 0, null, composer, 0, 62,
