@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.core.view.WindowInsetsControllerCompat;
+import net.torravan.dideban.viewer.MainActivity;
 
 public final class ActionRunner implements oa.a_2 {
     public final int kind;
@@ -20,7 +21,7 @@ public final class ActionRunner implements oa.a_2 {
     public final boolean $dark;
 
     /**
-     * The object's type depends on kind: CoroutineScope for 0, MainActivity (an Activity) for 1 and oa.c_2 otherwise; a
+     * The object's type depends on kind: CoroutineScope for 0, MainActivity for 1 and oa.c_2 otherwise; a
      * mismatch fails with ClassCastException.
      */
     public ActionRunner(final int kind, final Object o, final boolean b) {
@@ -37,7 +38,7 @@ public final class ActionRunner implements oa.a_2 {
                 break;
             }
             case 1: {
-                final Activity activity = (Activity) this.$vmHandle;
+                final Activity activity = (MainActivity) this.$vmHandle;
                 // Colour 0 as an ARGB int has zero alpha, so both system bars become fully
                 // transparent.
                 activity.getWindow().setStatusBarColor(0);

@@ -20,7 +20,7 @@ import filters.FilterChipIconAction
 import filters.SavedViewItem
 import language.LanguageAction
 import app.screens.LanguageComparator
-import androidx.activity.ComponentActivity
+import net.torravan.dideban.viewer.MainActivity
 import net.torravan.dideban.viewer.data.AppContainer
 import net.torravan.dideban.viewer.data.ReviewStreamDto
 import net.torravan.dideban.viewer.data.SavedView
@@ -333,7 +333,7 @@ class ScreenContent(@JvmField val payload: Any?, @JvmField val kind: Int) : (Any
             }
 
             K_THEME_APPLIER -> {
-                val activity = payload as ComponentActivity
+                val activity = payload as MainActivity
                 if ((changed and 3) == 2 && composer.C()) {
                     composer.Q()
                 } else {
@@ -498,7 +498,7 @@ class ScreenContent(@JvmField val payload: Any?, @JvmField val kind: Int) : (Any
         const val K_LANGUAGE_PICKER = 7
         // ServerConfig
         const val K_CONFIRM_SERVER = 8
-        // MainActivity (a ComponentActivity)
+        // MainActivity
         const val K_THEME_APPLIER = 9
         // t1.q0_2
         const val K_SETTINGS_CARD = 10

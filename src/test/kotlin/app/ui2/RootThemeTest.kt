@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
+import net.torravan.dideban.viewer.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J31 (the language picker, ScreenContent kind 7) and J32 (the day/night toggle applied by the root, kind 9). */
+/** J31 (the language picker, ScreenContent kind 7) and J32 (the day/night toggle applied by MainActivity's root, kind 9). */
 @RunWith(RobolectricTestRunner::class)
 class RootThemeTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -61,8 +62,8 @@ class RootThemeTest {
 
     @Test
     fun dayNightToggleReachesTheWindowThroughTheStoreAndTheRoot() {
-        activity.setContent { ScreenContent(activity, 9).invoke(currentComposer, 0) }
-        val bars = WindowInsetsControllerCompat(activity.window, activity.window.decorView)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val bars = WindowInsetsControllerCompat(main.window, main.window.decorView)
 
         toggle(dark = true)
         awaitIdle { bars.isAppearanceLightStatusBars }

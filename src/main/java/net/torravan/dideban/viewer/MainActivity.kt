@@ -11,6 +11,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
 import androidx.activity.enableEdgeToEdge
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.ui2.ScreenContent
@@ -38,9 +39,9 @@ class MainActivity : ComponentActivity() {
 
         enableEdgeToEdge()
 
-        // Compose content with no parent composition context
+        // Compose content with no parent composition context: the theme block (kind 9) of ScreenContent
         setContent {
-            ScreenContent()
+            ScreenContent(this, 9).invoke(currentComposer, 0)
         }
     }
 
