@@ -16,4 +16,6 @@ object h_2 {
     @JvmStatic fun n0(): ImageVector = Icons.Filled.PlayCircle // "پخش" over a thumbnail
     @JvmStatic fun r0(): ImageVector = Icons.Filled.Visibility // "نمایش رمز"
     @JvmStatic fun u0(element: Any?): List<Any?> = listOf(element)
+    /** The backing field of a material icon that its caller builds once (Outlined.Cloud). */
+    @JvmField var g: ImageVector? = null
 }

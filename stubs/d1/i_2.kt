@@ -14,3 +14,9 @@ typealias i_2 = LazyListScope
 @Suppress("UNCHECKED_CAST")
 fun S(scope: LazyListScope, key: Any?, content: Any, mask: Int) =
     scope.item(if (mask and 1 != 0) null else key, null, content as @Composable LazyItemScope.() -> Unit)
+
+/** LazyListScope.items(count, key, contentType, itemContent). */
+@Suppress("UNCHECKED_CAST")
+fun LazyListScope.T(count: Int, key: Any?, contentType: Any?, itemContent: Any) =
+    items(count, key as ((Int) -> Any)?, (contentType as ((Int) -> Any?)?) ?: { null },
+        itemContent as @Composable LazyItemScope.(Int) -> Unit)

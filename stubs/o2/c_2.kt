@@ -8,3 +8,6 @@ typealias c_2 = Offset
 
 fun Offset.Companion.e(packed: Long): Float = Float.fromBits((packed ushr 32).toInt())
 fun Offset.Companion.f(packed: Long): Float = Float.fromBits(packed.toInt())
+
+/** The packed value of a boxed Offset (x in the high word, y in the low word). */
+val Offset.a: Long get() = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)

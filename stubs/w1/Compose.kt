@@ -26,3 +26,7 @@ fun textUnit(packed: Long): androidx.compose.ui.unit.TextUnit {
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> slot(content: Any?): T = content as T
+
+/** Like [compose], for a composable that returns a value. */
+@Suppress("UNCHECKED_CAST")
+fun <R> Composer.composeValue(block: @Composable () -> R): R = (block as (Composer, Int) -> R)(this, 0)

@@ -90,4 +90,7 @@ object d_2 {
 
     /** currentCompositeKeyHash of the caller's group. */
     @JvmStatic fun I(composer: Composer): Int = composer.compoundKeyHash
+    /** createCompositionCoroutineScope(EmptyCoroutineContext, composer), the scope rememberCoroutineScope keeps. */
+    @JvmStatic fun B(composer: Composer): CoroutineScope =
+        androidx.compose.runtime.createCompositionCoroutineScope(kotlin.coroutines.EmptyCoroutineContext, composer)
 }

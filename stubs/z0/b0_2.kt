@@ -15,3 +15,9 @@ object b0_2 {
         onHorizontalDrag: (PointerInputChange, Float) -> Unit,
     ) = scope.detectHorizontalDragGestures(onDragStart, onDragEnd, onHorizontalDrag = onHorizontalDrag)
 }
+
+/** detectHorizontalDragGestures(onDragStart, onDragEnd, onHorizontalDrag) on the scope, as a file-level extension. */
+@Suppress("UNCHECKED_CAST")
+suspend fun PointerInputScope.d(onDragStart: Any, onDragEnd: Any, onHorizontalDrag: Any) =
+    detectHorizontalDragGestures(onDragStart as (Offset) -> Unit, onDragEnd as () -> Unit,
+        onHorizontalDrag = onHorizontalDrag as (PointerInputChange, Float) -> Unit)

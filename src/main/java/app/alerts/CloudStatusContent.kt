@@ -7,6 +7,7 @@
  * children. The second slot nests a weighted column built the same way and reuses the row's
  * constructor and setter values for it.
  */
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.alerts
 
 import w1.*

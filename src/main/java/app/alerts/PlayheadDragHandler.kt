@@ -9,6 +9,8 @@
 package app.alerts
 
 import w1.*
+import o2.*
+import b3.h0
 import app.async.v1_2
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref

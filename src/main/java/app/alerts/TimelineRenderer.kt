@@ -22,6 +22,7 @@ import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.toArgb
 import c4.b_2
+import c4.A
 import java.time.LocalDate
 import kotlin.math.abs
 import kotlin.math.floor

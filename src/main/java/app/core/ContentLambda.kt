@@ -4,6 +4,7 @@
  * constructor decides whether invoke renders CoreContent.screen or Widgets.labeledItem. The three
  * untyped slots are cast back to that call's parameter types.
  */
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.core
 
 import androidx.compose.runtime.Composer

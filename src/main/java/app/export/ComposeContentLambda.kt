@@ -4,6 +4,7 @@
  * permission setting row, or a label. Each case reads its flags integer to decide whether it can
  * skip recomposition, and cases 1 and 3 first add bits from their scope before that check.
  */
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.export
 
 import w1.*

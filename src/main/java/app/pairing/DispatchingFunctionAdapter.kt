@@ -8,6 +8,7 @@
  * wrapper or a refresh result. Branch 12 runs a three-phase focus invalidation over sets owned by
  * the FocusInvalidator receiver.
  */
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.pairing
 
 import android.os.Build

@@ -4,6 +4,7 @@
  * through ListKt.createController and returns it. When that branch is given a non-null Bundle, it
  * first copies the saved navigation state into the controller.
  */
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.state2
 
 import android.content.Context

@@ -40,7 +40,7 @@ class DeviceScreenLambda : Function3<Any?, Any?, Any?, Any> {
     @JvmField val primary: Any?
     @JvmField val secondary: Any?
     @JvmField val tertiary: Any?
-    @JvmField val uiState: w1.s0_2
+    @JvmField val uiState: w1.s0_2<Any?>
 
     /**
      * Builds the else-branch instance. caseIndex 3 matches no numbered case, so invoke runs the

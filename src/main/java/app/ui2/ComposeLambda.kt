@@ -6,6 +6,7 @@
  * with `rememberedValue`/`updateRememberedValue` and rebuilt only when its inputs change, inside a
  * `startReplaceableGroup`/`end` pair that must stay balanced.
  */
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui2
 
 import w1.*

@@ -8,6 +8,8 @@
  * are keyed on change. Branches share nothing but the composer and a process-wide fingerprint icon
  * cache.
  */
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui2
 
 import android.content.Context

@@ -10,6 +10,7 @@ package app.ui2
 
 import w1.*
 import t1.*
+import c1.a
 import app.core.t5_2
 import app.core.u5_2
 

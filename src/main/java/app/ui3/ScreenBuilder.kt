@@ -11,6 +11,8 @@ package app.ui3
 
 import w1.*
 import v3.*
+import d1.T
+import e.I
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
@@ -128,7 +130,7 @@ class ScreenBuilder private constructor(
                 @Suppress("UNCHECKED_CAST")
                 val permissionRequester = ctx1 as w1.s0_2<Any?>
                 @Suppress("UNCHECKED_CAST")
-                val playerType = ctx2 as e.j_2<String, *>
+                val playerType = ctx2 as e.j_2
                 val log = ctx3 as fb.e_2
                 val exportKey = ctx4 as ExportStore
 

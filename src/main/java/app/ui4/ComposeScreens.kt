@@ -8,6 +8,7 @@
  * cached vector icons, thread, text-layout, gesture and counting helpers, and a Decoder that reads
  * every primitive from one untyped value source.
  */
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.ui4
 
 import android.app.Activity

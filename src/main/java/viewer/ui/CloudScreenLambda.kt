@@ -8,11 +8,14 @@
  * exit test on p2 and the composer, node setup in a fixed order, then children. Click handlers are
  * rebuilt only when the composer reports a changed input or returns the w1.l_2.a marker.
  */
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package viewer.ui
 
 import w1.*
 import t1.*
 import q3.a
+import p2.u0_2
+import p2.v_2
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import cloud.CloudActionLambda
@@ -124,7 +127,7 @@ class CloudScreenLambda(
                 if (computerIcon == null) {
                     val builder = v2.e_2("Outlined.Computer", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                     val fillType = v2.g0_2.a
-                    val fill = p2.u0_2(p2.v_2.b)
+                    val fill = u0_2(v_2.b)
                     val path = n1.k_2.h(20.0f, 18.0f)
                     path.i(1.1f, 0.0f, 1.99f, -0.9f, 1.99f, -2.0f)
                     path.m(22.0f, 6.0f)
@@ -609,7 +612,7 @@ class CloudScreenLambda(
                     // i1.e_2.b(12), a color from p2.v_2.b at 0.1f, and
                     // PlayerContentLambda(uiState, 13) wrapped by e2.g_2.b with the number
                     // 177732032.
-                    i5_2.a(null, i1.e_2.b(12), p2.v_2.b(0.1f, (composer.l(t1.s0_2.a) as t1.q0_2).a), 0L, 0.0f, 0.0f, null,
+                    i5_2.a(null, i1.e_2.b(12), v_2.b(0.1f, (composer.l(t1.s0_2.a) as t1.q0_2).a), 0L, 0.0f, 0.0f, null,
                         e2.g_2.b(177732032, PlayerContentLambda(uiState, 13), composer), composer, 12582912, 121)
                     if (!(1.0f > 0.0)) {
                         val message = a0.k_2.f("invalid weight ", 1.0f, "; must be greater than zero")
@@ -631,7 +634,7 @@ class CloudScreenLambda(
                             val builder = v2.e_2("Filled.ContentCut", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false,
                                 96)
                             val fillType = v2.g0_2.a
-                            val fill = p2.u0_2(p2.v_2.b)
+                            val fill = u0_2(v_2.b)
                             val path = n1.k_2.h(9.64f, 7.64f)
                             path.i(0.23f, -0.5f, 0.36f, -1.05f, 0.36f, -1.64f)
                             path.i(0.0f, -2.21f, -1.79f, -4.0f, -4.0f, -4.0f)
@@ -707,7 +710,7 @@ class CloudScreenLambda(
                         if (downloadIcon == null) {
                             val builder = v2.e_2("Filled.Download", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                             val fillType = v2.g0_2.a
-                            val fill = p2.u0_2(p2.v_2.b)
+                            val fill = u0_2(v_2.b)
                             val path = b0.r1(2)
                             path.o(5.0f, 20.0f)
                             path.l(14.0f)

@@ -7,6 +7,7 @@
 package viewer.ui
 
 import app.ui.CaptionText
+import t1.*
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.m

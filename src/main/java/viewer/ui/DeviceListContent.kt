@@ -46,7 +46,7 @@ class DeviceListContent : (Any?) -> Unit {
     /**
      * ServerListContent receives these arguments in a different order than in the grid variant.
      */
-    constructor(items: List<*>, enabled: g2.s_2, state: MutableState<*>, trailing: Boolean) {
+    constructor(items: List<*>, enabled: g2.s_2<Any?>, state: MutableState<*>, trailing: Boolean) {
         variant = 0
         this.items = items
         this.enabled = enabled

@@ -317,7 +317,7 @@ class FeedContentLambda private constructor(
                     composer.W(1953009225)
                     val onSaved = third as oa.a_2?
                     val invalid = composer.i(store) or composer.g(onSaved)
-                    val savingState = eighth as w1.s0_2?
+                    val savingState = eighth as w1.s0_2<Any?>?
                     var onSave = composer.L()
                     if (invalid || onSave === empty) {
                         val saveAction = SaveServerLambda(
@@ -358,7 +358,7 @@ class FeedContentLambda private constructor(
                     val itemAction = fifth as oa.c_2?
                     val secondaryAction = sixth as oa.a_2?
                     val tertiaryAction = seventh as oa.a_2?
-                    val secondaryState = eighth as w1.s0_2?
+                    val secondaryState = eighth as w1.s0_2<Any?>?
                     val measurePolicy = c1.p_2.e(i2.b_2.L, false)
                     val compoundKey = composer.P
                     val localMap = composer.n()
@@ -429,7 +429,7 @@ class FeedContentLambda private constructor(
         navController: p5.e0_2?,
         outerNavController: p5.e0_2?,
         primaryState: w1.s0_2<Any?>?,
-        secondaryState: w1.s0_2?
+        secondaryState: w1.s0_2<Any?>?
     ) : this(
         2, primaryState, navController, outerNavController, primaryAction, itemSelectAction,
         itemAction, secondaryAction, tertiaryAction, secondaryState
@@ -448,7 +448,7 @@ class FeedContentLambda private constructor(
         usernameState: w1.s0_2<Any?>?,
         errorState: w1.s0_2<Any?>?,
         passwordState: w1.s0_2<Any?>?,
-        savingState: w1.s0_2?
+        savingState: w1.s0_2<Any?>?
     ) : this(
         1, serverState, colors, store, onSaved, nameState, usernameState, errorState,
         passwordState, savingState

@@ -5,6 +5,8 @@
  * trailing button, with both click handlers remembered per entry. Every kind first merges its own
  * change checks into the caller's mask so that unchanged rows can be skipped.
  */
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.runtime.ComposeCompilerApi::class)
 package viewer.ui
 
 import w1.*
