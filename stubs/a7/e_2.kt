@@ -11,4 +11,6 @@ object e_2 {
     @JvmStatic fun D(): ImageVector = Icons.Filled.Tv // "حالت تلویزیون"
     @JvmStatic fun E(): ImageVector = Icons.AutoMirrored.Filled.VolumeUp // sound on
     @JvmStatic fun z(): ImageVector = Icons.Filled.Fullscreen // "تمام‌صفحه", not full screen
+    /** kotlin.comparisons' compareValues, which R8 merged into this class. */
+    @JvmStatic fun s(a: Comparable<*>?, b: Comparable<*>?): Int = compareValues(a, b)
 }

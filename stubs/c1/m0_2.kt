@@ -19,12 +19,12 @@ import w1.slot
 object m0_2 {
     @JvmStatic fun a(modifier: Modifier?, horizontalArrangement: Arrangement.Horizontal?,
                      verticalArrangement: Arrangement.Vertical?, maxItemsInEachRow: Int, maxLines: Int,
-                     overflow: FlowRowOverflow?, content: Any, composer: Composer, changed: Int, default: Int) =
+                     overflow: Any?, content: Any, composer: Composer, changed: Int, default: Int) =
         composer.compose {
             fun given(bit: Int) = default and (1 shl bit) == 0
             FlowRow(modifier ?: Modifier, if (given(1)) horizontalArrangement!! else Arrangement.Start,
                 if (given(2)) verticalArrangement!! else Arrangement.Top,
                 if (given(3)) maxItemsInEachRow else Int.MAX_VALUE, if (given(4)) maxLines else Int.MAX_VALUE,
-                if (given(5)) overflow!! else FlowRowOverflow.Clip, slot<@Composable FlowRowScope.() -> Unit>(content))
+                if (given(5)) overflow as FlowRowOverflow else FlowRowOverflow.Clip, slot<@Composable FlowRowScope.() -> Unit>(content))
         }
 }

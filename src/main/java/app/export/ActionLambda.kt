@@ -41,6 +41,7 @@ import net.torravan.dideban.viewer.data.exports.ExportStore
 import net.torravan.dideban.viewer.data.patika.PatikaClient
 import net.torravan.dideban.viewer.data.patika.PatikaMediaRequest
 import p5.e0_2
+import p5.k
 import java.io.File
 
 class ActionLambda(val arg0: Any?, val arg1: Any?, val arg2: Any?, val caseIndex: Int) : () -> Any? {

@@ -5,6 +5,7 @@
 package app.pairing
 
 import net.torravan.dideban.viewer.data.patika.PatikaCodes
+import n2.b
 
 class PinInputHandler(
     private val digits: ArrayList<String>,

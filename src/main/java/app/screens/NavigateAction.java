@@ -1,7 +1,7 @@
 /*
  * Packs many navigation callbacks into one Function0, chosen by an integer route code. Some codes
- * pass a destination string to NavController.m, others call n on the controller, and code 8 goes
- * to main through k with a MainNavOptions. Every branch returns Unit, so callers use it only for
+ * pass a destination string to NavController.navigate, others call popBackStack on the controller, and code 8 goes
+ * to main through navigate with a MainNavOptions. Every branch returns Unit, so callers use it only for
  * its side effect.
  */
 package app.screens;
@@ -29,70 +29,70 @@ public final class NavigateAction implements Function0 {
     public final Object invoke() {
         switch (route) {
             case 0:
-                // Every string-route branch passes the same trailing null and 6 to
-                // NavController.m.
-                NavController.m(navigator, "pair_device", null, 6);
+                // Every string-route branch navigates with no options and no extras through
+                // NavController.navigate.
+                navigator.navigate("pair_device", null, null);
                 break;
             case 1:
-                NavController.m(navigator, "login", null, 6);
+                navigator.navigate("login", null, null);
                 break;
             case 2:
-                navigator.n();
+                navigator.popBackStack();
                 break;
             case 3:
-                navigator.n();
+                navigator.popBackStack();
                 break;
             case 4:
-                NavController.m(navigator, "exports", null, 6);
+                navigator.navigate("exports", null, null);
                 break;
             case 5:
-                navigator.n();
+                navigator.popBackStack();
                 break;
             case 6:
-                NavController.m(navigator, "add_server", null, 6);
+                navigator.navigate("add_server", null, null);
                 break;
             case 7:
-                NavController.m(navigator, "login", null, 6);
+                navigator.navigate("login", null, null);
                 break;
             case 8:
-                // Unlike the string routes, this branch goes through k with a MainNavOptions built
+                // Unlike the string routes, this branch goes through navigate with a MainNavOptions built
                 // from the same controller and the integer 2.
-                navigator.k("main", new MainNavOptions(navigator, 2));
+                navigator.navigate("main", new MainNavOptions(navigator, 2));
                 break;
             case 9:
-                navigator.n();
+                navigator.popBackStack();
                 break;
             case 10:
-                navigator.n();
+                navigator.popBackStack();
                 break;
             case 11:
-                navigator.n();
+                navigator.popBackStack();
                 break;
             case 12:
-                navigator.n();
+                navigator.popBackStack();
                 break;
             case 13:
-                navigator.n();
+                navigator.popBackStack();
                 break;
             case 14:
-                NavController.m(navigator, "pair_device", null, 6);
+                navigator.navigate("pair_device", null, null);
                 break;
             case 15:
-                NavController.m(navigator, "login", null, 6);
+                navigator.navigate("login", null, null);
                 break;
             case 16:
-                NavController.m(navigator, "cloud_account", null, 6);
+                navigator.navigate("cloud_account", null, null);
                 break;
             case 17:
-                navigator.n();
+                navigator.popBackStack();
                 break;
             case 18:
-                NavController.m(navigator, "devices", null, 6);
+                navigator.navigate("devices", null, null);
                 break;
             // Also shares its destination with case 4, so a code that is out of range still opens
             // exports and does not fail.
             default:
-                NavController.m(navigator, "exports", null, 6);
+                navigator.navigate("exports", null, null);
                 break;
         }
         return Unit.INSTANCE;

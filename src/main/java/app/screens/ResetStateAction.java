@@ -37,22 +37,22 @@ public final class ResetStateAction implements Function0 {
                 // the controller acts.
                 this.stateA.setValue(null);
                 this.stateB.setValue(null);
-                this.navigator.k("main", new MainNavOptions(this.navigator, 0));
+                this.navigator.navigate("main", new MainNavOptions(this.navigator, 0));
                 break;
             case 1:
                 this.stateA.setValue(null);
                 this.stateB.setValue(null);
-                this.navigator.n();
+                this.navigator.popBackStack();
                 break;
             case 2:
                 this.stateA.setValue(null);
                 this.stateB.setValue(null);
-                this.navigator.k("main", new MainNavOptions(this.navigator, 1));
+                this.navigator.navigate("main", new MainNavOptions(this.navigator, 1));
                 break;
             default:
                 this.stateA.setValue(null);
                 this.stateB.setValue(null);
-                this.navigator.n();
+                this.navigator.popBackStack();
                 break;
         }
         return Unit.INSTANCE;

@@ -5,7 +5,7 @@
  */
 package app.sort;
 
-import app.util.coroutine.m_2;
+import kotlin.Result.Failure;
 
 import java.time.OffsetDateTime;
 import java.util.Comparator;
@@ -79,7 +79,7 @@ public final class SortComparator implements Comparator {
                     // wraps the failure, and the m_2 check below turns it into null.
                     secondParsed = ba.a_2.b(e);
                 }
-                boolean secondFailed = secondParsed instanceof m_2;
+                boolean secondFailed = secondParsed instanceof Failure;
                 Object fallback = null;
                 OffsetDateTime secondTime = (OffsetDateTime) (secondFailed ? null : secondParsed);
                 AppearanceDto firstDto = (AppearanceDto) first;
@@ -91,7 +91,7 @@ public final class SortComparator implements Comparator {
                 }
                 // Each element is parsed again on every comparison, so one sort parses each start
                 // time many times.
-                return a7.e_2.s(secondTime, (OffsetDateTime) (!(firstParsed instanceof m_2) ? firstParsed : fallback));
+                return a7.e_2.s(secondTime, (OffsetDateTime) (!(firstParsed instanceof Failure) ? firstParsed : fallback));
             }
         }
     }

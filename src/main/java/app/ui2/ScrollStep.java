@@ -26,47 +26,47 @@ public final class ScrollStep implements oa.a_2 {
     public final Object d() {
         switch (this.kind) {
             case 0: {
-                final ba.k_2 rotateOffsetClockwise90Deg = PtzControlPanel.rotateOffsetClockwise90Deg(this.$ptzStep, -1, 0);
+                final kotlin.Pair rotateOffsetClockwise90Deg = PtzControlPanel.rotateOffsetClockwise90Deg(this.$ptzStep, -1, 0);
                 // L and M are read as Number and narrowed with intValue, which drops any
                 // fractional part, so a component of 0.7 moves by 0.
-                this.$viewModel.moveThenStop(((Number) rotateOffsetClockwise90Deg.L).intValue(), ((Number) rotateOffsetClockwise90Deg.M).intValue(), 0);
+                this.$viewModel.moveThenStop(((Number) rotateOffsetClockwise90Deg.getFirst()).intValue(), ((Number) rotateOffsetClockwise90Deg.getSecond()).intValue(), 0);
                 break;
             }
             case 1: {
-                final ba.k_2 rotateOffsetClockwise90Deg2 = PtzControlPanel.rotateOffsetClockwise90Deg(this.$ptzStep, -1, 0);
+                final kotlin.Pair rotateOffsetClockwise90Deg2 = PtzControlPanel.rotateOffsetClockwise90Deg(this.$ptzStep, -1, 0);
                 // Same offset as kind 0, but move is called without the stop.
-                this.$viewModel.move(((Number) rotateOffsetClockwise90Deg2.L).intValue(), ((Number) rotateOffsetClockwise90Deg2.M).intValue(), 0);
+                this.$viewModel.move(((Number) rotateOffsetClockwise90Deg2.getFirst()).intValue(), ((Number) rotateOffsetClockwise90Deg2.getSecond()).intValue(), 0);
                 break;
             }
             case 2: {
-                final ba.k_2 rotateOffsetClockwise90Deg3 = PtzControlPanel.rotateOffsetClockwise90Deg(this.$ptzStep, 1, 0);
-                this.$viewModel.moveThenStop(((Number) rotateOffsetClockwise90Deg3.L).intValue(), ((Number) rotateOffsetClockwise90Deg3.M).intValue(), 0);
+                final kotlin.Pair rotateOffsetClockwise90Deg3 = PtzControlPanel.rotateOffsetClockwise90Deg(this.$ptzStep, 1, 0);
+                this.$viewModel.moveThenStop(((Number) rotateOffsetClockwise90Deg3.getFirst()).intValue(), ((Number) rotateOffsetClockwise90Deg3.getSecond()).intValue(), 0);
                 break;
             }
             case 3: {
-                final ba.k_2 rotateOffsetClockwise90Deg4 = PtzControlPanel.rotateOffsetClockwise90Deg(this.$ptzStep, 1, 0);
-                this.$viewModel.move(((Number) rotateOffsetClockwise90Deg4.L).intValue(), ((Number) rotateOffsetClockwise90Deg4.M).intValue(), 0);
+                final kotlin.Pair rotateOffsetClockwise90Deg4 = PtzControlPanel.rotateOffsetClockwise90Deg(this.$ptzStep, 1, 0);
+                this.$viewModel.move(((Number) rotateOffsetClockwise90Deg4.getFirst()).intValue(), ((Number) rotateOffsetClockwise90Deg4.getSecond()).intValue(), 0);
                 break;
             }
             case 4: {
-                final ba.k_2 rotateOffsetClockwise90Deg5 = PtzControlPanel.rotateOffsetClockwise90Deg(this.$ptzStep, 0, 1);
-                this.$viewModel.moveThenStop(((Number) rotateOffsetClockwise90Deg5.L).intValue(), ((Number) rotateOffsetClockwise90Deg5.M).intValue(), 0);
+                final kotlin.Pair rotateOffsetClockwise90Deg5 = PtzControlPanel.rotateOffsetClockwise90Deg(this.$ptzStep, 0, 1);
+                this.$viewModel.moveThenStop(((Number) rotateOffsetClockwise90Deg5.getFirst()).intValue(), ((Number) rotateOffsetClockwise90Deg5.getSecond()).intValue(), 0);
                 break;
             }
             case 5: {
-                final ba.k_2 rotateOffsetClockwise90Deg6 = PtzControlPanel.rotateOffsetClockwise90Deg(this.$ptzStep, 0, 1);
-                this.$viewModel.move(((Number) rotateOffsetClockwise90Deg6.L).intValue(), ((Number) rotateOffsetClockwise90Deg6.M).intValue(), 0);
+                final kotlin.Pair rotateOffsetClockwise90Deg6 = PtzControlPanel.rotateOffsetClockwise90Deg(this.$ptzStep, 0, 1);
+                this.$viewModel.move(((Number) rotateOffsetClockwise90Deg6.getFirst()).intValue(), ((Number) rotateOffsetClockwise90Deg6.getSecond()).intValue(), 0);
                 break;
             }
             case 6: {
-                final ba.k_2 rotateOffsetClockwise90Deg7 = PtzControlPanel.rotateOffsetClockwise90Deg(this.$ptzStep, 0, -1);
-                this.$viewModel.moveThenStop(((Number) rotateOffsetClockwise90Deg7.L).intValue(), ((Number) rotateOffsetClockwise90Deg7.M).intValue(), 0);
+                final kotlin.Pair rotateOffsetClockwise90Deg7 = PtzControlPanel.rotateOffsetClockwise90Deg(this.$ptzStep, 0, -1);
+                this.$viewModel.moveThenStop(((Number) rotateOffsetClockwise90Deg7.getFirst()).intValue(), ((Number) rotateOffsetClockwise90Deg7.getSecond()).intValue(), 0);
                 break;
             }
             // Holds kind 7 and any value not listed above.
             default: {
-                final ba.k_2 rotateOffsetClockwise90Deg8 = PtzControlPanel.rotateOffsetClockwise90Deg(this.$ptzStep, 0, -1);
-                this.$viewModel.move(((Number) rotateOffsetClockwise90Deg8.L).intValue(), ((Number) rotateOffsetClockwise90Deg8.M).intValue(), 0);
+                final kotlin.Pair rotateOffsetClockwise90Deg8 = PtzControlPanel.rotateOffsetClockwise90Deg(this.$ptzStep, 0, -1);
+                this.$viewModel.move(((Number) rotateOffsetClockwise90Deg8.getFirst()).intValue(), ((Number) rotateOffsetClockwise90Deg8.getSecond()).intValue(), 0);
                 break;
             }
         }

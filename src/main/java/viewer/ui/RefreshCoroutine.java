@@ -13,14 +13,14 @@ public final class RefreshCoroutine extends ha.j_2 implements oa.e_2 {
     /**
      * The kind only picks which copy q builds. Every kind runs the same body.
      */
-    public RefreshCoroutine(ControlHandle controlHandle, fa.d_2 continuation, int i) {
+    public RefreshCoroutine(ControlHandle controlHandle, kotlin.coroutines.Continuation continuation, int i) {
         this.kind = i;
         this.control = controlHandle;
         super(2, continuation);
     }
 
     @Override
-    public final fa.d_2 q(fa.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation q(kotlin.coroutines.Continuation continuation, Object obj) {
         switch (this.kind) {
             case 0:
                 return new RefreshCoroutine(this.control, continuation, 0);
@@ -37,11 +37,11 @@ public final class RefreshCoroutine extends ha.j_2 implements oa.e_2 {
             case 0:
                 // The first argument is the ab.c0_2 scope and the second is the continuation. q
                 // takes them in reverse.
-                return ((RefreshCoroutine) q((fa.d_2) obj2, (ab.c0_2) obj)).t(ba.b0_2.a);
+                return ((RefreshCoroutine) q((kotlin.coroutines.Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj)).t(ba.b0_2.a);
             case 1:
-                return ((RefreshCoroutine) q((fa.d_2) obj2, (ab.c0_2) obj)).t(ba.b0_2.a);
+                return ((RefreshCoroutine) q((kotlin.coroutines.Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj)).t(ba.b0_2.a);
             default:
-                return ((RefreshCoroutine) q((fa.d_2) obj2, (ab.c0_2) obj)).t(ba.b0_2.a);
+                return ((RefreshCoroutine) q((kotlin.coroutines.Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj)).t(ba.b0_2.a);
         }
     }
 

@@ -25,7 +25,7 @@ public final class ServerListRefresh extends ha.j_2 implements oa.e_2 {
     public final MutableState hasStarted;
     public final MutableState serversReady;
 
-    public ServerListRefresh(MutableState mutableState, MutableState mutableState2, fa.d_2 continuation, int i) {
+    public ServerListRefresh(MutableState mutableState, MutableState mutableState2, kotlin.coroutines.Continuation continuation, int i) {
         this.kind = i;
         this.serversReady = mutableState;
         this.hasStarted = mutableState2;
@@ -33,7 +33,7 @@ public final class ServerListRefresh extends ha.j_2 implements oa.e_2 {
     }
 
     @Override
-    public final fa.d_2 q(fa.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation q(kotlin.coroutines.Continuation continuation, Object obj) {
         switch (this.kind) {
             case 0:
                 return new ServerListRefresh(this.serversReady, this.hasStarted, continuation, 0);
@@ -48,11 +48,11 @@ public final class ServerListRefresh extends ha.j_2 implements oa.e_2 {
     public final Object i(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return ((ServerListRefresh) q((fa.d_2) obj2, (ab.c0_2) obj)).t(ba.b0_2.a);
+                return ((ServerListRefresh) q((kotlin.coroutines.Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj)).t(ba.b0_2.a);
             case 1:
-                return ((ServerListRefresh) q((fa.d_2) obj2, (ab.c0_2) obj)).t(ba.b0_2.a);
+                return ((ServerListRefresh) q((kotlin.coroutines.Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj)).t(ba.b0_2.a);
             default:
-                return ((ServerListRefresh) q((fa.d_2) obj2, (ab.c0_2) obj)).t(ba.b0_2.a);
+                return ((ServerListRefresh) q((kotlin.coroutines.Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj)).t(ba.b0_2.a);
         }
     }
 

@@ -16,7 +16,7 @@ public final class SuspendTask extends ha.j_2 implements oa.e_2 {
 
     public final MutableState first, second;
 
-    public SuspendTask(oa.c_2 function1, MutableState mutableState, MutableState mutableState2, fa.d_2 continuation, int mode) {
+    public SuspendTask(oa.c_2 function1, MutableState mutableState, MutableState mutableState2, kotlin.coroutines.Continuation continuation, int mode) {
         super(2, continuation);
         this.mode = mode;
         this.scope = function1;
@@ -27,8 +27,8 @@ public final class SuspendTask extends ha.j_2 implements oa.e_2 {
     @Override
     public final Object i(Object o, Object o2) {
         int i = mode;
-        ab.c0_2 coroutineScope = (ab.c0_2) o;
-        fa.d_2 continuation = (fa.d_2) o2;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) o;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) o2;
         switch (i) {
             case 0:
                 SuspendTask suspendTask = (SuspendTask) this.q(continuation, coroutineScope);
@@ -44,7 +44,7 @@ public final class SuspendTask extends ha.j_2 implements oa.e_2 {
     }
 
     @Override
-    public final fa.d_2 q(fa.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation q(kotlin.coroutines.Continuation continuation, Object obj) {
         // The copy keeps scope, first and second and only swaps in the continuation. A mode other
         // than 0 is copied as 1, which t handles the same way.
         switch (mode) {

@@ -17,7 +17,7 @@ public final class SyncStateCoroutine extends ha.j_2 implements oa.e_2 {
     public final boolean canEdit;
     public final MutableState uiState;
 
-    public SyncStateCoroutine(boolean z, DeviceViewPlayback deviceViewPlayback, LiveViewModel liveViewModel, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, fa.d_2 continuation) {
+    public SyncStateCoroutine(boolean z, DeviceViewPlayback deviceViewPlayback, LiveViewModel liveViewModel, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, kotlin.coroutines.Continuation continuation) {
         this.canEdit = z;
         this.onBack = deviceViewPlayback;
         this.vm = liveViewModel;
@@ -32,11 +32,11 @@ public final class SyncStateCoroutine extends ha.j_2 implements oa.e_2 {
     public final Object i(Object obj, Object obj2) {
         // The first argument is the ab.c0_2 scope and the second is the continuation. q takes them
         // in the opposite order.
-        return ((SyncStateCoroutine) q((fa.d_2) obj2, (ab.c0_2) obj)).t(ba.b0_2.a);
+        return ((SyncStateCoroutine) q((kotlin.coroutines.Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj)).t(ba.b0_2.a);
     }
 
     @Override
-    public final fa.d_2 q(fa.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation q(kotlin.coroutines.Continuation continuation, Object obj) {
         return new SyncStateCoroutine(this.canEdit, this.onBack, this.vm, this.filterState, this.uiState, this.selectedLayoutId, this.openedAt, continuation);
     }
 

@@ -9,8 +9,7 @@ package app.cloud.share;
 
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
-import app.async.c0_2;
-import app.async.e0_2;
+import ab.e0_2;
 
 import app.util.coroutine.b0_2;
 
@@ -27,7 +26,7 @@ public final class LaunchSuspendLambda extends ha.j_2 implements oa.e_2 {
      * The first state goes into video and the second into sourceOpen; q keeps that order when
      * copying.
      */
-    public LaunchSuspendLambda(CoroutineScope apiClient, MutableState mutableState, MutableState mutableState2, fa.d_2 continuation, int i) {
+    public LaunchSuspendLambda(CoroutineScope apiClient, MutableState mutableState, MutableState mutableState2, kotlin.coroutines.Continuation continuation, int i) {
         super(2, continuation);
         this.kind = i;
         this.scope = apiClient;
@@ -38,8 +37,8 @@ public final class LaunchSuspendLambda extends ha.j_2 implements oa.e_2 {
     @Override
     public final Object i(Object obj, Object obj2) {
         int i = this.kind;
-        c0_2 coroutineScope = (c0_2) obj;
-        fa.d_2 continuation = (fa.d_2) obj2;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         switch (i) {
             case 0: {
                 LaunchSuspendLambda launchSuspendLambda = (LaunchSuspendLambda) q(continuation, coroutineScope);
@@ -57,7 +56,7 @@ public final class LaunchSuspendLambda extends ha.j_2 implements oa.e_2 {
     }
 
     @Override
-    public final fa.d_2 q(fa.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation q(kotlin.coroutines.Continuation continuation, Object obj) {
         switch (this.kind) {
             case 0: {
                 MutableState mutableState = this.sourceOpen;

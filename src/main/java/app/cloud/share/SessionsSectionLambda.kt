@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.ComposeUtils
 import net.torravan.dideban.viewer.data.cloud.CloudSessionsDto
 import app.core.u5_2
+import t1.i
 
 /**
  * Title item of the sessions list: [kind] 0 counts the active logins of the account,
