@@ -1,7 +1,7 @@
 /*
  * Turns a fixed list into a one-argument function whose behavior depends on kind. Kinds 4, 5, 6,
- * 8, 9 and 10 cast the argument to p0_2 and pass it, with each element cast to q0_2, to p0_2.g, f
- * or d in list order. Any other kind treats the argument as an index.
+ * 8, 9 and 10 cast the argument to p0_2 and place each element, cast to q0_2, at 0, 0 in list order
+ * (R8's p0_2.g, f and d: place, placeRelative and placeRelativeWithLayer). Any other kind treats the argument as an index.
  */
 package app.tree
 
@@ -12,14 +12,14 @@ internal class ListActionLambda(
   private val kind: Int, private val items: ArrayList<Any?>,
 ) : Function1<Any?, Any?> {
   override fun invoke(p1: Any?): Any? {
-    // Kind 4 calls g, kinds 5, 6 and 8 call f, and kinds 9 and 10 call d, each with trailing 0, 0.
+    // Kind 4 places, kinds 5, 6 and 8 place relative, and kinds 9 and 10 place relative with a layer, each at 0, 0.
     when (kind) {
       4 -> {
         val block = p1 as p0_2
         var i = 0
         val len = items.size
         while (i < len) {
-          p0_2.g(block, items[i] as q0_2, 0, 0)
+          with(block) { (items[i] as q0_2).place(0, 0) }
           i++
         }
       }
@@ -29,7 +29,7 @@ internal class ListActionLambda(
         var i = 0
         val len = items.size
         while (i < len) {
-          p0_2.f(block, items[i] as q0_2, 0, 0)
+          with(block) { (items[i] as q0_2).placeRelative(0, 0) }
           i++
         }
       }
@@ -39,7 +39,7 @@ internal class ListActionLambda(
         var i = 0
         val len = items.size
         while (i < len) {
-          p0_2.f(block, items[i] as q0_2, 0, 0)
+          with(block) { (items[i] as q0_2).placeRelative(0, 0) }
           i++
         }
       }
@@ -49,7 +49,7 @@ internal class ListActionLambda(
         var i = 0
         val len = items.size
         while (i < len) {
-          p0_2.f(block, items[i] as q0_2, 0, 0)
+          with(block) { (items[i] as q0_2).placeRelative(0, 0) }
           i++
         }
       }
@@ -59,7 +59,7 @@ internal class ListActionLambda(
         var i = 0
         val len = items.size
         while (i < len) {
-          p0_2.d(block, items[i] as q0_2, 0, 0)
+          with(block) { (items[i] as q0_2).placeRelativeWithLayer(0, 0) }
           i++
         }
       }
@@ -69,7 +69,7 @@ internal class ListActionLambda(
         var i = 0
         val len = items.size
         while (i < len) {
-          p0_2.d(block, items[i] as q0_2, 0, 0)
+          with(block) { (items[i] as q0_2).placeRelativeWithLayer(0, 0) }
           i++
         }
       }
