@@ -8,9 +8,9 @@ package auth;
 
 import kotlin.Unit;
 
-import app.state.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.async.Job;
+import kotlinx.coroutines.Job;
 
 public final class NavigationAction implements kotlin.jvm.functions.Function0 {
     public final int kind;

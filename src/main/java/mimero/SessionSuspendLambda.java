@@ -9,7 +9,7 @@ package mimero;
 
 import app.alerts.CoroutineTask;
 import app.async.BuildersKt;
-import app.async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import interaction.SessionChannel;
 import interaction.SessionState;
 import interaction.SessionStateHandle;

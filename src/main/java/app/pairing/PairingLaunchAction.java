@@ -8,7 +8,7 @@ package app.pairing;
 
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
-import app.async.e0_2;
+import ab.e0_2;
 
 import app.util.coroutine.b0_2;
 

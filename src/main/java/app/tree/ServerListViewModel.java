@@ -7,7 +7,7 @@
  */
 package app.tree;
 
-import app.async.e0_2;
+import ab.e0_2;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;

@@ -31,7 +31,7 @@ public final class ContentLayoutLambda implements oa.e_2 {
         else {
             // The stored modifier is extended with androidx.compose.foundation.layout.d_2.c
             // through k, not replaced.
-            final Modifier modifier = this.$modifier.k(androidx.compose.foundation.layout.d_2.c);
+            final Modifier modifier = this.$modifier.then(androidx.compose.foundation.layout.d_2.c);
             final PtzControlPanel debouncedButton = new PtzControlPanel(this.$panelAlpha, this.$viewModel, this.$content);
             // The panel is wrapped by e2.g_2.b under a fixed key, so it is composed as content of
             // c1.b_2.a.

@@ -6,11 +6,11 @@
 package app.ui5;
 
 import app.async.BuildersKt;
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 import app.export.ViewerActions;
-import app.state.MutableStateFlow;
-import app.state.ReadOnlyState;
-import app.state.StateFlowFactory;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
@@ -26,14 +26,14 @@ public final class CameraListViewModel extends ViewModel {
   public final ViewerRepository repository;
   public String query;
   public List cameras;
-  public final ReadOnlyState state;
+  public final StateFlow state;
 
   public CameraListViewModel() {
     AppContainer.INSTANCE.getClass();
     this.repository = AppContainer.getRepo();
     EmptyList emptyList = EmptyList.INSTANCE;
-    this.uiState = StateFlowFactory.create(new CameraListState(emptyList, null, true, null, true, ""));
-    this.state = new ReadOnlyState(this.uiState);
+    this.uiState = StateFlowKt.MutableStateFlow(new CameraListState(emptyList, null, true, null, true, ""));
+    this.state = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.uiState);
     this.query = "";
     this.cameras = emptyList;
     // Both LoadCameraAction loads, kinds 0 and 1, start in the constructor and run in the view

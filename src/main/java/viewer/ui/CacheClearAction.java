@@ -10,7 +10,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.async.Job;
+import kotlinx.coroutines.Job;
 import app.player.VlcPlayer;
 import androidx.compose.runtime.DisposableEffectResult;
 
@@ -47,9 +47,9 @@ public final class CacheClearAction implements DisposableEffectResult {
         // The local named players refers to the jobs field, not the players field; its elements
         // are cast to VlcPlayer.
         SnapshotStateMap players = this.jobs;
-        Iterator iterator3 = players.O.iterator();
-        while (((g2.a0_2) iterator3).hasNext()) {
-            VlcPlayer player = (VlcPlayer) ((g2.a0_2) iterator3).next();
+        Iterator iterator3 = players.getValues().iterator();
+        while (iterator3.hasNext()) {
+            VlcPlayer player = (VlcPlayer) iterator3.next();
             player.release();
         }
         this.jobs.clear();

@@ -12,7 +12,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.async.Job;
+import kotlinx.coroutines.Job;
 import app.player.VlcPlayer;
 import androidx.compose.runtime.MutableState;
 
@@ -54,11 +54,11 @@ public final class CacheClearer implements LifecycleStopOrDisposeEffectResult {
         }
         this.pendingJobs.clear();
         SnapshotStateMap players = this.jobList;
-        // Iterates the O field of jobList, casting its iterator to g2.a0_2 and each element to
+        // Iterates the values of jobList, casting each element to
         // VlcPlayer; any other element type throws ClassCastException.
-        Iterator iter = players.O.iterator();
-        while (((g2.a0_2) iter).hasNext()) {
-            VlcPlayer player = (VlcPlayer) ((g2.a0_2) iter).next();
+        Iterator iter = players.getValues().iterator();
+        while (iter.hasNext()) {
+            VlcPlayer player = (VlcPlayer) iter.next();
             player.release();
         }
         // Players are released before jobList is cleared, for the same reason the maps are cleared

@@ -13,8 +13,8 @@ import androidx.compose.runtime.Composer;
 import app.ui4.ComposeScreens;
 
 import app.core.c5_2;
-import app.core.r4_2;
-import app.core.w4_2;
+import androidx.compose.material3.SliderColors;
+import androidx.compose.material3.SliderDefaults;
 
 import app.common.BidiFormatter;
 
@@ -66,13 +66,13 @@ public final class ControlLambda implements oa.e_2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     // The bounds 1.0 and 5.0 are passed to c5_2.b along with value, so value is
                     // expected to fall between them.
-                    ua.a_2 range = new ua.a_2(1.0f, 5.0f);
+                    kotlin.ranges.ClosedFloatingPointRange range = kotlin.ranges.RangesKt.rangeTo(1.0f, 5.0f);
                     Modifier modifier = androidx.compose.foundation.layout.d_2.q(modifierCompanion, 180);
-                    w4_2 w4_2 = t1.w4_2.a;
+                    SliderDefaults w4_2 = t1.w4_2.a;
                     long accent = ThemeColors.accent;
                     // The accent color is passed for both of the first two color slots. The third
                     // slot uses a fixed p2.n0_2 color.
-                    r4_2 colors = t1.w4_2.c(accent, accent, p2.n0_2.c(872415231), composer2);
+                    SliderColors colors = t1.w4_2.c(accent, accent, p2.n0_2.c(872415231), composer2);
                     // value is the current setting, and target is cast to the callback. The ints
                     // 384 and 360 are passed unchanged.
                     c5_2.b(f, (oa.c_2) obj3, modifier, false, range, null, colors, null, composer2, 384, 360);

@@ -7,7 +7,7 @@ package app.cloud.share;
 
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
-import app.async.e0_2;
+import ab.e0_2;
 
 import android.content.Context;
 

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.lifecycle.h0_2;
 
-import app.async.e0_2;
+import ab.e0_2;
 
 import app.util.coroutine.b0_2;
 
