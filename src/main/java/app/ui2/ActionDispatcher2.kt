@@ -6,10 +6,15 @@
  * branches write to a Compose MutableState or update a view model's uiState flow and return Unit.
  * Tags 9 and 10 return a computed value instead.
  */
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 package app.ui2
 
 import w1.*
 import i2.k
+import n2.a
+import j2.a
+import j2.b
+import o3.c
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.alerts.ExportStage

@@ -7,6 +7,8 @@ package app.ui2
 
 import w1.*
 import t1.*
+import androidx.compose.foundation.layout.b
+import o2.*
 import app.core.i5_2
 
 class BoxConstraintsContent(
