@@ -15,6 +15,8 @@ import n2.a
 import j2.a
 import j2.b
 import o3.c
+import d1.T
+import p5.m
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.alerts.ExportStage
@@ -83,7 +85,7 @@ class ActionDispatcher2(
             }
             4 -> {
                 val selection = first as KeySelectionState
-                val resolver = second as g2.v_2
+                val resolver = second as g2.v_2<Any?, Any?>
                 val viewer = p1 as d1.i_2
                 val entries = selection.keys
                 val keyMapper = KeyMapper(10)

@@ -8,6 +8,7 @@ package app.ui2
 
 import w1.*
 import v3.*
+import p5.m
 import android.content.Context
 import app.util.handler.ItemKeyLambda
 import app.ui3.ItemTypeLambda
