@@ -129,7 +129,7 @@ public final class ErrorDialogContent implements e_2 {
                     // Unlike the other branches, this one reads a value from the composer with
                     // composer.consume(u5_2.a), casts it to t5_2, and derives a style from its field f
                     // through TextStyle.a before drawing the fixed text.
-                    q5_2.b("123 456", null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, TextStyle.a(t1.t5_2.getF((Typography) composer.consume(u5_2.a)), 0L, 0L, null, null, 0L, null, 0L, null, 16711679), composer, 6, 0, 65534);
+                    q5_2.b("123 456", null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, q3.I0_2Kt.a(TextStyle.Companion, t1.t5_2.getF((Typography) composer.consume(u5_2.a)), 0L, 0L, null, null, 0L, null, 0L, null, 16711679), composer, 6, 0, 65534);
                 } else {
                     composer.skipToGroupEnd();
                 }
