@@ -1,5 +1,6 @@
 // Stands for androidx.compose.ui.geometry.Offset (R8's o2.c_2; R8 merged the identical getters of Offset and Size):
-// e(packed) is the x (or width), f(packed) the y (or height) of a packed value.
+// e(packed) is the x (or width), f(packed) the y (or height) of a packed value, i(a, b) their sum, a a boxed
+// Offset's packed value.
 package o2
 
 import androidx.compose.ui.geometry.Offset
@@ -11,3 +12,10 @@ fun Offset.Companion.f(packed: Long): Float = Float.fromBits(packed.toInt())
 
 /** The packed value of a boxed Offset (x in the high word, y in the low word). */
 val Offset.a: Long get() = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+
+/** Offset.plus on packed values (R8's o2.c_2.i). */
+fun Offset.Companion.i(a: Long, b: Long): Long {
+    val x = e(a) + e(b)
+    val y = f(a) + f(b)
+    return (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+}

@@ -12,6 +12,8 @@ package app.export
 
 import w1.*
 import t1.*
+import o2.*
+import b3.a
 import addserver.AddServerUiState
 import app.actions.StateAction
 import app.alerts.ComposeLambdaRegistry
@@ -41,7 +43,7 @@ import viewer.ui.ViewerComposableLambdas
 class PasswordScreenLambda(
     val visible: w1.s0_2<Any?>,
     val caseIndex: Int,
-) : oa.e_2<Any?, Any?, Any?> {
+) : oa.e_2 {
     /**
      * Dispatches on caseIndex. p1 is a w1.o_2 composer in every case except 4, where p1 is a
      * b3.u_2 and p2 an o2.c_2. Each branch returns ba.b0_2.a. The casts are not checked against
@@ -81,7 +83,7 @@ class PasswordScreenLambda(
                     remembered = StateAction(s0, 5)
                     composer.g0(remembered)
                 }
-                val onClick = remembered as oa.a_2<ba.b0_2>
+                val onClick = remembered as oa.a_2
                 composer.q(false)
                 // Draws a button whose content is ExportComposableLambdas.confirmLabel. Clicking
                 // it runs the StateAction bound to the shared state with code 5.
@@ -103,7 +105,7 @@ class PasswordScreenLambda(
                     remembered = StateAction(s0, 6)
                     composer.g0(remembered)
                 }
-                val onClick = remembered as oa.a_2<ba.b0_2>
+                val onClick = remembered as oa.a_2
                 composer.q(false)
                 s1_2.g(onClick, null, false, null, null, null, ExportComposableLambdas.dismissLabel, composer, 805306374, 0x1fe)
             } else {
@@ -123,7 +125,7 @@ class PasswordScreenLambda(
                     remembered = StateAction(s0, 14)
                     composer.g0(remembered)
                 }
-                val onClick = remembered as oa.a_2<ba.b0_2>
+                val onClick = remembered as oa.a_2
                 composer.q(false)
                 s1_2.g(onClick, null, false, null, null, null, ViewerComposableLambdas.closeLabel, composer, 805306374, 0x1fe)
             } else {
@@ -170,7 +172,7 @@ class PasswordScreenLambda(
                     remembered = ToggleStateAction(s0, 7)
                     composer.g0(remembered)
                 }
-                val onClick = remembered as oa.a_2<ba.b0_2>
+                val onClick = remembered as oa.a_2
                 composer.q(false)
                 // The content is a new PasswordScreenLambda over the same s0 with index 5, wrapped
                 // by e2.g_2.b. The icon and label it draws therefore read the very state object
@@ -204,7 +206,7 @@ class PasswordScreenLambda(
                     remembered = ToggleStateAction(s0, 8)
                     composer.g0(remembered)
                 }
-                val onClick = remembered as oa.a_2<ba.b0_2>
+                val onClick = remembered as oa.a_2
                 composer.q(false)
                 s1_2.d(onClick, null, false, null, e2.g_2.b(-961749945, PasswordScreenLambda(s0, 7), composer), composer, 196614, 0x1e)
             } else {
@@ -235,7 +237,7 @@ class PasswordScreenLambda(
                     remembered = ToggleStateAction(s0, 9)
                     composer.g0(remembered)
                 }
-                val onClick = remembered as oa.a_2<ba.b0_2>
+                val onClick = remembered as oa.a_2
                 composer.q(false)
                 s1_2.d(onClick, null, false, null, e2.g_2.b(-141775722, PasswordScreenLambda(s0, 9), composer), composer, 196614, 0x1e)
             } else {
@@ -323,7 +325,7 @@ class PasswordScreenLambda(
                     remembered = ToggleStateAction(visible, 20)
                     composer.g0(remembered)
                 }
-                val onClick = remembered as oa.a_2<ba.b0_2>
+                val onClick = remembered as oa.a_2
                 composer.q(false)
                 s1_2.g(onClick, null, false, null, null, null, ComposeLambdaRegistry.closeLabel, composer, 805306374, 0x1fe)
             } else {
@@ -448,7 +450,7 @@ class PasswordScreenLambda(
                     remembered = ToggleStateAction(visible, 26)
                     composer.g0(remembered)
                 }
-                val onClick = remembered as oa.a_2<ba.b0_2>
+                val onClick = remembered as oa.a_2
                 composer.q(false)
                 s1_2.g(onClick, null, false, null, null, null, AccountContent.confirmLabel, composer, 805306374, 0x1fe)
             } else {
@@ -467,7 +469,7 @@ class PasswordScreenLambda(
                     remembered = ToggleStateAction(visible, 28)
                     composer.g0(remembered)
                 }
-                val onClick = remembered as oa.a_2<ba.b0_2>
+                val onClick = remembered as oa.a_2
                 composer.q(false)
                 s1_2.g(onClick, null, false, null, null, null, AccountContent.dismissLabel, composer, 805306374, 0x1fe)
             } else {
@@ -486,7 +488,7 @@ class PasswordScreenLambda(
                     remembered = StateUpdateAction(visible, 25)
                     composer.g0(remembered)
                 }
-                val onClick = remembered as oa.a_2<ba.b0_2>
+                val onClick = remembered as oa.a_2
                 composer.q(false)
                 s1_2.g(onClick, null, false, null, null, null, SharedComposables.confirmLabel, composer, 805306374, 0x1fe)
             } else {
@@ -508,7 +510,7 @@ class PasswordScreenLambda(
                     remembered = ResetStateTask(visible, 0)
                     composer.g0(remembered)
                 }
-                val onClick = remembered as oa.a_2<ba.b0_2>
+                val onClick = remembered as oa.a_2
                 composer.q(false)
                 s1_2.g(onClick, null, false, null, null, null, SharedComposables.dismissLabel, composer, 805306374, 0x1fe)
             } else {
