@@ -12,9 +12,9 @@ import ab.e0_2;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import app.state.a0_2;
-import app.state.g0_2;
-import app.state.q0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -29,8 +29,8 @@ import net.torravan.dideban.viewer.data.ViewerRepository;
 import app.prefetch.CoroutineTask;
 
 public final class ServerListViewModel extends ViewModel {
-    public final q0_2 state;
-    public final a0_2 repository;
+    public final MutableStateFlow state;
+    public final StateFlow repository;
     /**
      * Created empty in the constructor. As a LinkedHashSet it keeps ids in insertion order.
      */
@@ -39,11 +39,11 @@ public final class ServerListViewModel extends ViewModel {
 
     public ServerListViewModel() {
         this.settings = AppContainer.getRepo();
-        ca.u_2 emptyList;
-        ca.w_2 emptySet;
-        ca.v_2 emptyMap;
-        this.state = g0_2.c(new FeedUiState(emptyList = ca.u_2.L, emptySet = ca.w_2.L, false, emptyMap = ca.v_2.L, emptySet, emptyMap, emptyList, emptySet, "auto"));
-        this.repository = new a0_2(this.state);
+        java.util.List emptyList;
+        java.util.Set emptySet;
+        java.util.Map emptyMap;
+        this.state = StateFlowKt.MutableStateFlow(new FeedUiState(emptyList = ca.u_2.L, emptySet = kotlin.collections.EmptySet.INSTANCE, false, emptyMap = kotlin.collections.MapsKt.emptyMap(), emptySet, emptyMap, emptyList, emptySet, "auto"));
+        this.repository = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.state);
         this.expandedIds = new LinkedHashSet<>();
         // Runs after state and repository are assigned, so the CoroutineTask that receives this
         // sees both fields set.
@@ -52,7 +52,7 @@ public final class ServerListViewModel extends ViewModel {
 
     // Rebuilds the flattened item list from the trees of the selected servers.
     public static final void refreshServers(ServerListViewModel viewModel) {
-        q0_2 state = viewModel.state;
+        MutableStateFlow state = viewModel.state;
         Object value;
         FeedUiState current;
         ArrayList allItems;
@@ -88,7 +88,7 @@ public final class ServerListViewModel extends ViewModel {
                 if (items == null) {
                     items = ca.u_2.L;
                 }
-                ca.r_2.J0(items, allItems);
+                kotlin.collections.CollectionsKt.toCollection(items, allItems);
             }
         } while (!state.i(value, FeedUiState.copy(current, null, null, null, null, null, allItems, null, null, 447)));
     }
