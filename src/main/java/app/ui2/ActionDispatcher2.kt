@@ -6,10 +6,17 @@
  * branches write to a Compose MutableState or update a view model's uiState flow and return Unit.
  * Tags 9 and 10 return a computed value instead.
  */
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 package app.ui2
 
 import w1.*
 import i2.k
+import n2.a
+import j2.a
+import j2.b
+import o3.c
+import d1.T
+import p5.m
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.alerts.ExportStage
@@ -78,7 +85,7 @@ class ActionDispatcher2(
             }
             4 -> {
                 val selection = first as KeySelectionState
-                val resolver = second as g2.v_2
+                val resolver = second as g2.v_2<Any?, Any?>
                 val viewer = p1 as d1.i_2
                 val entries = selection.keys
                 val keyMapper = KeyMapper(10)
