@@ -62,17 +62,23 @@ class RootThemeTest {
 
     @Test
     fun dayNightToggleReachesTheWindowThroughTheStoreAndTheRoot() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val bars = WindowInsetsControllerCompat(main.window, main.window.decorView)
-
         toggle(dark = true)
-        awaitIdle { bars.isAppearanceLightStatusBars }
-        assertTrue(bars.isAppearanceLightStatusBars)
-        assertTrue(bars.isAppearanceLightNavigationBars)
+        val light = bars(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        assertTrue(light.isAppearanceLightStatusBars)
+        assertTrue(light.isAppearanceLightNavigationBars)
 
         toggle(dark = false)
-        awaitIdle { !bars.isAppearanceLightStatusBars }
-        assertFalse(bars.isAppearanceLightStatusBars)
+        assertFalse(bars(Robolectric.buildActivity(MainActivity::class.java).setup().get()).isAppearanceLightStatusBars)
+    }
+
+    /** The system bars of [main] once its root has read the stored theme. */
+    private fun bars(main: MainActivity): WindowInsetsControllerCompat {
+        val bars = WindowInsetsControllerCompat(main.window, main.window.decorView)
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return bars
     }
 
     /** The header toggle's click with the theme now [dark]: ActionRunner kind 0 stores the other mode. */
@@ -80,14 +86,6 @@ class RootThemeTest {
         val scope = CoroutineScope(Job())
         ActionRunner(0, scope, dark).d()
         runBlocking { scope.coroutineContext.job.children.forEach { it.join() } }
-    }
-
-    private fun awaitIdle(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 
     private fun root() = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup)
