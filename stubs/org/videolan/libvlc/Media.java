@@ -19,6 +19,14 @@ public class Media {
         this.uri = uri;
     }
 
+    /** A video track's size and sample aspect ratio. */
+    public static class VideoTrack {
+        public int width;
+        public int height;
+        public int sarNum;
+        public int sarDen;
+    }
+
     public Uri getUri() {
         return uri;
     }

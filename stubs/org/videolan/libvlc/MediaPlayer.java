@@ -87,6 +87,9 @@ public class MediaPlayer {
     public void detachViews() { layout = null; }
     public void updateVideoSurfaces() { }
     public void setVideoScale(ScaleType type) { }
+    public void setAspectRatio(String aspect) { }
+    /** Nothing is decoded here, so there is never a video track. */
+    public Media.VideoTrack getCurrentVideoTrack() { return null; }
     public int getVolume() { return volume; }
     public int setVolume(int volume) { this.volume = volume; return 0; }
     public float getRate() { return rate; }

@@ -2,9 +2,9 @@
  * Routes callbacks from many unrelated interfaces to a single payload object, using the integer
  * type to pick a behaviour when one interface has several. The jobs it covers are draining camera
  * images, maintaining a SQLite event store, handing out future completers, POSTing a gzipped JSON
- * log batch, cleaning up after tasks, removing an observer, and turning VLC player events into
- * player state. Every method casts payload to the class its branch expects at the moment the
- * callback fires. A payload and type pair that don't match therefore fails with ClassCastException
+ * log batch, cleaning up after tasks and removing an observer (VLC player events are turned into
+ * player state by app/player/PlayerEventListener). Every method casts payload to the class its
+ * branch expects at the moment the callback fires. A payload and type pair that don't match therefore fails with ClassCastException
  * only on first use, not at construction. The adapter keeps no state besides its two constructor
  * values; all mutable state lives in the payloads.
  */
@@ -13,9 +13,7 @@ package app.dispatch
 import android.content.Intent
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
-import android.os.SystemClock
 import android.util.Log
-import android.util.Size
 
 import androidx.lifecycle.Observer
 
@@ -40,7 +38,6 @@ import component.InstanceFactory
 import concurrent.Completer
 import concurrent.Resolver
 
-import coroutine.Launcher
 
 import encoders.EncodingException
 
@@ -51,7 +48,6 @@ import eventstore.EventStore
 import eventstore.MetricsStore
 import eventstore.SQLiteEventStore
 
-import failure.ErrorHandler
 
 import functions.Transform
 
@@ -93,13 +89,8 @@ import messaging.WakefulIntents
 import metrics.ClientMetrics
 import metrics.DropReason
 
-import org.videolan.libvlc.MediaPlayer
 
-import player.PlaybackState
-import player.PlayerScopes
-import app.player.VlcPlayer
 
-import playertasks.PlayerCoroutine
 
 import preview.TextureViewImplementation
 
@@ -151,7 +142,6 @@ class ActionAdapter(val payload: Any?, val type: Int) :
     Transform,
     Observer<Any?>,
     Publisher,
-    MediaPlayer.EventListener,
     CameraEventListener {
 
     /**
@@ -567,87 +557,6 @@ class ActionAdapter(val payload: Any?, val type: Int) :
                 }
             }
             ObserverRegistry.observers = result
-        }
-    }
-
-    /**
-     * Maps VLC events onto the player's state, position, length and video properties; event types
-     * not listed are ignored.
-     */
-    override fun onEvent(event: MediaPlayer.Event) {
-        val player = payload as VlcPlayer
-        when (event.type) {
-            MediaPlayer.Event.Opening -> player.setState(PlaybackState.Opening)
-            MediaPlayer.Event.Buffering -> {
-                player.buffering.value = event.buffering
-                // The Buffering state is set only below 100 percent and when not already playing.
-                // So 42.5 while Opening switches to Buffering, while rebuffer events during
-                // playback or at 100 leave the state alone.
-                if (event.buffering < 100.0f && player.state() != PlaybackState.Playing) {
-                    player.setState(PlaybackState.Buffering)
-                }
-            }
-            MediaPlayer.Event.Playing -> {
-                player.setState(PlaybackState.Playing)
-                player.errorMessage.value = null // Clear any previous errors
-            }
-            MediaPlayer.Event.Paused -> player.setState(PlaybackState.Paused)
-            // Stopped never overwrites Error, so a failure stays visible after the player stops.
-            MediaPlayer.Event.Stopped -> if (player.state() != PlaybackState.Error) player.setState(PlaybackState.Idle)
-            MediaPlayer.Event.EndReached -> {
-                player.setState(PlaybackState.Ended)
-                // The ticker is stopped on end, and a restart coroutine is launched only when
-                // autoRestart is set and the player has not been released.
-                player.ticker?.stop()
-                if (player.autoRestart && !player.released) {
-                    Launcher.launch(PlayerScopes.scope, null, 0, PlayerCoroutine(player, null, 1), 3)
-                }
-            }
-            MediaPlayer.Event.EncounteredError -> {
-                player.setState(PlaybackState.Error)
-                // The message is set after the state change and is cleared again by the Playing
-                // branch.
-                player.errorMessage.value = "اتصال قطع شد"
-            }
-            MediaPlayer.Event.TimeChanged -> {
-                val timeChanged = event.timeChanged
-                player.position.value = timeChanged
-                // elapsedRealtime is monotonic, so the stamp isn't shifted by wall-clock changes.
-                player.lastTimeUpdate = SystemClock.elapsedRealtime()
-            }
-            // The fraction is scaled by duration: 0.25 of 200,000 gives a position of 50,000.
-            MediaPlayer.Event.PositionChanged -> player.position.value = (event.positionChanged * player.duration()).toLong()
-            MediaPlayer.Event.LengthChanged -> player.length.value = event.lengthChanged
-            MediaPlayer.Event.Vout -> {
-                val vout = event.voutCount
-                // Surface settings are applied only when at least one video output exists.
-                if (vout > 0) {
-                    try {
-                        // Aspect ratio and scale are reapplied on each Vout event; failures go to
-                        // ErrorHandler, and hasVideo is set regardless.
-                        player.aspectRatio?.let { player.mediaPlayer.setAspectRatio(it) }
-                        player.videoScale?.let { player.mediaPlayer.setVideoScale(it) }
-                        player.mediaPlayer.updateVideoSurfaces()
-                    } catch (t: Throwable) { ErrorHandler.handle(t) }
-                    player.hasVideo.value = true
-                    try {
-                        player.mediaPlayer.currentVideoTrack?.let { track ->
-                            var width = track.width
-                            val height = track.height
-                            if (width > 0 && height > 0) {
-                                if (track.sarNum > 0 && track.sarDen > 0) {
-                                    // The width is corrected by the sample aspect ratio in Long
-                                    // arithmetic to avoid Int overflow: 720 × 16 / 11 gives 1047.
-                                    width = (width.toLong() * track.sarNum / track.sarDen).toInt()
-                                }
-                                // The width is clamped to at least 1, and a size is published only
-                                // when both track dimensions were positive.
-                                player.videoSize.value = Size(if (width < 1) 1 else width, height)
-                            }
-                        }
-                    } catch (t: Throwable) { ErrorHandler.handle(t) }
-                }
-            }
         }
     }
 

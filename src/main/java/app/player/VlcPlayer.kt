@@ -7,15 +7,13 @@
  */
 package app.player
 
-import app.alerts.ViewerAction
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.dispatch.ActionAdapter
-import app.ui.ComposeUtils
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.SystemClock
+import android.util.Size
 import androidx.compose.runtime.mutableStateOf
 import java.lang.ref.WeakReference
 import org.videolan.libvlc.Media
@@ -24,7 +22,7 @@ import org.videolan.libvlc.util.VLCVideoLayout
 
 class VlcPlayer(context: Context) {
 
-    private val mediaPlayer = MediaPlayer(LibVlcProvider.getLibVlc(context))
+    internal val mediaPlayer = MediaPlayer(LibVlcProvider.getLibVlc(context))
     /**
      * The layout is held weakly so this player never keeps a video layout alive. captureFrame
      * reads it.
@@ -33,30 +31,34 @@ class VlcPlayer(context: Context) {
     private val appContext = context.applicationContext
     private val state = mutableStateOf(PlayerState.Idle)
     private val volume = mutableStateOf(0f)
-    private val duration = mutableStateOf(0L)
-    private val position = mutableStateOf(0L)
-    private val errorState = mutableStateOf<String?>(null)
+    internal val duration = mutableStateOf(0L)
+    internal val position = mutableStateOf(0L)
+    internal val errorState = mutableStateOf<String?>(null)
     private val muted = mutableStateOf(true)
     private val rate = mutableStateOf(1f)
     private val mediaUri = mutableStateOf<Uri?>(null)
     private var hwDecode: Boolean = true
     private val seeking = mutableStateOf(false)
     private val lastError = mutableStateOf<String?>(null)
-    @Volatile private var lastActivityTime: Long = 0L
+    @Volatile internal var lastActivityTime: Long = 0L
     @Volatile private var lastUrl: String? = null
     private var retryCount = 0
     private var loading = false
-    private var retryJob: Job? = null
+    internal var retryJob: Job? = null
     private var pendingSeek = 0L
-    @Volatile private var autoPlay = false
-    private var pendingJob: ViewerAction? = null
-    private var released = false
-    @Volatile private var scaleType: MediaPlayer.ScaleType? = null
+    @Volatile internal var autoPlay = false
+    private var pendingJob: Job? = null
+    internal var released = false
+    @Volatile internal var scaleType: MediaPlayer.ScaleType? = null
     @Volatile private var refreshJob: Job? = null
-    @Volatile private var cachedFrame: Any? = null
+    @Volatile internal var cachedFrame: Any? = null
+    @Volatile var aspectRatio: String? = null
+    val buffering = mutableStateOf(0f)
+    val hasVideo = mutableStateOf(false)
+    val videoSize = mutableStateOf<Size?>(null)
 
     init {
-        mediaPlayer.setEventListener(ActionAdapter(this, 20))
+        mediaPlayer.setEventListener(PlayerEventListener(this))
     }
 
     fun captureFrame(): Bitmap? {
@@ -149,7 +151,7 @@ class VlcPlayer(context: Context) {
             seeking.value = false
         }
 
-        val media = ComposeUtils.createMedia(appContext, uri, newHwDecode)
+        val media = LibVlcProvider.createMedia(appContext, uri, newHwDecode)
         mediaPlayer.setMedia(media)
         media.release()
         mediaPlayer.play()
@@ -165,7 +167,7 @@ class VlcPlayer(context: Context) {
         autoPlay = true
         startUpdateLoop()
         lastActivityTime = SystemClock.elapsedRealtime()
-        val media = ComposeUtils.createMedia(appContext, uri, hwDecode)
+        val media = LibVlcProvider.createMedia(appContext, uri, hwDecode)
         mediaPlayer.setMedia(media)
         media.release()
         mediaPlayer.play()
@@ -210,7 +212,7 @@ class VlcPlayer(context: Context) {
         }
     }
 
-    private fun setState(newState: PlayerState) {
+    internal fun setState(newState: PlayerState) {
         state.value = newState
     }
 

@@ -17,14 +17,12 @@ import v3.*
 import i2.k
 import android.content.Context
 import android.graphics.Typeface
-import android.net.Uri
 import android.os.Build
 import androidx.compose.foundation.BorderModifierNodeElement
 import app.core.AppTheme
 import app.common.BidiFormatter
 import app.common.PersianFormatter
 import app.dialogs.StateButtonContent
-import app.player.LibVlcProvider
 import app.screens.SaveViewDialogRestart
 import app.ui2.AddServerButton
 import app.ui2.BannerContent
@@ -71,7 +69,6 @@ import net.torravan.dideban.viewer.data.patika.PatikaError
 import net.torravan.dideban.viewer.data.patika.PatikaFailure
 import net.torravan.dideban.viewer.data.patika.PatikaResult
 import net.torravan.dideban.viewer.data.patika.PatikaSuccess
-import org.videolan.libvlc.Media
 import p2.u0_2
 import p2.v_2
 import p6.g_2
@@ -342,33 +339,6 @@ abstract class ComposeUtils : e_2 {
       val icon = iconBuilder.b()
       zoomInIcon = icon
       return icon
-    }
-
-    @JvmStatic
-    fun createMedia(context: Context, uri: Uri, noAudio: Boolean): Media {
-      // Each call creates a new Media on the instance returned by LibVlcProvider.get(context). The
-      // options below are applied to this Media only.
-      val media = Media(LibVlcProvider.get(context), uri)
-      // The three caching options give 1000 ms of buffering for network, live and RTSP input, and
-      // rtsp-tcp makes RTSP run over TCP.
-      media.addOption(":network-caching=1000")
-      media.addOption(":live-caching=1000")
-      media.addOption(":rtsp-caching=1000")
-      media.addOption(":rtsp-tcp")
-      // These options skip the loop filter, keep decoding on one thread, and tell the player not
-      // to drop late frames or skip frames.
-      media.addOption(":avcodec-skiploopfilter=all")
-      media.addOption(":no-audio-time-stretch")
-      media.addOption(":no-drop-late-frames")
-      media.addOption(":no-skip-frames")
-      media.addOption(":avcodec-threads=1")
-      if (noAudio) {
-        media.addOption(":no-audio")
-      }
-      // Hardware decoding follows LibVlcProvider.disableHardwareDecoding at the moment the Media
-      // is built, so a later change to the flag does not affect media already created.
-      media.setHWDecoderEnabled(!LibVlcProvider.disableHardwareDecoding, false)
-      return media
     }
 
     @JvmStatic
