@@ -3,7 +3,7 @@
  * here. It serves, on 127.0.0.1 with an ephemeral port, the endpoints and JSON fields that the
  * app's GatewayApi, NvrDiscoverer and DirectEndpointResolver use: health, login (checks the user and
  * password it was given, and issues a token that later calls must carry as a Bearer token or as
- * ?token=), the camera tree, a camera's live info and review streams, PTZ (kept as a log of the commands it
+ * ?token=), the camera tree, a camera's live info, live HTTP stream and review streams, PTZ (kept as a log of the commands it
  * took), analytics events (filtered by camera, kind, class, time and limit), snapshots, the
  * recorded bytes of a time range, export jobs over such a range (start, status, file, cancel),
  * and resolve (serial to endpoint). Its data is held in memory.
@@ -115,6 +115,9 @@ class GatewayStandIn(
                 put("rtspUrl", "rtsp://127.0.0.1:554/${path.split("/")[5]}/main"); put("host", "127.0.0.1"); put("port", 554)
                 put("gridRtspUrl", "rtsp://127.0.0.1:554/${path.split("/")[5]}/sub")
             })
+            // The live HTTP stream that LiveStreamUrlBuilder points players at: the camera's newest recorded piece.
+            path.endsWith("/live-http.mp4") ->
+                sendBytes(ex, "video/mp4", recordings.lastOrNull { it.cameraId == path.split("/")[5] }?.bytes ?: ByteArray(0))
             path.endsWith("/review") -> send(ex, 200, buildJsonObject {
                 putJsonArray("permissions") { add("live") }
                 putJsonArray("streams") {

@@ -1,0 +1,83 @@
+package app.player
+
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
+import app.stream.ui.pollingLoop
+import java.time.Duration
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import net.torravan.dideban.viewer.data.AppContainer
+import net.torravan.dideban.viewer.data.LiveStreamDto
+import net.torravan.dideban.viewer.data.OkResult
+import net.torravan.dideban.viewer.data.ServerConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.GatewayStandIn
+
+/** Live viewing (J9, J11, J37): a VlcPlayer plays the live URL that AppContainer.repo builds for a gateway camera. */
+@RunWith(RobolectricTestRunner::class)
+class VlcPlayerLiveTest {
+    private val gateway = GatewayStandIn("admin", "secret").apply { cameras["c1"] = "Door" }
+    private val server = ServerConfig(name = "Office", host = "127.0.0.1", port = gateway.port, username = "admin", password = "secret")
+    private val player = VlcPlayer(RuntimeEnvironment.getApplication())
+
+    @After
+    fun stop() {
+        player.release()
+        gateway.close()
+    }
+
+    private fun liveUri(): Uri = runBlocking {
+        Uri.parse(((AppContainer.repo.getCameraDetails(server, "c1") as OkResult<*>).value as LiveStreamDto).rtspUrl)
+    }
+
+    /** Runs the main looper (where libVLC's events arrive) until the player shows the state, for at most 5 s. */
+    private fun awaitState(state: PlayerState) {
+        val end = System.currentTimeMillis() + 5_000
+        while (player.getState() != state && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(state, player.getState())
+    }
+
+    @Test
+    fun liveStreamOfACameraPlays() {
+        player.playUri(liveUri(), true, false)
+        assertEquals(PlayerState.Opening, player.getState())
+        awaitState(PlayerState.Playing)
+    }
+
+    @Test
+    fun unreachableStreamGivesTheErrorState() {
+        val uri = liveUri()
+        gateway.close()
+        player.playUri(uri, true, false)
+        awaitState(PlayerState.Error)
+        assertEquals(true, player.needsReconnect(8000L))
+    }
+
+    @Test
+    fun pollingLoopReloadsAFailedStreamOnceItIsBack() {
+        val uri = liveUri()
+        gateway.cameras.remove("c1")
+        val scope = MainScope()
+        scope.launch { pollingLoop(player, mutableStateOf(1)) }
+        player.playUri(uri, true, false)
+        awaitState(PlayerState.Error)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // the first reload fails as well
+        awaitState(PlayerState.Error)
+        gateway.cameras["c1"] = "Door"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        awaitState(PlayerState.Playing)
+        scope.cancel()
+    }
+}
