@@ -57,12 +57,21 @@ class VlcPlayerLiveTest {
     }
 
     @Test
-    fun unreachableStreamGivesTheErrorState() {
+    fun unreachableStreamGivesTheErrorStateAndTheNetworkGoesOffline() {
         val uri = liveUri()
         gateway.close()
         player.playUri(uri, true, false)
         awaitState(PlayerState.Error)
         assertEquals(true, player.needsReconnect(8000L))
+        // The players' network monitor publishes Offline once no player has played for 12 s.
+        val network = mutableStateOf(StateEnums.Online)
+        val scope = MainScope()
+        scope.launch { NetworkMonitor(arrayOf(player), network).monitor(this) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(11_000))
+        assertEquals(StateEnums.Online, network.value)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_500))
+        assertEquals(StateEnums.Offline, network.value)
+        scope.cancel()
     }
 
     @Test
