@@ -6,7 +6,7 @@ package app.pairing
 
 import net.torravan.dideban.viewer.data.patika.PatikaPairedDevice
 
-internal data class PairUiState(
+data class PairUiState(
     val step: PairingStep,
     val serial: String,
     val code: String,

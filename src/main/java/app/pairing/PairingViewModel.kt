@@ -3,7 +3,7 @@
  * PairingUiState, where every public method is a user action that rewrites the state through
  * update and the UI only reads uiState. A scanned link or a manually entered serial and code are
  * checked with PatikaCodes and then handed to startPairing. startPairing calls store.pair in
- * viewModelScope and moves the step to Dashboard on success or back to Start with an ErrorMessage
+ * viewModelScope and moves the step to Found on success or back to Start with an ErrorMessage
  * on failure. Once a device is held in paired, submitLogin and reconnect use it, and both return
  * early while it is null. The busy flag marks an in-flight store call, and onCodeScanned and
  * ensureStarted read it.
@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import net.torravan.dideban.viewer.data.AppSettings
-import net.torravan.dideban.viewer.data.patika.FailKind
+import net.torravan.dideban.viewer.data.AppContainer
+import net.torravan.dideban.viewer.data.patika.PatikaError as FailKind
 import net.torravan.dideban.viewer.data.patika.FailResult
 import net.torravan.dideban.viewer.data.patika.PairingCode
 import net.torravan.dideban.viewer.data.patika.PatikaCodes
@@ -37,7 +37,7 @@ class PairingViewModel(
     /**
      * The store behind every pairing, login and reconnect call made from this class.
      */
-    private val store = AppSettings.patika
+    private val store = AppContainer.patika
 
     /**
      * The arguments are positional and follow PairingUiState's constructor order, so reordering
@@ -45,11 +45,11 @@ class PairingViewModel(
      * busy, with one text field preset to "admin".
      */
     private val _uiState = MutableStateFlow(
-        PairingUiState(
+        PairUiState(
             PairingStep.Start, "", "", null, false, "", "admin", "", null, null, false, 0, null, "", false,
         ),
     )
-    val uiState: StateFlow<PairingUiState> = _uiState.asStateFlow()
+    val uiState: StateFlow<PairUiState> = _uiState.asStateFlow()
 
     /**
      * A scanned code takes priority over the serial prefill. The prefill skips scanning and goes
@@ -75,7 +75,7 @@ class PairingViewModel(
     fun onCodeScanned(raw: String) {
         val s = _uiState.value
         if (s.busy || s.step == PairingStep.Pairing) return
-        val code = PatikaCodes.parseScannedLink(raw)
+        val code = PatikaCodes.parseLink(raw)
         // An unrecognized link keeps the user on Scan and only sets a hint. problem is left
         // untouched.
         if (code == null) {
@@ -139,7 +139,7 @@ class PairingViewModel(
     }
 
     /**
-     * Does nothing until a device has been paired. The step moves to Dashboard only from Start or
+     * Does nothing until a device has been paired. The step moves to Found only from Start or
      * Pairing, and any other step is kept as it was.
      */
     fun reconnect() {
@@ -154,7 +154,7 @@ class PairingViewModel(
                     busy = false,
                     problem = null,
                     step = if (it.step == PairingStep.Start || it.step == PairingStep.Pairing) {
-                        PairingStep.Dashboard
+                        PairingStep.Found
                     } else {
                         it.step
                     },
@@ -179,7 +179,7 @@ class PairingViewModel(
                 .onSuccess { device ->
                     _uiState.update {
                         it.copy(
-                            step = PairingStep.Dashboard,
+                            step = PairingStep.Found,
                             busy = false,
                             problem = null,
                             paired = device,
@@ -203,7 +203,7 @@ class PairingViewModel(
      */
     fun ensureStarted(): Boolean {
         // Scan and Manual always fall through to the reset below. LanLogin resets only when no
-        // device is paired. Dashboard returns true without a reset while busy, and resets
+        // device is paired. Found returns true without a reset while busy, and resets
         // otherwise. Every other step, such as Start, Pairing or Loading, returns false unchanged.
         val s = _uiState.value
         when (s.step) {
@@ -212,7 +212,7 @@ class PairingViewModel(
             -> Unit
 
             PairingStep.LanLogin -> if (s.paired != null) return false
-            PairingStep.Dashboard -> if (s.busy) return true
+            PairingStep.Found -> if (s.busy) return true
             else -> return false
         }
         _uiState.update { it.copy(step = PairingStep.Start, problem = null) }
@@ -280,7 +280,7 @@ class PairingViewModel(
             }
             return
         }
-        // Moves to Loading with busy set while saveLanLogin runs. Success ends on Dashboard, and
+        // Moves to Loading with busy set while saveLanLogin runs. Success ends on Found, and
         // failure returns to LanLogin with problem set.
         _uiState.update {
             it.copy(
@@ -300,7 +300,7 @@ class PairingViewModel(
                     _uiState.update { current ->
                         current.copy(
                             busy = false,
-                            step = PairingStep.Dashboard,
+                            step = PairingStep.Found,
                             passwordError = null,
                             problem = null,
                         )
@@ -323,8 +323,8 @@ class PairingViewModel(
     private fun errorFor(cause: FailResult): ErrorMessage =
         when (cause.kind) {
             // Each known FailKind gets a fixed title, and most also get a fixed text.
-            // InvalidInput, Cancelled, ConnectFailed and GiveUp show cause.message instead.
-            FailKind.DuplicateCode -> ErrorMessage(
+            // InvalidInput, NotPaired, Network and Locked show cause.message instead.
+            FailKind.WrongCode -> ErrorMessage(
                 "کد جفت‌سازی درست نیست",
                 "کد را روی صفحهٔ دستگاه دوباره اسکن کنید؛ هر کد فقط یک بار قابل استفاده است.",
                 false,
@@ -336,7 +336,7 @@ class PairingViewModel(
                 false,
             )
 
-            FailKind.NoDevice -> ErrorMessage(
+            FailKind.UnknownDevice -> ErrorMessage(
                 "دستگاه پیدا نشد",
                 "دستگاه باید دست‌کم یک بار به اینترنت وصل شده باشد. سریال را بررسی کنید.",
                 false,
@@ -344,34 +344,34 @@ class PairingViewModel(
 
             FailKind.InvalidInput -> ErrorMessage("اطلاعات کامل نیست", cause.message, false)
 
-            // Only StartBackend, ConnectFailed and the fallback branch set retryable to true.
-            // NoRawAccess and GiveUp leave it at ErrorMessage's default.
-            FailKind.StartBackend -> ErrorMessage(
+            // Only Offline, Network and the fallback branch set retry to true.
+            // RemoteModule and Locked leave it at ErrorMessage's default.
+            FailKind.Offline -> ErrorMessage(
                 "دستگاه در دسترس نیست",
                 "دستگاه روشن است؟ به اینترنت وصل است؟ چند لحظه بعد دوباره تلاش کنید.",
-                retryable = true,
+                retry = true,
             )
 
-            FailKind.Cancelled -> ErrorMessage(
+            FailKind.NotPaired -> ErrorMessage(
                 "جفت‌سازی از بین رفته است",
                 cause.message,
                 false,
             )
 
-            FailKind.NoRawAccess -> ErrorMessage(
+            FailKind.RemoteModule -> ErrorMessage(
                 "دسترسی از راه دور فعال نیست",
                 "ماژول دسترسی از راه دور روی این دستگاه فعال نیست. با پشتیبانی تماس بگیرید.",
             )
 
-            FailKind.ConnectFailed -> ErrorMessage(
+            FailKind.Network -> ErrorMessage(
                 "اتصال برقرار نشد",
                 cause.message,
-                retryable = true,
+                retry = true,
             )
 
             // Any FailKind not listed above falls through to the generic branch, which shows
             // cause.message and is marked retryable.
-            FailKind.GiveUp -> ErrorMessage(
+            FailKind.Locked -> ErrorMessage(
                 "تلاش‌ها زیاد بود",
                 cause.message,
             )
@@ -379,7 +379,7 @@ class PairingViewModel(
             else -> ErrorMessage(
                 "کار انجام نشد",
                 cause.message,
-                retryable = true,
+                retry = true,
             )
         }
 }

@@ -720,7 +720,7 @@ class PatikaClient(
         }
 
     /**
-     * Pairs using the nonce and code from a scanned pairing code. No app token or session exists
+     * Pairs using the serial and code from a scanned pairing code. No app token or session exists
      * yet, so both are null.
      */
     fun pair(

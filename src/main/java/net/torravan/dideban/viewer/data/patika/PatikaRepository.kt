@@ -405,6 +405,26 @@ class PatikaRepository(
   suspend fun login(paired: PatikaPairedDevice, session: PatikaLoginResponse, username: String, password: String, name: String) =
     completeLogin(PatikaLoginTarget(paired.base, paired.appToken, paired.device, "manual"), session, username, password, name)
 
+  /** The Patika service that new pairings go through when no stored server names one. */
+  var serviceUrl = "https://p2p-service.example"
+
+  /** Pairs by a scanned or typed code, through the service a stored server with this serial uses, else [serviceUrl]. */
+  suspend fun pair(code: PairingCode): PatikaResult<PatikaPairedDevice> = io {
+    val base = (getStore().firstOrNull { it.isPatika && it.p2pSerial.equals(code.serial, ignoreCase = true) }?.p2pServiceUrl
+      ?.takeIf { it.isNotBlank() } ?: serviceUrl).trimEnd('/')
+    when (val paired = remote.pair(base, code, getDeviceInfo())) {
+      is OkResult<*> -> (paired.value as PatikaPairResponse).let { OkResult(PatikaPairedDevice(base, it.token, it.device)) }
+      is FailResult -> paired
+    }
+  }
+
+  /** Logs in to a paired device with its own account and saves it as a server. */
+  suspend fun saveLanLogin(device: PatikaPairedDevice, username: String, password: String) =
+    io { pairedLogin(this, device, username, password, "") }
+
+  /** Reads the paired device's view again. */
+  suspend fun reconnect(device: PatikaPairedDevice) = io { DeviceViewFetch(this, device)() }
+
   /** Unpairs the phone from the device and drops the server's secret. */
   suspend fun logout(server: ServerConfig) = io { RemoveServerCoroutine(this, server).run() }
 

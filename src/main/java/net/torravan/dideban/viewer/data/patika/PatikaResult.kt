@@ -5,7 +5,13 @@
  */
 package net.torravan.dideban.viewer.data.patika
 
-sealed interface PatikaResult<out T>
+sealed interface PatikaResult<out T> {
+    /** Runs [block] with the value of a success; returns this result. */
+    fun onSuccess(block: (T) -> Unit): PatikaResult<T> = also { if (this is OkResult) block(value) }
+
+    /** Runs [block] with a failure; returns this result. */
+    fun onFailure(block: (FailResult) -> Unit): PatikaResult<T> = also { if (this is FailResult) block(this) }
+}
 
 typealias ApiResult = PatikaResult<Any?>
 typealias ApiSuccess = OkResult<Any?>
