@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Patika relay service and the one Patika device behind it, which can't be had
- * here. It serves, on 127.0.0.1 with an ephemeral port, what PatikaClient uses: pair-login
+ * here. It serves, on 127.0.0.1 with an ephemeral port, what PatikaClient uses: pair (takes one of
+ * the device's one-time pairing codes), pair-login
  * (checks the device login it was given, issues an app token and a device session), the device
  * view, unpair, push registration and removal (alarm builds the data of an alarm push), media tickets (the stream's bytes name what was asked for),
  * and the relayed device API (auth/login, cameras, cameras/stats, camera-groups, snapshots, PTZ,
@@ -37,6 +38,9 @@ class PatikaRelayStandIn(
 ) : AutoCloseable {
     /** The device's cameras, by channel to name. */
     val cameras = ConcurrentHashMap<Int, String>()
+
+    /** Pairing codes the device shows (16 letters and digits); each pairs once. */
+    val pairCodes: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /** App tokens issued by pairing; unpair removes one. */
     val appTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
@@ -122,6 +126,13 @@ class PatikaRelayStandIn(
                     put("login", login())
                     put("device", view())
                 })
+            }
+            path == "/api/app/v1/pair" && ex.requestMethod == "POST" -> {
+                val req = Json.parseToJsonElement(body).jsonObject
+                if (req["serial"]?.jsonPrimitive?.content != serial) return error(ex, 404, "unknown-device", "دستگاه پیدا نشد.")
+                if (!pairCodes.remove(req["code"]?.jsonPrimitive?.content)) return error(ex, 401, "wrong-code", "کد نادرست است.")
+                val token = UUID.randomUUID().toString().also { appTokens += it }
+                send(ex, 200, buildJsonObject { put("token", token); put("device", view()) })
             }
             path.startsWith("/media/") -> {
                 val media = tickets.remove(path.removePrefix("/media/"))?.toByteArray() ?: return error(ex, 404, null, "no ticket")
