@@ -1,6 +1,6 @@
 /*
  * Stands for androidx.compose.material3's OutlinedTextFieldKt (R8's t1.h3_2): a is OutlinedTextField(String, ...).
- * R8 removed the parameters that every caller leaves at their default (enabled, prefix, suffix, interactionSource);
+ * R8 removed the parameters that every caller leaves at their default (readOnly, prefix, suffix, interactionSource);
  * `default` is the real $default mask, read by the real parameter positions. Slots are composable lambdas.
  */
 package t1
@@ -21,7 +21,7 @@ import w1.compose
 import w1.slot
 
 object h3_2 {
-    @JvmStatic fun a(value: String, onValueChange: Any?, modifier: Modifier?, readOnly: Boolean, textStyle: TextStyle?,
+    @JvmStatic fun a(value: String, onValueChange: Any?, modifier: Modifier?, enabled: Boolean, textStyle: TextStyle?,
                      label: Any?, placeholder: Any?, leadingIcon: Any?, trailingIcon: Any?, supportingText: Any?,
                      isError: Boolean, visualTransformation: VisualTransformation?, keyboardOptions: KeyboardOptions?,
                      keyboardActions: KeyboardActions?, singleLine: Boolean, maxLines: Int, minLines: Int, shape: Shape?,
@@ -30,7 +30,7 @@ object h3_2 {
             fun given(bit: Int) = default and (1 shl bit) == 0
             val single = given(17) && singleLine
             OutlinedTextField(value, slot<(String) -> Unit>(onValueChange), modifier ?: Modifier,
-                readOnly = given(4) && readOnly,
+                enabled = !given(3) || enabled,
                 textStyle = if (given(5)) textStyle!! else LocalTextStyle.current,
                 label = slot<(@Composable () -> Unit)?>(label),
                 placeholder = slot<(@Composable () -> Unit)?>(placeholder),

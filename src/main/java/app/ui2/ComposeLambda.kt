@@ -6,53 +6,42 @@
  * with `rememberedValue`/`updateRememberedValue` and rebuilt only when its inputs change, inside a
  * `startReplaceableGroup`/`end` pair that must stay balanced.
  */
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package app.ui2
 
 import w1.*
 import android.content.Context
-import android.support.v4.media.session.IconVectors
-import androidx.compose.foundation.FoundationModifiers
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.ui.focus.FocusModifiers
-import androidx.compose.ui.layout.LayoutModifiers
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.unit.dp
 import addserver.AddServerUiState
 import app.alerts.CloudStatusContent
-import app.autofill.Autofill
-import app.autofill.AutofillNode
-import app.autofill.AutofillTree
+import androidx.compose.ui.autofill.Autofill
+import androidx.compose.ui.autofill.AutofillNode
+import androidx.compose.ui.autofill.AutofillTree
 import app.common.SharedComposables
 import androidx.compose.runtime.Composer
 import app.core.ObservedState
-import app.core.State
+import androidx.compose.runtime.State
+import p2.v_2
 import app.export.ActionLambda
-import app.graphics.Colors
-import app.lambda.ComposableLambda
-import app.layout.Boxes
-import app.layout.ColumnScope
-import app.layout.Spacer
+import androidx.compose.foundation.layout.ColumnScope
 import app.list.ItemContents
-import app.core.Card
 import viewer.ui.ColorScheme
 import app.material.ColorSchemes
-import app.material.IconKt
-import app.material.MenuItems
-import app.core.Text
-import app.material.Typographies
-import app.material.Typography
 import app.media.ui.MediaController
 import app.media.ui.TimeRange
-import app.platform.CompositionLocals
+import androidx.compose.ui.platform.LocalAutofill
+import androidx.compose.ui.platform.LocalAutofillTree
 import app.core.ThemeColors
-import app.shape.Shapes
-import app.state.SnapshotList
-import app.text.ImeAction
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.core.ThemeTokens
-import app.ui.Alignment
-import app.ui.ComposedModifier
-import app.ui.Modifier
-import app.ui.ModifierCompanion
-import app.updater.KeyHashUpdater
+import androidx.compose.ui.Modifier
 import app.ui.ComposeUtils
 import net.torravan.dideban.viewer.data.AppSettings
 import net.torravan.dideban.viewer.data.CameraRepository
@@ -90,17 +79,17 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
             // The node is rebuilt only when the list changes, or on first composition, when the
             // slot still holds the EMPTY sentinel.
             if (s5 || t == composerEmptyType) {
-                val anon = AutofillNode(s, StateLambda(r, 0))
+                val anon = AutofillNode(slot(s), onFill = slot(StateLambda(r, 0)))
                 c.updateRememberedValue(anon)
                 t = anon
             }
             val u = t as AutofillNode
             c.endReplaceGroup()
-            val v = c.consume(CompositionLocals.LOCAL_AUTOFILL) as Autofill
-            val w = c.consume(CompositionLocals.LOCAL_AUTOFILL_TREE) as AutofillTree
+            val v = c.consume(LocalAutofill) as Autofill
+            val w = c.consume(LocalAutofillTree) as AutofillTree
             // The node is put into the autofill tree under its id on every composition. A repeated
             // id overwrites the entry, so re-running this does not add duplicates.
-            w.children.put(u.id, u)
+            w += u
             c.startReplaceableGroup(1497601729)
             val s7 = c.changedInstance(u)
             var y = c.rememberedValue()
@@ -111,7 +100,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
             }
             val function1 = y as Function1<*, *>
             c.endReplaceGroup()
-            val a = LayoutModifiers.onGloballyPositioned(q, function1)
+            val a = q.onGloballyPositioned(slot(function1))
             c.startReplaceableGroup(1497603992)
             // Uses `or`, not `||`, so both `changedInstance` calls always run and the Composer
             // reads the same number of slots on every pass.
@@ -126,7 +115,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
             }
             val function12 = y1 as Function1<*, *>
             c.endReplaceGroup()
-            val focused = FocusModifiers.onFocusChanged(a, function12)
+            val focused = a.onFocusChanged(slot(function12))
             // Closes the group opened at the start of this branch.
             c.endReplaceGroup()
             focused
@@ -154,7 +143,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                 for (pair in theme) {
                     val current = pair.first
                     val current2 = pair.second
-                    val itemText = ComposableLambda.create(-1097238825, ScreenContentLambda(current2, 0), c)
+                    val itemText = e2.g_2.b(-1097238825, ScreenContentLambda(current2, 0), c)
                     c.startReplaceableGroup(166121437)
                     // The click callback is cached per item and rebuilt when the selection
                     // callback or that item's option changes.
@@ -169,11 +158,11 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     c.endReplaceGroup()
                     // The trailing content gets both this item's option and the currently selected
                     // value from `second`.
-                    MenuItems.item(
+                    t1.l_2.b(
                         itemText,
                         function0,
                         null,
-                        ComposableLambda.create(1620113115, DeviceView(1, current, current8), c),
+                        e2.g_2.b(1620113115, DeviceView(1, current, current8), c),
                         false,
                         null,
                         null,
@@ -196,13 +185,13 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
             }
             else {
                 val for6 = LiveCamera.entries
-                val for7 = first as SnapshotList
-                val current9 = second as State
+                val for7 = first as SnapshotStateList<*>
+                val current9 = second as State<*>
                 for (option in for6) {
                     val i4 = option.count
                     val z = i4 == ComposeUtils.intValue(current9)
                     val enabled = i4 >= for7.size
-                    val b3 = SizeKt.size(ModifierCompanion.EMPTY, 56f, 40f)
+                    val b3 = Modifier.size(56.dp, 40.dp)
                     val b4: Long
                     // Each branch opens its own group with a distinct key and both share the `end`
                     // below, so the group structure stays balanced whichever branch runs.
@@ -215,7 +204,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                         b4 = ThemeTokens.current(c).surface
                     }
                     c.endReplaceGroup()
-                    val b5 = FoundationModifiers.background(b3, b4, Shapes.rounded(12))
+                    val b5 = b3.background(Color(b4.toULong()), i1.e_2.b(12f))
                     c.startReplaceableGroup(1913431671)
                     // Keyed only on the option; the state is captured but is not part of the key.
                     val a3 = c.changed(option)
@@ -229,14 +218,14 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     c.endReplaceGroup()
                     // Passes `enabled`, so entries with a count below the list size do not respond
                     // to clicks.
-                    val a4 = FoundationModifiers.clickable(b5, enabled, null, function02, 6)
+                    val a4 = b5.clickable(enabled, onClick = slot(function02))
                     // Emits a box node inline: start a reusable node, create it when inserting,
                     // otherwise reuse it, then set the measure policy, locals, key hash and
                     // modifier in that order.
-                    val colorHolder2 = Boxes.measurePolicy(Alignment.CENTER, false)
+                    val colorHolder2 = c1.p_2.e(i2.b_2.P, false)
                     val currentCompositeKeyHash2 = c.compoundKeyHash
                     val n2 = c.currentCompositionLocalMap
-                    val s6 = ComposedModifier.materialize(a4, c)
+                    val s6 = i2.a_2.c(a4, c)
                     val factory = h3.j_2.b
                     c.startReusableNode()
                     if (c.inserting) {
@@ -251,12 +240,12 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     // The key hash is written only on insertion or when the remembered value
                     // differs from the current hash.
                     if (c.inserting || c.rememberedValue() != currentCompositeKeyHash2) {
-                        KeyHashUpdater.apply(
+                        n1.k_2.p(
                             currentCompositeKeyHash2, c, currentCompositeKeyHash2, update7)
                     }
                     w1.d_2.W(s6, h3.j_2.d, c)
                     val string2 = i4.toString()
-                    val text = (c.consume(Typographies.LOCAL) as Typography).labelStyle
+                    val text = (c.consume(t1.u5_2.a) as t1.t5_2).labelLarge
                     val b6: Long
                     // Text is white when selected, the muted scheme color when enabled, and the
                     // content color at 40% alpha when disabled. The selected branch opens and
@@ -264,7 +253,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     if (z) {
                         c.startReplaceableGroup(1498335813)
                         c.endReplaceGroup()
-                        b6 = Colors.WHITE
+                        b6 = v_2.c
                     }
                     else {
                         if (enabled) {
@@ -273,7 +262,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                         }
                         else {
                             c.startReplaceableGroup(1498338418)
-                            b6 = Colors.withAlpha(0.4f, ThemeTokens.current(c).content)
+                            b6 = v_2.b(0.4f, ThemeTokens.current(c).content)
                         }
                         c.endReplaceGroup()
                     }
@@ -299,7 +288,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                 val for3 = first as Function1<*, *>
                 for (liveCamera in p) {
                     val isSelected = liveCamera == q
-                    val b7 = SizeKt.size(ModifierCompanion.EMPTY, 73f, 44f)
+                    val b7 = Modifier.size(73.dp, 44.dp)
                     val b8: Long
                     if (isSelected) {
                         c.startReplaceableGroup(1551884710)
@@ -310,7 +299,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                         b8 = ThemeTokens.current(c).surface
                     }
                     c.endReplaceGroup()
-                    val b9 = FoundationModifiers.background(b7, b8, Shapes.rounded(14))
+                    val b9 = b7.background(Color(b8.toULong()), i1.e_2.b(14f))
                     c.startReplaceableGroup(1551889333)
                     // Rebuilt when the selection callback or the preset changes, so each box's
                     // callback refers to its own preset.
@@ -323,11 +312,11 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     }
                     val function03 = y6 as Function0<*>
                     c.endReplaceGroup()
-                    val a7 = FoundationModifiers.clickable(b9, false, null, function03, 7)
-                    val colorHolder4 = Boxes.measurePolicy(Alignment.CENTER, false)
+                    val a7 = b9.clickable(onClick = slot(function03))
+                    val colorHolder4 = c1.p_2.e(i2.b_2.P, false)
                     val currentCompositeKeyHash3 = c.compoundKeyHash
                     val n3 = c.currentCompositionLocalMap
-                    val s8 = ComposedModifier.materialize(a7, c)
+                    val s8 = i2.a_2.c(a7, c)
                     val factory2 = h3.j_2.b
                     c.startReusableNode()
                     if (c.inserting) {
@@ -340,18 +329,18 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     w1.d_2.W(n3, h3.j_2.e, c)
                     val update9 = h3.j_2.g
                     if (c.inserting || c.rememberedValue() != currentCompositeKeyHash3) {
-                        KeyHashUpdater.apply(
+                        n1.k_2.p(
                             currentCompositeKeyHash3, c, currentCompositeKeyHash3, update9)
                     }
                     w1.d_2.W(s8, h3.j_2.d, c)
                     val a8 = liveCamera.label()
-                    val text2 = (c.consume(Typographies.LOCAL) as Typography).titleStyle
+                    val text2 = (c.consume(t1.u5_2.a) as t1.t5_2).titleMedium
                     c.startReplaceableGroup(-339177364)
                     // The group is opened no matter what, so both colours pass through the same
                     // group.
-                    val b10 = if (isSelected) Colors.WHITE else ThemeTokens.current(c).content
+                    val b10 = if (isSelected) v_2.c else ThemeTokens.current(c).content
                     c.endReplaceGroup()
-                    Text.show(a8, null, b10, 0L, 0L, ImeAction(3), 0L, 0, false, 1, 0, text2, c, 0, 3456, 52730)
+                    t1.q5_2.b(a8, null, b10, 0L, 0L, b4.i_2(3), 0L, 0, false, 1, 0, text2, c, 0, 3456, 52730)
                     c.endNode()
                 }
             }
@@ -375,17 +364,17 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
             }
             else {
                 val b11 = SharedComposables.accentColor(c)
-                val y8 = Alignment.CENTER_HORIZONTALLY
-                val q2 = ModifierCompanion.EMPTY
-                Card.indicator(SizeKt.size(scope.align(q2, y8), 48f), b11, 3, 0L, 0, c, 384, 24)
-                Spacer.show(SizeKt.height(q2, 18f), c)
-                val text3 = (c.consume(Typographies.LOCAL) as Typography).titleStyle
-                val a9 = SizeKt.fillMaxWidth(q2, 1.0f)
-                ComposeUtils.text(first as String, a9, text3, 0L, 0, ImeAction(3), c, 48, 24)
-                Spacer.show(SizeKt.height(q2, 6f), c)
+                val y8 = i2.b_2.Y
+                val q2 = Modifier
+                app.core.w3_2.b(d_2.m(with(scope) { q2.align(y8) }, 48f), b11, 3, 0L, 0, c, 384, 24)
+                c1.b_2.b(d_2.g(q2, 18f), c)
+                val text3 = (c.consume(t1.u5_2.a) as t1.t5_2).titleMedium
+                val a9 = d_2.e(q2, 1.0f)
+                ComposeUtils.text(first as String, a9, text3, 0L, 0, b4.i_2(3), c, 48, 24)
+                c1.b_2.b(d_2.g(q2, 6f), c)
                 val i5 = ThemeTokens.current(c).content
-                val a10 = SizeKt.fillMaxWidth(q2, 1.0f)
-                ComposeUtils.text(second as String, a10, null, i5, 0, ImeAction(3), c, 48, 20)
+                val a10 = d_2.e(q2, 1.0f)
+                ComposeUtils.text(second as String, a10, null, i5, 0, b4.i_2(3), c, 48, 20)
             }
             Unit
         }
@@ -398,22 +387,22 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
             if ((((p3 as Number).toInt() and 0x11) == 16) && c.skipping) {
                 c.skipToGroupEnd()
             }
-            else if (((second as State).value as AddServerUiState).saving) {
+            else if (((second as State<*>).value as AddServerUiState).saving) {
                 c.startReplaceableGroup(-1705739888)
-                Card.indicator(SizeKt.size(ModifierCompanion.EMPTY, 20f), Colors.WHITE, 2, 0L, 0, c, 438, 24)
+                app.core.w3_2.b(d_2.m(Modifier, 20f), v_2.c, 2, 0L, 0, c, 438, 24)
                 c.endReplaceGroup()
             }
             else {
                 c.startReplaceableGroup(-1705601814)
-                IconKt.icon(IconVectors.addIcon(), null, null, 0L, c, 48, 12)
-                Spacer.show(SizeKt.size(ModifierCompanion.EMPTY, 8f), c)
+                t1.k1_2.b(android.support.v4.media.session.a_2.s(), null, null, 0L, c, 48, 12)
+                c1.b_2.b(d_2.m(Modifier, 8f), c)
                 // A null `first` selects the first label and any non-null value the second.
                 val buttonLabel = if (first as String? == null) {
                     "\u0627\u0641\u0632\u0648\u062f\u0646 \u0633\u0631\u0648\u0631"
                 } else {
                     "\u0630\u062e\u06cc\u0631\u0647\u0654 \u062a\u063a\u06cc\u06cc\u0631\u0627\u062a"
                 }
-                ComposeUtils.text(buttonLabel, null, (c.consume(Typographies.LOCAL) as Typography).titleStyle, Colors.WHITE, 0, null, c, 3072, 50)
+                ComposeUtils.text(buttonLabel, null, (c.consume(t1.u5_2.a) as t1.t5_2).titleMedium, v_2.c, 0, null, c, 3072, 50)
                 c.endReplaceGroup()
             }
             Unit
@@ -432,7 +421,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
             else {
                 val cloudSettings = AppSettings.store().cloudStatus()
                 val cloudCreateUpsell = w1.d_2.x(cloudSettings, null, null, c, 0, 2)
-                val b12 = SizeKt.fillMaxWidth(ModifierCompanion.EMPTY, 1.0f)
+                val b12 = d_2.e(Modifier, 1.0f)
                 c.startReplaceableGroup(-1769061165)
                 // All three `changed` calls must run, hence `or`. The action is rebuilt if the
                 // state object or either function changes.
@@ -447,7 +436,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                 c.endReplaceGroup()
                 // The card content gets the same collected state as the click action, so both see
                 // the same value.
-                ComposeUtils.glassCard(FoundationModifiers.clickable(b12, false, null, actionCallback, 7), null, ComposableLambda.create(-1273429831, CloudStatusContent(cloudCreateUpsell, 1), c), c, 384, 2)
+                ComposeUtils.glassCard(b12.clickable(onClick = slot(actionCallback)), null, e2.g_2.b(-1273429831, CloudStatusContent(cloudCreateUpsell, 1), c), c, 384, 2)
             }
             Unit
         }
@@ -461,8 +450,8 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                 c.skipToGroupEnd()
             }
             else {
-                val b13 = SizeKt.fillMaxWidth(ModifierCompanion.EMPTY, 1.0f)
-                val lambda12 = ComposableLambda.create(108711355, DeviceView(9, first as Context, second as ObservedState), c)
+                val b13 = d_2.e(Modifier, 1.0f)
+                val lambda12 = e2.g_2.b(108711355, DeviceView(9, first as Context, second as ObservedState), c)
                 ComposeUtils.glassCard(b13, null, lambda12, c, 390, 2)
             }
             Unit
@@ -477,7 +466,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                 c.skipToGroupEnd()
             }
             else {
-                val b14 = SizeKt.fillMaxWidth(ModifierCompanion.EMPTY, 1.0f)
+                val b14 = d_2.e(Modifier, 1.0f)
                 c.startReplaceableGroup(-1768775850)
                 // `changedInstance` compares by identity, so the callback is rebuilt only when a
                 // different object is passed, not when an equal one is.
@@ -492,7 +481,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                 c.endReplaceGroup()
                 // The card's content is the fixed `ItemContents.content`; only the click action
                 // depends on the captured values.
-                ComposeUtils.glassCard(FoundationModifiers.clickable(b14, false, null, actionCallback2, 7), null, ItemContents.content, c, 384, 2)
+                ComposeUtils.glassCard(b14.clickable(onClick = slot(actionCallback2)), null, ItemContents.content, c, 384, 2)
             }
             Unit
         }
@@ -506,9 +495,9 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
             }
             else {
                 val c2 = first as MediaController
-                val current12 = second as State
+                val current12 = second as State<*>
                 for (range in TimeRange.entries) {
-                    val rangeText = ComposableLambda.create(-552412966, ItemContentLambda(range, 11), c)
+                    val rangeText = e2.g_2.b(-552412966, ItemContentLambda(range, 11), c)
                     c.startReplaceableGroup(-1370581123)
                     // Keyed on the controller and the range but not on the state, so a new state
                     // object alone does not rebuild the callback.
@@ -521,7 +510,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     }
                     val actionCallback3 = y14 as Function0<*>
                     c.endReplaceGroup()
-                    MenuItems.item(rangeText, actionCallback3, null, null, false, null, null, c, 6, 508)
+                    t1.l_2.b(rangeText, actionCallback3, null, null, false, null, null, c, 6, 508)
                 }
             }
             Unit

@@ -14,45 +14,19 @@ package app.ui2
 
 import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement
-import audioicons.VolumeOffIcon
 import auth.AuthClient
-import checkicons.CheckIcon
-import common.RtlText
-import common.TextFormat
 import common.ThemeExtras
-import composable.ComposableContent
-import composable.ComposableLambdas
 import controls.ControlFlags
 import controls.StateCallback
 import controls.StateContent
 import export.FormatOption
-import extensions.UiExtensions
 import features.ContextAction
 import features.FeatureSingletons
 import features.ValueChangeAction
 import features.ValueResetAction
 import fingerprinticons.FingerprintIconCache
-import font.FontStyles
-import graphics.Colors
-import graphics.SolidColor
-import helpers.InlineSupport
-import input.KeyboardOptions
 import kotlin.reflect.KFunction
-import layout.Arrangements
-import layout.BoxLayout
-import layout.ColumnLayout
-import layout.ContentPadding
-import layout.RowLayout
-import layout.SpacedArrangement
-import layout.Spacers
 import login.LoginViewModel
-import material.Buttons
-import material.ColorScheme
-import material.ColorSchemeLocal
-import material.IconContent
-import material.TextFields
-import material.Typography
-import material.TypographyLocal
 import net.torravan.dideban.viewer.data.SavedView
 import net.torravan.dideban.viewer.data.account.AccountSettings
 import pairing.MethodReference
@@ -64,24 +38,23 @@ import player.PlaybackOption
 import player.PlayerState
 import refs.BoundFunctionReference
 import androidx.compose.runtime.Composer
-import runtime.ComposerCompanion
-import runtime.IntState
+import androidx.compose.runtime.IntState
+import androidx.compose.runtime.State
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.sp
+import app.common.BidiFormatter
+import p2.u0_2
+import p2.v_2
+import q3.a
+import t1.a
 import androidx.compose.runtime.MutableState
-import runtime.State
-import runtime.Updater
-import shapes.RoundedShapes
 import sharing.ButtonContents
 import sharing.TextIntentAction
 import sheets.SliderSheet
-import strings.Concat
-import text.TextStyle
 import texts.Label
-import ui.Alignments
-import ui.ModifierCompanion
-import ui.ModifierMaterializer
-import uinode.NodeSetters
-import vector.ImageVectorBuilder
-import vector.VectorDefaults
 
 // Composable content of several screens in one class; caseIndex selects the content,
 // firstCapture and secondCapture hold the values it captured.
@@ -97,10 +70,10 @@ class ContentRouter(
      * effects.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val modifierCompanion = ModifierCompanion
+        val modifierCompanion = i2.n_2
 // Sentinel that rememberedValue returns for a slot that was never written. Each branch compares
 // against it to tell a first composition from a recomposition.
-val emptyType = ComposerCompanion.empty
+val emptyType = Composer.Empty
 val unit = Unit
 val secondValue = secondCapture
 val firstValue = firstCapture
@@ -112,15 +85,15 @@ val composer = p1 as Composer
 if ((((p2 as Number).toInt() and 3) == 2 && composer.skipping)) {
         composer.skipToGroupEnd()
     } else {
-        val modifier = androidx.compose.foundation.layout.a_2.i(modifierCompanion, firstValue as ContentPadding)
-val content = secondValue as ComposableContent
+        val modifier = androidx.compose.foundation.layout.a_2.i(modifierCompanion, firstValue as c1.g1_2)
+val content = secondValue as Function2<Any?, Any?, Any?>
 // The box aligns the captured content to top start and does not pass minimum constraints down; its
 // modifier comes from the captured padding.
-val measurePolicy = BoxLayout.measurePolicy(Alignments.topStart, false)
+val measurePolicy = c1.p_2.e(i2.b_2.L, false)
 val compositionLocalCount = composer.compoundKeyHash
 val node = composer.currentCompositionLocalMap
-val modifierResult = ModifierMaterializer.materialize(modifier, composer)
-val nodeFactory = NodeSetters.nodeFactory
+val modifierResult = i2.a_2.c(modifier, composer)
+val nodeFactory = h3.j_2.b
 // Opens one layout node. A new node is created only while inserting on first composition;
 // otherwise the existing node is reused, and the setters below write into whichever node is
 // current.
@@ -130,15 +103,15 @@ if (composer.inserting) {
     } else {
         composer.useNode()
     }
-Updater.set(measurePolicy, NodeSetters.setMeasurePolicy, composer)
-Updater.set(node, NodeSetters.setLocals, composer)
-val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
+w1.d_2.W(measurePolicy, h3.j_2.f, composer)
+w1.d_2.W(node, h3.j_2.e, composer)
+val setCompositeKeyHash = h3.j_2.g
 // The composite key hash is written only on insertion or when the stored value differs from the
 // current one, so an unchanged node gets no update here.
 if (composer.inserting || composer.rememberedValue() != compositionLocalCount) {
-        InlineSupport.updateCompositeKeyHash(compositionLocalCount, composer, compositionLocalCount, setCompositeKeyHash)
+        n1.k_2.p(compositionLocalCount, composer, compositionLocalCount, setCompositeKeyHash)
     }
-Updater.set(modifierResult, NodeSetters.setModifier, composer)
+w1.d_2.W(modifierResult, h3.j_2.d, composer)
 // Children must be composed before endNode() closes the node; ending first would attach them to
 // the parent instead of the box.
 content.invoke(composer, 0)
@@ -151,7 +124,7 @@ val composer = p1 as Composer
 if ((((p2 as Number).toInt() and 3) == 2 && composer.skipping)) {
         composer.skipToGroupEnd()
     } else if ((firstValue as PlaybackOption) === (secondValue as PlaybackOption)) {
-        IconContent.icon(CheckIcon.get(), null, null, 0L, composer, 48, 12)
+        t1.k1_2.b(Icons.Filled.Check, null, null, 0L, composer, 48, 12)
     }
 unit
 }
@@ -164,14 +137,14 @@ if ((((p2 as Number).toInt() and 3) == 2 && composer.skipping)) {
 val stableFlag = ControlFlags.stable
 // Volume up is chosen only when the muted state is false and the integer state is nonzero. Muted
 // true, or muted false with a value of 0, both give the volume-off icon.
-val icon = if (!(muted.value as Boolean) && (secondValue as IntState).intValue() != 0) {
-        UiExtensions.volumeUpIcon()
+val icon = if (!(muted.value as Boolean) && (secondValue as IntState).intValue != 0) {
+        a7.e_2.E()
     } else {
-        VolumeOffIcon.get()
+        a.a_2.B()
     }
-val rtlText = RtlText
+val rtlText = BidiFormatter
 // The icon is tinted white and gets a right-to-left wrapped content description.
-IconContent.icon(icon, RtlText.wrap("\u0628\u06cc\u200c\u0635\u062f\u0627"), null, Colors.white, composer, 3072, 4)
+t1.k1_2.b(icon, BidiFormatter.format("\u0628\u06cc\u200c\u0635\u062f\u0627"), null, v_2.c, composer, 3072, 4)
     }
 unit
 }
@@ -197,7 +170,7 @@ if (changed || callback === emptyType) {
     }
 val onClick = callback as () -> Unit
 composer.endReplaceGroup()
-Buttons.textButton(onClick, null, false, null, null, null, FeatureSingletons.buttonContent, composer, 805306368, 510)
+t1.s1_2.g(onClick, null, false, null, null, null, FeatureSingletons.buttonContent, composer, 805306368, 510)
     }
 unit
 }
@@ -258,15 +231,15 @@ if ((intValue and 3) == 2 && composer.skipping) {
     } else {
         // Name and detail are joined with two spaces and parentheses. A view named Gate with
         // detail cam2 gives "Gate  (cam2)" before formatting.
-        val label = TextFormat.format(view.name + "  (" + view.detail + ")")
+        val label = BidiFormatter.format(view.name + "  (" + view.detail + ")")
 composer.startReplaceGroup(860115993)
 // Only the view whose id equals the captured string gets the theme's primary color. Every other
 // view passes the unspecified color.
 val compareResult = view.id == secondValue as String
 val color = if (compareResult) {
-        (composer.consume(ColorSchemeLocal.local) as ColorScheme).primary
+        (composer.consume(t1.s0_2.a) as t1.q0_2).a
     } else {
-        Colors.unspecified
+        v_2.g
     }
 composer.endReplaceGroup()
 Label.text(label, null, null, color, 0, null, composer, 0, 54)
@@ -296,18 +269,18 @@ composer.endReplaceGroup()
 // The field is disabled while the pairing state reports busy. Its text always comes from tempCode,
 // so typed input reaches the view model through onTempCode and comes back in the next state.
 val enabled = !pairState.busy
-val baseStyle = (composer.consume(TypographyLocal.local) as Typography).bodyLarge
-val fontSize = UiExtensions.sp(4)
+val baseStyle = (composer.consume(t1.u5_2.a) as t1.t5_2).bodyLarge
+val fontSize = 4.sp.packedValue
 // A copy of the body large style with only the font family set to the code font and the font size
 // replaced.
-val textStyle = TextStyle.copyWith(baseStyle, 0L, 0L, null, FontStyles.codeFont, fontSize, null, 0L, null, 16678751)
-val keyboardOptions = KeyboardOptions(0, 8, 6, 113)
+val textStyle = q3.i0_2.a(baseStyle, 0L, 0L, null, FontFamily.Monospace, fontSize, null, 0L, null, 16678751)
+val keyboardOptions = j1.t0_2(0, 8, 6, 113)
 val fillWidth = androidx.compose.foundation.layout.d_2.e(modifierCompanion, 1.0F)
-val shape = RoundedShapes.rounded(14)
+val shape = i1.e_2.b(14f)
 val colors = PairingStyles.fieldColors(composer)
 // The field reuses the shared label and placeholder content and uses rounded corners of 14 with
 // the pairing field colors.
-TextFields.outlined(code, onValueChange as (String) -> Unit, fillWidth, enabled, textStyle, PairingSingletons.labelContent, PairingSingletons.placeholderContent, null, null, null, false, null, keyboardOptions, null, true, 0, 0, shape, colors, composer, 14156160, 12582912, 1933072)
+t1.h3_2.a(code, onValueChange as (String) -> Unit, fillWidth, enabled, textStyle, PairingSingletons.labelContent, PairingSingletons.placeholderContent, null, null, null, false, null, keyboardOptions, null, true, 0, 0, shape, colors, composer, 14156160, 12582912, 1933072)
     }
 unit
 }
@@ -316,32 +289,32 @@ val composer = p1 as Composer
 if ((((p2 as Number).toInt() and 3) == 2 && composer.skipping)) {
         composer.skipToGroupEnd()
     } else {
-        val defaultArrangement = Arrangements.start
+        val defaultArrangement = c1.i_2.a
 // Children of the column are spaced 10 apart and aligned to start. The column holds the title and
 // the two format options.
-val spacing = SpacedArrangement(10)
+val spacing = c1.f_2(10f)
 val title = firstValue as String
 val onSelect = secondValue as Function1<*, *>
-val column = ColumnLayout.measurePolicy(spacing, Alignments.start, composer, 6)
+val column = c1.w_2.a(spacing, i2.b_2.X, composer, 6)
 val compositionLocalCount = composer.compoundKeyHash
 val node = composer.currentCompositionLocalMap
-val modifierResult = ModifierMaterializer.materialize(modifierCompanion, composer)
-val nodeFactory = NodeSetters.nodeFactory
+val modifierResult = i2.a_2.c(modifierCompanion, composer)
+val nodeFactory = h3.j_2.b
 composer.startReusableNode()
 if (composer.inserting) {
         composer.createNode(nodeFactory)
     } else {
         composer.useNode()
     }
-Updater.set(column, NodeSetters.setMeasurePolicy, composer)
-Updater.set(node, NodeSetters.setLocals, composer)
-val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
+w1.d_2.W(column, h3.j_2.f, composer)
+w1.d_2.W(node, h3.j_2.e, composer)
+val setCompositeKeyHash = h3.j_2.g
 if (composer.inserting || composer.rememberedValue() != compositionLocalCount) {
-        InlineSupport.updateCompositeKeyHash(compositionLocalCount, composer, compositionLocalCount, setCompositeKeyHash)
+        n1.k_2.p(compositionLocalCount, composer, compositionLocalCount, setCompositeKeyHash)
     }
-Updater.set(modifierResult, NodeSetters.setModifier, composer)
+w1.d_2.W(modifierResult, h3.j_2.d, composer)
 // The title uses the small body style in the theme's subtle text color.
-Label.text(title, null, (composer.consume(TypographyLocal.local) as Typography).bodySmall, ThemeExtras.current(composer).subtleText, 0, null, composer, 0, 50)
+Label.text(title, null, (composer.consume(t1.u5_2.a) as t1.t5_2).bodySmall, ThemeExtras.current(composer).subtleText, 0, null, composer, 0, 50)
 composer.startReplaceGroup(-1869244744)
 // Each format option caches its own forward callback keyed on the same onSelect function. The two
 // differ only in the integer given to ForwardAction: 9 for MP4 and 10 for MKV.
@@ -388,7 +361,7 @@ val onToggle = callback as KFunction<*>
 composer.endReplaceGroup()
 // The button's icon content is a remembered composable lambda built over the captured state. It is
 // stored under its own key, apart from the click callback above.
-Buttons.iconButton(onToggle as () -> Unit, null, false, null, ComposableLambdas.remember(36043776, StateContent(secondValue as MutableState<*>, 15), composer), composer, 196608, 30)
+t1.s1_2.d(onToggle as () -> Unit, null, false, null, e2.g_2.b(36043776, StateContent(secondValue as MutableState<*>, 15), composer), composer, 196608, 30)
     }
 unit
 }
@@ -397,41 +370,41 @@ val composer = p1 as Composer
 if ((((p2 as Number).toInt() and 3) == 2 && composer.skipping)) {
         composer.skipToGroupEnd()
     } else {
-        val alignment = Alignments.centerVertically
+        val alignment = i2.b_2.V
 val context = firstValue as Context
 val state = secondValue as State<*>
 // The outer row centers its children vertically. It holds the fingerprint icon, a spacer, a
 // weighted text column and, last, a control bound to the lock setting.
-val boxMeasure = RowLayout.measurePolicy(Arrangements.start, alignment, composer, 48)
+val boxMeasure = c1.l1_2.b(c1.i_2.a, alignment, composer, 48)
 val compositionLocalCount = composer.compoundKeyHash
 val node = composer.currentCompositionLocalMap
-val modifierResult = ModifierMaterializer.materialize(modifierCompanion, composer)
-val nodeFactory = NodeSetters.nodeFactory
+val modifierResult = i2.a_2.c(modifierCompanion, composer)
+val nodeFactory = h3.j_2.b
 composer.startReusableNode()
 if (composer.inserting) {
         composer.createNode(nodeFactory)
     } else {
         composer.useNode()
     }
-val setMeasure = NodeSetters.setMeasurePolicy
-Updater.set(boxMeasure, setMeasure, composer)
-val setNode = NodeSetters.setLocals
-Updater.set(node, setNode, composer)
-val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
+val setMeasure = h3.j_2.f
+w1.d_2.W(boxMeasure, setMeasure, composer)
+val setNode = h3.j_2.e
+w1.d_2.W(node, setNode, composer)
+val setCompositeKeyHash = h3.j_2.g
 if (composer.inserting || composer.rememberedValue() != compositionLocalCount) {
-        InlineSupport.updateCompositeKeyHash(compositionLocalCount, composer, compositionLocalCount, setCompositeKeyHash)
+        n1.k_2.p(compositionLocalCount, composer, compositionLocalCount, setCompositeKeyHash)
     }
-val setModifier = NodeSetters.setModifier
-Updater.set(modifierResult, setModifier, composer)
+val setModifier = h3.j_2.d
+w1.d_2.W(modifierResult, setModifier, composer)
 // The fingerprint icon is built once and cached
 var icon = FingerprintIconCache.cached
 // Only when the cache is empty is a 24 by 24 vector built from these path commands with a black
 // solid fill; all later compositions draw the stored vector.
 if (icon == null) {
-        val builder = ImageVectorBuilder("Outlined.Fingerprint", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-val fillType = VectorDefaults.defaultFillType
-val solidColor = SolidColor(Colors.black)
-val path = InlineSupport.startPath(17.81f, 4.47f)
+        val builder = v2.e_2("Outlined.Fingerprint", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+val fillType = v2.g0_2.a
+val solidColor = u0_2(v_2.b)
+val path = PathBuilder().moveTo(17.81f, 4.47f)
 path.curveToRelative(-0.08f, 0.0f, -0.16f, -0.02f, -0.23f, -0.06f)
 path.curveTo(15.66f, 3.42f, 14.0f, 3.0f, 12.01f, 3.0f)
 path.curveToRelative(-1.98f, 0.0f, -3.86f, 0.47f, -5.57f, 1.41f)
@@ -509,43 +482,43 @@ path.curveToRelative(0.95f, 0.94f, 1.86f, 1.46f, 3.27f, 1.85f)
 path.curveToRelative(0.27f, 0.07f, 0.42f, 0.35f, 0.35f, 0.61f)
 path.curveToRelative(-0.05f, 0.23f, -0.26f, 0.38f, -0.47f, 0.38f)
 path.close()
-ImageVectorBuilder.addPath(builder, path.nodes, 0, solidColor)
-icon = builder.build()
+v2.e_2.a(builder, path.nodes, 0, solidColor)
+icon = builder.b()
 FingerprintIconCache.cached = icon
          }
 // The vector is drawn tinted with the theme's primary color.
-IconContent.icon(icon, null, null, (composer.consume(ColorSchemeLocal.local) as ColorScheme).primary, composer, 48, 4)
-Spacers.spacer(androidx.compose.foundation.layout.d_2.m(modifierCompanion, 12), composer)
+t1.k1_2.b(icon, null, null, (composer.consume(t1.s0_2.a) as t1.q0_2).a, composer, 48, 4)
+c1.b_2.b(androidx.compose.foundation.layout.d_2.m(modifierCompanion, 12), composer)
 if (!(1.0f > 0.0)) {
-        val message = Concat.join("invalid weight ", 1.0f, "; must be greater than zero")
+        val message = "invalid weight ${1.0f}; must be greater than zero"
 throw IllegalArgumentException(message.toString())
     }
 // The weight of 1 passes the positive check and the cap at Float.MAX_VALUE unchanged. With fill
 // set to true, the column takes its whole share of the row's remaining width.
 val element = LayoutWeightElement(if (!(1.0f > Float.MAX_VALUE)) 1.0f else Float.MAX_VALUE, true)
-val column = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
+val column = c1.w_2.a(c1.i_2.c, i2.b_2.X, composer, 0)
 // This second node nests inside the row and reuses the outer node factory and setters. Its own key
 // hash is written under the same insertion-or-changed rule.
 val compositionLocalCountB = composer.compoundKeyHash
 val nodeB = composer.currentCompositionLocalMap
-val modifierB = ModifierMaterializer.materialize(element, composer)
+val modifierB = i2.a_2.c(element, composer)
 composer.startReusableNode()
 if (composer.inserting) {
         composer.createNode(nodeFactory)
     } else {
         composer.useNode()
     }
-Updater.set(column, setMeasure, composer)
-Updater.set(nodeB, setNode, composer)
+w1.d_2.W(column, setMeasure, composer)
+w1.d_2.W(nodeB, setNode, composer)
 if (composer.inserting || composer.rememberedValue() != compositionLocalCountB) {
-        InlineSupport.updateCompositeKeyHash(compositionLocalCountB, composer, compositionLocalCountB, setCompositeKeyHash)
+        n1.k_2.p(compositionLocalCountB, composer, compositionLocalCountB, setCompositeKeyHash)
     }
-Updater.set(modifierB, setModifier, composer)
-val themeKey = TypographyLocal.local
+w1.d_2.W(modifierB, setModifier, composer)
+val themeKey = t1.u5_2.a
 // Both lines of text sit in the weighted column: a medium title, then a small subtle description
 // beneath it.
-Label.text("\u0642\u0641\u0644 \u0628\u0631\u0646\u0627\u0645\u0647", null, (composer.consume(themeKey) as Typography).titleMedium, 0L, 0, null, composer, 6, 58)
-Label.text("\u0628\u0627\u0632 \u06a9\u0631\u062f\u0646 \u0628\u0627 \u0627\u062b\u0631 \u0627\u0646\u06af\u0634\u062a \u06cc\u0627 \u0631\u0645\u0632 \u062f\u0633\u062a\u06af\u0627\u0647 \u0647\u0646\u06af\u0627\u0645 \u0648\u0631\u0648\u062f \u0628\u0647 \u0628\u0631\u0646\u0627\u0645\u0647", null, (composer.consume(themeKey) as Typography).bodySmall, ThemeExtras.current(composer).subtleText, 0, null, composer, 6, 50)
+Label.text("\u0642\u0641\u0644 \u0628\u0631\u0646\u0627\u0645\u0647", null, (composer.consume(themeKey) as t1.t5_2).titleMedium, 0L, 0, null, composer, 6, 58)
+Label.text("\u0628\u0627\u0632 \u06a9\u0631\u062f\u0646 \u0628\u0627 \u0627\u062b\u0631 \u0627\u0646\u06af\u0634\u062a \u06cc\u0627 \u0631\u0645\u0632 \u062f\u0633\u062a\u06af\u0627\u0647 \u0647\u0646\u06af\u0627\u0645 \u0648\u0631\u0648\u062f \u0628\u0647 \u0628\u0631\u0646\u0627\u0645\u0647", null, (composer.consume(themeKey) as t1.t5_2).bodySmall, ThemeExtras.current(composer).subtleText, 0, null, composer, 6, 50)
 // Closes only the inner column; the row stays open for the control that follows.
 composer.endNode()
 // The control shows appLockEnabled from the current AccountSettings. Its change callback is cached
@@ -585,7 +558,7 @@ if (changed || callback === emptyType) {
     }
 val onAction = callback as () -> Unit
 composer.endReplaceGroup()
-Buttons.textButton(onAction, null, false, null, null, null, ButtonContents.actionLabel, composer, 805306368, 510)
+t1.s1_2.g(onAction, null, false, null, null, null, ButtonContents.actionLabel, composer, 805306368, 510)
     }
 unit
 }
@@ -597,24 +570,24 @@ if ((((p2 as Number).toInt() and 3) == 2 && composer.skipping)) {
         val context = firstValue as Context
 val text = secondValue as String
 // The row aligns to top and start and holds two text buttons that act on the same captured text.
-val boxMeasure = RowLayout.measurePolicy(Arrangements.start, Alignments.top, composer, 0)
+val boxMeasure = c1.l1_2.b(c1.i_2.a, i2.b_2.U, composer, 0)
 val compositionLocalCount = composer.compoundKeyHash
 val node = composer.currentCompositionLocalMap
-val modifierResult = ModifierMaterializer.materialize(modifierCompanion, composer)
-val nodeFactory = NodeSetters.nodeFactory
+val modifierResult = i2.a_2.c(modifierCompanion, composer)
+val nodeFactory = h3.j_2.b
 composer.startReusableNode()
 if (composer.inserting) {
         composer.createNode(nodeFactory)
     } else {
         composer.useNode()
     }
-Updater.set(boxMeasure, NodeSetters.setMeasurePolicy, composer)
-Updater.set(node, NodeSetters.setLocals, composer)
-val setCompositeKeyHash = NodeSetters.setCompositeKeyHash
+w1.d_2.W(boxMeasure, h3.j_2.f, composer)
+w1.d_2.W(node, h3.j_2.e, composer)
+val setCompositeKeyHash = h3.j_2.g
 if (composer.inserting || composer.rememberedValue() != compositionLocalCount) {
-        InlineSupport.updateCompositeKeyHash(compositionLocalCount, composer, compositionLocalCount, setCompositeKeyHash)
+        n1.k_2.p(compositionLocalCount, composer, compositionLocalCount, setCompositeKeyHash)
     }
-Updater.set(modifierResult, NodeSetters.setModifier, composer)
+w1.d_2.W(modifierResult, h3.j_2.d, composer)
 composer.startReplaceGroup(402941474)
 // The two checks are combined with or rather than ||, so both always run. Skipping one would leave
 // its slot unread and shift every slot after it.
@@ -628,7 +601,7 @@ if (changed || callback === emptyType) {
     }
 val onFirst = callback as () -> Unit
 composer.endReplaceGroup()
-Buttons.textButton(onFirst, null, false, null, null, null, ButtonContents.firstLabel, composer, 805306368, 510)
+t1.s1_2.g(onFirst, null, false, null, null, null, ButtonContents.firstLabel, composer, 805306368, 510)
 composer.startReplaceGroup(402955151)
 // Same keying as the first button, so when the context or the text changes, both callbacks are
 // rebuilt together.
@@ -640,7 +613,7 @@ if (changedSecond || callbackSecond === emptyType) {
     }
 val onSecond = callbackSecond as () -> Unit
 composer.endReplaceGroup()
-Buttons.textButton(onSecond, null, false, null, null, null, ButtonContents.secondLabel, composer, 805306368, 510)
+t1.s1_2.g(onSecond, null, false, null, null, null, ButtonContents.secondLabel, composer, 805306368, 510)
 // Closes the row after both buttons have been emitted.
 composer.endNode()
     }
