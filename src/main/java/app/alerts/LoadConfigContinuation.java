@@ -22,8 +22,8 @@ public final class LoadConfigContinuation extends ContinuationImpl {
     public int label;
 
     public LoadConfigContinuation(ExportViewModel viewModel, ContinuationImpl completion) {
-        this.this$0 = viewModel;
         super(completion);
+        this.this$0 = viewModel;
     }
 
     @Override
@@ -32,11 +32,11 @@ public final class LoadConfigContinuation extends ContinuationImpl {
         // Flag the continuation as resumed before re-entering the suspend function.
         this.label |= 0x80000000;
         // Null is passed for the five other parameters. A COROUTINE_SUSPENDED result is handed
-        // back unchanged; any other outcome is wrapped in ba.n_2.
+        // back unchanged; any other outcome is wrapped in a kotlin.Result.
         Object outcome = ExportViewModel.runExportJob(this.this$0, null, null, null, null, null, this);
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new ba.n_2(outcome);
+        return app.util.coroutine.n_2.box(outcome);
     }
 }

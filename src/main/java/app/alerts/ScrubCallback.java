@@ -14,16 +14,16 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class ScrubCallback implements Function1 {
-    public final b3.l0_2 $density;
+    public final androidx.compose.ui.input.pointer.PointerInputScope $density;
     public final boolean $isClipMode;
     public final MutableState $onEndChange$delegate;
     public final MutableState $onStartChange$delegate;
     public final MutableState $onSpeedChange$delegate;
     public final MutableState $onZoomChange$delegate;
-    public final w1.v0_2 $scrubWidth;
-    public final w1.v0_2 $visibleDuration;
+    public final androidx.compose.runtime.MutableDoubleState $scrubWidth;
+    public final androidx.compose.runtime.MutableDoubleState $visibleDuration;
 
-    public ScrubCallback(b3.l0_2 density, boolean isClipMode, MutableState onStartChange, MutableState onEndChange, MutableState onSpeedChange, MutableState onZoomChange, w1.v0_2 scrubWidth, w1.v0_2 visibleDuration) {
+    public ScrubCallback(androidx.compose.ui.input.pointer.PointerInputScope density, boolean isClipMode, MutableState onStartChange, MutableState onEndChange, MutableState onSpeedChange, MutableState onZoomChange, androidx.compose.runtime.MutableDoubleState scrubWidth, androidx.compose.runtime.MutableDoubleState visibleDuration) {
         this.$density = density;
         this.$isClipMode = isClipMode;
         this.$onStartChange$delegate = onStartChange;
@@ -38,9 +38,9 @@ public final class ScrubCallback implements Function1 {
     public final Object invoke(Object obj) {
         // The argument is unpacked as an o2.c_2, and o2.c_2.e on its packed value gives the x used
         // for the conversion.
-        float x = o2.c_2.e(((o2.c_2) obj).a);
+        float x = o2.c_2.e(o2.c_2.a(obj));
         // Width is kept in the upper 32 bits of the packed size.
-        float width = (int) (this.$density.h0 >> 32);
+        float width = (int) (b3.l0_2.getH0(this.$density) >> 32);
         // positionToTime converts x against the width, using the scrub width and visible duration
         // holders.
         double time = PlaybackScreenKt.positionToTime(this.$scrubWidth, this.$visibleDuration, x, width);

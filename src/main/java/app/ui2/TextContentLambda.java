@@ -15,11 +15,11 @@ public final class TextContentLambda implements oa.e_2 {
     public final TextStyle $style;
     public final long $hideAfterMs;
     public final int $maxLines;
-    public final b4.i_2 $overflow;
+    public final androidx.compose.ui.text.style.TextAlign $overflow;
     public final int $$changed;
     public final int $$default;
 
-    public TextContentLambda(final String $text, final Modifier $modifier, final TextStyle $style, final long $hideAfterMs, final int $maxLines, final b4.i_2 $overflow, final int $$changed, final int $$default) {
+    public TextContentLambda(final String $text, final Modifier $modifier, final TextStyle $style, final long $hideAfterMs, final int $maxLines, final androidx.compose.ui.text.style.TextAlign $overflow, final int $$changed, final int $$default) {
         this.$text = $text;
         this.$modifier = $modifier;
         this.$style = $style;

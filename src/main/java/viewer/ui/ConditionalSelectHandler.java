@@ -20,7 +20,7 @@ public final class ConditionalSelectHandler implements oa.c_2 {
     @Override
     public final Object k(Object obj) {
         oa.c_2 function1;
-        long j = ((o2.c_2) obj).a;
+        long j = o2.c_2.a(obj);
         // A null camera sends the call to onNoCamera and any other camera to onCamera, and the
         // index is boxed the same way in both cases.
         if (this.camera != null) {

@@ -26,7 +26,7 @@ public final class DismissHandler implements oa.c_2 {
 
     @Override
     public final Object k(Object obj) {
-        long j = ((o2.c_2) obj).a;
+        long j = o2.c_2.a(obj);
         ControlHandle controlHandle = this.control;
         // Only one step runs per click. An open control is closed first. Otherwise visible
         // controls are hidden. Only when both are already done, and confirmDeviceQuit is true,

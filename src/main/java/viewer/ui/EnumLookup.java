@@ -9,8 +9,8 @@ import java.util.List;
 // Lookup helpers for ColorScheme entries
 public final class EnumLookup {
     public static ColorScheme findByCode(int code) {
-        ia.b_2 entries = ColorScheme.ENTRIES;
-        ba.s_2 iterator = new ba.s_2(entries, 4);
+        kotlin.enums.EnumEntries entries = ColorScheme.ENTRIES;
+        java.util.Iterator iterator = entries.iterator();
         Object result = null;
         while (true) {
             if (!iterator.hasNext()) {

@@ -63,7 +63,7 @@ public final class ErrorNotifier implements Function0 {
                 // Casting getValue to String throws if the state holds any other type.
                 String textState = (String) this.state.getValue();
                 MutableState intState = (MutableState) this.context;
-                ((Function3) this.scope).invoke(xa.l_2.E0(textState).toString(), holder.e().c, ComposeUtils.getIntState(intState));
+                ((Function3) this.scope).invoke(xa.l_2.E0(textState).toString(), holder.toList(), ComposeUtils.getIntState(intState));
                 break;
         }
         return Unit.INSTANCE;

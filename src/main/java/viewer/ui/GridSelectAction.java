@@ -5,7 +5,6 @@
 package viewer.ui;
 
 import androidx.compose.runtime.MutableState;
-import grid.DragHelper;
 
 public final class GridSelectAction implements oa.a_2 {
     public final float thresholdX;
@@ -45,23 +44,23 @@ public final class GridSelectAction implements oa.a_2 {
     @Override
     public final Object d() {
         MutableState mutableState = offset;
-        float f2 = Math.abs(o2.c_2.e(DragHelper.offsetOf(mutableState)));
+        float f2 = Math.abs(o2.c_2.e(o2.c_2.a(mutableState.getValue())));
         float f3 = 3;
         float f4 = thresholdX;
         float f7 = thresholdY;
         int i2 = columns;
         // A drag shorter than a third of a cell counts as a tap; otherwise move by the dragged cell count.
         if (!(f2 > f4 / f3)
-                && !(Math.abs(o2.c_2.f(((o2.c_2) mutableState.getValue()).a)) > f7 / f3)) {
+                && !(Math.abs(o2.c_2.f(o2.c_2.a(mutableState.getValue()))) > f7 / f3)) {
             scope.k(i2);
         } else {
-            float f8 = o2.c_2.e(((o2.c_2) mutableState.getValue()).a);
+            float f8 = o2.c_2.e(o2.c_2.a(mutableState.getValue()));
             float f9 = spacing;
             // Each axis step is that offset component divided by its threshold plus spacing, then
             // passed through qa.a_2.c0; the step from o2.c_2.e is negated.
             int i = -qa.a_2.c0(f8 / (f4 + f9));
             int n = qa.a_2.c0(
-                    o2.c_2.f(((o2.c_2) mutableState.getValue()).a)
+                    o2.c_2.f(o2.c_2.a(mutableState.getValue()))
                             / (f7 + f9));
             int n7 = cellWidth;
             // columns is split by cellWidth into a row and a column, so columns 5 with cellWidth 3
@@ -82,7 +81,7 @@ public final class GridSelectAction implements oa.a_2 {
         // The reset runs after every read of offset, so the calculations above see the dragged
         // value rather than zero.
         selected.setValue(null);
-        mutableState.setValue(new o2.c_2(0L));
+        mutableState.setValue(o2.c_2.box(0L));
         return ba.b0_2.a;
     }
 }
