@@ -14,6 +14,7 @@ package app.ui.serverlist
 import w1.*
 import t1.*
 import q3.a
+import c1.a
 import v3.*
 import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -121,10 +122,10 @@ class ServerListLambda(
                     // These casts follow the secondary constructor's slot order: discoverer,
                     // server list, rescan trigger, selection handler and hint flag.
                     val discoverer = serverState as NvrDiscoverer
-                    val serversState = errorState as s0_2
+                    val serversState = errorState as s0_2<Any?>
                     val rescanTrigger = extra as x0_2
                     val onSelect = onAction as oa.c_2
-                    val hintState = scanState as s0_2
+                    val hintState = scanState as s0_2<Any?>
                     val top = i_2.c
                     // Every container in this file repeats the same steps. It computes a policy,
                     // takes the key from composer.P and the locals from composer.n(), and derives
@@ -367,7 +368,7 @@ class ServerListLambda(
                         // The card modifier receives selectClick and then a 14f value, and the row
                         // built from it lays out the info column and the trailing label.
                         val rowModifier = androidx.compose.foundation.layout.a_2.j(
-                            androidx.compose.foundation.a_2.f(cardModifier, false, null, selectClick, 7), 14f,
+                            androidx.compose.foundation.a_2.f(cardModifier, false, null, slot(selectClick), 7), 14f,
                         )
                         val rowPolicy = l1_2.b(i_2.a, centerVertically, composer, 48)
                         val rowKey = composer.P
