@@ -16,7 +16,6 @@ import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement
 import auth.AuthClient
 import common.ThemeExtras
-import controls.ControlFlags
 import controls.StateCallback
 import controls.StateContent
 import export.FormatOption
@@ -134,7 +133,7 @@ if ((((p2 as Number).toInt() and 3) == 2 && composer.skipping)) {
         composer.skipToGroupEnd()
     } else {
         val muted: State<*> = firstValue as MutableState<*>
-val stableFlag = ControlFlags.stable
+val stableFlag = Icons.AutoMirrored.Filled
 // Volume up is chosen only when the muted state is false and the integer state is nonzero. Muted
 // true, or muted false with a value of 0, both give the volume-off icon.
 val icon = if (!(muted.value as Boolean) && (secondValue as IntState).intValue != 0) {
