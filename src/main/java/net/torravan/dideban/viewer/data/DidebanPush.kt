@@ -1,14 +1,13 @@
 package net.torravan.dideban.viewer.data
 
-import android.content.Context
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import net.torravan.dideban.viewer.push.DeviceApi
 
 /**
- * The alarm path's background work: this phone is registered for push alarms with each Patika
- * server (CameraRepository.countSyncedServers). alertWorker runs it again, for example when the
- * device comes back online, unless a run is still going or alarms are switched off (patika_push
- * preferences, key enabled, on by default).
+ * The alarm path's background work: alertWorker registers this phone for push alarms again
+ * (DeviceApi.registerIfConfigured), for example when the device comes back online, unless a run is
+ * still going.
  */
 object DidebanPush {
     private var worker: Job? = null
@@ -16,10 +15,8 @@ object DidebanPush {
     @Synchronized
     fun alertWorker() {
         if (worker?.isActive == true) return
-        val context = AppContainer.appContext
-        if (!context.getSharedPreferences("patika_push", Context.MODE_PRIVATE).getBoolean("enabled", true)) return
         worker = AppContainer.scope.launch {
-            runCatching { AppContainer.repo.countSyncedServers(context) }
+            runCatching { DeviceApi(AppContainer.appContext).registerIfConfigured() }
         }
     }
 }
