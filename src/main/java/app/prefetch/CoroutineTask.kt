@@ -22,7 +22,6 @@ import net.torravan.dideban.viewer.data.account.AccountRepository
 import net.torravan.dideban.viewer.data.account.LogoutAction
 import playback.ViewerModel
 import app.tree.ServerListViewModel
-import net.torravan.dideban.viewer.data.ViewerRepository
 import kotlin.coroutines.coroutineContext
 
 /**
@@ -79,7 +78,7 @@ class CoroutineTask(
                 e2.uiState.update { it.copy(message = null) }
             }
             5 -> {
-                val h = receiver as ViewerRepository
+                val h = receiver as CameraRepository
                 // `coroutineScope` returns only after every child launched inside the block has
                 // finished.
                 coroutineScope(ab.d1_2(h, null, 11))

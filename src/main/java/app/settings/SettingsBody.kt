@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import net.torravan.dideban.viewer.data.ServerStoreState
-import net.torravan.dideban.viewer.data.ViewerRepository
+import net.torravan.dideban.viewer.data.CameraRepository
 import app.core.AppTheme
 import ui.AppText
 
@@ -35,7 +35,7 @@ import ui.AppText
 fun SettingsBody(
     variant: Int,
     scope: CoroutineScope,
-    store: ViewerRepository,
+    store: CameraRepository,
     storeState: State<ServerStoreState?>
 ) {
     // Every variant other than 0 goes to the quality section, so 1 and 7 both render the same

@@ -8,10 +8,10 @@ package app.settings
 import app.async.c0_2
 import fa.d_2
 import ha.j_2
-import net.torravan.dideban.viewer.data.ViewerRepository
+import net.torravan.dideban.viewer.data.CameraRepository
 
 class SettingsKeyCoroutine(
-    val repository: ViewerRepository,
+    val repository: CameraRepository,
     val key: String,
     completion: d_2<Any?>?,
     val caseIndex: Int

@@ -19,7 +19,7 @@ import e2.b_2
 import app.export.ComposeContentLambda
 import keys.ItemKeyLambda
 import app.ui3.IndexedListLambda
-import net.torravan.dideban.viewer.data.ViewerRepository
+import net.torravan.dideban.viewer.data.CameraRepository
 import app.push.AlarmNotifier
 import app.tree.DeviceScreenLambda
 import w1.c2_2
@@ -37,7 +37,7 @@ class SettingsLazyListContent(
     preferences: s0_2<*>,
     val selectedKeys: Set<*>,
     val apiClient: ApiClient,
-    val repository: ViewerRepository,
+    val repository: CameraRepository,
     val nestedContent: (Any?) -> Unit,
     val state: s0_2<*>,
     val firstToggleAction: () -> Unit,

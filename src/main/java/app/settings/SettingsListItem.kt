@@ -11,14 +11,14 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
 import net.torravan.dideban.viewer.data.ServerStoreState
-import net.torravan.dideban.viewer.data.ViewerRepository
+import net.torravan.dideban.viewer.data.CameraRepository
 import ui.SectionCard
 
 @Composable
 fun LazyItemScope.SettingsListItem(
     variant: Int,
     scope: CoroutineScope,
-    store: ViewerRepository,
+    store: CameraRepository,
     storeState: State<ServerStoreState?>
 ) {
     val s = Modifier.fillMaxWidth()

@@ -24,7 +24,7 @@ import media.MediaTypes;
 import net.torravan.dideban.viewer.data.AppContainer;
 import net.torravan.dideban.viewer.data.ServerConfig;
 import net.torravan.dideban.viewer.data.TreeDto;
-import net.torravan.dideban.viewer.data.ViewerRepository;
+import net.torravan.dideban.viewer.data.CameraRepository;
 
 import app.prefetch.CoroutineTask;
 
@@ -35,7 +35,7 @@ public final class ServerListViewModel extends ViewModel {
      * Created empty in the constructor. As a LinkedHashSet it keeps ids in insertion order.
      */
     public final LinkedHashSet expandedIds;
-    public final ViewerRepository settings;
+    public final CameraRepository settings;
 
     public ServerListViewModel() {
         this.settings = AppContainer.getRepo();

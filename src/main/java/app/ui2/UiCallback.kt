@@ -33,7 +33,7 @@ import liveview.LiveViewModel
 import liveview.ViewOption
 import liveview.gridSizes
 import net.torravan.dideban.viewer.data.DiscoveredLanServer
-import net.torravan.dideban.viewer.data.ViewerRepository
+import net.torravan.dideban.viewer.data.CameraRepository
 
 @Suppress("UNCHECKED_CAST")
 internal class UiCallback(
@@ -192,7 +192,7 @@ internal class UiCallback(
             14 -> {
                 val scope = owner as CoroutineScope
                 // The refresh is launched, and invoke returns at once without waiting for it.
-                val repository = argument as ViewerRepository
+                val repository = argument as CameraRepository
                 scope.launch {
                     repository.refresh()
                 }

@@ -18,12 +18,12 @@ import androidx.lifecycle.ViewModelKt;
 import java.util.List;
 
 import net.torravan.dideban.viewer.data.AppContainer;
-import net.torravan.dideban.viewer.data.ViewerRepository;
+import net.torravan.dideban.viewer.data.CameraRepository;
 
 public final class CameraListViewModel extends ViewModel {
 
   public final MutableStateFlow uiState;
-  public final ViewerRepository repository;
+  public final CameraRepository repository;
   public String query;
   public List cameras;
   public final StateFlow state;

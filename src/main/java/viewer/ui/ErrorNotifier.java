@@ -11,7 +11,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
-import net.torravan.dideban.viewer.data.ViewerRepository;
+import net.torravan.dideban.viewer.data.CameraRepository;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import app.ui.ComposeUtils;
@@ -27,7 +27,7 @@ public final class ErrorNotifier implements Function0 {
     public final int mode;
 
     // Mode 1: launches a repository request in the given scope
-    public ErrorNotifier(Context context, CoroutineScope scope, ViewerRepository repository, MutableState state) {
+    public ErrorNotifier(Context context, CoroutineScope scope, CameraRepository repository, MutableState state) {
         this.mode = 1;
         this.scope = scope;
         this.state = state;
@@ -53,7 +53,7 @@ public final class ErrorNotifier implements Function0 {
                 // Each cast must match the constructor that set the mode; a mismatch throws
                 // ClassCastException.
                 CoroutineScope scope = (CoroutineScope) this.scope;
-                ViewerRepository repository = (ViewerRepository) this.repository;
+                CameraRepository repository = (CameraRepository) this.repository;
                 MutableState state = this.state;
                 Context context = (Context) this.context;
                 ab.e0_2.r(scope, null, 0, new androidx.lifecycle.h0_2(state, repository, context, null, 11), 3);

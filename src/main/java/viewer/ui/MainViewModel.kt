@@ -24,13 +24,13 @@ import net.torravan.dideban.viewer.data.OkResult
 import net.torravan.dideban.viewer.data.SavedView
 import net.torravan.dideban.viewer.data.ServerConfig
 import net.torravan.dideban.viewer.data.TreeDto
-import net.torravan.dideban.viewer.data.ViewerRepository
+import net.torravan.dideban.viewer.data.CameraRepository
 import tiles.camerasForDevice
 import tiles.pageAssignments
 import tiles.toLiveCameras
 
 internal class MainViewModel : ViewModel() {
-  private val repository: ViewerRepository = AppContainer.repo
+  private val repository: CameraRepository = AppContainer.repo
   private var pending: ArrayList<Any>? = null
   private var refreshJob: Job? = null
   /**

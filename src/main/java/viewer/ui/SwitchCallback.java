@@ -10,7 +10,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 import kotlinx.coroutines.CoroutineScope;
 import app.alerts.CoroutineTask;
 import net.torravan.dideban.viewer.data.ServerConfig;
-import net.torravan.dideban.viewer.data.ViewerRepository;
+import net.torravan.dideban.viewer.data.CameraRepository;
 import kotlin.jvm.functions.Function1;
 import app.ui.ComposeUtils;
 import kotlin.Unit;
@@ -35,7 +35,7 @@ public final class SwitchCallback implements Function1 {
         switch (mode) {
             default:
                 ((Boolean) value).booleanValue();
-                ab.e0_2.r((CoroutineScope) first, null, 0, new CoroutineTask((ViewerRepository) second, (ServerConfig) third, null, 7), 3);
+                ab.e0_2.r((CoroutineScope) first, null, 0, new CoroutineTask((CameraRepository) second, (ServerConfig) third, null, 7), 3);
                 break;
             case 0:
                 ((Boolean) value).booleanValue();

@@ -40,7 +40,7 @@ import java.net.Inet4Address
 import net.torravan.dideban.viewer.data.DiscoveredServer
 import net.torravan.dideban.viewer.data.NvrDiscoverer
 import net.torravan.dideban.viewer.data.ServerConfig
-import net.torravan.dideban.viewer.data.ViewerRepository
+import net.torravan.dideban.viewer.data.CameraRepository
 import net.torravan.dideban.viewer.data.account.AccountRepository
 import oa.e_2
 import p2.u0_2
@@ -498,7 +498,7 @@ class ServerListLambda(
                     val selectedIds = serverState as Set<*>
                     val config = errorState as ServerConfig
                     val scope = scanState as fb.e_2
-                    val repository = extra as ViewerRepository
+                    val repository = extra as CameraRepository
                     val onEdit = onAction as oa.c_2
                     val horizontal = i_2.a
                     val rowPolicy = l1_2.b(horizontal, centerVertically, composer, 48)
@@ -675,7 +675,7 @@ class ServerListLambda(
             else -> {
                 // These casts run before the skip check, so slots of the wrong type throw even on
                 // a pass that would only call composer.Q().
-                val repository = onAction as ViewerRepository
+                val repository = onAction as CameraRepository
                 val accountRepository = scanState as AccountRepository
                 val scope = errorState as fb.e_2
                 val config = serverState as ServerConfig
