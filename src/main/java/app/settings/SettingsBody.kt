@@ -21,6 +21,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -29,7 +30,7 @@ import kotlinx.coroutines.launch
 import net.torravan.dideban.viewer.data.ServerStoreState
 import net.torravan.dideban.viewer.data.CameraRepository
 import app.core.AppTheme
-import ui.AppText
+import components.AppText
 
 @Composable
 fun SettingsBody(
@@ -98,7 +99,7 @@ fun SettingsBody(
                     AppText(
                         "کیفیت پخش زنده در گرید و تمام\u200cصفحه. دکمه\u0654 تغییر کیفیت هر دوربین همچنان کار می\u200cکند.",
                         style = MaterialTheme.typography.bodySmall,
-                        color = AppTheme.colors.onSurfaceVariant
+                        color = AppTheme.colors(currentComposer).onSurfaceVariant
                     )
                     Spacer(Modifier.height(10.dp))
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -107,7 +108,7 @@ fun SettingsBody(
                             "high" to "کیفیت بالا",
                             "low" to "کیفیت پایین"
                         ).forEach { (v, label) ->
-                            val current = storeState.value?.streamQuality ?: "auto"
+                            val current = storeState.value?.streamLock ?: "auto"
                             // This follows the same pattern as the theme chips, with "auto" as the
                             // fallback while storeState is null. setStreamQuality receives the raw
                             // key, for example "high".

@@ -1,6 +1,6 @@
 /*
  * Runs one repository call for a server key as a resumable coroutine: caseIndex 0 removes the
- * server by id and any other value updates its label. invoke makes a fresh copy through q, so
+ * server by id and any other value logs it out. invoke makes a fresh copy through q, so
  * every launch starts at label 0, and t then drives the steps.
  */
 package app.settings
@@ -8,6 +8,7 @@ package app.settings
 import app.async.c0_2
 import fa.d_2
 import ha.j_2
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import net.torravan.dideban.viewer.data.CameraRepository
 
 class SettingsKeyCoroutine(
@@ -27,8 +28,8 @@ class SettingsKeyCoroutine(
                 // label is set to 1 before the call, so if it suspends the next t resumes in
                 // branch 1 instead of calling the repository again.
                 val outcome = when (caseIndex) {
-                    0 -> repository.removeServerById(key, this)
-                    else -> repository.updateServerLabel(key, this)
+                    0 -> (repository::removeServer).startCoroutineUninterceptedOrReturn(key, this)
+                    else -> (repository::logout).startCoroutineUninterceptedOrReturn(key, this)
                 }
                 // A call that finishes without suspending falls through and completes at once with
                 // Unit.

@@ -95,6 +95,8 @@ class CameraRepository internal constructor(
 
     suspend fun saveView(view: SavedView) = store.saveView(view)
     suspend fun setGridSize(size: Int) = store.setGridSize(size)
+    suspend fun setThemeMode(mode: String) = store.setThemeMode(mode)
+    suspend fun setStreamQuality(quality: String) = store.setStreamQuality(quality)
     suspend fun removeServer(id: String) = store.remove(id)
     suspend fun setDiscovery(enabled: Boolean) = store.setLocalDiscovery(enabled)
     suspend fun setSync(enabled: Boolean) = store.setSyncEnabled(enabled)
