@@ -13,7 +13,7 @@ import c1.b_2
 import i2.n_2
 import app.core.q0_2
 import app.core.s0_2
-import text.CaptionText
+import components.Labels.label as CaptionText
 import w1.o_2
 import widgets.SectionDivider
 import widgets.SectionHeader
