@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import net.torravan.dideban.viewer.data.AppContainer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,8 +30,19 @@ import org.robolectric.Shadows.shadowOf
 /** J32 (theme chips, SettingsBody variant 0) and J33 (stream-quality lock, variant 1) in their settings cards. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsCardsTest {
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    private val activity = controller.get()
     private val scope = CoroutineScope(Job())
+
+    @After
+    fun restore() {
+        runBlocking { AppContainer.repo.setThemeMode("dark"); AppContainer.repo.setStreamQuality("auto") }
+        // The composition's last state writes are handed on before it goes, so that no snapshot notice stays
+        // scheduled on this test's main looper (Compose's global snapshot dispatcher outlives the test).
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun themeAndQualityChipsStoreTheTappedKeyAndFollowTheStore() {

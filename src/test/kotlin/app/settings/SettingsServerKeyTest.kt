@@ -21,7 +21,10 @@ class SettingsServerKeyTest {
     private val repo get() = AppContainer.repo
 
     @After
-    fun stop() = gateway.close()
+    fun stop() {
+        runBlocking { repo.servers.first().forEach { repo.removeServer(it.id) } }
+        gateway.close()
+    }
 
     private fun run(id: String, kind: Int) = runBlocking {
         ab.e0_2.r(CoroutineScope(Dispatchers.IO), null, 0, SettingsKeyCoroutine(repo, id, null, kind), 3).join()
