@@ -5,7 +5,7 @@
  * password it was given, and issues a token that later calls must carry as a Bearer token or as
  * ?token=), the camera tree, a camera's live info, live HTTP stream and review streams, PTZ (kept as a log of the commands it
  * took), analytics events (filtered by camera, kind, class, time and limit), snapshots, the
- * recorded bytes of a time range, export jobs over such a range (start, status, file, cancel),
+ * a day's recorded pieces, the recorded bytes of a time range, export jobs over such a range (start, status, file, cancel),
  * and resolve (serial to endpoint). Its data is held in memory.
  */
 package standin
@@ -134,6 +134,18 @@ class GatewayStandIn(
             path.endsWith("/snapshot.jpg") -> {
                 sendBytes(ex, "image/jpeg", snapshots[path.split("/")[5]] ?: return error(ex, 404, "تصویری نیست."))
             }
+            // A day's pieces, with the seconds from midnight at Iran time (+03:30) as UTC instants.
+            path.endsWith("/recordings") -> send(ex, 200, buildJsonArray {
+                val cameraId = path.split("/")[5]
+                recordings.filter { it.cameraId == cameraId && it.date == query(ex)["date"] }.forEach { r ->
+                    val midnight = java.time.LocalDate.parse(r.date).atStartOfDay().toInstant(java.time.ZoneOffset.ofHoursMinutes(3, 30))
+                    add(buildJsonObject {
+                        put("id", "${cameraId}_${r.date}_${r.start}"); put("sizeBytes", r.bytes.size)
+                        put("startUtc", midnight.plusMillis((r.start * 1000).toLong()).toString())
+                        put("endUtc", midnight.plusMillis((r.end * 1000).toLong()).toString())
+                    })
+                }
+            })
             path.endsWith("/export") -> {
                 val q = query(ex)
                 val bytes = clip(path.split("/")[5], q) ?: return error(ex, 404, "no recording")

@@ -11,8 +11,7 @@ package app.alerts
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.IranTime
-import common.formatPlaybackTime
-import common.toJalali
+import app.common.PersianFormatter
 import app.date.DateRange
 import java.time.LocalDate
 import kotlin.math.max
@@ -34,7 +33,7 @@ class ExportViewModel(
     val cameraId: String,
     val cameraName: String,
 ) : ViewModel() {
-    val recordingRepository = AppContainer.viewerRepository
+    val recordingRepository = AppContainer.repo
     /**
      * Holds the coroutine of the latest export started by exportSelection, so it can be tracked or
      * cancelled.
@@ -56,7 +55,7 @@ class ExportViewModel(
     val state =
         MutableStateFlow(
             PlaybackUiState(
-                null, "", 25.0, emptySet(), LocalDate.now(IranTime.iranOffset), emptyList(), emptySet(),
+                null, "", 25.0, emptySet(), LocalDate.now(IranTime.IRAN_OFFSET), emptyList(), emptySet(),
                 false, true, null, 0.0, 0L, 0.0, 86400.0, false, null, 0.0, null, 1.0f, false, 0.0, 3600.0,
                 false, ExportStage.Preparing, 0f, null, 0L, null, 0, "", 0L, 0L, 0.0, 0.0, 0.0, null, null,
             ),
@@ -95,7 +94,7 @@ class ExportViewModel(
             state.update { cur ->
                 cur.copy(
                     exportPhase = if (ev.state == "Queued") ExportStage.Preparing else ExportStage.Encoding,
-                    exportEstimatedBytes = ev.fraction.toFloat().coerceIn(0f, 1f),
+                    exportProgress = ev.fraction.toFloat().coerceIn(0f, 1f),
                     exportFrames = ev.frames,
                     exportTotalFrames = if (ev.totalSeconds > 0) (cur.cameraFps * ev.totalSeconds).toLong() else cur.exportTotalFrames,
                     exportOutTimeSec = ev.outTimeSeconds,
@@ -113,15 +112,15 @@ class ExportViewModel(
                     state.update {
                         it.copy(
                             exportPhase = ExportStage.Downloading,
-                            exportEstimatedBytes = 0f,
-                            exportDownloadedBytes = 0L,
-                            exportDownloadTotalBytes = null,
+                            exportProgress = 0f,
+                            exportBytes = 0L,
+                            exportTotalBytes = null,
                         )
                     }
                     // The callback reports downloaded and total bytes, with total possibly null,
                     // and its result becomes the export's result.
                     return recordingRepository.requestLiveStream(server, id, dataset, from, to) { downloaded: Long, total: Long? ->
-                        state.update { it.copy(exportDownloadedBytes = downloaded, exportDownloadTotalBytes = total) }
+                        state.update { it.copy(exportBytes = downloaded, exportTotalBytes = total) }
                     }
                 }
                 "Failed" -> return Result.failure(IllegalStateException(ev.error ?: "خروجی ناموفق بود."))
@@ -157,14 +156,14 @@ class ExportViewModel(
         val server = state.value.server ?: return
         // The loading flag is set and the old error cleared before the request, so the UI shows
         // progress at once.
-        state.update { it.copy(isLoading = true, errorMessage = null) }
+        state.update { it.copy(loading = true, error = null) }
         viewModelScope.launch {
             val result = recordingRepository.loadRecordings(server, cameraId, state.value.date)
             state.update {
                 it.copy(
-                    isLoading = false,
+                    loading = false,
                     segments = result.getOrDefault(it.segments),
-                    errorMessage = result.exceptionOrNull()?.message,
+                    error = result.exceptionOrNull()?.message,
                 )
             }
         }
@@ -179,8 +178,8 @@ class ExportViewModel(
         // Segments with status "lost" are skipped. Only starts strictly after timeSec count, so a
         // segment starting exactly at the playhead is not returned.
         return segments
-            .filter { it.status != "lost" }
-            .map { it to segmentBounds(date, it, nowSec).first }
+            .filter { it.source != "lost" }
+            .map { it to TimelineMath.segmentRange(date, it, nowSec).first }
             .filter { it.second > timeSec }
             .minByOrNull { it.second }
             ?.first
@@ -192,18 +191,18 @@ class ExportViewModel(
             // permission. seekEpoch changes on every call, even for the same time.
             it.copy(
                 playheadSec = timeSec.coerceIn(0.0, 86400.0),
-                isPlaying = if (play) it.permissions.contains("PlaybackRecordings") else it.isPlaying,
+                playing = if (play) it.permissions.contains("PlaybackRecordings") else it.playing,
                 seekEpoch = it.seekEpoch + 1,
             )
         }
     }
 
     fun getSegmentRange(segment: RecordingSegmentDto): Pair<Double, Double> =
-        segmentBounds(state.value.date, segment, System.currentTimeMillis() / 1000)
+        TimelineMath.segmentRange(state.value.date, segment, System.currentTimeMillis() / 1000)
 
     fun setPlaybackEnabled(enabled: Boolean) {
         // Disabling always stops playback, while enabling still needs the permission.
-        state.update { it.copy(isPlaying = if (enabled) it.permissions.contains("PlaybackRecordings") else false) }
+        state.update { it.copy(playing = if (enabled) it.permissions.contains("PlaybackRecordings") else false) }
     }
 
     fun setVisibleRange(startSec: Double, spanSec: Double) {
@@ -211,7 +210,7 @@ class ExportViewModel(
             // The span is clamped first, then the start, so the window stays inside the day. A
             // span of 3600 with a start of 84000 moves the start to 82800.
             val span = spanSec.coerceIn(0.5, 86400.0)
-            it.copy(visibleStartSec = startSec.coerceIn(0.0, 86400.0 - span), visibleSpanSec = span)
+            it.copy(viewStartSec = startSec.coerceIn(0.0, 86400.0 - span), viewSpanSec = span)
         }
     }
 
@@ -227,8 +226,8 @@ class ExportViewModel(
         // A range shorter than one second stops here with a prompt message and starts no export;
         // otherwise this builds the range label.
         val overlayComment = (endSec - startSec).takeIf { !(it < 1.0) }?.let {
-            if (wasClipMode) "بازهٔ ${formatPlaybackTime(startSec)} تا ${formatPlaybackTime(endSec)}"
-            else "کل روز ${s.date.toJalali().format()}"
+            if (wasClipMode) "بازهٔ ${PersianFormatter.formatDuration(startSec)} تا ${PersianFormatter.formatDuration(endSec)}"
+            else "کل روز ${PersianFormatter.gregorianToJalali(s.date).format()}"
         } ?: run {
             state.update { it.copy(exportMessage = "بازهٔ برش را روی خط زمانی مشخص کنید.") }
             return
@@ -237,8 +236,8 @@ class ExportViewModel(
         state.update {
             it.copy(
                 exporting = true, exportMessage = null,
-                exportPhase = ExportStage.Preparing, exportEstimatedBytes = 0f,
-                exportDownloadedBytes = 0L, exportDownloadTotalBytes = null, exportDownloadPercent = 0,
+                exportPhase = ExportStage.Preparing, exportProgress = 0f,
+                exportBytes = 0L, exportTotalBytes = null, exportElapsedSec = 0,
                 exportFrames = 0L,
                 exportTotalFrames = (s.cameraFps * durationSec).toLong(),
                 exportOutTimeSec = 0.0,
@@ -250,11 +249,11 @@ class ExportViewModel(
         lastSelection = null
         job = viewModelScope.launch {
             val result = recordingRepository
-                .startExport(server, cameraId, s.date, startSec, endSec, includeOverlays)
+                .startExport(server, cameraId, s.dateText, startSec, endSec, destinationUriString)
                 .fold(
                     onSuccess = { jobId ->
                         lastSelection = jobId
-                        runExportJob(server, jobId, cameraId, cameraName, destinationUriString)
+                        runExportJob(server, jobId!!, cameraName, s.dateText, destinationUriString)
                     },
                     onFailure = { Result.failure(it) },
                 )
@@ -269,10 +268,10 @@ class ExportViewModel(
     // Zooms the visible window by the factor while keeping the given time at the same relative position.
     fun zoomTo(factor: Double, centerSec: Double) {
         val current = state.value
-        val nextSpan = current.visibleSpanSec.times(factor).coerceIn(0.5, 86400.0)
+        val nextSpan = current.viewSpanSec.times(factor).coerceIn(0.5, 86400.0)
         // The center's relative position in the current window is kept. Start 0, span 3600, center
         // 1800 and factor 0.5 give span 1800, ratio 0.5 and a new start of 900.
-        val ratio = ((centerSec - current.visibleStartSec) / current.visibleSpanSec).coerceIn(0.0, 1.0)
+        val ratio = ((centerSec - current.viewStartSec) / current.viewSpanSec).coerceIn(0.0, 1.0)
         setVisibleRange(centerSec - nextSpan * ratio, nextSpan)
     }
 }

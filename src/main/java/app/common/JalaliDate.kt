@@ -3,4 +3,7 @@
  */
 package app.common
 
-data class JalaliDate(val year: Int, val month: Int, val day: Int)
+data class JalaliDate(val year: Int, val month: Int, val day: Int) {
+    /** As year/month/day, month and day padded to two digits: 1405/09/25. */
+    fun format(): String = "$year/${month.toString().padStart(2, '0')}/${day.toString().padStart(2, '0')}"
+}

@@ -234,6 +234,17 @@ class CameraRepository internal constructor(
         }
     }
 
+    /** The server a camera's playback is read from: the active server. */
+    suspend fun serverFor(cameraId: String) = activeServer.first()
+
+    /** A camera's recorded segments on one day. */
+    suspend fun loadRecordings(config: ServerConfig, cameraId: String, date: LocalDate) = withContext(Dispatchers.IO) {
+        when (val r = serverRecordings(this@CameraRepository, config, cameraId, date.toString()).second) {
+            is OkResult -> Result.success(r.value)
+            else -> Result.failure(IllegalStateException(r.errorMessage))
+        }
+    }
+
     /** Starts a server export job over a range; the Result carries its job id. */
     suspend fun startExport(
         config: ServerConfig,

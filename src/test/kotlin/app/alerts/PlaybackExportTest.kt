@@ -1,0 +1,88 @@
+package app.alerts
+
+import android.os.Looper
+import app.common.IranTime
+import java.time.LocalDate
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.runBlocking
+import net.torravan.dideban.viewer.data.AppContainer
+import net.torravan.dideban.viewer.data.OkResult
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.GatewayStandIn
+
+/** Playback (J17) and export (J18) through ExportViewModel on AppContainer as DidebanApp builds it, against the stand-in gateway. */
+@RunWith(RobolectricTestRunner::class)
+class PlaybackExportTest {
+    private val today = LocalDate.now(IranTime.IRAN_OFFSET).toString()
+    private val gateway = GatewayStandIn("admin", "secret").apply {
+        cameras["c1"] = "Door"
+        recordings += GatewayStandIn.Recording("c1", today, 0.0, 60.0, "abc".toByteArray())
+        recordings += GatewayStandIn.Recording("c1", today, 60.0, 120.0, "def".toByteArray())
+    }
+    private val repo get() = AppContainer.repo
+
+    @Before
+    fun addServer(): Unit = runBlocking {
+        val saved = (repo.addServer("Office", "127.0.0.1", gateway.port, "admin", "secret", "Admin") as OkResult).value
+        repo.setActive(saved.id)
+    }
+
+    @After
+    fun stop() = gateway.close()
+
+    /** Runs the main looper, where viewModelScope works, until [done] holds. */
+    private fun ExportViewModel.awaitState(done: (PlaybackUiState) -> Boolean): PlaybackUiState {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done(stateFlow.value) && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return stateFlow.value
+    }
+
+    @Test
+    fun refreshListsTheDaysRecordingsOfTheCamera() {
+        val vm = ExportViewModel("c1", "Door")
+        val st = vm.awaitState { it.server != null && !it.loading }
+        assertEquals(listOf(0.0 to 60.0, 60.0 to 120.0), st.segments.map { vm.getSegmentRange(it) })
+        assertEquals(listOf(3L, 3L), st.segments.map { it.sizeBytes })
+        assertEquals(3L, vm.estimateSize(30.0, 90.0))
+    }
+
+    @Test
+    fun exportingASelectedRangeEndsWithTheClipInTheExports() {
+        val vm = ExportViewModel("c1", "Door")
+        vm.awaitState { it.server != null && !it.loading }
+        vm.state.update { it.copy(clipMode = true, clipStartSec = 90.0, clipEndSec = 30.0) }
+        vm.exportSelection("mp4", false)
+        val st = vm.awaitState { !it.exporting }
+        assertNull(st.exportMessage)
+        assertEquals(6L, st.exportBytes)
+        val item = runBlocking { repo.exports.items.first { it.isNotEmpty() } }.single()
+        assertEquals("abcdef", repo.exports.getFile(item).readText())
+    }
+
+    @Test
+    fun anUnknownCameraAnEmptyRangeAndADayWithoutRecordingsSaySo() {
+        val unknown = ExportViewModel("c9", "Gate")
+        assertEquals("دوربین پیدا نشد.", unknown.awaitState { it.error != null }.error)
+
+        val vm = ExportViewModel("c1", "Door")
+        vm.awaitState { it.server != null && !it.loading }
+        vm.state.update { it.copy(clipMode = true, clipStartSec = 30.0, clipEndSec = 30.5) }
+        vm.exportSelection("mp4", false)
+        assertEquals("بازهٔ برش را روی خط زمانی مشخص کنید.", vm.stateFlow.value.exportMessage)
+
+        vm.state.update { it.copy(date = it.date.minusDays(1), clipStartSec = 0.0, clipEndSec = 60.0) }
+        vm.exportSelection("mp4", false)
+        assertEquals("برای این بازه ضبطی وجود ندارد.", vm.awaitState { !it.exporting }.exportMessage)
+    }
+}
