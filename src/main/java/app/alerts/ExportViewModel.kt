@@ -170,7 +170,7 @@ class ExportViewModel(
     }
 
     // Earliest non-lost segment that starts after the given time.
-    fun nextSegmentAfter(timeSec: Double): RecordingSegmentDto? {
+    fun findSegmentAfter(timeSec: Double): RecordingSegmentDto? {
         val segments = state.value.segments
         val date = state.value.date
         // Current epoch seconds are passed to segmentBounds along with the date.
@@ -185,13 +185,13 @@ class ExportViewModel(
             ?.first
     }
 
-    fun setCurrentTime(timeSec: Double, play: Boolean) {
+    fun setCurrentTime(timeSec: Double, isPlaying: Boolean) {
         state.update {
             // The time is clamped to one day. Playing starts only with the PlaybackRecordings
             // permission. seekEpoch changes on every call, even for the same time.
             it.copy(
                 playheadSec = timeSec.coerceIn(0.0, 86400.0),
-                playing = if (play) it.permissions.contains("PlaybackRecordings") else it.playing,
+                playing = if (isPlaying) it.permissions.contains("PlaybackRecordings") else it.playing,
                 seekEpoch = it.seekEpoch + 1,
             )
         }

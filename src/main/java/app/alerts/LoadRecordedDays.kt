@@ -15,7 +15,7 @@ import net.torravan.dideban.viewer.data.ServerConfig
 /**
  * Probes the [days] days starting at [startDate], skipping days after today, three at a time, and
  * stores the days that have recordings under [cameraKey]. The UI state's recorded days are replaced
- * only while [startDate] is still the start of [ExportViewModel.range].
+ * only while [startDate] is still the start of [ExportViewModel.dateRange].
  */
 suspend fun loadRecordedDays(
     scope: CoroutineScope,
@@ -25,9 +25,9 @@ suspend fun loadRecordedDays(
     startDate: LocalDate,
     server: ServerConfig,
 ) {
-    // Today is taken at IranTime.iranOffset, so the cutoff for future days follows that offset and
+    // Today is taken at IranTime.IRAN_OFFSET, so the cutoff for future days follows that offset and
     // not the device zone.
-    val today = LocalDate.now(IranTime.iranOffset)
+    val today = LocalDate.now(IranTime.IRAN_OFFSET)
     val found = mutableSetOf<LocalDate>()
     // For example, seven days starting three days before today keep four days, which form batches
     // of three and one; with zero days, or only future days, nothing is probed and the found set
@@ -37,9 +37,9 @@ suspend fun loadRecordedDays(
         results.forEach { hit -> if (hit != null) found.add(hit) }
     }
     // This is written even when the range has moved, and it replaces any earlier set for this key.
-    viewModel.pendingSelections[cameraKey] = found
+    viewModel.cache[cameraKey] = found
     // This check stops a slower, older load from overwriting the calendar of a newer range.
-    if (viewModel.range?.start == startDate) {
+    if (viewModel.dateRange?.start == startDate) {
         viewModel.state.update { it.copy(recordedDays = found, calendarLoading = false) }
     }
 }

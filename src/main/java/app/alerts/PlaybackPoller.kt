@@ -24,7 +24,7 @@ internal class PlaybackPoller(
         // Periodically reload playback while the player reports an error
         repeat(20) {
             delay(3_000)
-            if (player.state == PlayerState.Error && uiState.value.playing) {
+            if (player.getState() == PlayerState.Error && uiState.value.playing) {
                 viewModel.setCurrentTime(uiState.value.playheadSec, isPlaying = true)
             }
         }

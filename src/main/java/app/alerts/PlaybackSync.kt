@@ -37,7 +37,7 @@ internal class PlaybackSync(
         // Resume the paused player instead of reloading when no new seek happened
         if (!epochChanged
             && uiState.value.loadedSegmentId != null
-            && player.state == PlayerState.Paused
+            && player.getState() == PlayerState.Paused
         ) { player.togglePlayPause(); return }
         val playhead = uiState.value.playheadSec
         // Segment under the playhead, skipping lost recordings
@@ -60,9 +60,9 @@ internal class PlaybackSync(
         // Offset into the segment after clamping: start 100, end 160 and playhead 175 give 60.
         val localSec = playhead.coerceIn(start, end) - start
         val server = sessionController.stateFlow.value.server ?: return
-        val playbackSource = sessionController.recordingRepository.resolveSource(server, sessionController.clock, seg, localSec) ?: return
+        val playbackSource = sessionController.recordingRepository.buildPlaybackInfo(server, sessionController.cameraId, seg, localSec) ?: return
         // Record the loaded segment and its source timing
-        sessionController.stateFlow.update {
+        sessionController.state.update {
             it.copy(
                 loadedSegmentId = seg.id,
                 loadedClockOffsetSec = playbackSource.clockOffsetSec,
@@ -72,7 +72,7 @@ internal class PlaybackSync(
         seekTargetFlow.value = playhead
         syncTimeFlow.value = SystemClock.elapsedRealtime()
         player.openMedia(Uri.parse(playbackSource.url), playbackSource.startMs)
-        player.volume.value = uiState.value.speed
+        player.rate.value = uiState.value.speed
         if (!player.released) player.mediaPlayer.setRate(uiState.value.speed)
     }
 }

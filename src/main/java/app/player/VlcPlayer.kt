@@ -35,7 +35,7 @@ class VlcPlayer(context: Context) {
     internal val position = mutableStateOf(0L)
     internal val errorState = mutableStateOf<String?>(null)
     private val muted = mutableStateOf(true)
-    private val rate = mutableStateOf(1f)
+    internal val rate = mutableStateOf(1f)
     private val mediaUri = mutableStateOf<Uri?>(null)
     private var hwDecode: Boolean = true
     private val seeking = mutableStateOf(false)
