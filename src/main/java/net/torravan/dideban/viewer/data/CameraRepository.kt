@@ -25,6 +25,7 @@ import net.torravan.dideban.viewer.data.patika.PatikaFailure
 import net.torravan.dideban.viewer.data.patika.PatikaMappers
 import net.torravan.dideban.viewer.data.patika.PatikaRepository
 import net.torravan.dideban.viewer.data.patika.PatikaSuccess
+import net.torravan.dideban.viewer.data.patika.RecordingSegmentsFetcher
 import okhttp3.Response
 import java.io.File
 import java.net.URLEncoder
@@ -238,8 +239,13 @@ class CameraRepository internal constructor(
     suspend fun serverFor(cameraId: String) = activeServer.first()
 
     /** A camera's recorded segments on one day. */
+    @Suppress("UNCHECKED_CAST")
     suspend fun loadRecordings(config: ServerConfig, cameraId: String, date: LocalDate) = withContext(Dispatchers.IO) {
-        when (val r = serverRecordings(this@CameraRepository, config, cameraId, date.toString()).second) {
+        if (config.isPatika) {
+            val r = RecordingSegmentsFetcher(patika, config, cameraId, date.toString()).fetch()
+            if (r is PatikaFailure) Result.failure(IllegalStateException(r.message))
+            else Result.success((r as ApiSuccess).value as List<RecordingSegmentDto>)
+        } else when (val r = serverRecordings(this@CameraRepository, config, cameraId, date.toString()).second) {
             is OkResult -> Result.success(r.value)
             else -> Result.failure(IllegalStateException(r.errorMessage))
         }
