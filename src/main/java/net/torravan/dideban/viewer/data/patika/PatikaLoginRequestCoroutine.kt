@@ -32,19 +32,11 @@ class PatikaLoginRequestCoroutine(
 
     @Suppress("UNCHECKED_CAST")
     suspend fun request(): PatikaResult<Pair<ServerConfig, Int>> {
-        val base = serviceUrl?.takeIf { it.isNotBlank() }?.trimEnd('/') ?: repository.getStore()
-            .firstOrNull { it.isPatika && it.p2pSerial.equals(serial, ignoreCase = true) && !it.p2pServiceUrl.isNullOrBlank() }
-            ?.p2pServiceUrl?.trimEnd('/')
-            ?: DEFAULT_SERVICE_URL
+        val base = serviceUrl?.takeIf { it.isNotBlank() }?.trimEnd('/') ?: repository.serviceFor(serial)
         val paired = repository.remote.pairWithLogin(base, serial, phone.trim(), password, repository.getDeviceInfo())
         if (paired is FailResult) return paired
         val pairing = (paired as OkResult<*>).value as PatikaLoginPairResponse
         val target = PatikaLoginTarget(base, pairing.token, pairing.device, "manual")
         return repository.completeLogin(target, pairing.login, phone, password, name) as PatikaResult<Pair<ServerConfig, Int>>
-    }
-
-    private companion object {
-        /** The Patika service the add-server form offers by default. */
-        const val DEFAULT_SERVICE_URL = "https://p2p-service.example"
     }
 }

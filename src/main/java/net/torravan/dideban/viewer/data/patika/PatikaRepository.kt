@@ -405,13 +405,17 @@ class PatikaRepository(
   suspend fun login(paired: PatikaPairedDevice, session: PatikaLoginResponse, username: String, password: String, name: String) =
     completeLogin(PatikaLoginTarget(paired.base, paired.appToken, paired.device, "manual"), session, username, password, name)
 
-  /** The Patika service that new pairings go through when no stored server names one. */
+  /** The Patika service that pairings and logins go through when no stored server names one (the form's default). */
   var serviceUrl = "https://p2p-service.example"
 
-  /** Pairs by a scanned or typed code, through the service a stored server with this serial uses, else [serviceUrl]. */
+  /** The service that a stored Patika server with [serial] uses, else [serviceUrl]. */
+  suspend fun serviceFor(serial: String): String =
+    (getStore().firstOrNull { it.isPatika && it.p2pSerial.equals(serial, ignoreCase = true) && !it.p2pServiceUrl.isNullOrBlank() }
+      ?.p2pServiceUrl ?: serviceUrl).trimEnd('/')
+
+  /** Pairs by a scanned or typed code, through [serviceFor] its serial. */
   suspend fun pair(code: PairingCode): PatikaResult<PatikaPairedDevice> = io {
-    val base = (getStore().firstOrNull { it.isPatika && it.p2pSerial.equals(code.serial, ignoreCase = true) }?.p2pServiceUrl
-      ?.takeIf { it.isNotBlank() } ?: serviceUrl).trimEnd('/')
+    val base = serviceFor(code.serial)
     when (val paired = remote.pair(base, code, getDeviceInfo())) {
       is OkResult<*> -> (paired.value as PatikaPairResponse).let { OkResult(PatikaPairedDevice(base, it.token, it.device)) }
       is FailResult -> paired
