@@ -4,7 +4,8 @@
  * signing in: csrf (hands out a token, also as the ptk_csrf cookie), login (wants that token in
  * X-Patika-CSRF, checks the phone's password, and opens a session named by the ptk_session
  * cookie), session (the profile of the cookie's session, else 401) and logout; and for the account
- * sync, the signed-in account's saved servers and each one's stored login; and a signed-in
+ * sync, the signed-in account's saved servers, each one's stored login, and saving a server or
+ * replacing a saved one (the login it sends is stored as given); and a signed-in
  * account's clip video by id (clips/{id}/download). State is in memory.
  */
 package standin
@@ -18,6 +19,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.put
@@ -82,17 +84,27 @@ class CloudPortalStandIn : AutoCloseable {
                 if (session == null) return error(ex, 401, "نشست معتبر نیست.")
                 send(ex, 200, buildJsonObject {
                     putJsonArray("servers") {
-                        servers[sessions.getValue(session)].orEmpty().forEach { sv ->
-                            add(buildJsonObject {
-                                put("id", sv.id); put("name", sv.name); put("host", sv.host); put("port", sv.port)
-                                put("kind", sv.kind); put("serial", sv.serial); put("username", sv.username)
-                                put("hasPassword", sv.password.isNotEmpty())
-                            })
-                        }
+                        servers[sessions.getValue(session)].orEmpty().forEach { add(dto(it)) }
                     }
                 })
             }
+            "POST /api/portal/servers" -> {
+                if (session == null) return error(ex, 401, "نشست معتبر نیست.")
+                val list = servers.getOrPut(sessions.getValue(session)) { java.util.concurrent.CopyOnWriteArrayList() }
+                val sv = serverOf((list.maxOfOrNull { it.id } ?: 0) + 1, body)
+                list += sv
+                send(ex, 200, buildJsonObject { put("server", dto(sv)); put("reachable", false) })
+            }
             else -> {
+                val edit = Regex("PUT /api/portal/servers/(\\d+)").matchEntire("${ex.requestMethod} ${ex.requestURI.path}")
+                if (edit != null) {
+                    if (session == null) return error(ex, 401, "نشست معتبر نیست.")
+                    val list = servers[sessions.getValue(session)]
+                    val at = list.orEmpty().indexOfFirst { it.id == edit.groupValues[1].toInt() }
+                    if (list == null || at < 0) return error(ex, 404, "not found")
+                    list[at] = serverOf(list[at].id, body)
+                    return send(ex, 200, buildJsonObject { put("server", dto(list[at])); put("reachable", false) })
+                }
                 val clip = Regex("GET /api/portal/clips/([^/]+)/download").matchEntire("${ex.requestMethod} ${ex.requestURI.path}")
                 if (clip != null) {
                     if (session == null) return error(ex, 401, "نشست معتبر نیست.")
@@ -110,6 +122,19 @@ class CloudPortalStandIn : AutoCloseable {
         }
     }
 
+    private fun dto(sv: Server) = buildJsonObject {
+        put("id", sv.id); put("name", sv.name); put("host", sv.host); put("port", sv.port)
+        put("kind", sv.kind); put("serial", sv.serial); put("username", sv.username)
+        put("hasPassword", sv.password.isNotEmpty())
+    }
+
+    private fun serverOf(id: Int, body: String): Server {
+        val req = Json.parseToJsonElement(body).jsonObject
+        fun text(key: String) = req[key]?.jsonPrimitive?.contentOrNull
+        return Server(id, text("name").orEmpty(), text("host").orEmpty(), text("port")?.toInt() ?: 0,
+            text("kind") ?: "wan", text("username").orEmpty(), text("password").orEmpty(), text("serial"))
+    }
+
     private fun profile(phone: String, csrf: String?) = buildJsonObject {
         put("id", "acc-$phone"); put("name", accounts.getValue(phone).second); put("phone", phone); put("csrf", csrf.orEmpty())
     }
@@ -118,8 +143,6 @@ class CloudPortalStandIn : AutoCloseable {
         ex.requestHeaders["Cookie"].orEmpty().flatMap { it.split(';') }
             .map { it.trim().split('=', limit = 2) }
             .firstOrNull { it.size == 2 && it[0] == name }?.get(1)
-
-
 
     override fun close() = server.stop(0)
 }

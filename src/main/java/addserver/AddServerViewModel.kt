@@ -17,6 +17,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.torravan.dideban.viewer.data.AppContainer
+import net.torravan.dideban.viewer.data.CLOUD_DISPLAY_NAME
+import net.torravan.dideban.viewer.data.ServerConfig
+import net.torravan.dideban.viewer.data.account.CreateServerContinuation
+import net.torravan.dideban.viewer.data.account.CreateServersAction
+import net.torravan.dideban.viewer.data.isValidUrl
 import net.torravan.dideban.viewer.data.ConnectServerCoroutine
 import net.torravan.dideban.viewer.data.EndpointResolveContinuation
 import net.torravan.dideban.viewer.data.OkResult
@@ -36,18 +41,18 @@ class AddServerViewModel(
      * Name and host both start as the initial host, so a new entry is named after its address
      * until the user edits the name.
      */
-    private val _state = MutableStateFlow(
+    val uiState = MutableStateFlow(
         AddServerUiState(
             name = initialHost,
             host = initialHost,
             port = initialPort.toString(),
         )
     )
-    val state: StateFlow<AddServerUiState> = _state.asStateFlow()
-    fun setType(t: String) = _state.update { it.copy(connectionType = t, error = null) }
-    fun setName(v: String) = _state.update { it.copy(name = v) }
+    val state: StateFlow<AddServerUiState> = uiState.asStateFlow()
+    fun setType(t: String) = uiState.update { it.copy(connectionType = t, error = null) }
+    fun setName(v: String) = uiState.update { it.copy(name = v) }
 
-    fun setHost(v: String) = _state.update { s ->
+    fun setHost(v: String) = uiState.update { s ->
         val raw = v.trim()
         // parse schema
         var scheme = s.scheme
@@ -75,19 +80,19 @@ class AddServerViewModel(
     /**
      * Keeps digits only, at most five, so a5b6 becomes 56.
      */
-    fun setPort(v: String) = _state.update { it.copy(port = v.filter(Char::isDigit).take(5), error = null) }
-    fun setP2pSerial(v: String) = _state.update {
+    fun setPort(v: String) = uiState.update { it.copy(port = v.filter(Char::isDigit).take(5), error = null) }
+    fun setP2pSerial(v: String) = uiState.update {
         it.copy(p2pSerial = v.trim().uppercase().take(64), error = null)
     }
-    fun setP2pRelay(v: String) = _state.update {
+    fun setP2pRelay(v: String) = uiState.update {
         it.copy(p2pServiceUrl = v.trim(), error = null)
     }
 
-    fun setUsername(v: String) = _state.update { it.copy(username = v.trim(), error = null) }
+    fun setUsername(v: String) = uiState.update { it.copy(username = v.trim(), error = null) }
     /**
      * The username is trimmed, but the password is kept exactly as typed.
      */
-    fun setPassword(v: String) = _state.update { it.copy(password = v, error = null) }
+    fun setPassword(v: String) = uiState.update { it.copy(password = v, error = null) }
 
     init {
         // QR format: dideban://add/wan?host=..&port=..&tls=1 or dideban://add/p2p?serial=..&service=..
@@ -109,7 +114,7 @@ class AddServerViewModel(
                             ?: "https://p2p-service.example"
                         val relayU = Uri.parse(relay)
                         require((relayU.scheme == "http" || relayU.scheme == "https") && !relayU.host.isNullOrBlank())
-                        _state.update {
+                        uiState.update {
                             it.copy(
                                 connectionType = "p2p",
                                 name = "سرور $serial",
@@ -129,7 +134,7 @@ class AddServerViewModel(
                         // Only the exact value 1 selects https; any other or missing value gives
                         // http.
                         val ssl = u.getQueryParameter("tls") == "1"
-                        _state.update {
+                        uiState.update {
                             it.copy(
                                 connectionType = "wan",
                                 name = h,
@@ -144,7 +149,7 @@ class AddServerViewModel(
                     else -> error("type")
                 }
             } catch (e: Exception) {
-                _state.update { s ->
+                uiState.update { s ->
                     s.copy(
                         error = "QR افزودن سرور پاتیکا معتبر نیست."
                     )
@@ -156,7 +161,7 @@ class AddServerViewModel(
                 // Runs after the QR parsing above, so a stored server replaces those values, while
                 // an unknown id leaves the form unchanged.
                 repo.findServerById(editServerId)?.let { s ->
-                    _state.update {
+                    uiState.update {
                         it.copy(
                             name = s.name,
                             host = s.host,
@@ -175,25 +180,53 @@ class AddServerViewModel(
     }
 
     /**
-     * Saves the checked form (UiCallback kind 13): a new address is probed, logged into and saved,
-     * a new p2p serial is resolved and registered, and an edit replaces the stored entry. A
-     * failure shows its message in the form; only a success calls onSuccess.
+     * Saves the checked form: the body that UiCallback kind 13 launches (R8 had merged it into
+     * app/tasks2/SuspendTask as kind 7). A blank name falls back to the serial for p2p and to the
+     * host otherwise, a cloud host taking the cloud label. An edit of a p2p entry is resolved
+     * again, another edit is logged into and replaces the stored entry, a new serial is resolved
+     * and registered, and a new address is probed, logged into and saved. A failed save shows its
+     * message in the form and stops. A saved server from the account has its edit sent to the
+     * account, whose failure is shown instead; a new server is registered with the account, whose
+     * failure does not fail the save. Only a success calls onSuccess.
      */
-    suspend fun submit(v: AddServerUiState, port: Int?, onSuccess: () -> Unit) {
-        val result = when {
-            editServerId != null && v.connectionType == "p2p" ->
-                repo.EndpointResolveContinuation(editServerId, v.name, v.p2pServiceUrl, v.p2pSerial, v.username, v.password)
+    suspend fun submit(form: AddServerUiState, port: Int?, onSuccess: () -> Unit) {
+        var name = form.name
+        if (name.isBlank()) {
+            name = if (form.connectionType == "p2p") form.p2pSerial else form.host
+            if (form.connectionType != "p2p" && isValidUrl(name)) name = CLOUD_DISPLAY_NAME
+        }
+        val saved = when {
+            editServerId != null && form.connectionType == "p2p" ->
+                repo.EndpointResolveContinuation(editServerId, name, form.p2pServiceUrl, form.p2pSerial, form.username, form.password)
+            // A non-p2p save needs a port: port!! throws before anything is saved.
             editServerId != null -> repo.UpdateServerContinuation(
-                editServerId, v.name, v.host, port!!, v.username, v.password, v.scheme, v.connectionType, "", "",
+                editServerId, name, form.host, port!!, form.username, form.password, form.scheme, "wan", "", "",
             )
-            v.connectionType == "p2p" ->
-                ServerRegistrationCoroutine(repo, v.p2pServiceUrl, v.p2pSerial, v.name, v.username, v.password)()
+            form.connectionType == "p2p" ->
+                ServerRegistrationCoroutine(repo, form.p2pServiceUrl, form.p2pSerial, name, form.username, form.password)()
             else -> withContext(
                 Dispatchers.IO,
-                ConnectServerCoroutine(v.name, v.host, port!!, v.username, v.password, v.scheme, v.connectionType, "", "", "", repo),
+                ConnectServerCoroutine(name, form.host, port!!, form.username, form.password, form.scheme, form.connectionType, "", "", "", repo),
             )
         }
-        _state.update { it.copy(busy = false, error = result.errorMessage) }
-        if (result is OkResult) onSuccess()
+        if (saved !is OkResult) {
+            uiState.update { it.copy(busy = false, error = saved.errorMessage ?: "ذخیرهٔ سرور ناموفق بود.") }
+            return
+        }
+        val config = saved.value as ServerConfig
+        val outcome = if (config.origin == "cloud" && config.cloudId != null) {
+            withContext(Dispatchers.IO) { CreateServerContinuation(config, AppContainer.account)() }
+        } else {
+            if (editServerId == null) {
+                runCatching { withContext(Dispatchers.IO) { CreateServersAction(AppContainer.account)() } }
+            }
+            OkResult(Unit)
+        }
+        if (outcome is OkResult) {
+            uiState.update { it.copy(busy = false) }
+            onSuccess()
+        } else {
+            uiState.update { it.copy(busy = false, error = outcome.errorMessage ?: "ویرایش سرور در حساب ناموفق بود.") }
+        }
     }
 }

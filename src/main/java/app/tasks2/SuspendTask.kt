@@ -5,7 +5,7 @@
  * values and the new completion and then runs that task's t with the unit value. Before each
  * suspending call a branch saves what it needs later into firstArg, secondArg or state and sets
  * label, and on re-entry it reads them back. Kind 12 is handed to runRecomposer, and kind 6 builds
- * and runs a kind 16 task.
+ * and runs a kind 16 task. Kind 7, the server form's save, moved to AddServerViewModel.submit.
  */
 package app.tasks2
 
@@ -24,23 +24,15 @@ import j1.m1_2
 import j1.u0_2
 import j1.u1_2
 import java.util.concurrent.CancellationException
-import addserver.ServerFormState
-import addserver.ServerFormViewModel
 import net.torravan.dideban.viewer.data.CameraRepository
-import net.torravan.dideban.viewer.data.CloudHosts
-import net.torravan.dideban.viewer.data.OperationResult
 import net.torravan.dideban.viewer.data.RecordingSegmentDto
 import net.torravan.dideban.viewer.data.ServerConfig
-import net.torravan.dideban.viewer.data.ServerRepository
 import net.torravan.dideban.viewer.data.ServiceLocator
-import net.torravan.dideban.viewer.data.SuccessResult
 import net.torravan.dideban.viewer.data.c2_2
 import net.torravan.dideban.viewer.data.cloud.CloudError
 import net.torravan.dideban.viewer.data.cloud.CloudResult
 import net.torravan.dideban.viewer.data.cloud.CloudSuccess
 import net.torravan.dideban.viewer.data.cloud.CloudUsageDto
-import net.torravan.dideban.viewer.data.x1_2
-import net.torravan.dideban.viewer.data.y1_2
 import app.player.PlaybackState
 import app.player.VideoPlayer
 import w0.t0_2
@@ -421,14 +413,6 @@ class SuspendTask : ha.j_2, oa.e_2<Any?, Any?, Any?> {
                 val task = SuspendTask(
                     firstArg as fb.e_2<*>?, secondArg as s0_2<*>?, thirdArg as b1.k_2?,
                     fourthArg as s0_2<*>?, completion, 6
-                )
-                task.state = value
-                return task
-            }
-            7 -> {
-                val task = SuspendTask(
-                    firstArg as ServerFormState?, secondArg as ServerFormViewModel?, thirdArg as Int?,
-                    fourthArg as oa.a_2<*>?, completion, 7
                 )
                 task.state = value
                 return task
@@ -818,268 +802,6 @@ class SuspendTask : ha.j_2, oa.e_2<Any?, Any?, Any?> {
                     val outcome = ab.e0_2.f(SuspendTask(pointerScope, onEvent, onCancel, tracker, null), this)
                     if ((if (outcome !== suspended) done else outcome) === suspended) {
                         done = suspended
-                    }
-                }
-                return done
-            }
-            // Saves the server form and then runs an account step. Labels 1 to 4 are the four save
-            // paths, label 5 is the cloud account step and label 6 is the sync. Every failure is
-            // shown through formState, and only a success calls the callback in fourth.
-            7 -> {
-                val port = third as Int?
-                val viewModel = secondArg as ServerFormViewModel
-                val formFlow = viewModel.formState
-                val repository = viewModel.repository
-                val form = firstArg as ServerFormState
-                val serverId = form.serverId
-                val connectionType = form.connectionType
-                var saveResult: OperationResult? = null
-                var accountResult: OperationResult? = null
-                var syncReturned = false
-                var syncValue: Any? = null
-                var syncFailure: Throwable? = null
-                when (label) {
-                    0 -> {
-                        ba.a_2.e(result)
-                        val scope = state as ab.c0_2?
-                        var name = form.name
-                        // When xa.l_2.p0 holds for the name, p2p forms fall back to deviceId and
-                        // other forms to host. A host accepted by CloudHosts.isCloudHost is
-                        // replaced with a fixed label.
-                        if (xa.l_2.p0(name)) {
-                            if (connectionType == "p2p") {
-                                name = form.deviceId
-                            } else {
-                                name = form.host
-                                if (CloudHosts.isCloudHost(name)) {
-                                    name = "\u0633\u0631\u0648\u06cc\u0633 \u0646\u0645\u0648\u0646\u0647"
-                                }
-                            }
-                        }
-                        // The save path is chosen by whether serverId is set and whether the type
-                        // is p2p. An edit of a p2p entry uses x1_2, an edit of any other type uses
-                        // y1_2 with "wan", a new p2p entry uses f0_2 and any other new entry uses
-                        // addServer.
-                        if (serverId != null && connectionType == "p2p") {
-                            val editedId = form.serverId
-                            val deviceCode = form.deviceCode
-                            val deviceId = form.deviceId
-                            val username = form.username
-                            val password = form.password
-                            state = scope
-                            label = 1
-                            val saved = ab.e0_2.A(
-                                ab.m0_2.b,
-                                x1_2(repository, deviceCode, deviceId, editedId, name, username, password, null),
-                                this
-                            )
-                            if (saved === suspended) {
-                                return suspended
-                            }
-                            saveResult = saved as OperationResult
-                        } else if (serverId != null) {
-                            val host = form.host
-                            // port!! means non-p2p saves need a non-null port; a null port throws
-                            // before anything is saved.
-                            val portValue: Int = port!!
-                            val username = form.username
-                            val password = form.password
-                            val streamPath = form.streamPath
-                            state = scope
-                            label = 2
-                            val saved = ab.e0_2.A(
-                                ab.m0_2.b,
-                                y1_2(
-                                    portValue, null, serverId, name, host, username, password,
-                                    streamPath, "wan", null, null, repository
-                                ),
-                                this
-                            )
-                            if (saved === suspended) {
-                                return suspended
-                            }
-                            saveResult = saved as OperationResult
-                        } else if (connectionType == "p2p") {
-                            val deviceCode = form.deviceCode
-                            val deviceId = form.deviceId
-                            val username = form.username
-                            val password = form.password
-                            state = scope
-                            label = 3
-                            val saved = ab.e0_2.A(
-                                ab.m0_2.b,
-                                net.torravan.dideban.viewer.data.f0_2(
-                                    repository, deviceCode, deviceId, name, username, password, null
-                                ),
-                                this
-                            )
-                            if (saved === suspended) {
-                                return suspended
-                            }
-                            saveResult = saved as OperationResult
-                        } else {
-                            val serverRepository = viewModel.repository
-                            val host = form.host
-                            val portValue: Int = port!!
-                            val username = form.username
-                            val password = form.password
-                            val streamPath = form.streamPath
-                            state = scope
-                            label = 4
-                            val saved = ServerRepository.addServer(
-                                serverRepository, name, host, portValue, username, password, streamPath,
-                                null, null, this, 960
-                            )
-                            if (saved === suspended) {
-                                return suspended
-                            }
-                            saveResult = saved as OperationResult
-                        }
-                    }
-                    // Resumes from all four save paths share this branch. state still holds the
-                    // scope and is only cast here.
-                    1, 2, 3, 4 -> {
-                        state as ab.c0_2?
-                        ba.a_2.e(result)
-                        saveResult = result as OperationResult
-                    }
-                    5 -> {
-                        ba.a_2.e(result)
-                        accountResult = result as OperationResult
-                    }
-                    6 -> {
-                        try {
-                            ba.a_2.e(result)
-                            syncValue = result
-                            syncReturned = true
-                        } catch (e: Throwable) {
-                            syncFailure = e
-                        }
-                    }
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                // saveResult is null on resumes at labels 5 and 6, so those resumes skip straight
-                // to choosing the outcome.
-                if (saveResult != null) {
-                    // A failed save writes its errorMessage, or a fixed fallback, into the form
-                    // with a compare-and-set loop and stops there without any account step.
-                    if (saveResult !is SuccessResult) {
-                        while (true) {
-                            val current = formFlow.value
-                            val formState = current as ServerFormState
-                            var message = saveResult.errorMessage
-                            if (message == null) {
-                                message = "\u0630\u062e\u06cc\u0631\u0647\u0654 \u0633\u0631\u0648\u0631 \u0646\u0627\u0645\u0648\u0641\u0642 \u0628\u0648\u062f."
-                            }
-                            if (formFlow.i(
-                                    current,
-                                    ServerFormState.copyWith(
-                                        formState, null, null, null, null, null, false, false, message,
-                                        null, null, null, null, 7807
-                                    )
-                                )
-                            ) {
-                                break
-                            }
-                        }
-                        return done
-                    }
-                    // Only a cloud config with a cloudId runs k0_2 at label 5, and that result
-                    // becomes the outcome. Every other config runs the label 6 sync, and only for
-                    // new servers; an edit skips both steps.
-                    if ((saveResult.data as ServerConfig).type != "cloud" ||
-                        (saveResult.data as ServerConfig).cloudId == null
-                    ) {
-                        if (serverId == null) {
-                            // A failed account sync does not fail the save.
-                            try {
-                                val accountRepository = ServiceLocator.accountRepository()
-                                state = null
-                                label = 6
-                                val synced = ab.e0_2.A(
-                                    ab.m0_2.b,
-                                    net.torravan.dideban.viewer.data.account.e0_2(accountRepository, null),
-                                    this
-                                )
-                                if (synced === suspended) {
-                                    return suspended
-                                }
-                                syncValue = synced
-                                syncReturned = true
-                            } catch (e: Throwable) {
-                                syncFailure = e
-                            }
-                        }
-                    } else {
-                        val accountRepository = ServiceLocator.accountRepository()
-                        val config = saveResult.data as ServerConfig
-                        state = null
-                        label = 5
-                        val updated = ab.e0_2.A(
-                            ab.m0_2.b,
-                            net.torravan.dideban.viewer.data.account.k0_2(config, accountRepository, null),
-                            this
-                        )
-                        if (updated === suspended) {
-                            return suspended
-                        }
-                        accountResult = updated as OperationResult
-                    }
-                }
-                // Without an account result the outcome is always success. A sync failure is only
-                // passed to ba.a_2.b, so a new LAN server whose sync throws still counts as saved.
-                val outcome: OperationResult
-                if (accountResult != null) {
-                    outcome = accountResult
-                } else {
-                    if (syncReturned) {
-                        try {
-                            syncValue as OperationResult?
-                        } catch (e: Throwable) {
-                            syncFailure = e
-                        }
-                    }
-                    if (syncFailure != null) {
-                        ba.a_2.b(syncFailure)
-                    }
-                    outcome = SuccessResult(done)
-                }
-                // On success the form is updated with 8063 before d is called on the callback in
-                // fourth. On failure the account message, or a fixed fallback, is written with
-                // 7807.
-                if (outcome is SuccessResult) {
-                    while (true) {
-                        val current = formFlow.value
-                        if (formFlow.i(
-                                current,
-                                ServerFormState.copyWith(
-                                    current as ServerFormState, null, null, null, null, null, false, false,
-                                    null, null, null, null, null, 8063
-                                )
-                            )
-                        ) {
-                            break
-                        }
-                    }
-                    (fourth as oa.a_2<*>).d()
-                } else {
-                    while (true) {
-                        val current = formFlow.value
-                        val formState = current as ServerFormState
-                        var message = outcome.errorMessage
-                        if (message == null) {
-                            message = "\u0648\u06cc\u0631\u0627\u06cc\u0634 \u0633\u0631\u0648\u0631 \u062f\u0631 \u062d\u0633\u0627\u0628 \u0646\u0627\u0645\u0648\u0641\u0642 \u0628\u0648\u062f."
-                        }
-                        if (formFlow.i(
-                                current,
-                                ServerFormState.copyWith(
-                                    formState, null, null, null, null, null, false, false, message, null,
-                                    null, null, null, 7807
-                                )
-                            )
-                        ) {
-                            break
-                        }
                     }
                 }
                 return done

@@ -1,6 +1,7 @@
 package net.torravan.dideban.viewer.data
 
 import addserver.AddServerViewModel
+import app.ui2.ServerFormCheck
 import android.os.Looper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -14,6 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import net.torravan.dideban.viewer.data.account.AccountRepository
+import net.torravan.dideban.viewer.data.cloud.CloudPortalClient
+import standin.CloudPortalStandIn
 import standin.GatewayStandIn
 import standin.PatikaRelayStandIn
 
@@ -74,6 +78,34 @@ class GatewayServersTest {
             repo.servers.first().map { it.connectionType to it.name },
         )
         assertTrue(AddServerViewModel(qrUri = "dideban://add/wan?host=h&port=0").state.value.error != null)
+    }
+
+    @Test
+    fun theSaveCheckRefusesAnEmptyAddressAndASavedServerIsRegisteredWithTheSignedInAccount() = CloudPortalStandIn().use { portal ->
+        portal.accounts["09121111111"] = "pw" to "Sara"
+        AppContainer.cloud = CloudPortalClient(AppContainer.appContext, AppContainer.json, portal.url)
+        AppContainer.account = AccountRepository(AppContainer.accountStore, AppContainer.store, AppContainer.cloud, AppContainer.json)
+        runBlocking {
+            val signedIn = AppContainer.account.client.verifyPassword("09121111111", "pw") as OkResult
+            AppContainer.account.verifyAndStore(signedIn.value)
+        }
+        val form = AddServerViewModel()
+        var saved = 0
+        fun save() = runBlocking {
+            ServerFormCheck(form) { saved++ }()
+            withTimeout(5000) { while (form.state.value.busy) shadowOf(Looper.getMainLooper()).idle().also { delay(10) } }
+        }
+        form.setUsername("admin")
+        form.setPassword("secret")
+        save()
+        assertEquals("آدرس آی‌پی سرور را وارد کنید." to 0, form.state.value.error to saved)
+
+        form.setHost("127.0.0.1:${gateway.port}")
+        save()
+        assertEquals(null to 1, form.state.value.error to saved)
+        val remote = portal.servers.getValue("09121111111").single()
+        assertEquals(listOf("127.0.0.1", "127.0.0.1", gateway.port, "secret"), listOf(remote.name, remote.host, remote.port, remote.password))
+        assertEquals(remote.id, runBlocking { repo.servers.first() }.single().cloudId)
     }
 
     @Test
