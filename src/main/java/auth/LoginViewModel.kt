@@ -30,6 +30,7 @@ class LoginViewModel : ViewModel() {
      * enums, five empty strings, busy false, two null messages, an empty string and zero resend
      * seconds.
      */
+    @JvmField
     internal val state = MutableStateFlow(
         LoginUiState(
             AuthScreen.Login, RecoveryStep.Phone, LoginMethod.Password,
@@ -41,7 +42,8 @@ class LoginViewModel : ViewModel() {
     /**
      * Only the countdown coroutine is stored here; the other launched coroutines are not kept.
      */
-    private var job: Job? = null
+    @JvmField
+    internal var job: Job? = null
 
     fun setMode(flow: AuthScreen) {
         // Cancelling first stops a running countdown from counting resendIn down again after it is

@@ -33,12 +33,12 @@ public final class NavigationAction implements kotlin.jvm.functions.Function0 {
                 LoginUiState value = (LoginUiState) state.getValue();
                 // The step is read once to choose the branch, but each update below re-reads the
                 // current value inside its loop so that it copies the newest state.
-                RecoveryStep step = value.step;
+                RecoveryStep step = value.getStep();
                 if (step == RecoveryStep.NewPassword) {
-                    Object value1;
+                    LoginUiState v;
                     // compareAndSet is retried until no other writer has changed the state between
-                    // the read and the write; the copy sets the step to Code.
-                    while (!state.compareAndSet(value1 = state.getValue(), LoginUiState.copy((LoginUiState) value1, null, RecoveryStep.Code, null, null, null, null, null, null, false, null, null, null, 0, 7677))) {
+                    // the read and the write; the copy sets the step to Code and clears the error.
+                    while (!state.compareAndSet(v = (LoginUiState) state.getValue(), v.copy(v.getFlow(), RecoveryStep.Code, v.getMethod(), v.getMobile(), v.getPassword(), v.getNewPassword(), v.getConfirm(), v.getCode(), v.getBusy(), null, v.getInfo(), v.getSentTo(), v.getResendIn()))) {
                     }
                 } else {
                     RecoveryStep phone = RecoveryStep.Phone;
@@ -49,13 +49,13 @@ public final class NavigationAction implements kotlin.jvm.functions.Function0 {
                         if (job != null) {
                             job.cancel(null);
                         }
-                        Object value1;
-                        // This copy sets the step to Phone and also passes an empty string for one
-                        // field, which the NewPassword branch does not do.
-                        while (!state.compareAndSet(value1 = state.getValue(), LoginUiState.copy((LoginUiState) value1, null, phone, null, null, null, null, null, "", false, null, null, null, 0, 3453))) {
+                        LoginUiState v;
+                        // This copy sets the step to Phone and also empties the code, clears the
+                        // error and the resend countdown, which the NewPassword branch does not do.
+                        while (!state.compareAndSet(v = (LoginUiState) state.getValue(), v.copy(v.getFlow(), phone, v.getMethod(), v.getMobile(), v.getPassword(), v.getNewPassword(), v.getConfirm(), "", v.getBusy(), null, v.getInfo(), v.getSentTo(), 0))) {
                         }
                     } else {
-                        AuthScreen login = value.flow;
+                        AuthScreen login = value.getFlow();
                         AuthScreen loginScreen = AuthScreen.Login;
                         // On the Phone step, the Register and Forgot screens go back to Login, and
                         // the callback runs only when the screen is already Login.

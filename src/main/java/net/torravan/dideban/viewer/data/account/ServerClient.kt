@@ -128,7 +128,7 @@ class ServerClient(
     /** The account flow's sign-in: the same request as login, its reply read as the account, as after an OTP. */
     suspend fun verifyPassword(phone: String, password: String) = handleResponse(
         postLogin(phone, password),
-        c = { parseAuthVerifyResponse(it, phone) }
+        c = StringForwarder(this, phone, 1),
     )
 
     /**
@@ -174,9 +174,7 @@ class ServerClient(
             ).toString(),
             forceWifi = true
         ),
-        c = { response ->
-            parseAuthVerifyResponse(response, phone)
-        }
+        c = StringForwarder(this, phone, 0),
     )
 
     /**
@@ -280,7 +278,7 @@ class ServerClient(
                 ).toString(),
                 forceWifi = true
             ),
-            c = { parseAuthVerifyResponse(it, phone) },
+            c = StringForwarder(this, phone, 2),
         )
 
     suspend fun logout(): OkResult<Unit> {

@@ -1,25 +1,24 @@
 /*
- * Acts as a String-to-Labeled function, so it can be passed wherever such a lambda is expected,
- * and each call goes to the client's verifyCode.
+ * The converter that reads a portal reply as the signed-in account: a String-to-AuthVerifyResponse
+ * function that hands the reply's body and the phone that was sent to the client's
+ * parseAuthVerifyResponse (verifyOtp, verifyPassword and resetPassword pass one).
  */
 package net.torravan.dideban.viewer.data.account
 
-import net.torravan.dideban.viewer.data.Labeled
-
-/** Passes its argument together with a fixed second argument to the client's verifyCode. */
+/** Passes its argument together with a fixed second argument to the client's parseAuthVerifyResponse. */
 class StringForwarder(
     val service: ServerClient,
     val argument: String,
     val kind: Int
-) : (String) -> Labeled {
+) : (String) -> AuthVerifyResponse {
     /**
-     * Whatever kind holds, the incoming value is the first verifyCode parameter and the stored
-     * argument is the second.
+     * Whatever kind holds, the incoming value is the first parseAuthVerifyResponse parameter and
+     * the stored argument is the second.
      */
-    override fun invoke(value: String): Labeled = when (kind) {
-        KIND_CODE -> service.verifyCode(value, argument)
-        KIND_PASSWORD -> service.verifyCode(value, argument)
-        else -> service.verifyCode(value, argument)
+    override fun invoke(value: String): AuthVerifyResponse = when (kind) {
+        KIND_CODE -> service.parseAuthVerifyResponse(value, argument)
+        KIND_PASSWORD -> service.parseAuthVerifyResponse(value, argument)
+        else -> service.parseAuthVerifyResponse(value, argument)
     }
 }
 
