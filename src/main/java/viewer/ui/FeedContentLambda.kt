@@ -27,7 +27,6 @@ import net.torravan.dideban.viewer.data.SavedView
 import net.torravan.dideban.viewer.data.ServerConfig
 import server.SaveServerLambda
 import server.ServerFormLabels
-import store.ServerStore
 import app.core.l5_2
 import app.core.q5_2
 import app.core.t5_2
@@ -197,7 +196,7 @@ class FeedContentLambda private constructor(
                 if ((changed and 0x11) == 16 && composer.C()) {
                     composer.Q()
                 } else {
-                    val store = second as ServerStore?
+                    val store = second as fb.e_2?
                     val colors = first as l5_2?
                     val passwordState = seventh as w1.s0_2
                     val usernameState = fifth as w1.s0_2
@@ -441,7 +440,7 @@ class FeedContentLambda private constructor(
      */
     constructor(
         colors: l5_2?,
-        store: ServerStore?,
+        store: fb.e_2?,
         onSaved: oa.a_2?,
         serverState: w1.s0_2<Any?>?,
         nameState: w1.s0_2<Any?>?,
