@@ -8,7 +8,10 @@
  * analytics events), which needs the app token as Bearer and a live session in X-Patika-Session.
  * serveLan adds the device's own HTTPS API on loopback (health, auth/login and the same device
  * paths with the session as Bearer), which the device view then reports as its LAN and public
- * address with the certificate pin it was given. Its data is held in memory.
+ * address with the certificate pin it was given, plus the plain-HTTP health answer that LAN
+ * discovery asks on its own port (discoveryPort). The device's temporary connection codes
+ * (tempCodes, six digits, each logging in once) are claimed by temp-code/check and taken with the
+ * device login by the LAN login and by the relay's pair-code. Its data is held in memory.
  */
 package standin
 
@@ -41,6 +44,9 @@ class PatikaRelayStandIn(
 
     /** Pairing codes the device shows (16 letters and digits); each pairs once. */
     val pairCodes: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** Temporary connection codes the device shows (six digits); each logs in once. */
+    val tempCodes: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /** App tokens issued by pairing; unpair removes one. */
     val appTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
@@ -79,6 +85,10 @@ class PatikaRelayStandIn(
 
     private var lan: HttpsServer? = null
     private var lanPin: String? = null
+    private var discovery: HttpServer? = null
+
+    /** The port of the device's plain-HTTP health answer for LAN discovery (after serveLan). */
+    val discoveryPort: Int get() = discovery!!.address.port
 
     /** Device paths answered on the LAN side, in order. */
     val lanCalls = java.util.concurrent.CopyOnWriteArrayList<String>()
@@ -90,10 +100,23 @@ class PatikaRelayStandIn(
             createContext("/") { ex -> ex.use { handleLan(it) } }
             start()
         }
+        discovery = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/api/gateway/v1/health") { ex ->
+                ex.use { send(it, 200, buildJsonObject { put("ok", true); put("product", "patika-nvr"); put("serial", serial); put("webPort", lan!!.address.port) }) }
+            }
+            start()
+        }
     }
 
     fun stopLan() {
         lan?.stop(0)
+        discovery?.stop(0)
+    }
+
+    /** Whether the request carries the device login and, when it names one, a temporary code the device shows (taken). */
+    private fun tempLoginMatches(body: String): Boolean {
+        val code = Json.parseToJsonElement(body).jsonObject["tempCode"]?.jsonPrimitive?.content
+        return loginMatches(body) && (code == null || tempCodes.remove(code))
     }
 
     private fun handleLan(ex: HttpExchange) {
@@ -101,7 +124,11 @@ class PatikaRelayStandIn(
         val body = ex.requestBody.readBytes().decodeToString()
         when {
             path == "/api/gateway/v1/health" -> send(ex, 200, buildJsonObject { put("ok", true); put("product", "patika-nvr"); put("serial", serial) })
-            path == "/api/auth/login" -> if (loginMatches(body)) send(ex, 200, login()) else error(ex, 401, null, "رمز نادرست است.")
+            path == "/api/auth/temp-code/check" -> {
+                val code = Json.parseToJsonElement(body).jsonObject["code"]?.jsonPrimitive?.content
+                send(ex, 200, buildJsonObject { put("owns", code in tempCodes); put("serial", serial); put("name", "NVR $serial") })
+            }
+            path == "/api/auth/login" -> if (tempLoginMatches(body)) send(ex, 200, login()) else error(ex, 401, null, "رمز نادرست است.")
             ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ") !in sessions -> error(ex, 401, null, "session expired")
             path.startsWith("/api/") -> {
                 lanCalls += path.removePrefix("/api/")
@@ -120,6 +147,20 @@ class PatikaRelayStandIn(
                 val req = Json.parseToJsonElement(body).jsonObject
                 if (req["serial"]?.jsonPrimitive?.content != serial) return error(ex, 404, "unknown-device", "دستگاه پیدا نشد.")
                 if (!loginMatches(body)) return error(ex, 401, "wrong-password", "رمز نادرست است.")
+                val token = UUID.randomUUID().toString().also { appTokens += it }
+                send(ex, 200, buildJsonObject {
+                    put("token", token)
+                    put("login", login())
+                    put("device", view())
+                })
+            }
+            path == "/api/app/v1/pair-code" && ex.requestMethod == "POST" -> {
+                val req = Json.parseToJsonElement(body).jsonObject
+                // As on the device itself, a wrong code and a wrong login are one refusal.
+                if (req["code"]?.jsonPrimitive?.content !in tempCodes || !loginMatches(body)) {
+                    return error(ex, 401, "wrong-password", "کد، نام کاربری یا رمز نادرست است.")
+                }
+                tempCodes.remove(req["code"]?.jsonPrimitive?.content)
                 val token = UUID.randomUUID().toString().also { appTokens += it }
                 send(ex, 200, buildJsonObject {
                     put("token", token)

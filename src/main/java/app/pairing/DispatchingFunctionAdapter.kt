@@ -41,7 +41,6 @@ import auth.RecoveryStep
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import net.torravan.dideban.viewer.data.patika.DigitNormalizer
 import net.torravan.dideban.viewer.data.patika.PatikaRepository
 
 // Bound function references of the viewer screens; caseIndex selects the referenced function.
@@ -84,68 +83,16 @@ class DispatchingFunctionAdapter(
      */
     override fun invoke(): Any? {
         return when (caseIndex) {
-            0 -> {
-                val vm = receiver as PairingViewModel
-                // Returns the flow to the TempCode step and clears both formError and
-                // errorMessage, so neither earlier message carries over to that step.
-                vm.state.update { it.copy(step = PairingState.TempCode, formError = null, errorMessage = null) }
-                Unit
-            }
+            // The temporary-code step's opening and submit are PairingViewModel's own members
+            // (R8 had inlined their bodies into kinds 0 and 2).
+            0 -> (receiver as PairingViewModel).openTempCode()
             1 -> {
                 val vm = receiver as PairingViewModel
                 // Delegates entirely to PairingViewModel.connect, with no state check here.
                 vm.connect()
                 Unit
             }
-            2 -> {
-                val vm = receiver as PairingViewModel
-                // Takes one snapshot of state. The checks below and the launched task all work
-                // from this snapshot, not from later updates.
-                val current = vm.state.value
-                // While busy is set, a repeated submit does nothing, so repeated submits are
-                // ignored until busy is false again.
-                if (!current.busy) {
-                    // Normalizes the entered code with DigitNormalizer before checking it. The
-                    // code must then be exactly six characters, each in '0'..'9', so "12345" and
-                    // "1234567" both fail. Only the normalized string is passed to the task.
-                    val code = DigitNormalizer.normalizeDigits(current.code)
-                    val codeOk = code.length == 6 && code.all { it in '0'..'9' }
-                    if (!codeOk) {
-                        // A bad code is reported first, through an ErrorMessage built with 12 and
-                        // false, and the credentials are not checked in that case.
-                        vm.state.update {
-                            it.copy(
-                                errorMessage =
-                                    ErrorMessage(
-                                        12,
-                                        "\u06a9\u062f \u06a9\u0627\u0645\u0644 \u0646\u06cc\u0633\u062a",
-                                        "\u06a9\u062f \u0645\u0648\u0642\u062a \u0627\u062a\u0635\u0627\u0644 \u0634\u0634 \u0631\u0642\u0645 \u0627\u0633\u062a\u061b \u0622\u0646 \u0631\u0627 \u0627\u0632 \u0635\u0641\u062d\u0647\u0654 \u062f\u0633\u062a\u06af\u0627\u0647 \u0628\u062e\u0648\u0627\u0646\u06cc\u062f.",
-                                        false,
-                                    ),
-                            )
-                        }
-                    } else if (current.username.isBlank() || current.password.isEmpty()) {
-                        // Credentials are checked only after the code passes. A blank username
-                        // (spaces only counts as blank) or an empty password sets formError, while
-                        // a password made of spaces is accepted.
-                        vm.state.update {
-                            it.copy(
-                                formError =
-                                    "\u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631\u06cc \u0648 \u0631\u0645\u0632 \u0639\u0628\u0648\u0631 \u062f\u0633\u062a\u06af\u0627\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f.",
-                            )
-                        }
-                    } else {
-                        // Sets busy and clears both errors before launching, so the guard above
-                        // already blocks a second submit while the coroutine starts.
-                        vm.state.update { it.copy(formError = null, errorMessage = null, busy = true) }
-                        // Launches in viewModelScope, so the work is cancelled along with the view
-                        // model. ViewModelTask receives the view model, the normalized code, the
-                        // snapshot and 10.
-                        vm.viewModelScope.launch(block = ViewModelTask(vm, code, current, null, 10))
-                    }
-                }
-                Unit
-            }
+            2 -> (receiver as PairingViewModel).submitTempCode()
             3 -> {
                 val view = receiver as View
                 // The content-capture setting is applied only from API 30, and a session is looked

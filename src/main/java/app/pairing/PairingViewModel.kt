@@ -5,8 +5,10 @@
  * checked with PatikaCodes and then handed to startPairing. startPairing calls store.pair in
  * viewModelScope and moves the step to Found on success or back to Start with an ErrorMessage
  * on failure. Once a device is held in paired, submitLogin and reconnect use it, and both return
- * early while it is null. The busy flag marks an in-flight store call, and onCodeScanned and
- * ensureStarted read it.
+ * early while it is null. The busy flag marks an in-flight store call, and onQr and ensureStarted
+ * read it. A device on this network is logged into by its serial (loginOnLan), and a temporary
+ * connection code logs in on the device that claims it or through the service (submitTempCode); a
+ * login that saves the server ends on Done with the count of its cameras.
  */
 package app.pairing
 
@@ -16,12 +18,20 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import net.torravan.dideban.viewer.data.AppContainer
 import net.torravan.dideban.viewer.data.patika.PatikaError as FailKind
 import net.torravan.dideban.viewer.data.patika.FailResult
 import net.torravan.dideban.viewer.data.patika.PairingCode
 import net.torravan.dideban.viewer.data.patika.PatikaCodes
+import net.torravan.dideban.viewer.data.patika.OkResult
+import net.torravan.dideban.viewer.data.patika.DeviceViewCoroutine
+import net.torravan.dideban.viewer.data.patika.DigitNormalizer
+import net.torravan.dideban.viewer.data.patika.PatikaLoginRequestCoroutine
+import net.torravan.dideban.viewer.data.patika.scanTempCode
+import net.torravan.dideban.viewer.data.patika.tempCodeLogin
 
 /**
  * View model of the pairing flow. Turns user actions into store calls and keeps the
@@ -57,7 +67,7 @@ class PairingViewModel(
      */
     init {
         when {
-            scannedRaw != null -> onCodeScanned(scannedRaw)
+            scannedRaw != null -> onQr(scannedRaw)
             prefillSerial != null -> _uiState.update {
                 it.copy(
                     step = PairingStep.LanLogin,
@@ -72,7 +82,7 @@ class PairingViewModel(
      * Ignores a scan while a store call is running or a pairing is in progress, so repeated scans
      * cannot start a second, parallel pair call.
      */
-    fun onCodeScanned(raw: String) {
+    fun onQr(raw: String) {
         val s = _uiState.value
         if (s.busy || s.step == PairingStep.Pairing) return
         val code = PatikaCodes.parseLink(raw)
@@ -95,11 +105,11 @@ class PairingViewModel(
         startPairing(code)
     }
 
-    fun switchToManual() {
+    fun openManual() {
         _uiState.update { it.copy(step = PairingStep.Manual, problem = null) }
     }
 
-    fun switchToScan() {
+    fun openScanner() {
         _uiState.update {
             it.copy(
                 step = PairingStep.Scan,
@@ -175,6 +185,8 @@ class PairingViewModel(
         // ErrorMessage in problem.
         viewModelScope.launch {
             val result = store.pair(code)
+            // Whether one of the paired device's local addresses answers as the device.
+            val sameNetwork = (result as? OkResult)?.let { DeviceViewCoroutine(it.value.device, store)() as Boolean } == true
             result
                 .onSuccess { device ->
                     _uiState.update {
@@ -183,6 +195,7 @@ class PairingViewModel(
                             busy = false,
                             problem = null,
                             paired = device,
+                            sameNetwork = sameNetwork,
                         )
                     }
                 }.onFailure { failure ->
@@ -280,8 +293,8 @@ class PairingViewModel(
             }
             return
         }
-        // Moves to Loading with busy set while saveLanLogin runs. Success ends on Found, and
-        // failure returns to LanLogin with problem set.
+        // Moves to Loading with busy set while saveLanLogin runs. Success ends on Done with the
+        // saved server's camera count, and failure returns to LanLogin with problem set.
         _uiState.update {
             it.copy(
                 passwordError = null,
@@ -296,13 +309,14 @@ class PairingViewModel(
                     device = device,
                     username = username,
                     password = password,
-                ).onSuccess {
+                ).onSuccess { saved ->
                     _uiState.update { current ->
                         current.copy(
                             busy = false,
-                            step = PairingStep.Found,
+                            step = PairingStep.Done,
                             passwordError = null,
                             problem = null,
+                            channelCount = (saved as Pair<*, *>).second as Int,
                         )
                     }
                 }.onFailure { f ->
@@ -314,6 +328,91 @@ class PairingViewModel(
                         )
                     }
                 }
+        }
+    }
+
+    /**
+     * The LanLogin step's login (a device found on this network): a paired device logs in through
+     * submitLogin; otherwise the typed serial is paired through the service with the device login
+     * and saved, as a Patika NVR added by its address is. The form's checks are submitLogin's.
+     */
+    fun loginOnLan() {
+        val s = _uiState.value
+        if (s.paired != null) return submitLogin()
+        if (s.username.isBlank() || s.password.isEmpty()) {
+            _uiState.update { it.copy(passwordError = "نام کاربری و رمز عبور دستگاه را وارد کنید.") }
+            return
+        }
+        _uiState.update { it.copy(passwordError = null, problem = null, busy = true, step = PairingStep.Loading) }
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) { PatikaLoginRequestCoroutine(s.serial, s.username, s.password, s.name, store).request() }
+                .onSuccess { (_, cameras) ->
+                    _uiState.update { it.copy(busy = false, step = PairingStep.Done, channelCount = cameras) }
+                }.onFailure { f ->
+                    _uiState.update { it.copy(busy = false, step = PairingStep.LanLogin, problem = errorFor(f)) }
+                }
+        }
+    }
+
+    /**
+     * Opens the temporary-code step, clearing both error messages (R8 had merged this into
+     * DispatchingFunctionAdapter as kind 0).
+     */
+    fun openTempCode() {
+        _uiState.update { it.copy(step = PairingStep.TempCode, passwordError = null, problem = null) }
+    }
+
+    /** Writes the serial field, normalized and cut to 64 characters, and clears the problem. */
+    fun onSerial(text: String) {
+        _uiState.update { it.copy(serial = PatikaCodes.normalizeSerial(text).take(64), problem = null) }
+    }
+
+    /** Writes the pairing code field in its dashed groups and clears the problem. */
+    fun onCode(text: String) {
+        _uiState.update { it.copy(code = PatikaCodes.formatCode(text), problem = null) }
+    }
+
+    /**
+     * Writes the temporary code: its digits (at most six), with a space after the third, so 12345
+     * shows as 123 45; both error messages are cleared.
+     */
+    fun onTempCode(text: String) {
+        val digits = DigitNormalizer.normalizeDigits(text)
+        val shown = if (digits.length > 3) "${digits.substring(0, 3)} ${digits.substring(3)}" else digits
+        _uiState.update { it.copy(tempCode = shown, problem = null, passwordError = null) }
+    }
+
+    /**
+     * Logs in with the temporary connection code and the device login (R8 had merged this into
+     * DispatchingFunctionAdapter as kind 2). A repeated submit while busy does nothing. The code
+     * must be six digits, checked before the login fields; then this network is searched for the
+     * device that claims the code, and the login goes to it or, with no claim, through the
+     * service. Success ends on Done (lanOnly when the device was reached on this network only);
+     * a failure's message takes what the search found into account.
+     */
+    fun submitTempCode() {
+        val current = _uiState.value
+        if (current.busy) return
+        val code = DigitNormalizer.normalizeDigits(current.tempCode)
+        if (code.length != 6 || !code.all { it in '0'..'9' }) {
+            _uiState.update {
+                it.copy(problem = ErrorMessage("کد کامل نیست", "کد موقت اتصال شش رقم است؛ آن را از صفحهٔ دستگاه بخوانید.", false))
+            }
+        } else if (current.username.isBlank() || current.password.isEmpty()) {
+            _uiState.update { it.copy(passwordError = "نام کاربری و رمز عبور دستگاه را وارد کنید.") }
+        } else {
+            _uiState.update { it.copy(passwordError = null, problem = null, busy = true) }
+            viewModelScope.launch {
+                val scan = store.scanTempCode(code)
+                store.tempCodeLogin(scan, code, current.username, current.password, current.name)
+                    .onSuccess { (_, cameras) ->
+                        _uiState.update {
+                            it.copy(busy = false, step = PairingStep.Done, channelCount = cameras, lanOnly = scan.claims.isNotEmpty())
+                        }
+                    }.onFailure { f ->
+                        _uiState.update { it.copy(busy = false, problem = store.loginFailure(f, scan)) }
+                    }
+            }
         }
     }
 

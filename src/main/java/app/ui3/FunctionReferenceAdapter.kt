@@ -21,8 +21,6 @@ import app.ui2.ViewerSuspendTask
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import net.torravan.dideban.viewer.data.SavedView
-import net.torravan.dideban.viewer.data.patika.DigitNormalizer
-import net.torravan.dideban.viewer.data.patika.PatikaCodes
 import viewer.ui.DeviceLiveView
 import net.torravan.dideban.viewer.ui.live.GridSize
 import net.torravan.dideban.viewer.ui.live.LiveViewModel
@@ -292,40 +290,15 @@ class FunctionReferenceAdapter : kotlin.jvm.internal.i_2, (Any?) -> Any? {
             p.setUsername(text)
             Unit
         }
-        17 -> {
-            val text = arg as String
-            // The serial is normalized and capped at 64 characters, and the same update clears the
-            // error message so both change together.
-            val normalized = PatikaCodes.normalizeSerial(text).take(64)
-            val p = receiver as PairingViewModel
-            p.uiState.update { s -> s.copy(serialNumber = normalized, errorMessage = null) }
-            Unit
-        }
-        18 -> {
-            val text = arg as String
-            val formatted = PatikaCodes.formatCode(text)
-            val p = receiver as PairingViewModel
-            // The formatted code replaces the raw input, and any earlier error message is cleared
-            // in the same update.
-            p.uiState.update { s -> s.copy(pairCode = formatted, errorMessage = null) }
-            Unit
-        }
+        17 -> (receiver as PairingViewModel).onSerial(arg as String)
+        18 -> (receiver as PairingViewModel).onCode(arg as String)
         19 -> {
             val text = arg as String
             val p = receiver as PairingViewModel
             p.validateAndPair(text)
             Unit
         }
-        20 -> {
-            val text = arg as String
-            // Digits are normalized, and past three characters a space goes after the third: 12345
-            // becomes 123 45, while 12 stays 12.
-            val normalized = DigitNormalizer.normalizeDigits(text).let { if (it.length > 3) "${it.substring(0, 3)} ${it.substring(3)}" else it }
-            val p = receiver as PairingViewModel
-            // A new id also clears the earlier problem info and error message.
-            p.uiState.update { s -> s.copy(problemInfo = null, errorMessage = null, problemId = normalized) }
-            Unit
-        }
+        20 -> (receiver as PairingViewModel).onTempCode(arg as String)
         21 -> {
             val name = arg as String
             val p = receiver as PairingViewModel

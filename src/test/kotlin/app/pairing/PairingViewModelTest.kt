@@ -13,6 +13,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.PatikaRelayStandIn
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import net.torravan.dideban.viewer.data.NvrDiscoverer
+import net.torravan.dideban.viewer.data.patika.CertificatePins
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Pairing a Patika device through PairingViewModel (as its factory's kind 0 builds it) and AppContainer's repository, against the stand-in relay. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +37,11 @@ class PairingViewModelTest {
     }
 
     @After
-    fun stop() = relay.close()
+    fun stop() {
+        NvrDiscoverer.scanHost = null
+        NvrDiscoverer.port = 8787
+        relay.close()
+    }
 
     /** The state once the view model's store call has come back. */
     private fun PairingViewModel.settled(): PairUiState {
@@ -85,6 +96,40 @@ class PairingViewModelTest {
     }
 
     @Test
+    fun aTemporaryCodeLogsInOnTheDeviceOfThisNetworkThatClaimsItElseThroughTheService() = runBlocking {
+        val certificate = HeldCertificate.Builder().addSubjectAlternativeName("localhost").build()
+        relay.serveLan(HandshakeCertificates.Builder().heldCertificate(certificate).build().sslContext(), CertificatePins.publicKeyHash(certificate.certificate))
+        NvrDiscoverer.scanHost = "127.0.0.1"
+        NvrDiscoverer.port = relay.discoveryPort
+        val connectivity = AppContainer.appContext.getSystemService(ConnectivityManager::class.java)!!
+        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        relay.tempCodes += "123456"
+        fun login(code: String) = PairingViewModel(null, null).apply {
+            openTempCode()
+            onTempCode(code)
+            setAddress("secret")
+            submitTempCode()
+        }.settled()
+
+        assertEquals("کد کامل نیست", login("۱۲۳").problem!!.title)
+        val lan = login("۱۲۳۴۵۶")
+        assertEquals(listOf(PairingState.Done, 1, true), listOf(lan.step, lan.channelCount, lan.lanOnly))
+        assertEquals(listOf("cameras"), relay.lanCalls)
+        assertEquals(emptySet<String>(), relay.appTokens)
+
+        // Gone from this network, the device is reached through the service with a new code; a used code is refused.
+        relay.stopLan()
+        relay.tempCodes += "654321"
+        val remote = login("654321")
+        assertEquals(listOf(PairingState.Done, 1, false), listOf(remote.step, remote.channelCount, remote.lanOnly))
+        assertEquals(1, relay.appTokens.size)
+        val used = login("654321")
+        assertEquals(PairingState.TempCode to "ورود انجام نشد", used.step to used.problem!!.title)
+        assertEquals("PTK-0001", store.state.first().servers.single().p2pSerial)
+    }
+
+    @Test
     fun theDevicesLoginSavesThePairedDeviceAsAServer() = runBlocking {
         val vm = PairingViewModel("patika://pair?serial=PTK-0001&token=ABCD1234EFGH5678", null)
         vm.settled()
@@ -100,7 +145,7 @@ class PairingViewModelTest {
 
         vm.setAddress("secret")
         vm.submitLogin()
-        assertEquals(PairingState.Found, vm.settled().step)
+        assertEquals(PairingState.Done to 1, vm.settled().let { it.step to it.channelCount })
         val saved = store.state.first().servers.single()
         assertEquals("PTK-0001", saved.p2pSerial)
         assertEquals(relay.url, saved.p2pServiceUrl)

@@ -4,6 +4,7 @@
  */
 package net.torravan.dideban.viewer.data.patika
 
+import net.torravan.dideban.viewer.data.NvrDiscoverer
 import okhttp3.Request
 
 internal class LanHealthCheck(
@@ -15,7 +16,7 @@ internal class LanHealthCheck(
     suspend fun check(): Boolean {
         return try {
             val request = Request.Builder().apply {
-                url("http://$ip:8787/api/gateway/v1/health")
+                url("http://$ip:${NvrDiscoverer.port}/api/gateway/v1/health")
             }.build()
             repository.lanHttp.newCall(request).execute().use { response ->
                 if (!response.isSuccessful) return false

@@ -1,6 +1,7 @@
 package net.torravan.dideban.viewer.data.patika
 
 import java.io.IOException
+import net.torravan.dideban.viewer.data.NvrDiscoverer
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import kotlinx.serialization.encodeToString
@@ -14,7 +15,8 @@ class PatikaDeviceClient(
     private val json: Json,
     private val log: (String) -> Unit,
 ) {
-    private val discoveryPort = 8787
+    // The gateway discovery port that health is asked on (the LAN discovery setting).
+    private val discoveryPort get() = NvrDiscoverer.port
     private val jsonType = "application/json".toMediaType()
 
     // Short timeouts for probing hosts on the local network; the per-device clients derive from it.

@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.Json
 
 class PatikaRepository(
-  private val context: Context,
+  internal val context: Context,
   internal val store: SettingsStore,
   internal val secrets: SecretStore,
   json: Json,
@@ -81,7 +81,7 @@ class PatikaRepository(
     .retryOnConnectionFailure(false)
     .build()
   internal val lanJson = Json { ignoreUnknownKeys = true }
-  private val tempCodeLan by lazy { PatikaDeviceClient(lanJson) { remote.lan.note(it) } }
+  internal val tempCodeLan by lazy { PatikaDeviceClient(lanJson) { remote.lan.note(it) } }
 
   fun fetchAnalyticsEvents(
     server: ServerConfig,
