@@ -43,6 +43,9 @@ class VlcPlayer(context: Context) {
     @Volatile internal var lastActivityTime: Long = 0L
     @Volatile private var lastUrl: String? = null
     private var retryCount = 0
+    /** The grid's watchdog: when it last restarted this player (elapsedRealtime), and its restarts in a row. */
+    @Volatile internal var lastRetryAt: Long = 0L
+    @Volatile internal var retryAttempt = 0
     private var loading = false
     internal var retryJob: Job? = null
     private var pendingSeek = 0L

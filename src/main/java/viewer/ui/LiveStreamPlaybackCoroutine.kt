@@ -23,7 +23,7 @@ class LiveStreamPlaybackCoroutine(
         // when it is null.
         val rtspUrl = if (useFallback) dto.rtspUrl else dto.gridRtspUrl ?: dto.rtspUrl
         val uri = buildStreamUri(rtspUrl, dto.username, dto.password)
-        player.playUri(uri, true, player.isSeeking)
+        player.playUri(uri, true, player.isSeeking())
         if (autoPlay) {
             startPlayback(player)
         }

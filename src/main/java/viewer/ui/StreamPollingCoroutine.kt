@@ -9,30 +9,30 @@ import kotlinx.coroutines.delay
 import viewer.playback.runPlayer
 import viewer.player.PlayerRetry
 import app.player.PlayerState
-import viewer.player.StreamPlayer
+import app.player.VlcPlayer
 
-internal suspend fun pollPlayerOnce(player: StreamPlayer) {
+internal suspend fun pollPlayerOnce(player: VlcPlayer) {
     runPlayer(player)
 }
 
-internal suspend fun retryPlayerOnce(player: StreamPlayer) {
+internal suspend fun retryPlayerOnce(player: VlcPlayer) {
     delay(150L)
     // Stamping lastRetryAt here makes the watchdog's backoff wait count from this restart as well.
-    if (player.state == PlayerState.Ended || player.state == PlayerState.Idle) {
+    if (player.getState() == PlayerState.Ended || player.getState() == PlayerState.Idle) {
         player.lastRetryAt = SystemClock.elapsedRealtime()
         player.restart()
     }
 }
 
-internal suspend fun pollStreamLoop(player: StreamPlayer) {
+internal suspend fun pollStreamLoop(player: VlcPlayer) {
     if (player.released) return
     delay(2_000L)
     while (true) {
-        if (!player.released && player.shouldPlay && !player.paused && player.currentSource() != null) {
+        if (!player.released && player.autoPlay && player.getMediaUri() != null) {
             val now = SystemClock.elapsedRealtime()
-            val l = now - player.lastStateChangeAt
+            val l = now - player.lastActivityTime
             // Ordinals 0, 5 and 6 always need a retry, 1-3 only after 8 s without change, 4 resets the backoff.
-            val needsRetry = when (player.state.ordinal) {
+            val needsRetry = when (player.getState().ordinal) {
                 0, 5, 6 -> true
                 1, 2, 3 -> l > 8_000L
                 4 -> false
