@@ -4,8 +4,10 @@
  * signing in: csrf (hands out a token, also as the ptk_csrf cookie), login (wants that token in
  * X-Patika-CSRF, checks the phone's password, and opens a session named by the ptk_session
  * cookie), session (the profile of the cookie's session, else 401) and logout; and for the account
- * sync, the signed-in account's saved servers and each one's stored login; and a signed-in
- * account's clip video by id (clips/{id}/download). State is in memory.
+ * sync, the signed-in account's saved servers and each one's stored login; a signed-in
+ * account's devices, its clips (listed, and each one's video by id: clips/{id}/download) and chunked
+ * uploads to one of its devices (start, received chunks, chunks, complete: the bytes must match the
+ * size and SHA-256 that the start announced, and then stand as a new clip). State is in memory.
  */
 package standin
 
@@ -15,7 +17,11 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.security.MessageDigest
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.long
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -36,6 +42,15 @@ class CloudPortalStandIn : AutoCloseable {
     /** Cloud clips' video bytes by clip id. */
     val clips = ConcurrentHashMap<String, ByteArray>()
 
+    /** Device serials registered to each account, by the owner's phone. */
+    val devices = ConcurrentHashMap<String, MutableList<String>>()
+
+    /** Each uploaded clip's owner (phone) and listing, by clip id. */
+    val clipInfo = ConcurrentHashMap<String, Pair<String, JsonObject>>()
+
+    private class Upload(val phone: String, val serial: String, val start: JsonObject, val chunks: MutableMap<Int, ByteArray> = ConcurrentHashMap())
+    private val uploads = ConcurrentHashMap<String, Upload>()
+
     data class Server(val id: Int, val name: String, val host: String, val port: Int, val kind: String,
                       val username: String, val password: String, val serial: String? = null)
 
@@ -49,7 +64,8 @@ class CloudPortalStandIn : AutoCloseable {
     }
 
     private fun handle(ex: HttpExchange) {
-        val body = ex.requestBody.readBytes().decodeToString()
+        val bodyBytes = ex.requestBody.readBytes()
+        val body = bodyBytes.decodeToString()
         val session = cookie(ex, "ptk_session")?.takeIf { sessions.containsKey(it) }
         when ("${ex.requestMethod} ${ex.requestURI.path}") {
             "GET /api/portal/auth/csrf" -> {
@@ -92,7 +108,31 @@ class CloudPortalStandIn : AutoCloseable {
                     }
                 })
             }
+            "GET /api/portal/devices" -> {
+                if (session == null) return error(ex, 401, "نشست معتبر نیست.")
+                send(ex, 200, buildJsonArray {
+                    devices[sessions.getValue(session)].orEmpty().forEach { serial ->
+                        add(buildJsonObject { put("serial", serial); put("model", "NVR"); put("online", true); put("cloud", true) })
+                    }
+                })
+            }
+            "GET /api/portal/clips" -> {
+                if (session == null) return error(ex, 401, "نشست معتبر نیست.")
+                send(ex, 200, buildJsonArray { clipInfo.values.filter { it.first == sessions.getValue(session) }.forEach { add(it.second) } })
+            }
+            "POST /api/portal/uploads" -> {
+                if (session == null) return error(ex, 401, "نشست معتبر نیست.")
+                val phone = sessions.getValue(session)
+                val serial = ex.requestURI.query.orEmpty().removePrefix("serial=")
+                if (serial !in devices[phone].orEmpty()) return error(ex, 404, "دستگاه پیدا نشد.")
+                val id = UUID.randomUUID().toString()
+                uploads[id] = Upload(phone, serial, Json.parseToJsonElement(body).jsonObject)
+                send(ex, 200, buildJsonObject { put("uploadId", id); put("chunkSize", CHUNK) })
+            }
             else -> {
+                val up = Regex("(GET|PUT|POST) /api/portal/uploads/([^/]+)(/chunks/(\\d+)|/complete)?")
+                    .matchEntire("${ex.requestMethod} ${ex.requestURI.path}")?.groupValues
+                if (up != null) return upload(ex, session?.let { sessions[it] }, up[1], uploads[up[2]], up[4], up[3], bodyBytes)
                 val clip = Regex("GET /api/portal/clips/([^/]+)/download").matchEntire("${ex.requestMethod} ${ex.requestURI.path}")
                 if (clip != null) {
                     if (session == null) return error(ex, 401, "نشست معتبر نیست.")
@@ -110,6 +150,33 @@ class CloudPortalStandIn : AutoCloseable {
         }
     }
 
+    /** An upload's state, one chunk, or its completion into a clip; only the account that started it may touch it. */
+    private fun upload(ex: HttpExchange, phone: String?, method: String, up: Upload?, chunk: String, path: String, bytes: ByteArray) {
+        if (up == null || phone != up.phone) return error(ex, 404, "not found")
+        when {
+            method == "GET" && path.isEmpty() -> send(ex, 200, buildJsonObject {
+                putJsonArray("receivedChunks") { up.chunks.keys.sorted().forEach { add(it) } }; put("state", "open")
+            })
+            method == "PUT" && chunk.isNotEmpty() -> { up.chunks[chunk.toInt()] = bytes; send(ex, 200, buildJsonObject { put("ok", true) }) }
+            method == "POST" && path == "/complete" -> {
+                val data = up.chunks.toSortedMap().values.fold(ByteArray(0)) { a, b -> a + b }
+                val sha = MessageDigest.getInstance("SHA-256").digest(data).joinToString("") { "%02x".format(it) }
+                if (data.size.toLong() != up.start["bytes"]?.jsonPrimitive?.long || sha != up.start["sha256"]?.jsonPrimitive?.content) {
+                    return error(ex, 409, "فایل کامل نرسید.")
+                }
+                val id = "clip-" + (clips.size + 1)
+                clips[id] = data
+                clipInfo[id] = up.phone to buildJsonObject {
+                    put("id", id); put("serial", up.serial); put("bytes", data.size)
+                    listOf("title", "channel", "from", "to").forEach { k -> up.start[k]?.let { put(k, it) } }
+                    put("createdAt", java.time.Instant.now().toString()); put("share", "$url/s/$id")
+                }
+                send(ex, 200, buildJsonObject { put("clipId", id); put("url", "$url/s/$id") })
+            }
+            else -> error(ex, 405, "method")
+        }
+    }
+
     private fun profile(phone: String, csrf: String?) = buildJsonObject {
         put("id", "acc-$phone"); put("name", accounts.getValue(phone).second); put("phone", phone); put("csrf", csrf.orEmpty())
     }
@@ -122,4 +189,6 @@ class CloudPortalStandIn : AutoCloseable {
 
 
     override fun close() = server.stop(0)
+
+    private companion object { const val CHUNK = 64 * 1024 }
 }

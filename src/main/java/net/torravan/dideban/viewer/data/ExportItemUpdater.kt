@@ -1,6 +1,6 @@
 /*
  * Applies a one-field update chosen by kind: kind 0 sets the token of the server whose id equals
- * matchKey, and any other kind sets the file of the export item whose id equals matchKey.
+ * matchKey, and any other kind sets the cloud link of the export item whose id equals matchKey.
  */
 package net.torravan.dideban.viewer.data
 
@@ -28,7 +28,7 @@ class ExportItemUpdater(
                 // Items whose id differs pass through unchanged, so an unknown matchKey yields an
                 // equal list.
                 items.map { item ->
-                    if (item.id == matchKey) item.copy(file = newValue) else item
+                    if (item.id == matchKey) item.copy(cloudUrl = newValue) else item
                 }
             }
         }
