@@ -6,7 +6,8 @@ package auth
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import app.core.ThemeTokens
+import app.ui.ComposeUtils.CaptionText
+import app.core.appColors
 
 @Composable
 fun RowScope.LoginNavButtons(kind: Int) {
@@ -16,5 +17,5 @@ fun RowScope.LoginNavButtons(kind: Int) {
         2 -> "بازگشت به ورود"
         else -> "ورود با کد پیامکی"
     }
-    CaptionText(text = label, color = ThemeTokens.colors.current.content)
+    CaptionText(text = label, color = appColors().content)
 }

@@ -13,7 +13,6 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.core.AppTheme
 
@@ -21,8 +20,8 @@ import app.core.AppTheme
 fun SectionCard(modifier: Modifier, content: @Composable ColumnScope.() -> Unit) {
     val colors = AppTheme.colors(currentComposer)
     Surface(
-        modifier, RoundedCornerShape(18.dp), Color(colors.card.toULong()),
-        border = BorderStroke(1.dp, Color(colors.outline.toULong())),
+        modifier, RoundedCornerShape(18.dp), colors.card,
+        border = BorderStroke(1.dp, colors.border),
     ) {
         Column(Modifier.padding(16.dp), content = content)
     }

@@ -32,6 +32,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.core.AppTheme
+import app.core.appColors
 import app.core.TextFormatter
 import app.core.monthNames
 
@@ -175,7 +176,7 @@ class AlertsContent {
                             if (alertsOn.value && !enabled) ALERTS_POLICY_OFF else ALERTS_MODE_DEFAULT,
                             style = MaterialTheme.typography.bodySmall,
                             color = if (alertsOn.value && !enabled) MaterialTheme.colorScheme.error
-                            else AppTheme.colors.textMuted
+                            else appColors().mutedText
                         )
                     }
                     // The callback is rebuilt only when appContext changes and only writes the new

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import java.time.LocalDate
 import app.common.JalaliDate
 import app.common.PersianFormatter
-import app.common.appColors
+import app.core.appColors
 
 /**
  * The date parameter is read only for its weekday, to place day 1. The year and month come from

@@ -86,7 +86,7 @@ class CloudStatusContent(
                     // width left after the icon and spacer, pushing the count to the row's end.
                     // Weights above Float.MAX_VALUE would be coerced down, so 1.0f passes through
                     // unchanged.
-                    ComposeUtils.Text(
+                    ComposeUtils.CaptionText(
                         "خروجی\u200cهای من",
                         LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true),
                         titleStyle,
@@ -103,11 +103,11 @@ class CloudStatusContent(
                     if (!(profileState.value as List<*>).isEmpty()) {
                         // Only a non-empty list shows a count: three items give "3" followed by a
                         // fixed suffix, and an empty list shows nothing.
-                        ComposeUtils.Text(
+                        ComposeUtils.CaptionText(
                             (profileState.value as List<*>).size.toString() + " فایل",
                             null,
                             (composer.l(typography) as t5_2).n,
-                            AppTheme.colors(composer).onSurfaceVariant,
+                            AppTheme.colors(composer).textSecondary.value.toLong(),
                             0,
                             null,
                             composer,
@@ -218,14 +218,14 @@ class CloudStatusContent(
                         title = "ابر نمونه · " + profile.displayName
                     }
                     val typography = u5_2.a
-                    ComposeUtils.Text(title, null, (composer.l(typography) as t5_2).i, 0L, 0, null, composer, 0, 58)
+                    ComposeUtils.CaptionText(title, null, (composer.l(typography) as t5_2).i, 0L, 0, null, composer, 0, 58)
                     // The caption is fixed text emitted after the title inside the same column, in
                     // a smaller style and the onSurfaceVariant color.
-                    ComposeUtils.Text(
+                    ComposeUtils.CaptionText(
                         "طرح و فضای ذخیره\u200cسازی، ویدیوهای ابری، لینک و QR اشتراک و نشست\u200cهای فعال",
                         null,
                         (composer.l(typography) as t5_2).l,
-                        AppTheme.colors(composer).onSurfaceVariant,
+                        AppTheme.colors(composer).textSecondary.value.toLong(),
                         0,
                         null,
                         composer,

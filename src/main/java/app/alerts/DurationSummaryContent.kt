@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import app.common.PersianFormatter
-import app.ui.CaptionText
+import app.ui.ComposeUtils.CaptionText
 
 @Composable
 internal fun DurationSummaryContent(startTime: Double, endTime: Double, sizeBytes: Long?) {

@@ -93,7 +93,7 @@ class ScreenSlotContent(
                     // The label is a fixed prefix followed by ItemCount.speed, so a speed of 2
                     // gives the prefix then "2". Any value that is not an ItemCount throws on the
                     // cast.
-                    ComposeUtils.Text(
+                    ComposeUtils.CaptionText(
                         "\u00d7" + (valueState.value as ItemCount).speed,
                         null,
                         null,
@@ -162,10 +162,10 @@ class ScreenSlotContent(
                         color = (composer.l(t1.s0_2.a) as t1.q0_2).a
                     } else {
                         composer.W(-1558877987)
-                        color = AppTheme.colors(composer).onSurfaceVariant
+                        color = AppTheme.colors(composer).textSecondary.value.toLong()
                     }
                     composer.q(false)
-                    ComposeUtils.Text(text, null, null, color, 0, null, composer, 0, 54)
+                    ComposeUtils.CaptionText(text, null, null, color, 0, null, composer, 0, 54)
                 }
             }
             3 -> {
@@ -190,7 +190,7 @@ class ScreenSlotContent(
                     composer.q(false)
                 } else {
                     composer.W(-518585720)
-                    ComposeUtils.Text("\u0648\u0631\u0648\u062f", null, null, p2.v_2.c, 0, null, composer, 3078, 54)
+                    ComposeUtils.CaptionText("\u0648\u0631\u0648\u062f", null, null, p2.v_2.c, 0, null, composer, 3078, 54)
                     composer.q(false)
                 }
             }

@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.core.appColors
-import app.ui.CaptionText
+import app.ui.ComposeUtils.CaptionText
 
 // --- text button labels ---
 
@@ -61,6 +61,6 @@ val SelectCameraHint: @Composable LazyItemScope.() -> Unit = {
         "یک دوربین را برای مشاهده\u0654 خط زمانی و خروجی\u200cگیری انتخاب کنید",
         Modifier.padding(bottom = 8.dp),
         MaterialTheme.typography.bodySmall,
-        appColors().hint,
+        appColors().hintText,
     )
 }

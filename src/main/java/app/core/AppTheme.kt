@@ -8,6 +8,7 @@ package app.core
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
@@ -28,7 +29,7 @@ object AppTheme {
 
     fun withFont(style: TextStyle, font: FontFamily): TextStyle = style.copy(fontFamily = font)
 
-    fun colors(composer: Composer): AppColors = composer.l(LocalColors)
+    @JvmStatic fun colors(composer: Composer): AppColors = composer.l(LocalColors)
 
     /** Provides the [dark] or light app colours and draws the MaterialTheme of that scheme (ScreenContent kind 10). */
     fun Root(changed: Int, composer: Composer, dark: Boolean) = composer.compose {
@@ -38,3 +39,7 @@ object AppTheme {
         }
     }
 }
+
+/** The app colours of the theme around the caller. */
+@Composable
+fun appColors(): AppColors = AppTheme.colors(currentComposer)

@@ -7,6 +7,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.export
 
+import app.ui.ComposeUtils
 import w1.*
 import android.content.Context
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
@@ -35,7 +36,7 @@ class ComposeContentLambda(val content: Any?, val caseIndex: Int) : (Any?, Compo
                 // Skipped only when bit 0 of changed is clear, bit 4 is set and the composer is
                 // skipping. For example, 16 skips and 17 redraws the serial.
                 if ((changed and 0x11) == 16 && composer.skipping) composer.skipToGroupEnd() else {
-                    Widgets.SmallText((content as CloudDeviceDto).serial, null, null, 0L, 0, null, composer, 0, 62)
+                    ComposeUtils.CaptionText((content as CloudDeviceDto).serial, null, null, 0L, 0, null, composer, 0, 62)
                 }
             }
             1 -> {
@@ -65,7 +66,7 @@ class ComposeContentLambda(val content: Any?, val caseIndex: Int) : (Any?, Compo
                 if ((changed and 0x11) == 16 && composer.skipping) composer.skipToGroupEnd() else {
                     val color = StateUtils.getOutlinedColor(composer)
                     val style = composer.consume(t1.u5_2.a).i
-                    Widgets.SmallText(content as String, null, style, color, 0, null, composer, 0, 50)
+                    ComposeUtils.CaptionText(content as String, null, style, color, 0, null, composer, 0, 50)
                 }
             }
             3 -> {

@@ -31,7 +31,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import app.core.AppTheme
+import app.core.appColors
 import common.DisplayText
 import app.common.PersianFormatter
 import java.time.LocalDate
@@ -109,7 +109,7 @@ class ExportItemRow(
                 ComposeUtils.CaptionText(
                     text = dateText,
                     style = MaterialTheme.typography.labelSmall,
-                    color = AppTheme.current.mutedText,
+                    color = appColors().mutedText,
                     maxLines = 1,
                 )
                 Row(verticalAlignment = Alignment.CenterVertically) {
@@ -118,7 +118,7 @@ class ExportItemRow(
                     ComposeUtils.CaptionText(
                         text = listOfNotNull(durationText(), PersianFormatter.formatBytes(item.m())).joinToString("  ·  "),
                         style = MaterialTheme.typography.labelSmall,
-                        color = AppTheme.current.mutedText,
+                        color = appColors().mutedText,
                     )
                     // The badge icon appears only when this flag is true, and the spacer sits in
                     // the same branch so no gap is left otherwise.
@@ -128,7 +128,7 @@ class ExportItemRow(
                             imageVector = android.support.v4.media.session.a_2.v(),
                             contentDescription = DisplayText.of("در گالری"),
                             modifier = Modifier.size(13.dp),
-                            tint = AppTheme.current.badgeTint,
+                            tint = appColors().accent,
                         )
                     }
                 }

@@ -15,12 +15,10 @@ import kotlin.jvm.functions.Function2;
 import graphics.Colors;
 
 import material.IconKt;
-import app.core.ThemeColors;
-import app.core.ThemeTokens;
 
 import androidx.compose.runtime.Composer;
 
-import theme.AppTheme;
+import app.core.AppTheme;
 import app.common.BidiFormatter;
 
 import ui.ModifierCompanion;
@@ -79,15 +77,15 @@ public final class ExportLabelContent implements Function2 {
                         // distinct key and closes it with endGroup before leaving, so composition
                         // can tell which branch ran.
                         composer.startReplaceGroup(2100983411);
-                        tint = Colors.alpha(0.42f, AppTheme.current(composer).secondaryText);
+                        tint = Colors.alpha(0.42f, AppTheme.colors(composer).getTextSecondary());
                         composer.endGroup(false);
                     } else if (z) {
                         composer.startReplaceGroup(2100985767);
-                        tint = ((ThemeColors) composer.consume(ThemeTokens.LocalColors)).primary;
+                        tint = AppTheme.colors(composer).getPrimary();
                         composer.endGroup(false);
                     } else {
                         composer.startReplaceGroup(2100987625);
-                        tint = ((ThemeColors) composer.consume(ThemeTokens.LocalColors)).surface;
+                        tint = AppTheme.colors(composer).getSurface();
                         composer.endGroup(false);
                     }
                     // The chosen tint is drawn with a fixed modifier from d_2.m with 21.

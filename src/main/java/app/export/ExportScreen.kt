@@ -9,7 +9,7 @@
  */
 package app.export
 
-import app.ui.CaptionText
+import app.ui.ComposeUtils.CaptionText
 import android.app.Activity
 import android.content.pm.ActivityInfo
 import androidx.activity.compose.BackHandler

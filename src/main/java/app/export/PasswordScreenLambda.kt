@@ -20,7 +20,7 @@ import app.alerts.ComposeLambdaRegistry
 import app.alerts.PlaybackUiState
 import app.cloud.share.ResetStateTask
 import app.cloud.share.SharedComposables
-import app.common.AppColors
+import app.core.AppTheme
 import app.common.PersianFormatter
 import app.common.RtlFormatter
 import app.gestures.OffsetStates
@@ -268,7 +268,7 @@ class PasswordScreenLambda(
                 // The date field goes through PersianFormatter.parse and then format. The
                 // resulting string is drawn with the default arguments.
                 val t: String = PersianFormatter.parse(f.date).format()
-                ComposeUtils.text(t, null, null, 0L, 0, null, composer, 0, 0x3e)
+                ComposeUtils.CaptionText(t, null, null, 0L, 0, null, composer, 0, 0x3e)
             } else {
                 composer.Q()
             }
@@ -308,7 +308,7 @@ class PasswordScreenLambda(
                 val color = (composer.l(t1.s0_2.a) as t1.q0_2).a
                 // The style is field m of the t5_2 found with u5_2.a, and the color comes from the
                 // same lookup that case 11 uses. The modifier is built with 13f and 10f.
-                ComposeUtils.text(s, androidx.compose.foundation.layout.a_2.k(i2.n_2.a, 13f, 10f), style, color, 1, null, composer, 0x6030, 0x20)
+                ComposeUtils.CaptionText(s, androidx.compose.foundation.layout.a_2.k(i2.n_2.a, 13f, 10f), style, color, 1, null, composer, 0x6030, 0x20)
             } else {
                 composer.Q()
             }
@@ -431,9 +431,9 @@ class PasswordScreenLambda(
                     }
                     mi = icon
                 }
-                // The tint comes from AppColors.current(composer).iconTint rather than from the
+                // The tint comes from AppTheme.colors(composer).textSecondary.value.toLong() rather than from the
                 // composer lookup that cases 11 and 13 use.
-                k1_2.b(mi, RtlFormatter.format("نمایش رمز"), null, AppColors.current(composer).iconTint, composer, 0, 0x4)
+                k1_2.b(mi, RtlFormatter.format("نمایش رمز"), null, AppTheme.colors(composer).textSecondary.value.toLong(), composer, 0, 0x4)
             } else {
                 composer.Q()
             }

@@ -44,11 +44,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.auth.ui.getDnsIcon
-import app.common.appColors
+import app.core.appColors
 import app.components.PrimaryButton
 import app.components.accentColor
 import app.icons.getPairingIcon
-import app.ui.Caption
+import app.ui.ComposeUtils.CaptionText as Caption
 
 @Composable
 private fun ColumnScope.AuthCardContent(screen: AuthCardScreen, uiState: PairUiState, actions: PairingViewModel) {
@@ -61,7 +61,7 @@ private fun ColumnScope.AuthCardContent(screen: AuthCardScreen, uiState: PairUiS
             Caption(
                 "همان نام کاربری و رمزی که روی خود دستگاه وارد می\u200cکنید. " +
                     "رمز فقط روی این گوشی و به\u200cصورت رمزگذاری\u200cشده نگه داشته می\u200cشود.",
-                style = MaterialTheme.typography.bodySmall, color = appColors().secondaryColor,
+                style = MaterialTheme.typography.bodySmall, color = appColors().textSecondary,
             )
             Spacer(Modifier.height(16.dp))
             // This field is bound to the same uiState.username as the Lan and temporary-code
@@ -118,7 +118,7 @@ private fun ColumnScope.AuthCardContent(screen: AuthCardScreen, uiState: PairUiS
                 Column(Modifier.weight(1f)) {
                     Caption("ورود به دستگاه آلفا", style = MaterialTheme.typography.titleMedium)
                     Caption("روی همین شبکه پیدا شد", style = MaterialTheme.typography.bodySmall,
-                        color = appColors().secondaryColor)
+                        color = appColors().textSecondary)
                 }
             }
             Spacer(Modifier.height(18.dp))
@@ -156,7 +156,7 @@ private fun ColumnScope.AuthCardContent(screen: AuthCardScreen, uiState: PairUiS
             Spacer(Modifier.height(6.dp))
             Caption(
                 "هر دو روی صفحه\u0654 دستگاه، کنار کد QR نوشته شده\u200cاند.",
-                style = MaterialTheme.typography.bodySmall, color = appColors().secondaryColor,
+                style = MaterialTheme.typography.bodySmall, color = appColors().textSecondary,
             )
             Spacer(Modifier.height(16.dp))
             // ltr = true is passed only for the serial, whose placeholder is Latin letters and
@@ -182,7 +182,7 @@ private fun ColumnScope.AuthCardContent(screen: AuthCardScreen, uiState: PairUiS
             Caption(
                 "روی صفحه\u0654 دستگاه، در «جزئیات دستگاه و ابر» دکمه\u0654 «دریافت کد موقت اتصال» را بزنید. " +
                     "کد شش\u200cرقمی فقط دو دقیقه معتبر است.",
-                style = MaterialTheme.typography.bodySmall, color = appColors().secondaryColor,
+                style = MaterialTheme.typography.bodySmall, color = appColors().textSecondary,
             )
             Spacer(Modifier.height(16.dp))
             // the code is typed left to right
@@ -219,7 +219,7 @@ private fun ColumnScope.AuthCardContent(screen: AuthCardScreen, uiState: PairUiS
                 Spacer(Modifier.height(10.dp))
                 Caption("در حال جستجوی دستگاه روی این شبکه و سرور آلفا…",
                     modifier = Modifier.fillMaxWidth(1f),
-                    style = MaterialTheme.typography.bodySmall, color = appColors().secondaryColor,
+                    style = MaterialTheme.typography.bodySmall, color = appColors().textSecondary,
                     textAlign = TextAlign.Center)
             }
         }

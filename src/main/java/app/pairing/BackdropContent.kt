@@ -7,7 +7,7 @@ import w1.*
 import t1.*
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.common.StaticCallback
-import app.text.AppText
+import app.ui.ComposeUtils
 import app.widgets.PairingWidgets
 
 /** Top bar, step indicator and animated step content of the pairing screen. */
@@ -112,7 +112,7 @@ class BackdropContent(
             // The title gets LayoutWeightElement with weight 1.0f and fill true, so it takes the
             // row width left after the back button. The clamp to Float.MAX_VALUE leaves 1.0f
             // unchanged.
-            AppText.text(
+            ComposeUtils.CaptionText(
                 "\u0627\u0641\u0632\u0648\u062f\u0646 \u062f\u0633\u062a\u06af\u0627\u0647",
                 LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else weight, true),
                 titleStyle,

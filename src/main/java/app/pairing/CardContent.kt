@@ -9,7 +9,7 @@ package app.pairing
 import w1.*
 import t1.*
 import app.tree.DeviceScreenLambda
-import app.text.AppText
+import app.ui.ComposeUtils
 import app.core.AppTheme
 import app.widgets.PairingWidgets
 
@@ -67,10 +67,10 @@ class CardContent(
                 color = (composer.l(t1.s0_2.a) as t1.q0_2).w
             } else {
                 composer.W(-1036558968)
-                color = AppTheme.colors(composer).mutedText
+                color = AppTheme.colors(composer).mutedText.value.toLong()
             }
             composer.q(false)
-            AppText.text(
+            ComposeUtils.CaptionText(
                 text,
                 androidx.compose.foundation.layout.d_2.e(modifier, 1.0f),
                 null,

@@ -121,7 +121,7 @@ class GlassBackdropContent(
         )
         // The heading reads "Edit device" and takes its style from field g of the value read
         // through t1.u5_2.a.
-        ComposeUtils.text(
+        ComposeUtils.CaptionText(
             "ویرایش دستگاه",
             null,
             (composer.l(t1.u5_2.a) as t1.t5_2).g,

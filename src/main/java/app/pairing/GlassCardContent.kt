@@ -48,7 +48,7 @@ class GlassCardContent(
 
         c1.b_2.b(androidx.compose.foundation.layout.d_2.g(i2.n_2.a, 14f), composer)
 
-        ComposeUtils.text(
+        ComposeUtils.CaptionText(
             "دستگاه اضافه شد",
             androidx.compose.foundation.layout.d_2.e(i2.n_2.a, 1f),
             (composer.l(t1.u5_2.a) as t1.t5_2).g,
@@ -70,7 +70,7 @@ class GlassCardContent(
             "دستگاه آماده است؛ هنوز دوربینی روی آن تعریف نشده."
         }
 
-        ComposeUtils.text(
+        ComposeUtils.CaptionText(
             text,
             androidx.compose.foundation.layout.d_2.e(i2.n_2.a, 1f),
             null,
@@ -90,7 +90,7 @@ class GlassCardContent(
         if (showLoading) {
             c1.b_2.b(androidx.compose.foundation.layout.d_2.g(i2.n_2.a, 6f), composer)
             val secondaryColor = AppPalette.current(composer).textSecondary
-            ComposeUtils.text(
+            ComposeUtils.CaptionText(
                 "دستگاه به سرور پاتیکا وصل نیست؛ فعلا\u064b فقط روی همین شبکه در دسترس است.",
                 androidx.compose.foundation.layout.d_2.e(i2.n_2.a, 1f),
                 (composer.l(t1.u5_2.a) as t1.t5_2).l,

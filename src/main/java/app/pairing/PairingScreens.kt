@@ -69,7 +69,7 @@ import components.ScreenScaffold
 import components.SectionCard
 import components.accentColor
 import net.torravan.dideban.viewer.data.patika.PatikaPairingCode
-import theme.appColors
+import app.core.appColors
 
 /**
  * Four fixed titles, written as Unicode escapes and exposed as a shared top-level list.
@@ -145,7 +145,7 @@ fun showIconMessage(icon: ImageVector, text: String) {
         Spacer(a.width(10.dp))
         Text(
             text,
-            color = appColors().secondaryText,
+            color = appColors().textSecondary,
             style = MaterialTheme.typography.bodySmall
         )
     }

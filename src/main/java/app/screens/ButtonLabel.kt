@@ -3,7 +3,7 @@ package app.screens
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.components.CaptionText
+import app.ui.ComposeUtils.CaptionText
 
 // Label of the open button
 internal val buttonLabel: @Composable RowScope.() -> Unit = {

@@ -27,9 +27,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.core.AppTheme
+import app.core.appColors
 import app.common.BidiFormatter
-import app.components.CaptionText
+import app.ui.ComposeUtils.CaptionText
 import app.export.ExportListItemView
 import app.export.MediaTypes
 import app.viewer.ViewerComposablesKt
@@ -135,7 +135,7 @@ class ScreenLambdas(private val index: Int) {
                         CaptionText(
                             text = "اجرای دوبارهٔ راهنمای ۸ مرحله‌ای",
                             style = MaterialTheme.typography.bodySmall,
-                            color = AppTheme.colors().muted,
+                            color = appColors().mutedText,
                         )
                     }
                 }
@@ -163,7 +163,7 @@ class ScreenLambdas(private val index: Int) {
                         CaptionText(
                             text = "لاگ برنامه (بدون رمز و توکن) به فضای ابری دستگاه‌های جفت‌شده ارسال می‌شود.",
                             style = MaterialTheme.typography.bodySmall,
-                            color = AppTheme.colors().muted,
+                            color = appColors().mutedText,
                         )
                     }
                 }
@@ -189,7 +189,7 @@ class ScreenLambdas(private val index: Int) {
                         CaptionText(
                             text = "نسخهٔ 1.4.3",
                             style = MaterialTheme.typography.bodySmall,
-                            color = AppTheme.colors().muted,
+                            color = appColors().mutedText,
                         )
                     }
                     // The trailing icon is 20 dp, smaller than the 24 dp leading icon, and uses
@@ -198,7 +198,7 @@ class ScreenLambdas(private val index: Int) {
                         imageVector = ViewerComposables.autoMirroredKeyboardArrowRight(),
                         contentDescription = null,
                         modifier = Modifier.size(20.dp),
-                        tint = AppTheme.colors().muted,
+                        tint = appColors().mutedText,
                     )
                 }
             }
@@ -245,7 +245,7 @@ class ScreenLambdas(private val index: Int) {
                     CaptionText(
                         text = "نسخهٔ 1.4.3",
                         style = MaterialTheme.typography.bodySmall,
-                        color = AppTheme.colors().muted,
+                        color = appColors().mutedText,
                     )
                     Spacer(
                         modifier = Modifier.height(12.dp),
@@ -271,7 +271,7 @@ class ScreenLambdas(private val index: Int) {
                     CaptionText(
                         text = "طراحی و توسعه:",
                         style = MaterialTheme.typography.labelSmall,
-                        color = AppTheme.colors().muted,
+                        color = appColors().mutedText,
                     )
                     CaptionText(
                         text = "نمونه‌افزار",
@@ -286,7 +286,7 @@ class ScreenLambdas(private val index: Int) {
                 Icon(
                     imageVector = MediaTypes.editIcon(),
                     contentDescription = BidiFormatter.format("ویرایش"),
-                    tint = AppTheme.colors().muted,
+                    tint = appColors().mutedText,
                 )
             }
             // Same lazy pattern as branch 0, but stored on ViewerComposables.cachedIconD; if that
@@ -337,7 +337,7 @@ class ScreenLambdas(private val index: Int) {
                 Icon(
                     imageVector = cachedIcon,
                     contentDescription = BidiFormatter.format("حذف"),
-                    tint = AppTheme.colors().muted,
+                    tint = appColors().mutedText,
                 )
             }
             else -> {
@@ -365,7 +365,7 @@ class ScreenLambdas(private val index: Int) {
                         CaptionText(
                             text = "دیوار دوربین‌ها به‌صورت تمام‌صفحه با چیدمان ۴، ۸، ۱۲، ۱۶ و بیشتر؛ با چرخاندن گوشی به حالت افقی هم خودکار باز می‌شود.",
                             style = MaterialTheme.typography.bodySmall,
-                            color = AppTheme.colors().muted,
+                            color = appColors().mutedText,
                         )
                     }
                 }

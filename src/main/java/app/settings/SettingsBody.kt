@@ -29,8 +29,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import net.torravan.dideban.viewer.data.ServerStoreState
 import net.torravan.dideban.viewer.data.CameraRepository
-import app.core.AppTheme
-import components.AppText
+import app.core.appColors
+import app.ui.ComposeUtils.CaptionText as AppText
 
 @Composable
 fun SettingsBody(
@@ -99,7 +99,7 @@ fun SettingsBody(
                     AppText(
                         "کیفیت پخش زنده در گرید و تمام\u200cصفحه. دکمه\u0654 تغییر کیفیت هر دوربین همچنان کار می\u200cکند.",
                         style = MaterialTheme.typography.bodySmall,
-                        color = AppTheme.colors(currentComposer).onSurfaceVariant
+                        color = appColors().textSecondary
                     )
                     Spacer(Modifier.height(10.dp))
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -13,7 +13,7 @@ import c1.b_2
 import i2.n_2
 import app.core.q0_2
 import app.core.s0_2
-import components.Labels.label as CaptionText
+import app.ui.ComposeUtils.CaptionText
 import w1.o_2
 import widgets.SectionDivider
 import widgets.SectionHeader

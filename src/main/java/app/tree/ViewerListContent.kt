@@ -53,7 +53,7 @@ import app.scope.GroupEntry
 import app.scope.ScopeEntry
 import app.scope.ServerEntry
 import app.scope.TreeNodeRow
-import app.ui.AppText
+import app.ui.ComposeUtils.CaptionText as AppText
 import app.ui.savedViewIcon
 import net.torravan.dideban.viewer.data.CameraDto
 import net.torravan.dideban.viewer.data.SavedView
@@ -100,7 +100,7 @@ object ViewerListContent {
                         )
                         .border(
                             1.dp,
-                            if (selected) MaterialTheme.colorScheme.primary else appColors().outline,
+                            if (selected) MaterialTheme.colorScheme.primary else appColors().border,
                             RoundedCornerShape(14.dp),
                         )
                         .padding(horizontal = 16.dp, vertical = 14.dp),

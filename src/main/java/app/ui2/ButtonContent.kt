@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import app.ui.ComposeUtils.CaptionText
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.core.Icon
@@ -32,7 +33,7 @@ class ButtonContent(private val kind: Int) : @Composable() RowScope.() -> Unit {
                     modifier = Modifier.size(20.dp),
                 )
                 Spacer(Modifier.size(8.dp))
-                CaptionText(text = "افزودن سرور", color = p2.v_2.c)
+                CaptionText(text = "افزودن سرور", color = androidx.compose.ui.graphics.Color.White)
             }
         }
     }

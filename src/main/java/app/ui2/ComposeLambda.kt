@@ -32,15 +32,13 @@ import p2.v_2
 import app.export.ActionLambda
 import androidx.compose.foundation.layout.ColumnScope
 import app.list.ItemContents
-import viewer.ui.ColorScheme
-import app.material.ColorSchemes
 import app.media.ui.MediaController
 import app.media.ui.TimeRange
 import androidx.compose.ui.platform.LocalAutofill
 import androidx.compose.ui.platform.LocalAutofillTree
 import app.core.ThemeColors
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import app.core.ThemeTokens
+import app.core.AppTheme
 import androidx.compose.ui.Modifier
 import app.ui.ComposeUtils
 import net.torravan.dideban.viewer.data.AppSettings
@@ -197,11 +195,11 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     // below, so the group structure stays balanced whichever branch runs.
                     if (z) {
                         c.startReplaceableGroup(1913424904)
-                        b4 = (c.consume(ColorSchemes.LOCAL) as ColorScheme).primary
+                        b4 = AppTheme.colors(c).primary.value.toLong()
                     }
                     else {
                         c.startReplaceableGroup(1913425512)
-                        b4 = ThemeTokens.current(c).surface
+                        b4 = AppTheme.colors(c).surface.value.toLong()
                     }
                     c.endReplaceGroup()
                     val b5 = b3.background(Color(b4.toULong()), i1.e_2.b(12f))
@@ -258,15 +256,15 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     else {
                         if (enabled) {
                             c.startReplaceableGroup(1498337417)
-                            b6 = (c.consume(ColorSchemes.LOCAL) as ColorScheme).muted
+                            b6 = AppTheme.colors(c).mutedText.value.toLong()
                         }
                         else {
                             c.startReplaceableGroup(1498338418)
-                            b6 = v_2.b(0.4f, ThemeTokens.current(c).content)
+                            b6 = v_2.b(0.4f, AppTheme.colors(c).content.value.toLong())
                         }
                         c.endReplaceGroup()
                     }
-                    ComposeUtils.text(string2, null, text, b6, 0, null, c, 0, 50)
+                    ComposeUtils.CaptionText(string2, null, text, b6, 0, null, c, 0, 50)
                     // `endNode()` closes the node started with `startReusableNode`.
                     c.endNode()
                 }
@@ -292,11 +290,11 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     val b8: Long
                     if (isSelected) {
                         c.startReplaceableGroup(1551884710)
-                        b8 = (c.consume(ColorSchemes.LOCAL) as ColorScheme).primary
+                        b8 = AppTheme.colors(c).primary.value.toLong()
                     }
                     else {
                         c.startReplaceableGroup(1551885318)
-                        b8 = ThemeTokens.current(c).surface
+                        b8 = AppTheme.colors(c).surface.value.toLong()
                     }
                     c.endReplaceGroup()
                     val b9 = b7.background(Color(b8.toULong()), i1.e_2.b(14f))
@@ -338,7 +336,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                     c.startReplaceableGroup(-339177364)
                     // The group is opened no matter what, so both colours pass through the same
                     // group.
-                    val b10 = if (isSelected) v_2.c else ThemeTokens.current(c).content
+                    val b10 = if (isSelected) v_2.c else AppTheme.colors(c).content.value.toLong()
                     c.endReplaceGroup()
                     t1.q5_2.b(a8, null, b10, 0L, 0L, b4.i_2(3), 0L, 0, false, 1, 0, text2, c, 0, 3456, 52730)
                     c.endNode()
@@ -370,11 +368,11 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                 c1.b_2.b(d_2.g(q2, 18f), c)
                 val text3 = (c.consume(t1.u5_2.a) as t1.t5_2).titleMedium
                 val a9 = d_2.e(q2, 1.0f)
-                ComposeUtils.text(first as String, a9, text3, 0L, 0, b4.i_2(3), c, 48, 24)
+                ComposeUtils.CaptionText(first as String, a9, text3, 0L, 0, b4.i_2(3), c, 48, 24)
                 c1.b_2.b(d_2.g(q2, 6f), c)
-                val i5 = ThemeTokens.current(c).content
+                val i5 = AppTheme.colors(c).content.value.toLong()
                 val a10 = d_2.e(q2, 1.0f)
-                ComposeUtils.text(second as String, a10, null, i5, 0, b4.i_2(3), c, 48, 20)
+                ComposeUtils.CaptionText(second as String, a10, null, i5, 0, b4.i_2(3), c, 48, 20)
             }
             Unit
         }
@@ -402,7 +400,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                 } else {
                     "\u0630\u062e\u06cc\u0631\u0647\u0654 \u062a\u063a\u06cc\u06cc\u0631\u0627\u062a"
                 }
-                ComposeUtils.text(buttonLabel, null, (c.consume(t1.u5_2.a) as t1.t5_2).titleMedium, v_2.c, 0, null, c, 3072, 50)
+                ComposeUtils.CaptionText(buttonLabel, null, (c.consume(t1.u5_2.a) as t1.t5_2).titleMedium, v_2.c, 0, null, c, 3072, 50)
                 c.endReplaceGroup()
             }
             Unit

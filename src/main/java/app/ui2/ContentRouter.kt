@@ -15,7 +15,7 @@ package app.ui2
 import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement
 import auth.AuthClient
-import common.ThemeExtras
+import app.core.AppTheme
 import controls.StateCallback
 import controls.StateContent
 import export.FormatOption
@@ -53,7 +53,7 @@ import androidx.compose.runtime.MutableState
 import sharing.ButtonContents
 import sharing.TextIntentAction
 import sheets.SliderSheet
-import texts.Label
+import app.ui.ComposeUtils
 
 // Composable content of several screens in one class; caseIndex selects the content,
 // firstCapture and secondCapture hold the values it captured.
@@ -241,7 +241,7 @@ val color = if (compareResult) {
         v_2.g
     }
 composer.endReplaceGroup()
-Label.text(label, null, null, color, 0, null, composer, 0, 54)
+ComposeUtils.CaptionText(label, null, null, color, 0, null, composer, 0, 54)
     }
 unit
 }
@@ -313,7 +313,7 @@ if (composer.inserting || composer.rememberedValue() != compositionLocalCount) {
     }
 w1.d_2.W(modifierResult, h3.j_2.d, composer)
 // The title uses the small body style in the theme's subtle text color.
-Label.text(title, null, (composer.consume(t1.u5_2.a) as t1.t5_2).bodySmall, ThemeExtras.current(composer).subtleText, 0, null, composer, 0, 50)
+ComposeUtils.CaptionText(title, null, (composer.consume(t1.u5_2.a) as t1.t5_2).bodySmall, AppTheme.colors(composer).mutedText.value.toLong(), 0, null, composer, 0, 50)
 composer.startReplaceGroup(-1869244744)
 // Each format option caches its own forward callback keyed on the same onSelect function. The two
 // differ only in the integer given to ForwardAction: 9 for MP4 and 10 for MKV.
@@ -516,8 +516,8 @@ w1.d_2.W(modifierB, setModifier, composer)
 val themeKey = t1.u5_2.a
 // Both lines of text sit in the weighted column: a medium title, then a small subtle description
 // beneath it.
-Label.text("\u0642\u0641\u0644 \u0628\u0631\u0646\u0627\u0645\u0647", null, (composer.consume(themeKey) as t1.t5_2).titleMedium, 0L, 0, null, composer, 6, 58)
-Label.text("\u0628\u0627\u0632 \u06a9\u0631\u062f\u0646 \u0628\u0627 \u0627\u062b\u0631 \u0627\u0646\u06af\u0634\u062a \u06cc\u0627 \u0631\u0645\u0632 \u062f\u0633\u062a\u06af\u0627\u0647 \u0647\u0646\u06af\u0627\u0645 \u0648\u0631\u0648\u062f \u0628\u0647 \u0628\u0631\u0646\u0627\u0645\u0647", null, (composer.consume(themeKey) as t1.t5_2).bodySmall, ThemeExtras.current(composer).subtleText, 0, null, composer, 6, 50)
+ComposeUtils.CaptionText("\u0642\u0641\u0644 \u0628\u0631\u0646\u0627\u0645\u0647", null, (composer.consume(themeKey) as t1.t5_2).titleMedium, 0L, 0, null, composer, 6, 58)
+ComposeUtils.CaptionText("\u0628\u0627\u0632 \u06a9\u0631\u062f\u0646 \u0628\u0627 \u0627\u062b\u0631 \u0627\u0646\u06af\u0634\u062a \u06cc\u0627 \u0631\u0645\u0632 \u062f\u0633\u062a\u06af\u0627\u0647 \u0647\u0646\u06af\u0627\u0645 \u0648\u0631\u0648\u062f \u0628\u0647 \u0628\u0631\u0646\u0627\u0645\u0647", null, (composer.consume(themeKey) as t1.t5_2).bodySmall, AppTheme.colors(composer).mutedText.value.toLong(), 0, null, composer, 6, 50)
 // Closes only the inner column; the row stays open for the control that follows.
 composer.endNode()
 // The control shows appLockEnabled from the current AccountSettings. Its change callback is cached

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import settings.AppLanguage
 import settings.currentLanguage
 import settings.currentTheme
-import widgets.StyledText
+import app.ui.ComposeUtils.CaptionText as StyledText
 
 /** Optional extra action shown in the header; null hides its button. */
 val LocalActionCallback: ProvidableCompositionLocal<(() -> Unit)?> = staticCompositionLocalOf { null }

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.Composer;
 import androidx.compose.material3.ColorScheme;
 import app.ui.ComposeUtils;
-import app.core.ThemeTokens;
+import app.core.AppTheme;
 
 public final class LabelTextLambda implements oa.e_2 {
    public final String $stopColor;
@@ -36,7 +36,7 @@ public final class LabelTextLambda implements oa.e_2 {
          } else {
             // Passes 0L as the color and 62 as the last argument. Cases 4, 6 and 7 make exactly
             // the same call.
-            ComposeUtils.LabelText(this.$stopColor, null, null, 0L, 0, null, $composer, 0, 62);
+            ComposeUtils.CaptionText(this.$stopColor, null, null, 0L, 0, null, $composer, 0, 62);
          }
          return ba.b0_2.a;
       }
@@ -49,7 +49,7 @@ public final class LabelTextLambda implements oa.e_2 {
             // is passed, the last argument is 54 instead of 62. Case 3 repeats this branch
             // exactly.
             long color = t1.q0_2.getW((ColorScheme) $composer.consume(t1.s0_2.a));
-            ComposeUtils.LabelText(this.$stopColor, null, null, color, 0, null, $composer, 0, 54);
+            ComposeUtils.CaptionText(this.$stopColor, null, null, color, 0, null, $composer, 0, 54);
          }
          return ba.b0_2.a;
       }
@@ -61,7 +61,7 @@ public final class LabelTextLambda implements oa.e_2 {
             // A new TextStyle is built from the literals on every draw and passed in the third slot,
             // with 58 as the last argument.
             TextStyle style = new TextStyle(0L, 0L, null, 0L, 0, 0L, 16711679);
-            ComposeUtils.LabelText(this.$stopColor, null, style, 0L, 0, null, $composer, 0, 58);
+            ComposeUtils.CaptionText(this.$stopColor, null, style, 0L, 0, null, $composer, 0, 58);
          }
          return ba.b0_2.a;
       }
@@ -71,7 +71,7 @@ public final class LabelTextLambda implements oa.e_2 {
             $composer.skipToGroupEnd();
          } else {
             long color = t1.q0_2.getW((ColorScheme) $composer.consume(t1.s0_2.a));
-            ComposeUtils.LabelText(this.$stopColor, null, null, color, 0, null, $composer, 0, 54);
+            ComposeUtils.CaptionText(this.$stopColor, null, null, color, 0, null, $composer, 0, 54);
          }
          return ba.b0_2.a;
       }
@@ -80,7 +80,7 @@ public final class LabelTextLambda implements oa.e_2 {
          if ((((Number) changedArg).intValue() & 3) == 2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
          } else {
-            ComposeUtils.LabelText(this.$stopColor, null, null, 0L, 0, null, $composer, 0, 62);
+            ComposeUtils.CaptionText(this.$stopColor, null, null, 0L, 0, null, $composer, 0, 62);
          }
          return ba.b0_2.a;
       }
@@ -91,8 +91,8 @@ public final class LabelTextLambda implements oa.e_2 {
          } else {
             // Same call shape as cases 1 and 3, with 54 last, but the color comes from
             // ThemeTokens.colors(...).labelColor. Case 8 repeats this branch.
-            long color = ThemeTokens.colors($composer).labelColor;
-            ComposeUtils.LabelText(this.$stopColor, null, null, color, 0, null, $composer, 0, 54);
+            long color = AppTheme.colors($composer).getTextSecondary();
+            ComposeUtils.CaptionText(this.$stopColor, null, null, color, 0, null, $composer, 0, 54);
          }
          return ba.b0_2.a;
       }
@@ -101,7 +101,7 @@ public final class LabelTextLambda implements oa.e_2 {
          if ((((Number) changedArg).intValue() & 3) == 2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
          } else {
-            ComposeUtils.LabelText(this.$stopColor, null, null, 0L, 0, null, $composer, 0, 62);
+            ComposeUtils.CaptionText(this.$stopColor, null, null, 0L, 0, null, $composer, 0, 62);
          }
          return ba.b0_2.a;
       }
@@ -110,7 +110,7 @@ public final class LabelTextLambda implements oa.e_2 {
          if ((((Number) changedArg).intValue() & 3) == 2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
          } else {
-            ComposeUtils.LabelText(this.$stopColor, null, null, 0L, 0, null, $composer, 0, 62);
+            ComposeUtils.CaptionText(this.$stopColor, null, null, 0L, 0, null, $composer, 0, 62);
          }
          return ba.b0_2.a;
       }
@@ -119,8 +119,8 @@ public final class LabelTextLambda implements oa.e_2 {
          if ((((Number) changedArg).intValue() & 3) == 2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
          } else {
-            long color = ThemeTokens.colors($composer).labelColor;
-            ComposeUtils.LabelText(this.$stopColor, null, null, color, 0, null, $composer, 0, 54);
+            long color = AppTheme.colors($composer).getTextSecondary();
+            ComposeUtils.CaptionText(this.$stopColor, null, null, color, 0, null, $composer, 0, 54);
          }
          return ba.b0_2.a;
       }
@@ -133,7 +133,7 @@ public final class LabelTextLambda implements oa.e_2 {
             // drawn instead. All other arguments match case 0.
             String text = this.$stopColor;
             // Blank text falls back to the default label
-            ComposeUtils.LabelText(xa.l_2.p0(text) ? "\u0644\u06cc\u0646\u06a9 \u0627\u0634\u062a\u0631\u0627\u06a9" : text,
+            ComposeUtils.CaptionText(xa.l_2.p0(text) ? "\u0644\u06cc\u0646\u06a9 \u0627\u0634\u062a\u0631\u0627\u06a9" : text,
                   null, null, 0L, 0, null, $composer, 0, 62);
          }
          return ba.b0_2.a;

@@ -14,7 +14,7 @@ import t1.*
 import q3.a
 import v3.*
 import choices.MenuChoice
-import components.Labels
+import app.ui.ComposeUtils.CaptionText
 import filters.CountedLabel
 import filters.FilterChipIconAction
 import filters.SavedViewItem
@@ -77,7 +77,7 @@ class ScreenContent(@JvmField val payload: Any?, @JvmField val kind: Int) : (Any
                     // A null SavedView is accepted here: the name falls back to an empty string,
                     // so the fixed message is still drawn.
                     val view = payload as SavedView?
-                    Labels.label(
+                    CaptionText(
                         "\u00ab${view?.name ?: ""}\u00bb \u0627\u0632 \u0627\u06cc\u0646 \u06af\u0648\u0634\u06cc \u062d\u0630\u0641 \u0634\u0648\u062f\u061f",
                         null, null, 0L, 0, null, composer, 0, 62,
                     )
@@ -106,7 +106,7 @@ class ScreenContent(@JvmField val payload: Any?, @JvmField val kind: Int) : (Any
                 if ((changed and 3) == 2 && composer.C()) {
                     composer.Q()
                 } else {
-                    Labels.label(
+                    CaptionText(
                         Digits.localize("${q.label()}  (${q.count})"),
                         null, null, 0L, 0, null, composer, 0, 62,
                     )
@@ -119,7 +119,7 @@ class ScreenContent(@JvmField val payload: Any?, @JvmField val kind: Int) : (Any
                 } else {
                     // Only the saved view's name is shown, and the cast is not nullable, so the
                     // payload must be a non-null SavedViewItem.
-                    Labels.label((payload as SavedViewItem).view.name, null, null, 0L, 0, null, composer, 0, 62)
+                    CaptionText((payload as SavedViewItem).view.name, null, null, 0L, 0, null, composer, 0, 62)
                 }
             }
 
@@ -218,7 +218,7 @@ class ScreenContent(@JvmField val payload: Any?, @JvmField val kind: Int) : (Any
                         if (index > 0) {
                             t1.s1_2.c(
                                 androidx.compose.foundation.layout.a_2.l(i2.n_2.a, 8f, 0.0f, 2), 0.0f,
-                                AppTheme.colors(composer).divider, composer, 6, 2,
+                                AppTheme.colors(composer).divider.value.toLong(), composer, 6, 2,
                             )
                         }
                         composer.q(false)
@@ -322,7 +322,7 @@ class ScreenContent(@JvmField val payload: Any?, @JvmField val kind: Int) : (Any
                 if ((changed and 3) == 2 && composer.C()) {
                     composer.Q()
                 } else {
-                    Labels.label(
+                    CaptionText(
                         if (cfg.origin == "cloud")
                             "\u00ab${cfg.name}\u00bb \u0627\u0632 \u062d\u0633\u0627\u0628 \u0634\u0645\u0627 \u0647\u0645 \u062d\u0630\u0641 \u0645\u06cc\u200c\u0634\u0648\u062f \u0648 \u0627\u0632 \u0647\u0645\u0647\u0654 \u062f\u0633\u062a\u06af\u0627\u0647\u200c\u0647\u0627 \u0645\u06cc\u200c\u0631\u0648\u062f. \u0627\u062f\u0627\u0645\u0647\u061f"
                         else
@@ -430,7 +430,7 @@ class ScreenContent(@JvmField val payload: Any?, @JvmField val kind: Int) : (Any
                 if ((changed and 3) == 2 && composer.C()) {
                     composer.Q()
                 } else {
-                    Labels.label((payload as MenuChoice).label, null, null, 0L, 0, null, composer, 0, 62)
+                    CaptionText((payload as MenuChoice).label, null, null, 0L, 0, null, composer, 0, 62)
                 }
             }
 
@@ -445,7 +445,7 @@ class ScreenContent(@JvmField val payload: Any?, @JvmField val kind: Int) : (Any
                     // spaces.
                     val title = if (name.isBlank()) "\u062c\u0631\u06cc\u0627\u0646" else name
                     val suffix = if (stream.isPrimary) "  (\u0627\u0635\u0644\u06cc)" else ""
-                    Labels.label(title + suffix, null, null, 0L, 0, null, composer, 0, 62)
+                    CaptionText(title + suffix, null, null, 0L, 0, null, composer, 0, 62)
                 }
             }
 
@@ -453,7 +453,7 @@ class ScreenContent(@JvmField val payload: Any?, @JvmField val kind: Int) : (Any
                 if ((changed and 3) == 2 && composer.C()) {
                     composer.Q()
                 } else {
-                    Labels.label((payload as ListOption).label, null, null, 0L, 0, null, composer, 0, 62)
+                    CaptionText((payload as ListOption).label, null, null, 0L, 0, null, composer, 0, 62)
                 }
             }
 
@@ -463,7 +463,7 @@ class ScreenContent(@JvmField val payload: Any?, @JvmField val kind: Int) : (Any
                 } else {
                     // Any kind outside 0 to 13 lands here and casts payload to CloudClipDto, whose
                     // title is interpolated into a fixed message.
-                    Labels.label(
+                    CaptionText(
                         "\u00ab${(payload as CloudClipDto).title}\u00bb \u0628\u0631\u0627\u06cc \u0647\u0645\u06cc\u0634\u0647 \u0627\u0632 \u0627\u0628\u0631 \u067e\u0627\u06a9 \u0645\u06cc\u200c\u0634\u0648\u062f \u0648 \u0644\u06cc\u0646\u06a9 \u0627\u0634\u062a\u0631\u0627\u06a9 \u0622\u0646 \u0627\u0632 \u06a9\u0627\u0631 \u0645\u06cc\u200c\u0627\u0641\u062a\u062f.",
                         null, null, 0L, 0, null, composer, 0, 62,
                     )

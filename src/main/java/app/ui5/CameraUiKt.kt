@@ -86,8 +86,8 @@ import overlay.PlayerStatusBadge
 import player.VideoScale
 import player.VideoSurface
 import app.player.VlcPlayer
-import theme.appColors
-import widgets.AppText
+import app.core.appColors
+import app.ui.ComposeUtils.CaptionText as AppText
 import widgets.EmptyNotice
 import widgets.LiveDot
 import widgets.LoadingBox

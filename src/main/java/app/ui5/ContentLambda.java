@@ -8,7 +8,7 @@ package app.ui5;
 
 import app.colors.P2pHandler;
 import app.common.BidiFormatter;
-import app.common.ThemeColors;
+import app.core.AppTheme;
 import app.core.TextKt;
 import kotlin.jvm.functions.Function2;
 import app.icons.ListKt;
@@ -40,7 +40,7 @@ public final class ContentLambda implements Function2 {
         // skipping. In that case skipToGroupEnd is called instead of emitting anything, and any
         // other flag value draws again.
         if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-          ComposeUtils.CaptionText("\u062c\u0633\u062a\u062c\u0648\u06cc \u062f\u0648\u0631\u0628\u06cc\u0646 \u2026", null, null, ThemeColors.current(composer).primary, 0, null, composer, 6, 54);
+          ComposeUtils.CaptionText("\u062c\u0633\u062a\u062c\u0648\u06cc \u062f\u0648\u0631\u0628\u06cc\u0646 \u2026", null, null, AppTheme.colors(composer).getPrimary(), 0, null, composer, 6, 54);
           break;
         } else {
           composer.skipToGroupEnd();
@@ -49,7 +49,7 @@ public final class ContentLambda implements Function2 {
       case 1:
         Composer composer2 = (Composer) obj;
         if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
-          TextKt.Icon(ListKt.getListIcon(), null, null, ThemeColors.current(composer2).primary, composer2, 48, 4);
+          TextKt.Icon(ListKt.getListIcon(), null, null, AppTheme.colors(composer2).getPrimary(), composer2, 48, 4);
           break;
         } else {
           composer2.skipToGroupEnd();

@@ -93,9 +93,9 @@ import app.devices.GroupItem
 import app.devices.ServerItem
 import app.icons.ArrowIcons
 import app.icons.EmptyStateIcons
-import app.core.AppTheme
+import app.core.appColors
 import app.theme.StringFormatter
-import app.ui.AppText
+import app.ui.ComposeUtils.CaptionText as AppText
 import app.ui.EmptyState
 import app.ui.ErrorBanner
 import app.ui.LoadingState
@@ -574,7 +574,7 @@ fun CameraRow(
             text = StringFormatter.format(if (number > 0) number.toString() else ""),
             modifier = Modifier.width(26.dp),
             style = MaterialTheme.typography.labelMedium,
-            color = AppTheme.colors.textSecondary,
+            color = appColors().textSecondary,
             textAlign = TextAlign.End
         )
         Spacer(Modifier.width(8.dp))
@@ -591,7 +591,7 @@ fun CameraRow(
             AppText(
                 text = "\u0636\u0628\u0637",
                 style = MaterialTheme.typography.labelSmall,
-                color = AppTheme.colors.danger
+                color = appColors().danger
             )
             Spacer(Modifier.width(6.dp))
         }
@@ -602,7 +602,7 @@ fun CameraRow(
         AppText(
             text = if (online) "\u0622\u0646\u0644\u0627\u06cc\u0646" else "\u0622\u0641\u0644\u0627\u06cc\u0646",
             style = MaterialTheme.typography.labelSmall,
-            color = if (online) AppTheme.colors.success else AppTheme.colors.danger
+            color = if (online) appColors().success else appColors().danger
         )
     }
 }
@@ -636,7 +636,7 @@ fun ServerPreviewImage(
                 android.support.v4.media.session.a_2.z(),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
-                tint = AppTheme.colors.textSecondary
+                tint = appColors().textSecondary
             )
         }
     }
@@ -811,10 +811,10 @@ fun ServerListScreen(
             singleLine = true,
             shape = RoundedCornerShape(14.dp),
             colors = OutlinedTextFieldDefaults.colors(
-                focusedContainerColor = AppTheme.colors.inputBackground,
-                unfocusedContainerColor = AppTheme.colors.inputBackground,
+                focusedContainerColor = appColors().inputBackground,
+                unfocusedContainerColor = appColors().inputBackground,
                 focusedBorderColor = MaterialTheme.colorScheme.primary,
-                unfocusedBorderColor = AppTheme.colors.border
+                unfocusedBorderColor = appColors().border
             )
         )
         Spacer(Modifier.height(8.dp))
@@ -925,7 +925,7 @@ fun PlaybackStatusRow(
         modifier = Modifier
             .fillMaxWidth()
             .clickable(onClick = onClick)
-            .background(AppTheme.colors.surface, RoundedCornerShape(12.dp))
+            .background(appColors().surface, RoundedCornerShape(12.dp))
             .padding(start = (depth * 16 + 12).dp, top = 12.dp, end = 12.dp, bottom = 12.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -935,7 +935,7 @@ fun PlaybackStatusRow(
             arrow,
             contentDescription = null,
             modifier = Modifier.size(20.dp),
-            tint = AppTheme.colors.textSecondary
+            tint = appColors().textSecondary
         )
         Spacer(Modifier.width(6.dp))
         Icon(
@@ -957,13 +957,13 @@ fun PlaybackStatusRow(
             AppText(
                 text = if (online) "\u0622\u0646\u0644\u0627\u06cc\u0646" else "\u0622\u0641\u0644\u0627\u06cc\u0646",
                 style = MaterialTheme.typography.labelSmall,
-                color = AppTheme.colors.textSecondary
+                color = appColors().textSecondary
             )
         } else {
             AppText(
                 text = StringFormatter.format(subtitle),
                 style = MaterialTheme.typography.labelSmall,
-                color = AppTheme.colors.textSecondary
+                color = appColors().textSecondary
             )
         }
     }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.common.CommonUnit
-import app.ui.CaptionText
+import app.ui.ComposeUtils.CaptionText
 
 /**
  * Texts for dialog buttons and list items, selected by [kind].

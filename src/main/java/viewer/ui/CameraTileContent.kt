@@ -76,7 +76,7 @@ import app.player.ViewSettings
 import app.ui2.PtzController
 import app.status.PlayerStatusBadge
 import app.text.localizeDigits
-import app.widgets.AppText
+import app.ui.ComposeUtils.CaptionText as AppText
 import app.widgets.StatusDot
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter

@@ -21,7 +21,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import cloud.CloudActionLambda
 import cloud.CloudFormat
 import cloud.CloudScreenSingletons
-import common.AppColors
+import app.core.AppTheme
 import common.TextFormat
 import grid.GridPageLambda
 import home.HomeContentLambda
@@ -201,7 +201,7 @@ class CloudScreenLambda(
             // The second line is a fixed label plus the formatted time, drawn with style l and the
             // mutedText color from AppColors.
             a9.a_2.f("\u0622\u062e\u0631\u06cc\u0646 \u0641\u0639\u0627\u0644\u06cc\u062a: " + CloudFormat.formatTime(lastActive), null,
-                (composer.l(typography) as t5_2).l, AppColors.current(composer).mutedText, 0, null, composer, 0, 50)
+                (composer.l(typography) as t5_2).l, AppTheme.colors(composer).mutedText.value.toLong(), 0, null, composer, 0, 50)
             composer.q(true)
             composer.W(1523517055)
             // The current device gets no action button
@@ -418,7 +418,7 @@ class CloudScreenLambda(
                     w1.d_2.W(columnMaterialized, setModifier, composer)
                     // The label color and style are read once here and used only for the label
                     // above the fields.
-                    val labelColor = AppColors.current(composer).mutedText
+                    val labelColor = AppTheme.colors(composer).mutedText.value.toLong()
                     val labelStyle = (composer.l(u5_2.a) as t5_2).n
                     val centerAlignment = i2.b_2.Z
                     // The label is centered with a HorizontalAlignElement built from the i2.b_2.Z
@@ -856,7 +856,7 @@ class CloudScreenLambda(
                     // lastUsedAt is null.
                     a9.a_2.f(s.s_2.e("\u062f\u0633\u062a\u06af\u0627\u0647 ", platformText,
                         "  \u00b7  \u0622\u062e\u0631\u06cc\u0646 \u0627\u0633\u062a\u0641\u0627\u062f\u0647: ",
-                        CloudFormat.formatTime(lastUsed ?: dto.createdAt)), null, (composer.l(typography) as t5_2).l, AppColors.current(composer).mutedText, 0,
+                        CloudFormat.formatTime(lastUsed ?: dto.createdAt)), null, (composer.l(typography) as t5_2).l, AppTheme.colors(composer).mutedText.value.toLong(), 0,
                         null, composer, 0, 50)
                     composer.q(true)
                     composer.W(1523563037)

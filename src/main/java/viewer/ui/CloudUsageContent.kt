@@ -28,10 +28,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.common.PersianFormatter
-import app.common.appColors
+import app.core.appColors
 import app.controls.PlayerControls
 import app.player.PlayerState
-import app.ui.CaptionText
+import app.ui.ComposeUtils.CaptionText
 import net.torravan.dideban.viewer.data.cloud.CloudUsageDto
 
 /**

@@ -6,7 +6,7 @@
  */
 package viewer.ui
 
-import app.ui.CaptionText
+import app.ui.ComposeUtils.CaptionText
 import t1.*
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -19,8 +19,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.common.Labels
-import app.common.appColors
+import app.common.BidiFormatter
+import app.core.appColors
 
 /** Fixed labels, placeholders and icons, selected by [index]. */
 internal class ComposeSlots(private val index: Int) {
@@ -36,26 +36,26 @@ internal class ComposeSlots(private val index: Int) {
             4 -> CaptionText("اصلی")
             // Icons given a description are exposed to accessibility services, while those passing
             // null, as in slots 7 and 10, are treated as decorative.
-            5 -> Icon(android.support.v4.media.session.a_2.u(), contentDescription = Labels.text("بازگشت"), tint = p2.v_2.c)
-            6 -> Icon(uc.l_2.s(), contentDescription = Labels.text("ویرایش"), modifier = Modifier.m(18.dp))
+            5 -> Icon(android.support.v4.media.session.a_2.u(), contentDescription = BidiFormatter.format("بازگشت"), tint = p2.v_2.c)
+            6 -> Icon(uc.l_2.s(), contentDescription = BidiFormatter.format("ویرایش"), modifier = Modifier.m(18.dp))
             // Stacks the icon, a 10 dp spacer and the caption vertically in one column.
             7 -> Column(horizontalAlignment = i2.b_2.V) {
                 Icon(d0.h_2.l0(), contentDescription = null, tint = MaterialTheme.colorScheme.primary)
                 Spacer(Modifier.m(10.dp))
                 CaptionText("برای شروع یک چیدمان بسازید", style = MaterialTheme.typography.i)
             }
-            8 -> Icon(a7.e_2.y(), contentDescription = Labels.text("خروج از حالت تلویزیون"), tint = p2.v_2.c)
-            9 -> CaptionText("جستجو در سرور، پوشه یا دوربین…", color = appColors().muted)
+            8 -> Icon(a7.e_2.y(), contentDescription = BidiFormatter.format("خروج از حالت تلویزیون"), tint = p2.v_2.c)
+            9 -> CaptionText("جستجو در سرور، پوشه یا دوربین…", color = appColors().mutedText)
             // The tint is read from appColors() during composition, so it follows whatever colors
             // are current.
-            10 -> Icon(v8.a_2.t(), contentDescription = null, tint = appColors().muted)
-            11 -> Icon(android.support.v4.media.session.a_2.y(), contentDescription = Labels.text("دریافت دوباره نماهای دستگاه"))
-            12 -> Icon(v8.a_2.q(), contentDescription = Labels.text("باز کردن نمای دستگاه"), tint = appColors().accent)
+            10 -> Icon(v8.a_2.t(), contentDescription = null, tint = appColors().mutedText)
+            11 -> Icon(android.support.v4.media.session.a_2.y(), contentDescription = BidiFormatter.format("دریافت دوباره نماهای دستگاه"))
+            12 -> Icon(v8.a_2.q(), contentDescription = BidiFormatter.format("باز کردن نمای دستگاه"), tint = appColors().accent)
             // Draws the same icon and tint as slot 12 and differs only in its description.
-            13 -> Icon(v8.a_2.q(), contentDescription = Labels.text("باز کردن"), tint = appColors().accent)
-            14 -> Icon(Icons.Default.DeleteOutline, contentDescription = Labels.text("حذف"), tint = appColors().muted)
-            15 -> CaptionText("نام نما (مثلاً ورودی\u200cها)", color = appColors().muted)
-            else -> Icon(Icons.Default.BookmarkAdd, contentDescription = Labels.text("ذخیره"), tint = MaterialTheme.colorScheme.primary)
+            13 -> Icon(v8.a_2.q(), contentDescription = BidiFormatter.format("باز کردن"), tint = appColors().accent)
+            14 -> Icon(Icons.Default.DeleteOutline, contentDescription = BidiFormatter.format("حذف"), tint = appColors().mutedText)
+            15 -> CaptionText("نام نما (مثلاً ورودی\u200cها)", color = appColors().mutedText)
+            else -> Icon(Icons.Default.BookmarkAdd, contentDescription = BidiFormatter.format("ذخیره"), tint = MaterialTheme.colorScheme.primary)
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.compose.material3.SliderDefaults;
 
 import app.common.BidiFormatter;
 
-import theme.ThemeColors;
+import app.core.AppTheme;
 
 public final class ControlLambda implements oa.e_2 {
     public final float value;
@@ -69,7 +69,7 @@ public final class ControlLambda implements oa.e_2 {
                     kotlin.ranges.ClosedFloatingPointRange range = kotlin.ranges.RangesKt.rangeTo(1.0f, 5.0f);
                     Modifier modifier = androidx.compose.foundation.layout.d_2.q(modifierCompanion, 180);
                     SliderDefaults w4_2 = t1.w4_2.a;
-                    long accent = ThemeColors.accent;
+                    long accent = AppTheme.colors(composer2).getAccent();
                     // The accent color is passed for both of the first two color slots. The third
                     // slot uses a fixed p2.n0_2 color.
                     SliderColors colors = t1.w4_2.c(accent, accent, p2.n0_2.c(872415231), composer2);

@@ -44,7 +44,7 @@ import app.pairing.PairUiState
 import app.pairing.PairingViewModel
 import app.stream.ui.PtzController
 import app.stream.ui.PtzState
-import app.ui.CaptionText
+import app.ui.ComposeUtils.CaptionText
 import app.ui.ErrorCard
 import app.ui.SecondaryButton
 import app.ui.StatusChip
@@ -120,7 +120,7 @@ class DeviceViewContent(
                         // Left-to-right isolate keeps the serial readable inside right-to-left text
                         Text(
                             text = "\u2066${deviceView.serial}\u2069",
-                            color = appColors().textMuted,
+                            color = appColors().mutedText,
                             style = MaterialTheme.typography.bodySmall.copy(fontFamily = FontFamily.Monospace)
                         )
                     }
@@ -160,14 +160,14 @@ class DeviceViewContent(
                             Icons.Outlined.CloudOff,
                             contentDescription = null,
                             modifier = Modifier.size(18.dp),
-                            tint = appColors().textMuted
+                            tint = appColors().mutedText
                         )
                         Spacer(Modifier.width(8.dp))
                         CaptionText(
                             text = "دستگاه هنوز به سرور پاتیکا وصل نشده است. اینترنت دستگاه را بررسی کنید.",
                             modifier = Modifier.weight(1f),
                             style = MaterialTheme.typography.bodySmall,
-                            color = appColors().textMuted
+                            color = appColors().mutedText
                         )
                         // Refresh is disabled while the pairing state reports busy, so it cannot
                         // be tapped again until the current state clears.
@@ -208,7 +208,7 @@ class DeviceViewContent(
                     text = "روی صفحه\u0654 دستگاه، در بخش «ابر پاتیکا» کد جفت\u200cسازی را باز کنید و کد QR آن را با دوربین گوشی اسکن کنید.",
                     modifier = Modifier.fillMaxWidth(),
                     style = MaterialTheme.typography.bodyMedium,
-                    color = appColors().textMuted,
+                    color = appColors().mutedText,
                     textAlign = TextAlign.Center
                 )
                 Spacer(Modifier.height(20.dp))

@@ -221,7 +221,7 @@ class FeedContentLambda private constructor(
                             16777183
                         )
                         q5_2.b(
-                            isolatedAddress, null, AppTheme.colors(composer).accent, 0L, 0L, null, 0L, 0, false, 0, 0,
+                            isolatedAddress, null, AppTheme.colors(composer).accent.value.toLong(), 0L, 0L, null, 0L, 0, false, 0, 0,
                             addressStyle, composer, 0, 0, 65530
                         )
                         c1.b_2.b(androidx.compose.foundation.layout.d_2.g(modifier, 12f), composer)

@@ -9,6 +9,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.runtime.ComposeCompilerApi::class)
 package viewer.ui
 
+import app.ui.ComposeUtils
 import w1.*
 import t1.*
 import androidx.compose.foundation.background
@@ -32,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import components.AppWidgets
 import net.torravan.dideban.viewer.data.DeviceLiveViewDto
 import app.common.PersianFormatter
-import app.core.ThemeColors
+import app.core.AppTheme
 import app.core.t5_2
 import app.core.u5_2
 
@@ -86,7 +87,7 @@ class ItemRowContent(
                     // The card fills the width and uses the theme card background with 12 percent
                     // rounded corners.
                     val cardModifier = Modifier.fillMaxWidth(1.0f)
-                        .background(ThemeColors.current(composer).cardBackground, RoundedCornerShape(12))
+                        .background(AppTheme.colors(composer).card, RoundedCornerShape(12))
                     composer.startReplaceGroup(-339106021)
                     // The open action is rebuilt only when onRemove or the entry instance changes;
                     // kind 0 of DeviceEntryAction is used for the card click.
@@ -176,20 +177,20 @@ class ItemRowContent(
                     val view: DeviceLiveViewDto = mf.view
                     val title = view.name
                     val typography = u5_2.a
-                    AppWidgets.AppText(
+                    ComposeUtils.CaptionText(
                         title, null, (composer.consume(typography) as t5_2).i, 0L, 1, null,
                         composer, 24576, 42
                     )
-                    AppWidgets.AppText(
+                    ComposeUtils.CaptionText(
                         mf.server.name, null, (composer.consume(typography) as t5_2).o,
-                        ThemeColors.current(composer).secondaryText, 1, null, composer, 24576, 34
+                        AppTheme.colors(composer).textSecondary.value.toLong(), 1, null, composer, 24576, 34
                     )
-                    AppWidgets.AppText(
+                    ComposeUtils.CaptionText(
                         PersianFormatter.format(
                             "${view.cameras.size} دوربین · ${view.tiles} کاشی · ${view.intervalSeconds} ثانیه"
                         ),
                         null, (composer.consume(typography) as t5_2).o,
-                        ThemeColors.current(composer).secondaryText, 0, null, composer, 0, 50
+                        AppTheme.colors(composer).textSecondary.value.toLong(), 0, null, composer, 0, 50
                     )
                     // Closes the column node; the row stays open for the trailing button.
                     composer.endNode()

@@ -21,7 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.common.PersianFormatter
-import components.AppText
+import app.ui.ComposeUtils.CaptionText as AppText
 import tile.CameraTile
 
 internal fun LazyListScope.cameraPickerItems(

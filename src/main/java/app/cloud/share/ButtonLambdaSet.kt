@@ -20,7 +20,7 @@ import app.core.q0_2
 import app.core.s0_2
 import app.core.t5_2
 import app.core.u5_2
-import text.CaptionTexts
+import app.ui.ComposeUtils
 import app.core.AppTheme
 import v2.e_2
 import v2.g0_2
@@ -69,30 +69,30 @@ class ButtonLambdaSet(@JvmField val index: Int) : kotlin.jvm.functions.Function3
             0 -> { p1 as c_2
                 if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else CloudScreens.PremiumBanner(0, p2cast) }
             1 -> { p1 as o1
-                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else CaptionTexts.CaptionText("درخواست این طرح", null, null, v_2.c, 0, null, p2cast, 3078, 54) }
+                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else ComposeUtils.CaptionText("درخواست این طرح", null, null, v_2.c, 0, null, p2cast, 3078, 54) }
             10 -> { p1 as o1
-                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else CaptionTexts.CaptionText("دانلود", null, null, 0L, 0, null, p2cast, 6, 62) }
+                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else ComposeUtils.CaptionText("دانلود", null, null, 0L, 0, null, p2cast, 6, 62) }
             11 -> { p1 as o1
                 // Branches 11, 15 and 16 draw the same caption with the same color, read from the
                 // q0_2 that p2cast.l returns for s0_2.a. A change to one of them should be matched
                 // in the other two.
-                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else CaptionTexts.CaptionText("خروج", null, null, (p2cast.l(s0_2.a) as q0_2).w, 0, null, p2cast, 6, 54) }
+                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else ComposeUtils.CaptionText("خروج", null, null, (p2cast.l(s0_2.a) as q0_2).w, 0, null, p2cast, 6, 54) }
             12 -> { p1 as c_2
                 // Unlike the other branches, this one passes a style from t5_2 as the third
                 // argument and takes its color from AppTheme's hintText.
-                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else CaptionTexts.CaptionText("هنوز گوشی\u200cای با دستگاه\u200cهای این حساب جفت نشده است.", null, (p2cast.l(u5_2.a) as t5_2).l, AppTheme.colors(p2cast).hintText, 0, null, p2cast, 6, 50) }
+                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else ComposeUtils.CaptionText("هنوز گوشی\u200cای با دستگاه\u200cهای این حساب جفت نشده است.", null, (p2cast.l(u5_2.a) as t5_2).l, AppTheme.colors(p2cast).hintText.value.toLong(), 0, null, p2cast, 6, 50) }
             13 -> { p1 as o1
-                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else CaptionTexts.CaptionText("قطع دسترسی", null, null, (p2cast.l(s0_2.a) as q0_2).w, 0, null, p2cast, 6, 54) }
+                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else ComposeUtils.CaptionText("قطع دسترسی", null, null, (p2cast.l(s0_2.a) as q0_2).w, 0, null, p2cast, 6, 54) }
             14 -> { p1 as o1
-                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else CaptionTexts.CaptionText("حساب ندارید؟ در پرتال ثبت\u200cنام کنید", null, null, (p2cast.l(s0_2.a) as q0_2).a, 0, null, p2cast, 6, 54) }
+                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else ComposeUtils.CaptionText("حساب ندارید؟ در پرتال ثبت\u200cنام کنید", null, null, (p2cast.l(s0_2.a) as q0_2).a, 0, null, p2cast, 6, 54) }
             15 -> { p1 as o1
-                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else CaptionTexts.CaptionText("خروج", null, null, (p2cast.l(s0_2.a) as q0_2).w, 0, null, p2cast, 6, 54) }
+                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else ComposeUtils.CaptionText("خروج", null, null, (p2cast.l(s0_2.a) as q0_2).w, 0, null, p2cast, 6, 54) }
             16 -> { p1 as o1
-                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else CaptionTexts.CaptionText("خروج", null, null, (p2cast.l(s0_2.a) as q0_2).w, 0, null, p2cast, 6, 54) }
+                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else ComposeUtils.CaptionText("خروج", null, null, (p2cast.l(s0_2.a) as q0_2).w, 0, null, p2cast, 6, 54) }
             2 -> { p1 as o1
-                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else CaptionTexts.CaptionText("حذف", null, null, (p2cast.l(s0_2.a) as q0_2).w, 0, null, p2cast, 6, 54) }
+                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else ComposeUtils.CaptionText("حذف", null, null, (p2cast.l(s0_2.a) as q0_2).w, 0, null, p2cast, 6, 54) }
             3 -> { p1 as o1
-                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else CaptionTexts.CaptionText("انصراف", null, null, 0L, 0, null, p2cast, 6, 62) }
+                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else ComposeUtils.CaptionText("انصراف", null, null, 0L, 0, null, p2cast, 6, 62) }
             4 -> {
                 p1 as o1
                 if ((changed and 0x11) == 16 && p2cast.C()) {
@@ -145,7 +145,7 @@ class ButtonLambdaSet(@JvmField val index: Int) : kotlin.jvm.functions.Function3
                     // buttons laid out the same way.
                     k1_2.b(icon, null, androidx.compose.foundation.layout.d_2.m(modifier, 18.0f), 0L, p2cast, 432, 8)
                     c1.b_2.b(androidx.compose.foundation.layout.d_2.m(modifier, 4.0f), p2cast)
-                    CaptionTexts.CaptionText("کپی", null, null, 0L, 0, null, p2cast, 6, 62)
+                    ComposeUtils.CaptionText("کپی", null, null, 0L, 0, null, p2cast, 6, 62)
                 }
             }
             5 -> { p1 as o1
@@ -156,19 +156,19 @@ class ButtonLambdaSet(@JvmField val index: Int) : kotlin.jvm.functions.Function3
                     // class.
                     k1_2.b(z2.c_2.C(), null, androidx.compose.foundation.layout.d_2.m(modifier, 18.0f), 0L, p2cast, 432, 8)
                     c1.b_2.b(androidx.compose.foundation.layout.d_2.m(modifier, 4.0f), p2cast)
-                    CaptionTexts.CaptionText("اشتراک", null, null, 0L, 0, null, p2cast, 6, 62)
+                    ComposeUtils.CaptionText("اشتراک", null, null, 0L, 0, null, p2cast, 6, 62)
                 }
             }
             6 -> { p1 as o1
-                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else CaptionTexts.CaptionText("بستن", null, null, 0L, 0, null, p2cast, 6, 62) }
+                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else ComposeUtils.CaptionText("بستن", null, null, 0L, 0, null, p2cast, 6, 62) }
             7 -> { p1 as o1
-                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else CaptionTexts.CaptionText("واتساپ", null, null, 0L, 0, null, p2cast, 6, 62) }
+                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else ComposeUtils.CaptionText("واتساپ", null, null, 0L, 0, null, p2cast, 6, 62) }
             8 -> { p1 as o1
-                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else CaptionTexts.CaptionText("تلگرام", null, null, 0L, 0, null, p2cast, 6, 62) }
+                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else ComposeUtils.CaptionText("تلگرام", null, null, 0L, 0, null, p2cast, 6, 62) }
             9 -> { p1 as o1
-                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else CaptionTexts.CaptionText("ایمیل", null, null, 0L, 0, null, p2cast, 6, 62) }
+                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else ComposeUtils.CaptionText("ایمیل", null, null, 0L, 0, null, p2cast, 6, 62) }
             else -> { p1 as o1
-                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else CaptionTexts.CaptionText("انصراف", null, null, 0L, 0, null, p2cast, 6, 62) }
+                if ((changed and 0x11) == 16 && p2cast.C()) p2cast.Q() else ComposeUtils.CaptionText("انصراف", null, null, 0L, 0, null, p2cast, 6, 62) }
         }
     }
 }

@@ -88,12 +88,12 @@ import net.torravan.dideban.viewer.data.cloud.CloudPlanDto
 import net.torravan.dideban.viewer.data.cloud.CloudSessionsDto
 import net.torravan.dideban.viewer.data.exports.ExportItem
 import player.ExportViewer
-import ui.appColors
+import app.core.appColors
 import ui.formatSize
 import ui.toJalali
 import ui.toPersianDigits
 import widgets.AppCard
-import widgets.AppText
+import app.ui.ComposeUtils.CaptionText as AppText
 import widgets.EmptyState
 import widgets.ErrorBanner
 

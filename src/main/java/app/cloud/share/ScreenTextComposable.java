@@ -19,10 +19,10 @@ import t1.s0_2;
 import t1.t5_2;
 import t1.u5_2;
 
-import theme.AppColors;
+import app.core.AppTheme;
 import theme.Texts;
 
-import widgets.CaptionText;
+import app.ui.ComposeUtils;
 
 public final class ScreenTextComposable implements oa.e_2 {
     /**
@@ -67,8 +67,8 @@ public final class ScreenTextComposable implements oa.e_2 {
                     // u5_2.a) and the muted text color of the current theme. Its last argument is
                     // 50 rather than 62, and the cleared bits 4 and 8 match those two supplied
                     // arguments.
-                    CaptionText.CaptionText("\u0628\u0627 \u0648\u0631\u0648\u062f \u0628\u0647 \u062d\u0633\u0627\u0628 \u0627\u0628\u0631 \u0648\u0646\u06cc\u0631\u0627 \u0637\u0631\u062d \u0648 \u0641\u0636\u0627\u06cc \u0630\u062e\u06cc\u0631\u0647\u200c\u0633\u0627\u0632\u06cc\u060c \u0648\u06cc\u062f\u06cc\u0648\u0647\u0627\u06cc \u0627\u0628\u0631\u06cc \u0648 \u0646\u0634\u0633\u062a\u200c\u0647\u0627\u06cc \u0641\u0639\u0627\u0644 \u062e\u0648\u062f \u0631\u0627 \u0628\u0628\u06cc\u0646\u06cc\u062f \u0648 \u0627\u0632 \u06af\u0648\u0634\u06cc \u0648\u06cc\u062f\u06cc\u0648 \u0628\u0647 \u0627\u0628\u0631 \u0628\u0641\u0631\u0633\u062a\u06cc\u062f. \u0634\u0645\u0627\u0631\u0647\u0654 \u0645\u0648\u0628\u0627\u06cc\u0644 \u0648 \u06af\u0630\u0631\u0648\u0627\u0698\u0647 \u0647\u0645\u0627\u0646 \u062d\u0633\u0627\u0628 \u067e\u0631\u062a\u0627\u0644 \u0645\u0634\u062a\u0631\u06cc\u0627\u0646 \u0627\u0633\u062a.",
-                            null, t1.t5_2.getL((Typography) composer2.consume(u5_2.a)), AppColors.current(composer2).mutedText, 0, null, composer2, 6, 50);
+                    ComposeUtils.CaptionText("\u0628\u0627 \u0648\u0631\u0648\u062f \u0628\u0647 \u062d\u0633\u0627\u0628 \u0627\u0628\u0631 \u0648\u0646\u06cc\u0631\u0627 \u0637\u0631\u062d \u0648 \u0641\u0636\u0627\u06cc \u0630\u062e\u06cc\u0631\u0647\u200c\u0633\u0627\u0632\u06cc\u060c \u0648\u06cc\u062f\u06cc\u0648\u0647\u0627\u06cc \u0627\u0628\u0631\u06cc \u0648 \u0646\u0634\u0633\u062a\u200c\u0647\u0627\u06cc \u0641\u0639\u0627\u0644 \u062e\u0648\u062f \u0631\u0627 \u0628\u0628\u06cc\u0646\u06cc\u062f \u0648 \u0627\u0632 \u06af\u0648\u0634\u06cc \u0648\u06cc\u062f\u06cc\u0648 \u0628\u0647 \u0627\u0628\u0631 \u0628\u0641\u0631\u0633\u062a\u06cc\u062f. \u0634\u0645\u0627\u0631\u0647\u0654 \u0645\u0648\u0628\u0627\u06cc\u0644 \u0648 \u06af\u0630\u0631\u0648\u0627\u0698\u0647 \u0647\u0645\u0627\u0646 \u062d\u0633\u0627\u0628 \u067e\u0631\u062a\u0627\u0644 \u0645\u0634\u062a\u0631\u06cc\u0627\u0646 \u0627\u0633\u062a.",
+                            null, t1.t5_2.getL((Typography) composer2.consume(u5_2.a)), AppTheme.colors(composer2).getMutedText(), 0, null, composer2, 6, 50);
                 }
                 return unit;
             }
@@ -79,7 +79,7 @@ public final class ScreenTextComposable implements oa.e_2 {
                 } else {
                     // Same call shape as the remaining captions: only the text is given, with 6
                     // and 62 as the two trailing ints.
-                    CaptionText.CaptionText("\u062f\u0633\u062a\u06af\u0627\u0647\u200c\u0647\u0627\u06cc \u062c\u0641\u062a\u200c\u0634\u062f\u0647 \u0648 \u0648\u06cc\u062f\u06cc\u0648\u0647\u0627\u06cc \u0630\u062e\u06cc\u0631\u0647\u200c\u0634\u062f\u0647 \u0631\u0648\u06cc \u06af\u0648\u0634\u06cc \u0645\u06cc\u200c\u0645\u0627\u0646\u0646\u062f.",
+                    ComposeUtils.CaptionText("\u062f\u0633\u062a\u06af\u0627\u0647\u200c\u0647\u0627\u06cc \u062c\u0641\u062a\u200c\u0634\u062f\u0647 \u0648 \u0648\u06cc\u062f\u06cc\u0648\u0647\u0627\u06cc \u0630\u062e\u06cc\u0631\u0647\u200c\u0634\u062f\u0647 \u0631\u0648\u06cc \u06af\u0648\u0634\u06cc \u0645\u06cc\u200c\u0645\u0627\u0646\u0646\u062f.",
                             null, null, 0L, 0, null, composer2, 6, 62);
                 }
                 return unit;
@@ -129,7 +129,7 @@ public final class ScreenTextComposable implements oa.e_2 {
                     composer2.skipToGroupEnd();
                 } else {
                     // Kinds 5 through 9 differ only in the string shown.
-                    CaptionText.CaptionText("\u062d\u0630\u0641 \u0648\u06cc\u062f\u06cc\u0648 \u0627\u0632 \u0627\u0628\u0631",
+                    ComposeUtils.CaptionText("\u062d\u0630\u0641 \u0648\u06cc\u062f\u06cc\u0648 \u0627\u0632 \u0627\u0628\u0631",
                             null, null, 0L, 0, null, composer2, 6, 62);
                 }
                 return unit;
@@ -139,7 +139,7 @@ public final class ScreenTextComposable implements oa.e_2 {
                 if ((((Number) o1).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    CaptionText.CaptionText("\u0634\u0645\u0627\u0631\u0647\u0654 \u0645\u0648\u0628\u0627\u06cc\u0644", null,
+                    ComposeUtils.CaptionText("\u0634\u0645\u0627\u0631\u0647\u0654 \u0645\u0648\u0628\u0627\u06cc\u0644", null,
                             null, 0L, 0, null, composer2, 6, 62);
                 }
                 return unit;
@@ -149,7 +149,7 @@ public final class ScreenTextComposable implements oa.e_2 {
                 if ((((Number) o1).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    CaptionText.CaptionText("\u06f0\u06f9\u06f1\u06f2\u06f3\u06f4\u06f5\u06f6\u06f7\u06f8\u06f9", null, null, 0L,
+                    ComposeUtils.CaptionText("\u06f0\u06f9\u06f1\u06f2\u06f3\u06f4\u06f5\u06f6\u06f7\u06f8\u06f9", null, null, 0L,
                             0, null, composer2, 6, 62);
                 }
                 return unit;
@@ -159,7 +159,7 @@ public final class ScreenTextComposable implements oa.e_2 {
                 if ((((Number) o1).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    CaptionText.CaptionText("\u06af\u0630\u0631\u0648\u0627\u0698\u0647", null, null, 0L, 0, null, composer2, 6, 62);
+                    ComposeUtils.CaptionText("\u06af\u0630\u0631\u0648\u0627\u0698\u0647", null, null, 0L, 0, null, composer2, 6, 62);
                 }
                 return unit;
             }
@@ -168,7 +168,7 @@ public final class ScreenTextComposable implements oa.e_2 {
                 if ((((Number) o1).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    CaptionText.CaptionText("\u062e\u0631\u0648\u062c \u0627\u0632 \u0627\u0628\u0631 \u0648\u0646\u06cc\u0631\u0627",
+                    ComposeUtils.CaptionText("\u062e\u0631\u0648\u062c \u0627\u0632 \u0627\u0628\u0631 \u0648\u0646\u06cc\u0631\u0627",
                             null, null, 0L, 0, null, composer2, 6, 62);
                 }
                 return unit;

@@ -20,7 +20,7 @@ import t1.i
 fun sessionsSectionLambda(dto: CloudSessionsDto, kind: Int): @Composable LazyItemScope.() -> Unit = {
     when (kind) {
         // An empty logins list still renders, showing (0).
-        0 -> ComposeUtils.TitleText(
+        0 -> ComposeUtils.CaptionText(
             "ورودهای فعال حساب (${dto.logins.size})",
             style = u5_2.a.current.i,
         )
@@ -32,7 +32,7 @@ fun sessionsSectionLambda(dto: CloudSessionsDto, kind: Int): @Composable LazyIte
                     4.dp
                 )
             )
-            ComposeUtils.TitleText(
+            ComposeUtils.CaptionText(
                 "گوشی\u200cهای متصل به دستگاه\u200cهای شما (${dto.phones.size})",
                 style = u5_2.a.current.i,
             )

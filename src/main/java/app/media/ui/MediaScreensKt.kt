@@ -9,6 +9,7 @@
  */
 package app.media.ui
 
+import app.core.appColors
 import android.graphics.Bitmap
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
@@ -180,13 +181,13 @@ fun MediaPlayerPanel(viewModel: CameraViewModel, id: String, zoomState: ControlH
         // drawn; otherwise a spinner shows. An error therefore hides the spinner even if the
         // player never becomes ready.
         if (errorMessage != null) {
-            Text(errorMessage!!, color = ViewerColors.muted)
+            Text(errorMessage!!, color = appColors().mutedText)
         } else if (!isLoading && player.isReady()) {
             // ready: the video surface is shown without an overlay
         } else {
             CircularProgressIndicator(
                 modifier = Modifier.size(34.dp),
-                color = ViewerColors.accent,
+                color = appColors().accent,
                 strokeWidth = 2.dp,
             )
         }
@@ -331,7 +332,7 @@ fun MediaPagerScreen(
                     } else if (viewModel.loadingImages.contains(id)) {
                         CircularProgressIndicator(
                             modifier = Modifier.size(34.dp),
-                            color = ViewerColors.accent,
+                            color = appColors().accent,
                             strokeWidth = 2.dp,
                         )
                     } else {
@@ -343,7 +344,7 @@ fun MediaPagerScreen(
                             } else {
                                 "تصویر چهره موجود نیست."
                             },
-                            color = ViewerColors.muted,
+                            color = appColors().mutedText,
                         )
                     }
                 }
@@ -402,7 +403,7 @@ fun IconLabel(icon: ImageVector, text: String) {
             imageVector = icon,
             contentDescription = null,
             modifier = Modifier.size(17.dp),
-            tint = ViewerColors.muted,
+            tint = appColors().mutedText,
         )
         Spacer(modifier = Modifier.width(6.dp))
         Text(
@@ -500,14 +501,14 @@ fun TabItem(
         modifier = Modifier
             .clip(CircleShape)
             .background(if (selected) Color(0x2523A7D4) else Color.Transparent)
-            .border(1.dp, if (selected) ViewerColors.accent else Color.Transparent, CircleShape)
+            .border(1.dp, if (selected) appColors().accent else Color.Transparent, CircleShape)
             .clickable(onClick = onClick)
             .padding(horizontal = 26.dp, vertical = 9.dp),
     ) {
         Text(
             text,
             style = MaterialTheme.typography.labelLarge,
-            color = if (selected) ViewerColors.accent else ViewerColors.muted,
+            color = if (selected) appColors().accent else appColors().mutedText,
             maxLines = 1,
         )
     }

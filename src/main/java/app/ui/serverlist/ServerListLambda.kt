@@ -19,7 +19,7 @@ import v3.*
 import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.ui.common.BoundCallback
-import app.ui.components.AppText
+import app.ui.ComposeUtils
 import app.ui.dialog.ConfigStateCallback
 import app.ui.editor.ConfigCallback
 import app.ui.scan.RescanCallback
@@ -248,7 +248,7 @@ class ServerListLambda(
                         n1.k_2.p(textColumnKey, composer, textColumnKey, setKey)
                     }
                     w1.d_2.W(textColumnNodeModifier, setModifier, composer)
-                    AppText.text(
+                    ComposeUtils.CaptionText(
                         "\u067e\u06cc\u062f\u0627 \u06a9\u0631\u062f\u0646 \u0633\u0631\u0648\u0631 \u062f\u0631 \u0634\u0628\u06a9\u0647 \u062f\u0627\u062e\u0644\u06cc",
                         null, (composer.l(u5_2.a) as t5_2).i, 0L, 0, null, composer, 6, 58,
                     )
@@ -309,8 +309,8 @@ class ServerListLambda(
                     // The status line uses the l text style and the muted text color from
                     // AppTheme, unlike the title above, which uses the i style and no explicit
                     // color.
-                    AppText.text(
-                        statusText, null, (composer.l(u5_2.a) as t5_2).l, AppTheme.colors(composer).mutedText,
+                    ComposeUtils.CaptionText(
+                        statusText, null, (composer.l(u5_2.a) as t5_2).l, AppTheme.colors(composer).mutedText.value.toLong(),
                         0, null, composer, 0, 50,
                     )
                     // This q(true) closes the text column. The next q(true), after the scan
@@ -417,7 +417,7 @@ class ServerListLambda(
                         else
                             "\u0633\u0631\u0648\u0631 \u0646\u0645\u0648\u0646\u0647"
                         val typography = u5_2.a
-                        AppText.text(title, null, (composer.l(typography) as t5_2).i, 0L, 0, null, composer, 0, 58)
+                        ComposeUtils.CaptionText(title, null, (composer.l(typography) as t5_2).i, 0L, 0, null, composer, 0, 58)
                         if (server.isDevice) {
                             composer.W(1374247716)
                             // An entry with isDevice set must carry a deviceName, because the
@@ -431,7 +431,7 @@ class ServerListLambda(
                                 (composer.l(typography) as t5_2).l, 0L, 0L, null, v3.i_2.M, 0L, null, 0L, null, 16777183,
                             )
                             q5_2.b(
-                                details, null, AppTheme.colors(composer).mutedText, 0L, 0L, null, 0L, 0, false, 0, 0,
+                                details, null, AppTheme.colors(composer).mutedText.value.toLong(), 0L, 0L, null, 0L, 0, false, 0, 0,
                                 detailsStyle, composer, 0, 0, 65530,
                             )
                             composer.q(false)
@@ -452,9 +452,9 @@ class ServerListLambda(
                             if (versionText == null) {
                                 versionText = ""
                             }
-                            AppText.text(
+                            ComposeUtils.CaptionText(
                                 address + versionText, null, (composer.l(typography) as t5_2).l,
-                                AppTheme.colors(composer).mutedText, 0, null, composer, 0, 50,
+                                AppTheme.colors(composer).mutedText.value.toLong(), 0, null, composer, 0, 50,
                             )
                             composer.q(false)
                         }
@@ -463,7 +463,7 @@ class ServerListLambda(
                         // server.
                         composer.q(true)
                         c1.b_2.b(androidx.compose.foundation.layout.d_2.m(modifier, gap), composer)
-                        AppText.text(
+                        ComposeUtils.CaptionText(
                             "\u0627\u0646\u062a\u062e\u0627\u0628", null, null, (composer.l(colorScheme) as q0_2).a, 0,
                             null, composer, 6, 54,
                         )
@@ -475,9 +475,9 @@ class ServerListLambda(
                     // found. It is placed after the list group and uses the o text style.
                     if ((hintState.value as Boolean) && (serversState.value as List<*>).isEmpty()) {
                         c1.b_2.b(androidx.compose.foundation.layout.d_2.g(modifier, gap), composer)
-                        AppText.text(
+                        ComposeUtils.CaptionText(
                             "\u06af\u0648\u0634\u06cc \u0648 \u0633\u0631\u0648\u0631 \u0628\u0627\u06cc\u062f \u0631\u0648\u06cc \u06cc\u06a9 \u0634\u0628\u06a9\u0647 \u0628\u0627\u0634\u0646\u062f \u0648 \u062f\u0631\u06af\u0627\u0647 \u067e\u06cc\u0634\u200c\u0641\u0631\u0636 \u06f8\u06f7\u06f8\u06f7 \u062f\u0631 \u062f\u0633\u062a\u0631\u0633 \u0628\u0627\u0634\u062f.",
-                            null, (composer.l(u5_2.a) as t5_2).o, AppTheme.colors(composer).mutedText, 0, null,
+                            null, (composer.l(u5_2.a) as t5_2).o, AppTheme.colors(composer).mutedText.value.toLong(), 0, null,
                             composer, 6, 50,
                         )
                     }
@@ -573,7 +573,7 @@ class ServerListLambda(
                     w1.d_2.W(titleModifier, setModifier, composer)
                     val name = config.name
                     val typography = u5_2.a
-                    AppText.text(name, null, (composer.l(typography) as t5_2).i, 0L, 0, null, composer, 0, 58)
+                    ComposeUtils.CaptionText(name, null, (composer.l(typography) as t5_2).i, 0L, 0, null, composer, 0, 58)
                     composer.W(-1067281427)
                     // The comparison is an exact string match, so any other kind, including a
                     // different letter case, shows no icon. The composer.q(false) after the block
@@ -582,7 +582,7 @@ class ServerListLambda(
                         c1.b_2.b(androidx.compose.foundation.layout.d_2.m(modifier, 6f), composer)
                         val cloudIcon = c0.e_2.V()
                         val description = Strings.localized("\u0627\u0632 \u062d\u0633\u0627\u0628")
-                        val iconColor = AppTheme.colors(composer).mutedText
+                        val iconColor = AppTheme.colors(composer).mutedText.value.toLong()
                         k1_2.b(
                             cloudIcon, description, androidx.compose.foundation.layout.d_2.m(modifier, 15f), iconColor,
                             composer, 384, 0,
@@ -609,7 +609,7 @@ class ServerListLambda(
                             (composer.l(typography) as t5_2).l, 0L, 0L, null, v3.i_2.M, 0L, null, 0L, null, 16777183,
                         )
                         q5_2.b(
-                            line, null, AppTheme.colors(composer).mutedText, 0L, 0L, null, 0L, 0, false, 0, 0,
+                            line, null, AppTheme.colors(composer).mutedText.value.toLong(), 0L, 0L, null, 0L, 0, false, 0, 0,
                             lineStyle, composer, 0, 0, 65530,
                         )
                         composer.q(false)
@@ -618,9 +618,9 @@ class ServerListLambda(
                         val address = config.address
                         val note = config.note
                         val noteSuffix = if (note != null) "  \u00b7  " + note else ""
-                        AppText.text(
+                        ComposeUtils.CaptionText(
                             address + noteSuffix, null, (composer.l(typography) as t5_2).l,
-                            AppTheme.colors(composer).mutedText, 0, null, composer, 0, 50,
+                            AppTheme.colors(composer).mutedText.value.toLong(), 0, null, composer, 0, 50,
                         )
                         composer.q(false)
                     }
