@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import net.torravan.dideban.viewer.data.AppContainer
 import java.util.Locale
 
-class DidebanApp : Application() {
+open class DidebanApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
