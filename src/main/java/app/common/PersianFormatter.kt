@@ -23,7 +23,7 @@ object PersianFormatter {
      * Null until readLastWatched first runs; after that even an empty result is returned without
      * reading preferences again.
      */
-    @Volatile private var _lastWatched: String? = null
+    @Volatile internal var _lastWatched: String? = null
 
     /** Digit mapping arrays for converting ASCII digits (0-9) to other scripts. */
     val DIGITS_FA = charArrayOf(

@@ -5,22 +5,23 @@
  */
 package viewer.ui
 
+import net.torravan.dideban.viewer.data.SavedView
 import net.torravan.dideban.viewer.data.ServerConfig
 
-internal data class LiveUiState(
+data class LiveUiState(
     val server: ServerConfig?,
     val servers: List<ServerConfig>,
-    val cameras: List<*>,
-    val grid: GridMode,
-    val assignments: Map<String, *>,
-    val loading: Boolean,
-    val error: String?,
+    val cameras: List<LiveCamera>,
+    val grid: GridSize,
+    val assignments: Map<Int, String>,
+    val camerasLoading: Boolean,
+    val camerasError: String?,
     val muted: Boolean,
-    val savedViews: List<*>,
-    val deviceViews: List<DeviceView>,
+    val savedViews: List<SavedView>,
+    val deviceViews: List<DeviceLiveView>,
     val deviceViewsLoading: Boolean,
     val deviceViewsError: String?,
-    val deviceView: DeviceView?,
+    val playback: DeviceViewPlayback?,
     val showTileOverlay: Boolean,
     val streamLock: String,
     val page: Int,

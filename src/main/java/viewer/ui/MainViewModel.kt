@@ -29,7 +29,7 @@ import tiles.camerasForDevice
 import tiles.pageAssignments
 import tiles.toLiveCameras
 
-internal class MainViewModel : ViewModel() {
+class MainViewModel : ViewModel() {
   private val repository: CameraRepository = AppContainer.repo
   private var pending: ArrayList<Any>? = null
   private var refreshJob: Job? = null
@@ -77,34 +77,34 @@ internal class MainViewModel : ViewModel() {
       _state.update { it.copy(savedViews = views) }
     }
     viewModelScope.launch {
-      // Each emitted list is stored first, because refreshServers reads the servers from state
-      // rather than from this argument.
-      repository.servers.collect { servers ->
-        _state.update { it.copy(servers = servers) }
+      // Each emitted list of selected servers is stored first, because refreshServers reads the
+      // servers from state rather than from this argument.
+      repository.activeServers.collect { servers ->
+        _state.update { it.copy(server = servers.firstOrNull(), servers = servers) }
         onServersChanged(servers)
       }
     }
   }
 
-  /** Loads the camera tree of every known server and refreshes the matching cameras. */
+  /** Loads the camera tree of every shown server; a server whose load fails keeps the cameras it had. */
   private suspend fun refreshServers() {
     // The server list is read before the suspending loads. loadTree is then called for one server
     // after another, not in parallel.
     val servers = _state.value.servers
-    val results = servers.map { config -> config to repository.loadTree(config) }
+    val results = servers.map { config -> config to repository.listCameras(config) }
     _state.update { state ->
       // Only apply the results if the server list did not change meanwhile.
       if (state.servers.map { it.id } == servers.map { it.id }) {
         val camerasByServer =
           results
             .mapNotNull { (config, result) ->
-              if (result is OkResult<*>) config.id to toLiveCameras(config, result.data as TreeDto) else null
+              if (result is OkResult<*>) config.id to toLiveCameras(config, result.value as TreeDto) else null
             }
             .toMap()
         state.copy(
           cameras =
-            state.cameras.map { camera ->
-              camerasByServer[camera.server.id]?.find { it.id == camera.id } ?: camera
+            servers.flatMap { config ->
+              camerasByServer[config.id] ?: state.cameras.filter { it.server.id == config.id }
             },
         )
       } else {
@@ -120,7 +120,7 @@ internal class MainViewModel : ViewModel() {
   private fun withPlayback(state: LiveUiState, playback: DeviceViewPlayback): LiveUiState =
     state.copy(
       grid = GridSize.X9,
-      assignments = playback.currentAssignments(),
+      assignments = playback.keysByPage(),
       playback = playback,
       activeViewId = null,
     )
@@ -145,10 +145,10 @@ internal class MainViewModel : ViewModel() {
     _state.update { state ->
       logActiveView("view:" + view.id)
       val id = view.id
-      val grid = GridSize.fromValue(view.grid)
+      val grid = GridSize.fromValue(view.gridCells)
       // Drop assignments whose camera is no longer known.
       val assignments =
-        view.assignments.filterValues { cameraId -> state.cameras.any { it.id == cameraId } }
+        view.assignments.filterValues { cameraId -> state.cameras.any { it.key == cameraId } }
       state.copy(grid = grid, assignments = assignments, playback = null, activeViewId = id)
     }
   }
@@ -184,8 +184,34 @@ internal class MainViewModel : ViewModel() {
     }
   }
 
+  /** Stores a saved view: a new one, or the one with the same id replaced. */
+  suspend fun persistView(view: SavedView) = repository.saveView(view)
+
+  /** Shows a saved view at once and lists it among the saved views, in place of one with its id. */
+  fun applyView(view: SavedView) {
+    _state.update { state -> state.copy(savedViews = state.savedViews.filter { it.id != view.id } + view) }
+    selectSavedView(view)
+  }
+
+  /**
+   * Moves the grid by delta pages, wrapping at both ends (page 0 with -1 over three pages gives
+   * page 2). Nothing moves while a device view plays or when all cameras fit on one page.
+   */
+  fun stepPage(delta: Int) {
+    _state.update { state ->
+      val perPage = state.grid.tiles
+      val pageCount = ((state.cameras.size + perPage - 1) / perPage).coerceAtLeast(1)
+      if (state.playback == null && pageCount >= 2) {
+        val page = (state.page + delta).mod(pageCount)
+        state.copy(assignments = pageAssignments(state.cameras, perPage, page), page = page)
+      } else {
+        state
+      }
+    }
+  }
+
   fun findCamera(cameraId: String): LiveCamera? =
-    _state.value.cameras.firstOrNull { it.id == cameraId }
+    _state.value.cameras.firstOrNull { it.key == cameraId }
 
   fun onDeviceRemoved(id: String) {
     // The active id is cleared at once, before the asynchronous delete and the reload of the saved
@@ -202,12 +228,12 @@ internal class MainViewModel : ViewModel() {
 
   fun onServersChanged(servers: List<ServerConfig>) {
     loadJob?.cancel()
-    val enabled = servers.filter { it.enabled }
+    // The servers collected are the selected (ticked) ones, so all of them are enabled.
+    val enabled = servers
     // Loading is shown only if at least one server is enabled, and any earlier error is cleared.
     _state.update { it.copy(camerasLoading = enabled.isNotEmpty(), camerasError = null) }
     loadJob =
       viewModelScope.launch {
-        // refreshServers loads every server in state, not only the enabled ones.
         if (enabled.isNotEmpty()) refreshServers()
         // Reached after the refresh finishes, or at once when no server is enabled. A cancelled
         // job does not reach it.
@@ -225,7 +251,7 @@ internal class MainViewModel : ViewModel() {
       )
     }
     logActiveView("grid:${size.tiles}")
-    viewModelScope.launch { repository.saveGridSize(size) }
+    viewModelScope.launch { repository.setGridSize(size.tiles) }
   }
 
   fun changeLiveGrid(size: GridSize) {
@@ -241,7 +267,7 @@ internal class MainViewModel : ViewModel() {
         activeViewId = null,
       )
     }
-    viewModelScope.launch { repository.saveGridSize(size) }
+    viewModelScope.launch { repository.setGridSize(size.tiles) }
   }
 
   fun moveFocus(delta: Int) {
@@ -250,7 +276,7 @@ internal class MainViewModel : ViewModel() {
       if (playback != null) {
         val count = playback.pageCount()
         // mod wraps in both directions. At index 0 with delta -1 and 3 pages, the new index is 2.
-        withPlayback(state, playback.copy(index = (playback.index + delta).mod(count)))
+        withPlayback(state, playback.copy(page = (playback.page + delta).mod(count)))
       } else {
         state
       }
@@ -273,9 +299,9 @@ internal class MainViewModel : ViewModel() {
   private fun logActiveView(value: String) {
     // The value is kept in memory first. The preference write is skipped when there is no context,
     // and runCatching keeps any failure from reaching the caller.
-    PersianFormatter.lastView = value
+    PersianFormatter._lastWatched = value
     runCatching {
-      PersianFormatter.context
+      PersianFormatter.appContext
         ?.getSharedPreferences("patika_tv", Context.MODE_PRIVATE)
         ?.edit()
         ?.putString("last", value)

@@ -95,6 +95,7 @@ class CameraRepository internal constructor(
     )
 
     suspend fun saveView(view: SavedView) = store.saveView(view)
+    suspend fun loadSavedViews() = state.first().savedViews
     suspend fun setGridSize(size: Int) = store.setGridSize(size)
     suspend fun setThemeMode(mode: String) = store.setThemeMode(mode)
     suspend fun setStreamQuality(quality: String) = store.setStreamQuality(quality)

@@ -1,0 +1,13 @@
+/*
+ * The live grid's layouts: how many tiles a page holds and in how many columns. A saved cell count that names no
+ * layout gives the four-tile grid.
+ */
+package viewer.ui
+
+enum class GridSize(val tiles: Int, val columns: Int) {
+    X1(1, 1), X4(4, 2), X9(9, 3), X16(16, 4);
+
+    companion object {
+        fun fromValue(value: Int): GridSize = entries.firstOrNull { it.tiles == value } ?: X4
+    }
+}
