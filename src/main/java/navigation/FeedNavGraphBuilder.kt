@@ -1,0 +1,42 @@
+/*
+ * The main screen's tab graph, built into FeedContentLambda's NavHost (start "feed"): feed is the live grid, whose
+ * tiles open camera/{serverId}/{cameraId} on the app's own controller and whose fullscreen button flips the main
+ * screen's fullscreen flag. The arguments keep the caller's order: the add-server action, the main screen's two
+ * other actions and its two item actions, the app's and the tab bar's controllers, the menu flag and the fullscreen
+ * flag.
+ */
+package navigation
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import viewer.ui.LiveScreen
+
+class FeedNavGraphBuilder(
+    private val onAddServer: Function0<Any?>?,
+    private val onPrimaryAction: Function0<Any?>?,
+    private val onSecondaryAction: Function0<Any?>?,
+    private val onItemAction: Function1<Any?, Any?>?,
+    private val onDetailAction: Function1<Any?, Any?>?,
+    private val rootNav: NavController?,
+    private val tabNav: NavController?,
+    private val menuOpen: MutableState<Any?>?,
+    private val fullscreen: MutableState<Any?>?,
+) : oa.c_2 {
+
+    override fun k(p: Any?): Any? {
+        val graph = p as NavGraphBuilder
+        graph.composable("feed") {
+            LiveScreen.Content(
+                { serverId, cameraId -> rootNav?.navigate("camera/$serverId/$cameraId") },
+                { onAddServer?.invoke() },
+                null, false,
+                { fullscreen?.let { it.value = !(it.value as Boolean) } },
+                null, null, currentComposer, 0, 0b1100100,
+            )
+        }
+        return Unit
+    }
+}
