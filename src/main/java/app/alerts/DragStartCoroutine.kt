@@ -10,6 +10,7 @@ package app.alerts
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.runtime.MutableDoubleState
 import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
@@ -51,7 +52,7 @@ internal suspend fun PointerInputScope.dragStart(
         val lastValue = Ref.DoubleRef()
         val jobRef = Ref.ObjectRef<Job?>()
 
-        val onDragStart = DragStartHandler(
+        val onDragStart = PlayheadDragHandler(
             this@dragStart, viewStartState, spanState, progressRef, lastValue, lastDragTime,
             selectionStart, selectionEnd, stateRef, isEnded, edgeZone, startInputState,
             sinkState, playheadState, startEffectState, jobRef, this, handleTouchRadius, maxScrollSpeed
@@ -67,6 +68,7 @@ internal suspend fun PointerInputScope.dragStart(
 
         // Arguments are positional in the order start, end, cancel, drag, so swapping them would
         // wire handlers to the wrong events.
-        this@dragStart.detectHorizontalDragGestures(onDragStart, onDragEnd, onDragCancel, onDrag)
+        @Suppress("UNCHECKED_CAST")
+        this@dragStart.detectHorizontalDragGestures(onDragStart as (Offset) -> Unit, onDragEnd, onDragCancel, onDrag)
     }
 }

@@ -7,27 +7,27 @@ package app.alerts
 
 import java.time.LocalDate
 import kotlinx.coroutines.flow.update
-import net.torravan.dideban.viewer.data.DownloadProgress
+import net.torravan.dideban.viewer.data.ExportProgress
 
-internal fun PlaybackViewModel.ExportDayCallback(): (LocalDate) -> Unit = { date ->
-    uiState.update { it.copy(selectedDate = date, showDatePicker = false) }
-    refreshRecordings()
+internal fun ExportViewModel.ExportDayCallback(): (LocalDate) -> Unit = { date ->
+    state.update { it.copy(date = date, showDatePicker = false) }
+    refresh()
 }
 
-internal fun PlaybackViewModel.ExportProgressCallback(): (DownloadProgress) -> Unit = { progress ->
-    val total = progress.totalBytes
+internal fun ExportViewModel.ExportProgressCallback(): (ExportProgress) -> Unit = { progress ->
+    val total = progress.total
     val fraction = if (total != null) {
-        (progress.downloadedBytes.toDouble() / total.toLong()).toFloat().coerceIn(0f, 1f)
+        (progress.bytes.toDouble() / total.toLong()).toFloat().coerceIn(0f, 1f)
     } else {
         // With totalBytes unknown, the fraction is null, so the previous exportProgress is kept
         // while byte counts still update.
         null
     }
-    uiState.update {
+    state.update {
         it.copy(
             exportProgress = fraction ?: it.exportProgress,
-            exportDownloadedBytes = progress.downloadedBytes,
-            exportTotalBytes = progress.totalBytes
+            exportBytes = progress.bytes,
+            exportTotalBytes = progress.total
         )
     }
 }

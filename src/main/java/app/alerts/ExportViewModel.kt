@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.torravan.dideban.viewer.data.AppContainer
+import net.torravan.dideban.viewer.data.ExportProgress
 import net.torravan.dideban.viewer.data.RecordingSegmentDto
 import net.torravan.dideban.viewer.data.ServerConfig
 
@@ -70,7 +71,7 @@ class ExportViewModel(
             // The server is fetched and stored first, because refresh returns early while
             // state.server is null.
             val server = recordingRepository.serverFor(cameraId)
-            state.update { it.copy(server = server) }
+            state.update { it.copy(server = server, cameraName = cameraName, permissions = server?.permissions.orEmpty().toSet()) }
             refresh()
         }
     }
@@ -131,6 +132,18 @@ class ExportViewModel(
     }
 
     fun estimateSize(startSec: Double, endSec: Double): Long? = sumSizeInRange(startSec, endSec)
+
+    /** Counts the seconds of a running export into exportElapsedSec until its job is cancelled. */
+    suspend fun trackExportProgress() {
+        while (true) {
+            delay(1000)
+            state.update { it.copy(exportElapsedSec = it.exportElapsedSec + 1) }
+        }
+    }
+
+    /** A direct download's progress; without a length from the server the estimate stands for the total. */
+    fun onDownloadProgress(progress: ExportProgress, estimatedBytes: Long?) =
+        ExportProgressCallback()(if (progress.total == null) progress.copy(total = estimatedBytes) else progress)
 
     // Sums segment sizes, weighting each by the share of its duration inside the range.
     fun sumSizeInRange(rangeStart: Double, rangeEnd: Double): Long? {

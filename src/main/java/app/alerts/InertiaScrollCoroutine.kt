@@ -12,6 +12,7 @@ import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
 /**
@@ -76,4 +77,21 @@ internal suspend fun CoroutineScope.inertiaScroll(
 
         previousTime = frameTimeNanos
     }
+}
+
+/** The edge-scroll loop of a playhead or scrub drag as a block to launch: [inertiaScroll] until the drag's end cancels it. */
+@Suppress("UNCHECKED_CAST")
+internal fun ScrubLoop(
+    pointerScope: PointerInputScope,
+    spanState: MutableDoubleState,
+    progressRef: Ref.FloatRef,
+    edgeZone: Float,
+    scrollSpeed: Float,
+    viewStartState: MutableDoubleState,
+    sinkState: Ref.DoubleRef,
+    playheadState: MutableDoubleState,
+): Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    val loop: suspend CoroutineScope.() -> Unit =
+        { inertiaScroll(pointerScope, spanState, progressRef, edgeZone, scrollSpeed, viewStartState, sinkState, playheadState) }
+    return loop as Function2<CoroutineScope, Continuation<Unit>, Any?>
 }

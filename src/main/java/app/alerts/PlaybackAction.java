@@ -26,17 +26,17 @@ public final class PlaybackAction implements Function0 {
          case 0:
             // The value is read on each call rather than captured, so the flip uses whatever
             // playbackEnabled holds at click time.
-            boolean enabled = !((PlaybackUiState) this.$uiState$delegate.getValue()).playbackEnabled;
+            boolean enabled = !((PlaybackUiState) this.$uiState$delegate.getValue()).getPlaying();
             this.$viewModel.setPlaybackEnabled(enabled);
             break;
          case 1:
             // The playhead is likewise read fresh, so the zoom is always centred on its position
             // at the moment of the click.
-            double d = ((PlaybackUiState) this.$uiState$delegate.getValue()).playhead;
+            double d = ((PlaybackUiState) this.$uiState$delegate.getValue()).getPlayheadSec();
             this.$viewModel.zoomTo(0.5d, d);
             break;
          default:
-            double d2 = ((PlaybackUiState) this.$uiState$delegate.getValue()).playhead;
+            double d2 = ((PlaybackUiState) this.$uiState$delegate.getValue()).getPlayheadSec();
             this.$viewModel.zoomTo(2.0d, d2);
             break;
       }

@@ -53,6 +53,7 @@ public data class PlaybackUiState(
     val exportSpeed: Double,
     val exportMessage: String?,
     val openExportId: String?,
+    val showDatePicker: Boolean = false,
 ) {
     /**
      * Computed on each read rather than stored, so it never goes stale after a copy; month and day

@@ -27,15 +27,15 @@ class PlayheadDragHandler(
     val dragStartPx: Ref.FloatRef,
     val dragStartViewStart: Ref.DoubleRef,
     val dragStartSeconds: Ref.DoubleRef,
-    val clipStartState: w1.s0_2<Any?>,
-    val clipEndState: w1.s0_2<Any?>,
-    val dragModeRef: Ref.ObjectRef<DragTarget?>,
+    val clipStartState: w1.c2_2<Any?>,
+    val clipEndState: w1.c2_2<Any?>,
+    val dragModeRef: Ref.ObjectRef<DragTarget>,
     val clipEditing: Boolean,
     val touchSlop: Float,
-    val playheadState: w1.s0_2<Any?>,
+    val playheadState: w1.c2_2<Any?>,
     val scrubSecondsRef: Ref.DoubleRef,
     val scrubPositionState: w1.v0_2,
-    val onDragStartState: w1.s0_2<Any?>,
+    val onDragStartState: w1.c2_2<Any?>,
     val jobRef: Ref.ObjectRef<v1_2?>,
     val scope: ab.c0_2,
     val leftPx: Float,
@@ -57,7 +57,7 @@ class PlayheadDragHandler(
         // time and the handle tests below use the unclamped x, while dragStartPx stores x clamped
         // to [0, widthPx]. With a width of 400, a pointer at -10 records 0 but converts -10 to
         // seconds.
-        val time = TimelineMath.pixelsToSeconds(viewStart, viewEnd, o2.c_2.e(offset.a), widthPx)
+        val time = timeAtPosition(viewStart, viewEnd, o2.c_2.e(offset.a), widthPx)
         val position = offset.a
         val x = o2.c_2.e(position).coerceIn(0.0f, widthPx)
         val startPx = dragStartPx
@@ -78,16 +78,16 @@ class PlayheadDragHandler(
         // chosen. A touch strictly inside the range, in either order of start and end, gives
         // ClipRange. Any other touch while editing becomes Scrub. Without editing, only the
         // playhead distance is checked.
-        if (editing && Math.abs(o2.c_2.e(position) - TimelineMath.secondsToPixels(clipStart, start, end, widthPx)) <= slop) {
+        if (editing && Math.abs(o2.c_2.e(position) - TimelineMath.timeToX(clipStart, start, end, widthPx)) <= slop) {
             dragTarget = DragTarget.ClipStart
-        } else if (editing && Math.abs(o2.c_2.e(position) - TimelineMath.secondsToPixels(clipEnd, start, end, widthPx)) <= slop) {
+        } else if (editing && Math.abs(o2.c_2.e(position) - TimelineMath.timeToX(clipEnd, start, end, widthPx)) <= slop) {
             dragTarget = DragTarget.ClipEnd
         } else if (editing && time > Math.min(clipStart, clipEnd) && time < Math.max(clipStart, clipEnd)) {
             dragTarget = DragTarget.ClipRange
         } else if (editing) {
             dragTarget = scrub
         } else if (Math.abs(
-                o2.c_2.e(position) - TimelineMath.secondsToPixels(
+                o2.c_2.e(position) - TimelineMath.timeToX(
                     (playheadSeconds.value as Number).toDouble(),
                     start,
                     end,
@@ -110,7 +110,7 @@ class PlayheadDragHandler(
             val scrubPosition = scrubPositionState
             scrubPosition.i(scrubStart)
             (onDragStartState.value as Function0<*>).invoke()
-            val loop = ScrubLoop(inputScope, viewEnd, startPx, leftPx, rightPx, viewStart, scrubRef, scrubPosition, null)
+            val loop = ScrubLoop(inputScope, viewEnd, startPx, leftPx, rightPx, viewStart, scrubRef, scrubPosition)
             // Only Playhead and Scrub create a job; for all other targets jobRef keeps its
             // previous value.
             val job = ab.e0_2.r(scope, null, 0, loop, 3)

@@ -8,13 +8,15 @@
  */
 package app.alerts
 
+import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import net.torravan.dideban.viewer.data.ExportProgress
 import net.torravan.dideban.viewer.data.ServerConfig
-import net.torravan.dideban.viewer.data.exports.ExportLauncher
+import net.torravan.dideban.viewer.data.exports.ExportIdHolder
 
-internal fun PlaybackViewModel.SaveExportJob(
+internal fun ExportViewModel.SaveExportJob(
     config: ServerConfig,
     state: PlaybackUiState,
     startSec: Double,
@@ -24,50 +26,50 @@ internal fun PlaybackViewModel.SaveExportJob(
 ): suspend CoroutineScope.() -> Unit = {
     val progressJob = launch { trackExportProgress() }
     // Prefer an export prepared on the server; fall back to downloading the clip directly
-    val serverExportId = repository.requestServerExport(
-        config, cameraId, state.exportFileName(), startSec, endSec, quality
+    val serverExportId = recordingRepository.startExport(
+        config, cameraId, state.dateText, startSec, endSec, quality
     ).getOrNull()
-    val result: Result<String> = if (serverExportId != null) {
+    val result: Result<Any?> = if (serverExportId != null) {
         // currentExportId is set only while a server export downloads, and it is reset to null
         // after both paths end.
-        currentExportId = serverExportId
-        downloadServerExport(config, serverExportId, state.cameraName, state.exportFileName(), quality)
+        lastSelection = serverExportId
+        runExportJob(config, serverExportId, state.cameraName, state.dateText, quality)
     } else {
         // The size estimate is computed only for remote servers. For a local server the phase
         // switches to Downloading at once and the estimate is written as null.
-        val estimatedBytes = if (config.isRemote) estimateClipBytes(startSec, endSec) else null
-        if (!config.isRemote) {
-            uiState.update { it.copy(exportPhase = ExportPhase.Downloading) }
+        val estimatedBytes = if (config.isPatika) estimateSize(startSec, endSec) else null
+        if (!config.isPatika) {
+            this@SaveExportJob.state.update { it.copy(exportPhase = ExportStage.Downloading) }
         }
-        uiState.update { it.copy(exportEstimatedBytes = estimatedBytes) }
-        repository.downloadClip(
-            config, cameraId, state.cameraName, state.exportFileName(), startSec, endSec, quality
-        ) { progress -> onDownloadProgress(progress, estimatedBytes) }
+        this@SaveExportJob.state.update { it.copy(exportEstimatedBytes = estimatedBytes) }
+        recordingRepository.fetchClipRange(
+            config, cameraId, state.cameraName, state.dateText, startSec, endSec, quality
+        ) { bytes, total -> onDownloadProgress(ExportProgress(bytes, total), estimatedBytes) }
     }
     progressJob.cancel()
-    currentExportId = null
+    lastSelection = null
 
     var openExportId: String? = null
     var savedMessage: String? = null
-    val exportId = result.getOrNull()
+    val exportId = (result.getOrNull() as? File)?.name
     if (exportId != null) {
-        val exports = repository.exports
-        val item = exports.find(exportId)
+        val exports = recordingRepository.exports
+        val item = exports.findItemByName(exportId)
         if (item != null) {
             exports.tagSource(
                 id = item.id,
                 serverId = config.id,
                 cameraId = cameraId,
-                serverHost = if (config.isRemote) config.host else null
+                serverHost = if (config.isPatika) config.host else null
             )
             if (openWhenDone) {
                 openExportId = item.id
-                ExportLauncher.open(item.id)
+                ExportIdHolder.setId(item.id)
             } else {
                 // The item is looked up again after tagSource so the gallery save uses the newest
                 // record. If that lookup fails, the earlier item is used.
-                val latest = exports.find(exportId) ?: item
-                savedMessage = if (exports.saveToGallery(latest).isSuccess) {
+                val latest = exports.findItemByName(exportId) ?: item
+                savedMessage = if (exports.publishToMediaStore(latest).isSuccess) {
                     "ذخیره شد در گالری دستگاه (Movies/Patika)"
                 } else {
                     "ذخیره شد در «خروجی\u200cهای من»؛ ذخیره در گالری ممکن نشد."
@@ -76,7 +78,7 @@ internal fun PlaybackViewModel.SaveExportJob(
         }
     }
 
-    uiState.update {
+    this@SaveExportJob.state.update {
         // For a failure, the error's own message is used, or a generic one if it has none. For a
         // success, the gallery outcome message is used when one was set, otherwise a default saved
         // message.
@@ -87,7 +89,7 @@ internal fun PlaybackViewModel.SaveExportJob(
             error.message ?: "دریافت خروجی ناموفق بود."
         }
         it.copy(
-            isExporting = false,
+            exporting = false,
             exportMessage = message,
             openExportId = openExportId
         )

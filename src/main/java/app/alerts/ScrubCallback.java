@@ -41,9 +41,9 @@ public final class ScrubCallback implements Function1 {
         float x = o2.c_2.e(o2.c_2.a(obj));
         // Width is kept in the upper 32 bits of the packed size.
         float width = (int) (b3.l0_2.getH0(this.$density) >> 32);
-        // positionToTime converts x against the width, using the scrub width and visible duration
+        // timeAtPosition converts x against the width, using the scrub width and visible duration
         // holders.
-        double time = PlaybackScreenKt.positionToTime(this.$scrubWidth, this.$visibleDuration, x, width);
+        double time = TimelineMathKt.timeAtPosition(this.$scrubWidth, this.$visibleDuration, x, width);
         if (this.$isClipMode) {
             // Move whichever clip edge is nearer to the touched position.
             State startState = this.$onStartChange$delegate;

@@ -131,11 +131,11 @@ internal class TimelineRenderer(
                     val mm = (tf.toInt() % 3600) / 60
                     val ss = tf.toInt() % 60
                     val timeLabel = if (exactMs) {
-                        PersianFormatter.localizeDigits(String.format("%02d:%02d:%02d.%03d", hh, mm, ss, ((t - tf) * 1000).toInt()))
+                        PersianFormatter.run { String.format("%02d:%02d:%02d.%03d", hh, mm, ss, ((t - tf) * 1000).toInt()).localizeDigits() }
                     } else if (compactLabels) {
-                        PersianFormatter.localizeDigits(String.format("%02d:%02d:%02d", hh, mm, ss))
+                        PersianFormatter.run { String.format("%02d:%02d:%02d", hh, mm, ss).localizeDigits() }
                     } else {
-                        PersianFormatter.localizeDigits(String.format("%02d:%02d", hh, mm))
+                        PersianFormatter.run { String.format("%02d:%02d", hh, mm).localizeDigits() }
                     }
                     drawIntoCanvas { canvas ->
                         canvas.nativeCanvas.drawText(timeLabel, x, height - 7f, labelPaint)
@@ -151,7 +151,7 @@ internal class TimelineRenderer(
         drawRect(barColor, Offset(0f, barY), Size(w, barH))
 
         for (segment in segments) {
-            val range = TimelineMath.segmentBounds(day, segment, dayStartMillis)
+            val range = TimelineMath.segmentRange(day, segment, dayStartMillis)
             val startSecVal = range.first.toDouble()
             val endSecVal = range.second.toDouble()
             val x1 = TimelineMath.timeToX(startSecVal, start, dur, w).coerceIn(0f, w)
@@ -225,7 +225,7 @@ internal class TimelineRenderer(
         // Bounds are inclusive at both ends and the first match wins, so at a shared boundary the
         // earlier-listed segment's source is shown.
         val current = segments.firstOrNull { segment ->
-            val range = TimelineMath.segmentBounds(day, segment, dayStartMillis)
+            val range = TimelineMath.segmentRange(day, segment, dayStartMillis)
             val startSessionTime = range.first.toDouble()
             val endSessionTime = range.second.toDouble()
             cursor in startSessionTime..endSessionTime
@@ -242,7 +242,7 @@ internal class TimelineRenderer(
             "lost" -> "از دست رفته"
             else -> ""
         }
-        val timeLabel = PersianFormatter.formatSeconds(cursor) + " " + statusLabel
+        val timeLabel = PersianFormatter.formatDuration(cursor) + " " + statusLabel
 
         val labelPaint2 = Paint().apply {
             color = android.graphics.Color.WHITE

@@ -1,14 +1,14 @@
 /*
  * Runs one of three timeline commands chosen by action: 0 seeks ten seconds back, 1 seeks ten
  * seconds forward, and any other value continues playback after the loaded segment. Every path
- * reads ViewerModel state and ends in setCurrentTime or setPlaybackEnabled(false).
+ * reads ExportViewModel state and ends in setCurrentTime or setPlaybackEnabled(false).
  */
 package app.alerts
 
 import kotlinx.coroutines.flow.update
 
 internal class ViewerAction(
-    private val viewModel: ViewerModel,
+    private val viewModel: ExportViewModel,
     private val action: Int,
 ) : () -> Unit {
     override fun invoke() {
@@ -25,7 +25,7 @@ internal class ViewerAction(
                     val range = viewModel.getSegmentRange(segment)
                     val loadedSegmentStart = range.first.toDouble()
                     val loadedSegmentEnd = range.second.toDouble()
-                    val playhead = current.segmentPositionSec
+                    val playhead = current.loadedWindowEndSec
                     // Playback resumes inside the same segment only while more than 1 s remains.
                     // For a segment spanning 100 to 160, position 30 seeks to 130, but position
                     // 59.5 gives 159.5, which is not below 159, so the following segment is sought

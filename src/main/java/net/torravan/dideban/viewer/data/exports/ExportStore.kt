@@ -71,6 +71,11 @@ class ExportStore(internal val context: Context, private val json: Json) {
 
     fun findItemByName(name: String): ExportItem? = _items.value.find { it.file == name }
 
+    /** Records the server and camera an export came from, and a Patika device's serial as its cloud target. */
+    fun tagSource(id: String, serverId: String, cameraId: String, serverHost: String?) = updateItems { list ->
+        list.map { if (it.id == id) it.copy(serverId = serverId, cameraId = cameraId, serial = serverHost) else it }
+    }
+
     fun getFile(item: ExportItem): File = File(dir, item.file)
 
     /**
