@@ -5,11 +5,8 @@
  */
 package net.torravan.dideban.viewer.data
 
-import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Semaphore
-import kotlinx.coroutines.sync.withPermit
 
 /** Probes every host of each local /24 subnet, at most 40 at a time. */
 internal suspend fun hostScan(discoverer: NvrDiscoverer): List<DiscoveredLanServer> {
@@ -20,12 +17,7 @@ internal suspend fun hostScan(discoverer: NvrDiscoverer): List<DiscoveredLanServ
                 if (parts.size == 4) (1..254).map { "${parts[0]}.${parts[1]}.${parts[2]}.$it" } else emptyList()
             }.distinct()
     if (hosts.isEmpty()) return emptyList()
-    val semaphore = Semaphore(40)
-    return coroutineScope {
-        // The semaphore caps in-flight probes at 40; null results, meaning no gateway, are dropped
-        // only after every probe completes.
-        hosts.map { host -> async { semaphore.withPermit { discoverer.probeHealth(host) } } }
-            .awaitAll()
-            .filterNotNull()
-    }
+    // At most 40 probes run at once; hosts without a gateway are dropped, duplicates removed and
+    // the rest sorted by host (FetchAllCoroutine).
+    return coroutineScope { FetchAllCoroutine(hosts, Semaphore(40), discoverer) }
 }
