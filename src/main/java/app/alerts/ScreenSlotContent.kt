@@ -214,7 +214,7 @@ class ScreenSlotContent(
                     }
                     val onDismissAction = onDismiss as () -> Unit
                     composer.q(false)
-                    ComposeUtils.ErrorCard(message, false, null, onDismissAction, composer, 3072, 6)
+                    ComposeUtils.InfoBanner(message, false, null, onDismissAction, composer, 3072, 6)
                 }
             }
             5 -> {
@@ -234,7 +234,7 @@ class ScreenSlotContent(
                     composer.q(false)
                     // This slot differs from the other error cards only in its W key and in
                     // passing 3120 and 4, instead of 3072 and 6, to ErrorCard.
-                    ComposeUtils.ErrorCard(message, false, null, onDismissAction, composer, 3120, 4)
+                    ComposeUtils.InfoBanner(message, false, null, onDismissAction, composer, 3120, 4)
                 }
             }
             6 -> {
@@ -252,7 +252,7 @@ class ScreenSlotContent(
                     }
                     val onDismissAction = onDismiss as () -> Unit
                     composer.q(false)
-                    ComposeUtils.ErrorCard(message, false, null, onDismissAction, composer, 3072, 6)
+                    ComposeUtils.InfoBanner(message, false, null, onDismissAction, composer, 3072, 6)
                 }
             }
             else -> {
@@ -272,7 +272,7 @@ class ScreenSlotContent(
                     }
                     val onDismissAction = onDismiss as () -> Unit
                     composer.q(false)
-                    ComposeUtils.ErrorCard(message, false, null, onDismissAction, composer, 3072, 6)
+                    ComposeUtils.InfoBanner(message, false, null, onDismissAction, composer, 3072, 6)
                 }
             }
         }

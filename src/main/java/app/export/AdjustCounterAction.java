@@ -7,12 +7,12 @@ package app.export;
 
 import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
-public final class AdjustCounterAction implements ActionCallback {
+public final class AdjustCounterAction implements Function0 {
     public final int kind;
     public final MutableIntState counter;
     public final MutableState stateA;

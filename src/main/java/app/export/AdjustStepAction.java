@@ -8,14 +8,14 @@ package app.export;
 
 import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import app.player.VlcPlayer;
 
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
-public final class AdjustStepAction implements ActionCallback {
+public final class AdjustStepAction implements Function0 {
     public final int kind;
     public final MutableState state;
     public final VlcPlayer player;

@@ -5,14 +5,14 @@ package app.export;
 
 import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import app.player.VlcPlayer;
 
 import runtime.FloatState;
 import androidx.compose.runtime.MutableState;
 
-public final class ApplyPlaybackPositionAction implements ActionCallback {
+public final class ApplyPlaybackPositionAction implements Function0 {
     public final VlcPlayer player;
     public final long durationMs;
     public final FloatState size;

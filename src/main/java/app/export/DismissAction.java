@@ -8,18 +8,18 @@ package app.export;
 
 import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableState;
 
 import app.ui4.ComposeScreens;
 
-public final class DismissAction implements ActionCallback {
+public final class DismissAction implements Function0 {
     public final int kind;
-    public final ActionCallback callback;
+    public final Function0 callback;
     public final MutableState state;
 
-    public DismissAction(ActionCallback actionCallback, MutableState mutableState, int i) {
+    public DismissAction(Function0 actionCallback, MutableState mutableState, int i) {
         this.kind = i;
         this.callback = actionCallback;
         this.state = mutableState;
@@ -27,7 +27,7 @@ public final class DismissAction implements ActionCallback {
 
     @Override
     public final Object invoke() {
-        ActionCallback actionCallback;
+        Function0 actionCallback;
         switch (this.kind) {
             case 0:
                 MutableState mutableState = this.state;
@@ -42,7 +42,7 @@ public final class DismissAction implements ActionCallback {
                 return Unit.INSTANCE;
             case 1:
                 this.state.setValue(Boolean.FALSE);
-                ActionCallback actionCallback2 = this.callback;
+                Function0 actionCallback2 = this.callback;
                 // Only kind 1 tolerates a null callback; the other kinds call it directly.
                 if (actionCallback2 != null) {
                     actionCallback2.invoke();

@@ -7,14 +7,14 @@ package app.export;
 
 import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import net.torravan.dideban.viewer.data.exports.ExportItem;
 
 import androidx.compose.runtime.MutableState;
 
-public final class ExportItemCallbackAction implements ActionCallback {
+public final class ExportItemCallbackAction implements Function0 {
     public final int kind;
     public final Function1 callback;
     public final ExportItem item;

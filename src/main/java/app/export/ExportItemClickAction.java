@@ -14,14 +14,14 @@ import app.async.BuildersKt;
 
 import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import net.torravan.dideban.viewer.data.exports.ExportItem;
 import net.torravan.dideban.viewer.data.exports.ExportStore;
 
 import androidx.compose.runtime.MutableState;
 
-public final class ExportItemClickAction implements ActionCallback {
+public final class ExportItemClickAction implements Function0 {
     public final ExportItem item;
     public final MutableState state;
     public final TaskScope scope;

@@ -1,6 +1,6 @@
 /*
  * Replays a composable with arguments captured at construction, dispatching on kind. Kinds 0 and 1
- * call Globals.showExportSheet with a list, an int, two Function1 callbacks and an ActionCallback.
+ * call Globals.showExportSheet with a list, an int, two Function1 callbacks and an Function0.
  * Kind 2, set only by the ImageVector constructor, calls MediaScreensKt.IconTextButton. The fields
  * are typed Object and shared across kinds, so each branch casts them back to the types its
  * constructor stored.
@@ -11,7 +11,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -33,14 +33,14 @@ public final class ExportPanelContent implements Function2 {
     public final int value;
     public final Object first;
     public final Object second;
-    public final ActionCallback action;
+    public final Function0 action;
     /**
      * Holds the changed flags for kinds 0 and 1. For kind 2 it is the last argument passed to
      * IconTextButton.
      */
     public final int mask;
 
-    public ExportPanelContent(ImageVector imageVector, String str, Modifier modifier, ActionCallback actionCallback, int i, int i2) {
+    public ExportPanelContent(ImageVector imageVector, String str, Modifier modifier, Function0 actionCallback, int i, int i2) {
         this.kind = 2;
         this.subject = imageVector;
         this.first = str;
@@ -54,7 +54,7 @@ public final class ExportPanelContent implements Function2 {
      * kind must be 0 or 1 here, because the default branch casts subject to ImageVector and first
      * to String.
      */
-    public ExportPanelContent(List list, int i, Function1 function1, Function1 function12, ActionCallback actionCallback, int i2, int i3) {
+    public ExportPanelContent(List list, int i, Function1 function1, Function1 function12, Function0 actionCallback, int i2, int i3) {
         this.kind = i3;
         this.subject = list;
         this.value = i;

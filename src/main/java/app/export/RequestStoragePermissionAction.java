@@ -19,14 +19,14 @@ import compat.PermissionChecker;
 
 import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import net.torravan.dideban.viewer.data.exports.ExportItem;
 import net.torravan.dideban.viewer.data.exports.ExportStore;
 
 import androidx.compose.runtime.MutableState;
 
-public final class RequestStoragePermissionAction implements ActionCallback {
+public final class RequestStoragePermissionAction implements Function0 {
     public final ExportItem item;
     public final Context context;
     public final PermissionRequester permissionRequester;

@@ -6,13 +6,13 @@ package app.export;
 
 import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import app.player.VlcPlayer;
 
 import androidx.compose.runtime.MutableState;
 
-public final class SeekAction implements ActionCallback {
+public final class SeekAction implements Function0 {
     public final int kind;
     public final VlcPlayer player;
     public final MutableState stateA;

@@ -6,13 +6,13 @@ package app.export;
 
 import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import net.torravan.dideban.viewer.data.exports.ExportItem;
 
 import androidx.compose.runtime.MutableState;
 
-public final class SelectItemAction implements ActionCallback {
+public final class SelectItemAction implements Function0 {
     public final int kind;
     public final ExportItem item;
     public final MutableState state;

@@ -8,7 +8,7 @@ package app.export;
 
 import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import net.torravan.dideban.viewer.data.ServerConfig;
 
@@ -16,7 +16,7 @@ import app.alerts.PlaybackUiState;
 
 import androidx.compose.runtime.MutableState;
 
-public final class ToggleFlagAction implements ActionCallback {
+public final class ToggleFlagAction implements Function0 {
     public final int kind;
     public final MutableState state;
     public final MutableState stateA;

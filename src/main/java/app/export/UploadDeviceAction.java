@@ -13,7 +13,7 @@ import app.async.BuildersKt;
 
 import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import net.torravan.dideban.viewer.data.cloud.CloudDeviceDto;
 import net.torravan.dideban.viewer.data.exports.ExportItem;
@@ -21,7 +21,7 @@ import net.torravan.dideban.viewer.data.exports.ExportStore;
 
 import androidx.compose.runtime.MutableState;
 
-public final class UploadDeviceAction implements ActionCallback {
+public final class UploadDeviceAction implements Function0 {
     public final ExportItem item;
     public final CloudDeviceDto dto;
     public final MutableState state;

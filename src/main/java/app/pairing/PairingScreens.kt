@@ -13,6 +13,7 @@ package app.pairing
 import w1.*
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -66,7 +67,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import components.ScreenScaffold
-import components.SectionCard
+import app.ui.ComposeUtils.RoundedCard as SectionCard
 import components.accentColor
 import net.torravan.dideban.viewer.data.patika.PatikaPairingCode
 import app.core.appColors
@@ -344,7 +345,7 @@ fun showCameraPermissionRequest(
     // The 30.dp argument is passed positionally as SectionCard's second parameter.
     SectionCard(
         Modifier.fillMaxWidth(),
-        30.dp,
+        PaddingValues(30.dp),
         t_2(code, onSubmit, onCodeChange, hasCameraPermission, permissionLauncher, permissionDenied)
     )
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
 import net.torravan.dideban.viewer.data.ServerStoreState
 import net.torravan.dideban.viewer.data.CameraRepository
-import components.SectionCard
+import app.ui.ComposeUtils.RoundedCard as SectionCard
 
 @Composable
 fun LazyItemScope.SettingsListItem(

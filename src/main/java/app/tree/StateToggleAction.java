@@ -9,7 +9,7 @@ package app.tree;
 import androidx.compose.runtime.MutableState;
 import app.util.coroutine.b0_2;
 
-import common.StateUtils;
+import app.camera.StateUtils;
 
 import app.alerts.PlaybackScreenKt;
 
@@ -46,14 +46,14 @@ public final class StateToggleAction implements oa.a_2 {
                 // Flips the stored Boolean. A null value fails on unboxing with
                 // NullPointerException, so the holder must start non-null.
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
-                StateUtils.setActive(this.second, true);
+                StateUtils.setFlag(this.second, true);
                 break;
             case 3:
                 MutableState mutableState2 = this.first;
                 // Unlike kind 2, reads the current value through StateUtils.isActive rather than
                 // casting getValue directly.
-                mutableState2.setValue(Boolean.valueOf(!StateUtils.isActive(mutableState2)));
-                StateUtils.setActive(this.second, true);
+                mutableState2.setValue(Boolean.valueOf(!StateUtils.getFlag(mutableState2)));
+                StateUtils.setFlag(this.second, true);
                 break;
             case 4:
                 this.first.setValue(false);

@@ -1,7 +1,10 @@
 /*
  * The app's own small composables, moved unchanged out of the R8 bag ComposeUtils.kt (which also holds library copies
- * that stay out of the build): the app's text. Java and the decompiled Kotlin call them in their compiled form
- * (composer, changed, defaults); re-sugared Kotlin calls the composable form with named arguments.
+ * that stay out of the build): the card, empty state, banner, loading box, status dot and the app's text. Java and
+ * the decompiled Kotlin call them in their compiled form (composer, changed, defaults); re-sugared Kotlin calls the
+ * composable forms at the end, with named arguments. Where the restart or content lambda that the bag names is an R8
+ * bag that can't be built yet (StyledContentLambda, ContentRouter case 0, SwitchContent variant 0, ComposableDispatcher
+ * kind 1) or isn't in the checkout (the banner's), a lambda here does the same call.
  */
 package app.ui
 
@@ -13,6 +16,28 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
+import app.core.AppTheme
+import app.core.i5_2
+import app.core.k1_2
+import app.core.w3_2
+import app.ui2.ControlsContentLambda
+import app.ui2.IconItemLambda
+import app.ui2.SimpleContentLambda
+import c1.w_2
+import i2.k
+import app.ui2.BannerContent
+import n1.k_2
+import v2.f_2
 import app.common.BidiFormatter
 import app.common.PersianFormatter
 import app.core.q5_2
@@ -24,6 +49,426 @@ import q3.i0_2
 import w1.o_2
 
 object ComposeUtils {
+  @JvmStatic
+  fun getIntState(state: w1.s0_2<Any?>): Int {
+    // The state's value must be a Number, or the cast throws ClassCastException. Wider or
+    // fractional numbers are narrowed by toInt, so 9.7 becomes 9.
+    return (state.value as Number).toInt()
+  }
+
+  /**
+   * Wraps content in i5_2.a using shape i1.e_2.b(18f), the theme's card colour and an outline
+   * built from the theme's outline colour. When bit 2 of defaults is set, the padding becomes 16
+   * on every side, and the resolved padding is what the restart captures.
+   */
+  @JvmStatic
+  fun RoundedCard(modifier: i2.q_2, padding: c1.g1_2?, content: e2.b_2, composer: o_2, changed: Int, defaults: Int) {
+    composer.Y(1304114362)
+    // modifier is compared only when changed leaves its slot 0x6 empty; otherwise the caller's
+    // bits stand.
+    var dirty = if ((changed and 6) == 0) changed or (if (composer.g(modifier)) 4 else 2) else changed
+    val paddingDefault = defaults and 2
+    var contentPadding = padding
+    if (paddingDefault != 0) {
+      dirty = dirty or 0x30
+    } else if ((changed and 0x30) == 0) {
+      dirty = dirty or (if (composer.g(padding)) 32 else 16)
+    }
+    // 146 (0x92) needs the modifier, padding and content slots to read 2. content is never
+    // compared here, so its bit must come from changed.
+    if ((dirty and 0x93) == 146 && composer.C()) {
+      composer.Q()
+    } else {
+      if (paddingDefault != 0) {
+        val inset = 16f
+        contentPadding = c1.h1_2(inset, inset, inset, inset)
+      }
+      i5_2.a(
+        modifier, i1.e_2.b(18f), AppTheme.colors(composer).card.value.toLong(), 0L, 0.0f, 0.0f,
+        android.support.v4.media.session.a_2.a(1f, AppTheme.colors(composer).border.value.toLong()),
+        e2.g_2.b(-1792028203, cardContent(contentPadding, content), composer),
+        composer, (dirty and 0xe) or 0xc00000, 56,
+      )
+    }
+    val scope = composer.u()
+    if (scope != null) {
+      scope.d = { c: o_2, _: Int -> RoundedCard(modifier, contentPadding, content, c, w1.d_2.a0(changed or 1), defaults) }
+    }
+  }
+
+  /**
+   * Shows an icon, a title, an optional subtitle and an optional action in one layout node with
+   * 32 of padding. Bit 8 of defaults substitutes the base modifier, and bit 0x10 substitutes a
+   * null action.
+   */
+  @JvmStatic
+  fun EmptyState(
+    icon: f_2,
+    title: String,
+    subtitle: String?,
+    modifier: i2.q_2?,
+    action: ((o_2, Int) -> Any?)?,
+    composer: o_2,
+    changed: Int,
+    defaults: Int,
+  ) {
+    composer.Y(-1065215718)
+    // The slots are icon 0x6, title 0x30, subtitle 0x180, modifier 0xc00 and action 0x6000. A
+    // defaulted argument has its slot filled outright instead of being compared.
+    var dirty = if ((changed and 6) == 0) (if (composer.g(icon)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) {
+      dirty = dirty or (if (composer.g(title)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+      dirty = dirty or (if (composer.g(subtitle)) 256 else 128)
+    }
+    val modifierDefault = defaults and 8
+    var contentModifier = modifier
+    if (modifierDefault != 0) {
+      dirty = dirty or 0xc00
+    } else if ((changed and 0xc00) == 0) {
+      dirty = dirty or (if (composer.g(modifier)) 2048 else 1024)
+    }
+    val actionDefault = defaults and 0x10
+    var actionContent = action
+    if (actionDefault != 0) {
+      dirty = dirty or 0x6000
+    } else if ((changed and 0x6000) == 0) {
+      dirty = dirty or (if (composer.i(action)) 16384 else 8192)
+    }
+    // The body is skipped only when all five slots read 2, bit 0 is clear and composer.C()
+    // returns true.
+    if ((dirty and 0x2493) == 9362 && composer.C()) {
+      composer.Q()
+    } else {
+      val baseModifier = i2.n_2.a
+      if (modifierDefault != 0) {
+        contentModifier = baseModifier
+      }
+      actionContent = if (actionDefault != 0) null else actionContent
+      // Callers must pass a non-null modifier unless bit 8 of defaults is set, or the !! throws.
+      val columnModifier = androidx.compose.foundation.layout.a_2.j(
+        contentModifier!!.k(androidx.compose.foundation.layout.d_2.c),
+        32f,
+      )
+      val alignment = i2.b_2.Y
+      val columnPolicy = w_2.a(c1.i_2.d, alignment, composer, 54)
+      val compositeKey = composer.P
+      val localMap = composer.n()
+      val materialized = i2.a_2.c(columnModifier, composer)
+      val constructor = h3.j_2.b
+      // The node is emitted in a fixed order. First composer.a0. Then composer.m(constructor)
+      // when composer.O is true, otherwise composer.j0. Then the measure policy, locals,
+      // composite key and modifier are applied through the h3.j_2 setters. A matching
+      // composer.q(true) closes the node later, and the action box repeats this sequence.
+      composer.a0()
+      if (composer.O) {
+        composer.m(constructor)
+      } else {
+        composer.j0()
+      }
+      val setMeasurePolicy = h3.j_2.f
+      w1.d_2.W(columnPolicy, setMeasurePolicy, composer)
+      val setLocals = h3.j_2.e
+      w1.d_2.W(localMap, setLocals, composer)
+      val setCompositeKey = h3.j_2.g
+      // The composite key is written only when composer.O is true or the value read back differs
+      // from compositeKey.
+      if (composer.O || composer.L() != compositeKey) {
+        k_2.p(compositeKey, composer, compositeKey, setCompositeKey)
+      }
+      val setModifier = h3.j_2.d
+      w1.d_2.W(materialized, setModifier, composer)
+      val iconTint = AppTheme.colors(composer).textSecondary.value.toLong()
+      // The icon is drawn at size 56 in the theme's secondary text colour. Its changed slot is
+      // forwarded from dirty bits 0xe.
+      k1_2.b(
+        icon, null, androidx.compose.foundation.layout.d_2.m(baseModifier, 56f), iconTint, composer,
+        (dirty and 0xe) or 0x1b0, 0,
+      )
+      val typography = u5_2.a
+      val titleStyle = (composer.l(typography) as t5_2).h
+      // The title uses the typography's h style, 14 of top spacing and b4.i_2(3). The expression
+      // `(dirty shr 3) and 0xe` moves title's slot from 0x30 to the first-parameter position
+      // CaptionText reads.
+      CaptionText(
+        title, androidx.compose.foundation.layout.a_2.n(baseModifier, 0.0f, 14f, 0.0f, 0.0f, 13), titleStyle, 0L, 0,
+        b4.i_2(3), composer, ((dirty shr 3) and 0xe) or 0x30, 24,
+      )
+      // The W/q(false) pair brackets the subtitle even when it is null, so the group is opened
+      // and closed in both cases. `shr 6` moves subtitle's slot from 0x180 down to 0x6.
+      composer.W(130970387)
+      if (subtitle != null) {
+        val subtitleStyle = (composer.l(typography) as t5_2).k
+        val subtitleColor = AppTheme.colors(composer).textSecondary.value.toLong()
+        CaptionText(
+          subtitle, androidx.compose.foundation.layout.a_2.n(baseModifier, 0.0f, 6f, 0.0f, 0.0f, 13), subtitleStyle,
+          subtitleColor, 0, b4.i_2(3), composer, ((dirty shr 6) and 0xe) or 0x30, 16,
+        )
+      }
+      composer.q(false)
+      composer.W(130980004)
+      // The action goes in its own box 20 below the text, using the same node sequence. Its
+      // lambda receives the action slot shifted from 0x6000 down by 12.
+      if (actionContent != null) {
+        val boxModifier = androidx.compose.foundation.layout.a_2.n(baseModifier, 0.0f, 20f, 0.0f, 0.0f, 13)
+        val boxPolicy = c1.p_2.e(i2.b_2.L, false)
+        val boxKey = composer.P
+        val boxLocals = composer.n()
+        val boxMaterialized = i2.a_2.c(boxModifier, composer)
+        composer.a0()
+        if (composer.O) {
+          composer.m(constructor)
+        } else {
+          composer.j0()
+        }
+        w1.d_2.W(boxPolicy, setMeasurePolicy, composer)
+        w1.d_2.W(boxLocals, setLocals, composer)
+        if (composer.O || composer.L() != boxKey) {
+          k_2.p(boxKey, composer, boxKey, setCompositeKey)
+        }
+        w1.d_2.W(boxMaterialized, setModifier, composer)
+        actionContent.invoke(composer, (dirty shr 12) and 0xe)
+        composer.q(true)
+      }
+      composer.q(false)
+      // q(false) closes the action group and q(true) closes the outer node. The closes must
+      // match the opens above in count and order.
+      composer.q(true)
+    }
+    val scope = composer.u()
+    if (scope != null) {
+      // contentModifier and actionContent are captured after default resolution, together with
+      // the original changed and defaults.
+      scope.d = IconItemLambda(icon, title, subtitle, contentModifier, actionContent, changed, defaults)
+    }
+  }
+
+  /**
+   * highlighted defaults to true and onClick to null. The tint is the theme's q0_2.w colour when
+   * highlighted and primary otherwise. It is passed to BannerContent and also used to derive the
+   * background through v_2.b(0.14f, tint).
+   */
+  @JvmStatic
+  fun InfoBanner(
+    text: String,
+    highlighted: Boolean,
+    modifier: i2.q_2?,
+    onClick: (() -> Unit)?,
+    composer: o_2,
+    changed: Int,
+    defaults: Int,
+  ) {
+    composer.Y(1779216423)
+    // text is always compared, even when changed already carries its slot.
+    var dirty = (if (composer.g(text)) 4 else 2) or changed
+    val highlightedDefault = defaults and 2
+    var isHighlighted = highlighted
+    if (highlightedDefault != 0) {
+      dirty = dirty or 0x30
+    } else if ((changed and 0x30) == 0) {
+      dirty = dirty or (if (composer.h(highlighted)) 32 else 16)
+    }
+    val modifierDefault = defaults and 4
+    var bannerModifier = modifier
+    if (modifierDefault != 0) {
+      dirty = dirty or 0x180
+    } else if ((changed and 0x180) == 0) {
+      dirty = dirty or (if (composer.g(modifier)) 256 else 128)
+    }
+    val clickDefault = defaults and 8
+    var clickAction = onClick
+    if (clickDefault != 0) {
+      dirty = dirty or 0xc00
+    } else if ((changed and 0xc00) == 0) {
+      dirty = dirty or (if (composer.i(onClick)) 2048 else 1024)
+    }
+    // 1170 (0x492) covers the text, highlighted, modifier and onClick slots.
+    if ((dirty and 0x493) == 1170 && composer.C()) {
+      composer.Q()
+    } else {
+      if (highlightedDefault != 0) {
+        isHighlighted = true
+      }
+      if (modifierDefault != 0) {
+        bannerModifier = i2.n_2.a
+      }
+      if (clickDefault != 0) {
+        clickAction = null
+      }
+      val tint: Long
+      // The two branches open different W keys and share the closing q(false).
+      if (isHighlighted) {
+        composer.W(2126039824)
+        tint = (composer.l(t1.s0_2.a) as q0_2).w
+      } else {
+        composer.W(2126040369)
+        tint = AppTheme.colors(composer).primary.value.toLong()
+      }
+      composer.q(false)
+      // bannerModifier must be non-null here unless bit 4 of defaults supplied the base
+      // modifier, or the !! throws.
+      i5_2.a(
+        androidx.compose.foundation.layout.d_2.e(bannerModifier!!, 1.0f), i1.e_2.b(12f), v_2.b(0.14f, tint), 0L,
+        0.0f, 0.0f, null, e2.g_2.b(-307128254, BannerContent(text, tint, clickAction), composer), composer,
+        12582912, 120,
+      )
+    }
+    val scope = composer.u()
+    if (scope != null) {
+      scope.d = { c: o_2, _: Int -> InfoBanner(text, isHighlighted, bannerModifier, clickAction, c, w1.d_2.a0(changed or 1), defaults) }
+    }
+  }
+
+  /**
+   * Emits one box node, sized through d_2.c, holding w3_2.b coloured with q0_2.a. Bit 1 of
+   * defaults substitutes the base modifier.
+   */
+  @JvmStatic
+  fun LoadingIndicator(modifier: i2.q_2?, composer: o_2, changed: Int, defaults: Int) {
+    var boxModifier = modifier
+    composer.Y(919396370)
+    val modifierDefault = defaults and 1
+    val dirty = if (modifierDefault != 0) {
+      changed or 6
+    } else if ((changed and 6) == 0) {
+      (if (composer.g(modifier)) 4 else 2) or changed
+    } else {
+      changed
+    }
+    // Only the modifier slot is tracked: `(dirty and 3) == 2` means it reads unchanged with bit
+    // 0 clear.
+    if ((dirty and 3) == 2 && composer.C()) {
+      composer.Q()
+    } else {
+      if (modifierDefault != 0) {
+        boxModifier = i2.n_2.a
+      }
+      val fillModifier = boxModifier!!.k(androidx.compose.foundation.layout.d_2.c)
+      val boxPolicy = c1.p_2.e(i2.b_2.P, false)
+      val compositeKey = composer.P
+      val localMap = composer.n()
+      val materialized = i2.a_2.c(fillModifier, composer)
+      val constructor = h3.j_2.b
+      composer.a0()
+      if (composer.O) {
+        composer.m(constructor)
+      } else {
+        composer.j0()
+      }
+      w1.d_2.W(boxPolicy, h3.j_2.f, composer)
+      w1.d_2.W(localMap, h3.j_2.e, composer)
+      val setCompositeKey = h3.j_2.g
+      if (composer.O || composer.L() != compositeKey) {
+        k_2.p(compositeKey, composer, compositeKey, setCompositeKey)
+      }
+      w1.d_2.W(materialized, h3.j_2.d, composer)
+      w3_2.b(null, (composer.l(t1.s0_2.a) as q0_2).a, 0.0f, 0L, 0, composer, 0, 29)
+      composer.q(true)
+    }
+    val scope = composer.u()
+    if (scope != null) {
+      scope.d = SimpleContentLambda(boxModifier, changed, defaults)
+    }
+  }
+
+  /**
+   * Delegates to EmptyState with fixed title and subtitle strings and an AddServerButton action
+   * built from onAddServer. The modifier parameter is not compared and is always replaced by
+   * i2.n_2.a.
+   */
+  @JvmStatic
+  fun NoServersState(icon: f_2, onAddServer: () -> Unit, modifier: i2.q_2?, composer: o_2, changed: Int) {
+    var stateModifier = modifier
+    composer.Y(169894674)
+    val iconDirty = if ((changed and 6) == 0) (if (composer.g(icon)) 4 else 2) or changed else changed
+    // OR-ing 0x180 fills the modifier slot without comparing it, so the skip test depends on
+    // icon and onAddServer only.
+    val dirty = (if ((changed and 0x30) == 0) iconDirty or (if (composer.i(onAddServer)) 32 else 16) else iconDirty) or 0x180
+    if ((dirty and 0x93) == 146 && composer.C()) {
+      composer.Q()
+    } else {
+      val addButton = e2.g_2.b(-38244121, addServerButton(onAddServer), composer)
+      val baseModifier = i2.n_2.a
+      // 0x61b0 fills EmptyState's title (0x30), subtitle (0x180) and action (0x6000) slots,
+      // since those values are fixed here. The expression `(dirty shl 3) and 0x1c00` moves this
+      // call's 0x180 slot up to EmptyState's modifier slot 0xc00.
+      EmptyState(
+        icon,
+        "\u0633\u0631\u0648\u0631\u06cc \u062a\u0639\u0631\u06cc\u0641 \u0646\u0634\u062f\u0647",
+        "\u0628\u0631\u0627\u06cc \u0634\u0631\u0648\u0639\u060c \u06cc\u06a9 \u0633\u0631\u0648\u0631 \u06cc\u0627 \u062f\u0633\u062a\u06af\u0627\u0647 \u067e\u0627\u062a\u06cc\u06a9\u0627 \u0627\u0636\u0627\u0641\u0647 \u06a9\u0646\u06cc\u062f.",
+        baseModifier,
+        addButton,
+        composer,
+        (dirty and 0xe) or 0x61b0 or ((dirty shl 3) and 0x1c00),
+        0,
+      )
+      // stateModifier becomes the base modifier only when the body ran. After a skip, the
+      // restart captures the caller's modifier.
+      stateModifier = baseModifier
+    }
+    val scope = composer.u()
+    if (scope != null) {
+      scope.d = { c: o_2, _: Int -> NoServersState(icon, onAddServer, stateModifier, c, w1.d_2.a0(changed or 1)) }
+    }
+  }
+
+  /**
+   * Draws a dot of size 9 through c1.p_2.a. The colour is the accent when highlighted, else
+   * primary when online, else inactive; highlighted defaults to false.
+   */
+  @JvmStatic
+  fun StatusDot(online: Boolean, highlighted: Boolean, modifier: i2.q_2?, composer: o_2, changed: Int, defaults: Int) {
+    composer.Y(-823269450)
+    var dirty = if ((changed and 6) == 0) (if (composer.h(online)) 4 else 2) or changed else changed
+    val highlightedDefault = defaults and 2
+    var isHighlighted = highlighted
+    if (highlightedDefault != 0) {
+      dirty = dirty or 0x30
+    } else if ((changed and 0x30) == 0) {
+      dirty = dirty or (if (composer.h(highlighted)) 32 else 16)
+    }
+    val dotModifier: i2.q_2?
+    if (((dirty or 0x180) and 0x93) == 146 && composer.C()) {
+      composer.Q()
+      dotModifier = modifier
+    } else {
+      if (highlightedDefault != 0) {
+        isHighlighted = false
+      }
+      val color: Long
+      if (isHighlighted) {
+        composer.W(-1218515110)
+        color = AppTheme.colors(composer).accent.value.toLong()
+        composer.q(false)
+      } else if (online) {
+        composer.W(-1218514025)
+        color = AppTheme.colors(composer).primary.value.toLong()
+        composer.q(false)
+      } else {
+        composer.W(-1218513096)
+        color = AppTheme.colors(composer).inactive.value.toLong()
+        composer.q(false)
+      }
+      val size = 9f
+      val baseModifier = i2.n_2.a
+      c1.p_2.a(
+        androidx.compose.foundation.a_2.b(
+          uc.d_2.m(androidx.compose.foundation.layout.d_2.m(baseModifier, size), i1.e_2.a),
+          color,
+          p2.n0_2.a,
+        ),
+        composer,
+        0,
+      )
+      dotModifier = baseModifier
+    }
+    val scope = composer.u()
+    if (scope != null) {
+      scope.d = ControlsContentLambda(online, isHighlighted, dotModifier, changed, defaults)
+    }
+  }
+
   /**
    * Displays text through q5_2.b after PersianFormatter.localizeDigits and then BidiFormatter.format, in
    * that order. Each optional argument has a defaults bit: 2 modifier, 4 style, 8 colour, 0x10
@@ -143,4 +588,45 @@ object ComposeUtils {
     maxLines: Int = Int.MAX_VALUE,
     textAlign: TextAlign? = null,
   ) = CaptionText(text, modifier, style, color.value.toLong(), maxLines, textAlign, currentComposer, 0, if (style == null) 4 else 0)
+
+  /** RoundedCard's inner content (ContentRouter case 0): the content in a box inside the padding. */
+  private fun cardContent(padding: c1.g1_2?, content: e2.b_2): (o_2, Int) -> Unit = { c, _ ->
+    c.compose { Box(Modifier.padding(padding!!)) { content.i(currentComposer, 0) } }
+  }
+
+  /** NoServersState's action (SwitchContent variant 0): the add-server button 18 below the text. */
+  private fun addServerButton(onAddServer: () -> Unit): (o_2, Int) -> Unit = { c, _ ->
+    c.compose { Button(onAddServer, Modifier.padding(top = 18.dp)) { CaptionText("افزودن سرور") } }
+  }
+
+  @Composable
+  @JvmName("RoundedCardComposable")
+  fun RoundedCard(modifier: Modifier = Modifier, padding: PaddingValues? = null, content: @Composable () -> Unit) =
+    RoundedCard(modifier, padding, e2.g_2.b(1304114362, content, currentComposer), currentComposer, 0, if (padding == null) 2 else 0)
+
+  @Composable
+  @JvmName("EmptyStateComposable")
+  fun EmptyState(
+    icon: ImageVector, title: String, subtitle: String? = null, modifier: Modifier = Modifier,
+    action: (@Composable () -> Unit)? = null,
+  ) = EmptyState(icon, title, subtitle, modifier, slot(action), currentComposer, 0, 0)
+
+  @Composable
+  @JvmName("InfoBannerComposable")
+  fun InfoBanner(text: String, highlighted: Boolean = true, modifier: Modifier = Modifier, onClick: (() -> Unit)? = null) =
+    InfoBanner(text, highlighted, modifier, onClick, currentComposer, 0, 0)
+
+  @Composable
+  @JvmName("LoadingIndicatorComposable")
+  fun LoadingIndicator(modifier: Modifier = Modifier) = LoadingIndicator(modifier, currentComposer, 0, 0)
+
+  @Composable
+  @JvmName("NoServersStateComposable")
+  fun NoServersState(icon: ImageVector, onAddServer: () -> Unit, modifier: Modifier? = null) =
+    NoServersState(icon, onAddServer, modifier, currentComposer, 0)
+
+  @Composable
+  @JvmName("StatusDotComposable")
+  fun StatusDot(online: Boolean, highlighted: Boolean = false, modifier: Modifier = Modifier) =
+    StatusDot(online, highlighted, modifier, currentComposer, 0, 0)
 }

@@ -54,7 +54,7 @@ public final class ComposableDispatcher implements oa.e_2 {
                 final oa.a_2 onAdd = (oa.a_2) this.first;
                 final Modifier modifier = (Modifier) this.third;
                 final Composer composer = (Composer) o;
-                ComposeUtils.AddServerEmptyState(scope, onAdd, modifier, composer, w1.d_2.a0(this.value | 1));
+                ComposeUtils.NoServersState(scope, onAdd, modifier, composer, w1.d_2.a0(this.value | 1));
                 break;
             }
             // Reached only by kind 2, since no constructor sets another value.

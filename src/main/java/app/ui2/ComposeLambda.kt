@@ -187,7 +187,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                 val current9 = second as State<*>
                 for (option in for6) {
                     val i4 = option.count
-                    val z = i4 == ComposeUtils.intValue(current9)
+                    val z = i4 == ComposeUtils.getIntState(current9)
                     val enabled = i4 >= for7.size
                     val b3 = Modifier.size(56.dp, 40.dp)
                     val b4: Long
@@ -434,7 +434,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                 c.endReplaceGroup()
                 // The card content gets the same collected state as the click action, so both see
                 // the same value.
-                ComposeUtils.glassCard(b12.clickable(onClick = slot(actionCallback)), null, e2.g_2.b(-1273429831, CloudStatusContent(cloudCreateUpsell, 1), c), c, 384, 2)
+                ComposeUtils.RoundedCard(b12.clickable(onClick = slot(actionCallback)), null, e2.g_2.b(-1273429831, CloudStatusContent(cloudCreateUpsell, 1), c), c, 384, 2)
             }
             Unit
         }
@@ -450,7 +450,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
             else {
                 val b13 = d_2.e(Modifier, 1.0f)
                 val lambda12 = e2.g_2.b(108711355, DeviceView(9, first as Context, second as ObservedState), c)
-                ComposeUtils.glassCard(b13, null, lambda12, c, 390, 2)
+                ComposeUtils.RoundedCard(b13, null, lambda12, c, 390, 2)
             }
             Unit
         }
@@ -479,7 +479,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                 c.endReplaceGroup()
                 // The card's content is the fixed `ItemContents.content`; only the click action
                 // depends on the captured values.
-                ComposeUtils.glassCard(b14.clickable(onClick = slot(actionCallback2)), null, ItemContents.content, c, 384, 2)
+                ComposeUtils.RoundedCard(b14.clickable(onClick = slot(actionCallback2)), null, ItemContents.content, c, 384, 2)
             }
             Unit
         }

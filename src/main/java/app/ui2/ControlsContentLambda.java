@@ -29,7 +29,7 @@ public final class ControlsContentLambda implements oa.e_2 {
       // Forces the lowest bit on before w1.d_2.a0; for example, a stored 6 becomes a0(7). The
       // stored defaults value is passed last, unchanged.
       int flags = w1.d_2.a0(this.$changed | 1);
-      ComposeUtils.ControlsContent(this.$enabled, this.$label, this.$modifier, $composer, flags, this.$default);
+      ComposeUtils.StatusDot(this.$enabled, this.$label, this.$modifier, $composer, flags, this.$default);
       return ba.b0_2.a;
    }
 }

@@ -17,9 +17,9 @@ public final class IconItemLambda implements oa.e_2 {
    public final Modifier $isLiveView;
    public final int $$default;
    public final int $$changed;
-   public final oa.e_2 $content;
+   public final kotlin.jvm.functions.Function2 $content;
 
-   public IconItemLambda(ImageVector cameraId, String displayMode, String answers, Modifier isLiveView, oa.e_2 content, int changed, int defaults) {
+   public IconItemLambda(ImageVector cameraId, String displayMode, String answers, Modifier isLiveView, kotlin.jvm.functions.Function2 content, int changed, int defaults) {
       this.$cameraId = cameraId;
       this.$displayMode = displayMode;
       this.$answers = answers;
@@ -35,7 +35,7 @@ public final class IconItemLambda implements oa.e_2 {
       // Sets the low bit of the stored changed value before a0; for example, 0 gives a0(1). The
       // separate defaults value goes in last without change.
       int flags = w1.d_2.a0(this.$$changed | 1);
-      ComposeUtils.IconItem(this.$cameraId, this.$displayMode, this.$answers, this.$isLiveView, this.$content, $composer, flags, this.$$default);
+      ComposeUtils.EmptyState(this.$cameraId, this.$displayMode, this.$answers, this.$isLiveView, this.$content, $composer, flags, this.$$default);
       return ba.b0_2.a;
    }
 }

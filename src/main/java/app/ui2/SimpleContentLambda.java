@@ -22,7 +22,7 @@ public final class SimpleContentLambda implements oa.e_2 {
     @Override
     public final Object i(final Object o, final Object o2) {
         final Composer composer = (Composer) o;
-        ComposeUtils.Footer(this.$modifier, composer, w1.d_2.a0(this.$$changed | 0x1), this.$$default);
+        ComposeUtils.LoadingIndicator(this.$modifier, composer, w1.d_2.a0(this.$$changed | 0x1), this.$$default);
         return ba.b0_2.a;
     }
 }

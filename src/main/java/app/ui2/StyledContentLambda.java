@@ -39,7 +39,7 @@ public final class StyledContentLambda implements oa.e_2 {
         switch (this.kind) {
             case 0: {
                 final Composer composer = (Composer) o;
-                ComposeUtils.IconImage(this.$modifier, (PaddingValues) this.$painter, (e2.b_2) this.$content, composer, w1.d_2.a0(this.$$changed | 0x1), this.$$default);
+                ComposeUtils.RoundedCard(this.$modifier, (PaddingValues) this.$painter, (e2.b_2) this.$content, composer, w1.d_2.a0(this.$$changed | 0x1), this.$$default);
                 break;
             }
             default: {

@@ -88,10 +88,10 @@ import player.VideoSurface
 import app.player.VlcPlayer
 import app.core.appColors
 import app.ui.ComposeUtils.CaptionText as AppText
-import widgets.EmptyNotice
-import widgets.LiveDot
-import widgets.LoadingBox
-import widgets.NotConfiguredNotice
+import app.ui.ComposeUtils.EmptyState as EmptyNotice
+import app.ui.ComposeUtils.StatusDot as LiveDot
+import app.ui.ComposeUtils.LoadingIndicator as LoadingBox
+import app.ui.ComposeUtils.NoServersState as NotConfiguredNotice
 
 // Height of the section headers above the camera list and the detection panel.
 val CardHeight = 88.dp

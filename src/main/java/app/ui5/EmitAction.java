@@ -4,11 +4,11 @@
  */
 package app.ui5;
 
-import app.functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-public final class EmitAction implements ActionCallback {
+public final class EmitAction implements Function0 {
 
   public final int kind;
   public final Function1 sink;

@@ -3,11 +3,11 @@
  */
 package app.ui5;
 
-import app.functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
-public final class EmitValueAction implements ActionCallback {
+public final class EmitValueAction implements Function0 {
 
   public final Function1 sink;
   public final int value;

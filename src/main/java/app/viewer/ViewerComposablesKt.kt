@@ -96,11 +96,11 @@ import app.icons.EmptyStateIcons
 import app.core.appColors
 import app.theme.StringFormatter
 import app.ui.ComposeUtils.CaptionText as AppText
-import app.ui.EmptyState
-import app.ui.ErrorBanner
+import app.ui.ComposeUtils.EmptyState
+import app.ui.ComposeUtils.InfoBanner as ErrorBanner
 import app.ui.LoadingState
 import app.ui.NoServersState
-import app.ui.StatusDot
+import app.ui.ComposeUtils.StatusDot
 import app.ui.format
 import app.ui.rawClass
 import app.ui.serializerForType
@@ -826,9 +826,9 @@ fun ServerListScreen(
         val dismissedError = remember { mutableStateOf<String?>(null) }
         if (error != null && error != dismissedError.value) {
             ErrorBanner(
-                message = error,
+                text = error,
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
-                onDismiss = { dismissedError.value = error }
+                onClick = { dismissedError.value = error }
             )
         }
 

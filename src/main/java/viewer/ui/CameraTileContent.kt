@@ -77,7 +77,7 @@ import app.ui2.PtzController
 import app.status.PlayerStatusBadge
 import app.text.localizeDigits
 import app.ui.ComposeUtils.CaptionText as AppText
-import app.widgets.StatusDot
+import app.ui.ComposeUtils.StatusDot
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import kotlinx.collections.immutable.ImmutableList

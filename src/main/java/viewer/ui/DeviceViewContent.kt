@@ -45,7 +45,7 @@ import app.pairing.PairingViewModel
 import app.stream.ui.PtzController
 import app.stream.ui.PtzState
 import app.ui.ComposeUtils.CaptionText
-import app.ui.ErrorCard
+import app.ui.ComposeUtils.InfoBanner as ErrorCard
 import app.ui.SecondaryButton
 import app.ui.StatusChip
 import app.ui.accentColor

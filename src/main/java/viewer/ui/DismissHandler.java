@@ -3,7 +3,7 @@ package viewer.ui;
 import androidx.compose.runtime.MutableState;
 import app.player.ControlHandle;
 
-import state.StateUtils;
+import app.camera.StateUtils;
 
 /**
  * Click handler for a dismiss or back action that first closes the control, then hides the

@@ -21,7 +21,7 @@ import components.MenuLabelLambda
 import components.MessageTextLambda
 import components.SavedViewLabelLambda
 import app.export.StateSetterLambda
-import headers.SectionHeader
+import app.ui.ComposeUtils.CaptionText as SectionHeader
 import navigation.FeedNavGraphBuilder
 import net.torravan.dideban.viewer.data.SavedView
 import net.torravan.dideban.viewer.data.ServerConfig

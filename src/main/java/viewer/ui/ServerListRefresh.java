@@ -14,7 +14,7 @@ import java.util.Set;
 
 import app.alerts.PlaybackServerTree;
 
-import state.StateUtils;
+import app.camera.StateUtils;
 
 public final class ServerListRefresh extends ha.j_2 implements oa.e_2 {
     /**

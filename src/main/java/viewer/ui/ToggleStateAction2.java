@@ -5,7 +5,7 @@
 package viewer.ui;
 
 import androidx.compose.runtime.MutableState;
-import screens.StateUtils;
+import app.camera.StateUtils;
 
 public final class ToggleStateAction2 implements oa.a_2 {
     public final boolean expanded;

@@ -26,7 +26,7 @@ fun clipsListLambda(
     renameTarget: MutableState<*>,
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val clip = clips[index]
-    ComposeUtils.ItemCard(androidx.compose.foundation.layout.d_2.e(Modifier, 1f)) {
+    ComposeUtils.RoundedCard(androidx.compose.foundation.layout.d_2.e(Modifier, 1f)) {
         // The seven state holders are passed through unchanged, so ClipRow works on the caller's
         // state, and index must stay below clips.size.
         ClipRow(

@@ -92,10 +92,10 @@ import app.core.appColors
 import ui.formatSize
 import ui.toJalali
 import ui.toPersianDigits
-import widgets.AppCard
+import app.ui.ComposeUtils.RoundedCard as AppCard
 import app.ui.ComposeUtils.CaptionText as AppText
-import widgets.EmptyState
-import widgets.ErrorBanner
+import app.ui.ComposeUtils.EmptyState
+import app.ui.ComposeUtils.InfoBanner as ErrorBanner
 
 /** رنگ‌های اختصاصی کارت‌های طرح؛ به ترتیب نمایش طرح‌ها تکرار می‌شوند. */
 val PlanAccentColors: List<Color> = listOf(
@@ -292,7 +292,7 @@ fun LoginForm() {
         // The banner appears only while an error message is present, and dismissing it clears the
         // message.
         error.value?.let { message ->
-            ErrorBanner(message, onDismiss = { error.value = null })
+            ErrorBanner(message, onClick = { error.value = null })
         }
         // The phone must contain a non-whitespace character, but any password character counts.
         // For example, a phone of "  " with password "a" keeps the button disabled.
@@ -526,7 +526,7 @@ fun PlansTab() {
         // when present, so the plan cards' positions shift with them.
         item { PlansHeader() }
         error?.let { message ->
-            item { ErrorBanner(message, onDismiss = { error = null }) }
+            item { ErrorBanner(message, onClick = { error = null }) }
         }
         if (loading) {
             item {
@@ -634,7 +634,7 @@ fun SessionsTab() {
         verticalArrangement = Arrangement.spacedBy(10.dp),
     ) {
         error?.let { message ->
-            item { ErrorBanner(message, onDismiss = { error = null }) }
+            item { ErrorBanner(message, onClick = { error = null }) }
         }
         // Each row shows the device name and its last-seen time, passed through formatCloudDate.
         items(current.sessions) { session ->
@@ -751,7 +751,7 @@ fun ClipsTab(onFullscreenChange: (Boolean) -> Unit) {
         // list.
         Column {
             error?.let { message ->
-                ErrorBanner(message, modifier = Modifier.padding(16.dp), onDismiss = { error = null })
+                ErrorBanner(message, modifier = Modifier.padding(16.dp), onClick = { error = null })
             }
             EmptyState(
                 Icons.Outlined.CloudUpload,
@@ -766,7 +766,7 @@ fun ClipsTab(onFullscreenChange: (Boolean) -> Unit) {
             verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {
             error?.let { message ->
-                item { ErrorBanner(message, onDismiss = { error = null }) }
+                item { ErrorBanner(message, onClick = { error = null }) }
             }
             // The bar appears only while an upload id is set; progress is passed as a lambda so it
             // is read when the bar draws.
@@ -797,7 +797,7 @@ fun ClipsTab(onFullscreenChange: (Boolean) -> Unit) {
     }
 
     shareLink?.let { (title, url) ->
-        ShareLinkDialog(title, url, onDismiss = { shareLink = null })
+        ShareLinkDialog(title, url, onClick = { shareLink = null })
     }
 
     // The dialog closes before the request starts. On success the clip is removed locally with

@@ -26,7 +26,7 @@ fun devicesListLambda(
             // Unchecked cast: with kind 0 every element must be a CloudLoginDto, or a
             // ClassCastException is thrown, and index must be below items.size.
             val dto = items[index] as CloudLoginDto
-            ComposeUtils.ItemCard(
+            ComposeUtils.RoundedCard(
                 androidx.compose.foundation.layout.d_2.e(
                     Modifier,
                     1f
@@ -37,7 +37,7 @@ fun devicesListLambda(
         }
         else -> {
             val dto = items[index] as CloudPhoneDto
-            ComposeUtils.ItemCard(
+            ComposeUtils.RoundedCard(
                 androidx.compose.foundation.layout.d_2.e(
                     Modifier,
                     1f

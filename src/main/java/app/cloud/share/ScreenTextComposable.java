@@ -20,7 +20,7 @@ import t1.t5_2;
 import t1.u5_2;
 
 import app.core.AppTheme;
-import theme.Texts;
+import app.common.BidiFormatter;
 
 import app.ui.ComposeUtils;
 
@@ -89,12 +89,12 @@ public final class ScreenTextComposable implements oa.e_2 {
                 if ((((Number) o1).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    // Label and icon come together: the text passes through Texts.label first, and
+                    // Label and icon come together: the text passes through BidiFormatter.format first, and
                     // the tint is field a of the value read through s0_2.a, which here is
                     // t1.s0_2, not MutableState.
                     ImageVector icon = d0.h_2.n0();
-                    Texts texts = Texts.INSTANCE;
-                    k1_2.b(icon, Texts.label("\u067e\u062e\u0634"), null, t1.q0_2.getA((ColorScheme) composer2.consume(s0_2.a)), composer2, 0, 4);
+                    BidiFormatter texts = BidiFormatter.INSTANCE;
+                    k1_2.b(icon, BidiFormatter.format("\u067e\u062e\u0634"), null, t1.q0_2.getA((ColorScheme) composer2.consume(s0_2.a)), composer2, 0, 4);
                 }
                 return unit;
             }
@@ -103,7 +103,7 @@ public final class ScreenTextComposable implements oa.e_2 {
                 if ((((Number) o1).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    // Unlike kinds 2 and 4, this label bypasses Texts.label and passes 0L for
+                    // Unlike kinds 2 and 4, this label bypasses BidiFormatter.format and passes 0L for
                     // color. The trailing ints are 48 and 12 instead of 0 and 4, and the extra 8
                     // matches the color left out.
                     k1_2.b(p7.b_2.x(), "\u0644\u06cc\u0646\u06a9 \u0648 \u06a9\u062f QR", null, 0L, composer2, 48, 12);
@@ -116,10 +116,10 @@ public final class ScreenTextComposable implements oa.e_2 {
                     composer2.skipToGroupEnd();
                 } else {
                     ImageVector icon = z.d_2.B();
-                    Texts texts = Texts.INSTANCE;
+                    BidiFormatter texts = BidiFormatter.INSTANCE;
                     // Same shape as kind 2 with a different icon and label, but the tint is field
                     // w rather than a.
-                    k1_2.b(icon, Texts.label("\u062d\u0630\u0641"), null, t1.q0_2.getW((ColorScheme) composer2.consume(s0_2.a)), composer2, 0, 4);
+                    k1_2.b(icon, BidiFormatter.format("\u062d\u0630\u0641"), null, t1.q0_2.getW((ColorScheme) composer2.consume(s0_2.a)), composer2, 0, 4);
                 }
                 return unit;
             }

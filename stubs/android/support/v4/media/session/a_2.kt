@@ -2,10 +2,12 @@
  * Stands for the material-icons getters that R8 merged into android.support.v4.media.session.a_2, each the icon that
  * fits its callers' labels and use: s add (adding, zooming in), A remove (zooming out), u back (back, previous page),
  * v check circle (saved to the gallery, a done pairing card), x phone (phones and apps among the signed-in clients),
- * y refresh (fetching the device's views again), z video camera (a camera's name, the camera permission).
+ * y refresh (fetching the device's views again), z video camera (a camera's name, the camera permission); and
+ * foundation's BorderStroke: a(width, color) is BorderStroke(width.dp, color).
  */
 package android.support.v4.media.session
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Add
@@ -14,7 +16,9 @@ import androidx.compose.material.icons.filled.PhoneAndroid
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material.icons.filled.Remove
 import androidx.compose.material.icons.filled.Videocam
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
 
 object a_2 {
     @JvmStatic fun s(): ImageVector = Icons.Filled.Add
@@ -24,4 +28,5 @@ object a_2 {
     @JvmStatic fun x(): ImageVector = Icons.Filled.PhoneAndroid
     @JvmStatic fun y(): ImageVector = Icons.Filled.Refresh
     @JvmStatic fun z(): ImageVector = Icons.Filled.Videocam
+    @JvmStatic fun a(width: Float, color: Long): BorderStroke = BorderStroke(width.dp, Color(color.toULong()))
 }
