@@ -6,8 +6,6 @@
 package auth;
 
 import app.core.AppTheme;
-import app.core.LocalAppTheme;
-import common.ApiService;
 import app.ui.ComposeUtils;
 import kotlin.Unit;
 
@@ -37,12 +35,12 @@ public final class PasswordDialogAction implements kotlin.jvm.functions.Function
                     composer.skipToGroupEnd();
                 } else {
                     // Unlike the other branches, this caption takes its text style from the theme
-                    // read through LocalAppTheme, plus the value returned by ApiService.current.
+                    // (bodySmall) and the muted colour of the app colours.
                     ComposeUtils.CaptionText(
                             "\u0628\u0627 \u062d\u0633\u0627\u0628 \u0627\u0628\u0631 \u0646\u0645\u0648\u0646\u0647 \u0648\u0627\u0631\u062f \u0634\u0648\u06cc\u062f \u062a\u0627 \u0633\u0631\u0648\u0631\u0647\u0627\u06cc \u0630\u062e\u06cc\u0631\u0647\u200c\u0634\u062f\u0647\u200c\u062a\u0627\u0646 \u062f\u0631 \u0647\u0645\u0647\u0654 \u062f\u0633\u062a\u06af\u0627\u0647\u200c\u0647\u0627 \u06cc\u06a9\u06cc \u0628\u0627\u0634\u062f. \u0648\u0631\u0648\u062f \u0627\u062e\u062a\u06cc\u0627\u0631\u06cc \u0627\u0633\u062a\u061b \u0645\u06cc\u200c\u062a\u0648\u0627\u0646\u06cc\u062f \u0633\u0631\u0648\u0631 \u0631\u0627 \u062f\u0633\u062a\u06cc \u0647\u0645 \u0627\u0636\u0627\u0641\u0647 \u06a9\u0646\u06cc\u062f.",
                             null,
-                            ((AppTheme) composer.consume(LocalAppTheme.key)).textStyle,
-                            ApiService.current(composer).value, 0, null, composer, 6, 50);
+                            t1.t5_2.getL((androidx.compose.material3.Typography) composer.consume(t1.u5_2.a)),
+                            AppTheme.colors(composer).getMutedText(), 0, null, composer, 6, 50);
                 }
                 return Unit.INSTANCE;
             }

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
 
 class AppColors(scheme: ColorScheme) {
-    private val dark = scheme.background.luminance() < 0.5f
+    val isDark = scheme.background.luminance() < 0.5f
     @get:JvmName("getPrimary") val primary = scheme.primary
     @get:JvmName("getAccent") val accent = scheme.tertiary
     val card = scheme.surfaceVariant
@@ -27,5 +27,5 @@ class AppColors(scheme: ColorScheme) {
     val hintText = scheme.onSurface.copy(alpha = 0.38f)
     val inactive = scheme.onSurface.copy(alpha = 0.38f)
     val danger = scheme.error
-    val success = if (dark) Color(0xFF81C784) else Color(0xFF2E7D32)
+    val success = if (isDark) Color(0xFF81C784) else Color(0xFF2E7D32)
 }

@@ -24,7 +24,6 @@ import app.live.LiveGridContent
 import app.permissions.PermissionStatus
 import app.rows.PermissionRowContent
 import app.state.StateUtils
-import app.widgets.Widgets
 import net.torravan.dideban.viewer.data.cloud.CloudDeviceDto
 
 class ComposeContentLambda(val content: Any?, val caseIndex: Int) : (Any?, Composer, Any?) -> Unit {
@@ -105,7 +104,7 @@ class ComposeContentLambda(val content: Any?, val caseIndex: Int) : (Any?, Compo
                         composer.updateRememberedValue(onClick)
                     }
                     composer.endReplaceGroup()
-                    Widgets.SettingRow(
+                    ComposeUtils.RoundedCard(
                         androidx.compose.foundation.a_2.f(modifier, enabled, null, onClick as () -> Unit, 6),
                         null,
                         e2.g_2.b(-236746531, PermissionRowContent(context, granted, requested), composer),

@@ -10,7 +10,7 @@ import w1.*
 import t1.*
 import app.ui.ComposeUtils
 import glass.GlassComponents
-import theme.AppPalette
+import app.core.AppTheme
 
 class GlassCardContent(
     private val channelCount: Int,
@@ -34,7 +34,7 @@ class GlassCardContent(
         }
 
         val icon = android.support.v4.media.session.a_2.v()
-        val color = AppPalette.current(composer).accent
+        val color = AppTheme.colors(composer).accent.value.toLong()
 
         t1.k1_2.b(
             icon,
@@ -74,7 +74,7 @@ class GlassCardContent(
             text,
             androidx.compose.foundation.layout.d_2.e(i2.n_2.a, 1f),
             null,
-            AppPalette.current(composer).textSecondary,
+            AppTheme.colors(composer).textSecondary.value.toLong(),
             0,
             b4.i_2(3),
             composer,
@@ -89,7 +89,7 @@ class GlassCardContent(
         // appears only when showLoading is true.
         if (showLoading) {
             c1.b_2.b(androidx.compose.foundation.layout.d_2.g(i2.n_2.a, 6f), composer)
-            val secondaryColor = AppPalette.current(composer).textSecondary
+            val secondaryColor = AppTheme.colors(composer).textSecondary.value.toLong()
             ComposeUtils.CaptionText(
                 "دستگاه به سرور پاتیکا وصل نیست؛ فعلا\u064b فقط روی همین شبکه در دسترس است.",
                 androidx.compose.foundation.layout.d_2.e(i2.n_2.a, 1f),

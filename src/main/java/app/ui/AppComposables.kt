@@ -4,7 +4,7 @@
  * the decompiled Kotlin call them in their compiled form (composer, changed, defaults); re-sugared Kotlin calls the
  * composable forms at the end, with named arguments. Where the restart or content lambda that the bag names is an R8
  * bag that can't be built yet (StyledContentLambda, ContentRouter case 0, SwitchContent variant 0, ComposableDispatcher
- * kind 1) or isn't in the checkout (the banner's), a lambda here does the same call.
+ * kind 1), or isn't in the checkout (the banner's restart), a lambda here does the same call.
  */
 package app.ui
 
@@ -35,7 +35,7 @@ import app.ui2.IconItemLambda
 import app.ui2.SimpleContentLambda
 import c1.w_2
 import i2.k
-import app.ui2.BannerContent
+import app.ui2.WeightedLabel
 import n1.k_2
 import v2.f_2
 import app.common.BidiFormatter
@@ -246,7 +246,7 @@ object ComposeUtils {
 
   /**
    * highlighted defaults to true and onClick to null. The tint is the theme's q0_2.w colour when
-   * highlighted and primary otherwise. It is passed to BannerContent and also used to derive the
+   * highlighted and primary otherwise. It is passed to WeightedLabel and also used to derive the
    * background through v_2.b(0.14f, tint).
    */
   @JvmStatic
@@ -310,7 +310,7 @@ object ComposeUtils {
       // modifier, or the !! throws.
       i5_2.a(
         androidx.compose.foundation.layout.d_2.e(bannerModifier!!, 1.0f), i1.e_2.b(12f), v_2.b(0.14f, tint), 0L,
-        0.0f, 0.0f, null, e2.g_2.b(-307128254, BannerContent(text, tint, clickAction), composer), composer,
+        0.0f, 0.0f, null, e2.g_2.b(-307128254, WeightedLabel(text, tint, clickAction), composer), composer,
         12582912, 120,
       )
     }

@@ -41,7 +41,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import settings.AppLanguage
 import settings.currentLanguage
-import settings.currentTheme
+import app.core.appColors
 import app.ui.ComposeUtils.CaptionText as StyledText
 
 /** Optional extra action shown in the header; null hides its button. */
@@ -97,7 +97,7 @@ internal fun Header(
                 }
             }
             Text(title, style = MaterialTheme.typography.titleLarge)
-            StyledText(subtitle, style = MaterialTheme.typography.labelMedium, color = currentTheme().subtitleColor)
+            StyledText(subtitle, style = MaterialTheme.typography.labelMedium, color = appColors().textSecondary)
         }
         // Trailing items appear in a fixed order: action, extraAction, trailing, the optional
         // overflow button, then the theme toggle, which is always shown. Empty slots take no
@@ -145,7 +145,7 @@ internal fun HeaderItem(action: HeaderAction?, reserveSpace: Boolean = false) {
 @Composable
 internal fun ThemeToggle() {
     val scope = rememberCoroutineScope()
-    val isDark = currentTheme().isDark
+    val isDark = appColors().isDark
     val modifier = Modifier.testTag("theme_toggle")
     // The handler is keyed on scope and isDark, so it is rebuilt when the theme flips and always
     // passes the mode from the latest composition.

@@ -12,8 +12,8 @@ import app.ui.ComposeUtils.CaptionText
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.core.IconButton
-import app.core.LocalAppTheme
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.graphics.Color
 
 class WeightedLabel(private val text: String, private val color: Long, private val content: (() -> Unit) ?) : @Composable() () -> Unit {
 
@@ -25,8 +25,8 @@ class WeightedLabel(private val text: String, private val color: Long, private v
             CaptionText(
                 text = text,
                 modifier = Modifier.weight(1f).padding(12.dp),
-                style = LocalAppTheme.current.l,
-                color = color,
+                style = androidx.compose.material3.MaterialTheme.typography.bodySmall,
+                color = Color(color.toULong()),
             )
             // The button is built only when content is non-null, and that callback becomes its
             // click handler.
@@ -34,7 +34,7 @@ class WeightedLabel(private val text: String, private val color: Long, private v
                 IconButton(
                     onClick = it,
                     modifier = Modifier.size(40.dp),
-                    content = CloseButtonLambda(color),
+                    content = w1.slot(CloseButtonLambda(color)),
                 )
             }
         }
