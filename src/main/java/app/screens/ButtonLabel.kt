@@ -1,3 +1,5 @@
+@file:JvmName("ButtonLabel")
+
 package app.screens
 
 import androidx.compose.foundation.layout.RowScope
@@ -6,6 +8,7 @@ import androidx.compose.ui.graphics.Color
 import app.components.CaptionText
 
 // Label of the open button
+@JvmField
 internal val buttonLabel: @Composable RowScope.() -> Unit = {
     CaptionText("باز کردن", color = Color.White)
 }

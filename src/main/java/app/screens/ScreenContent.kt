@@ -5,6 +5,8 @@
  * languageSelected. languageScreen lays out a centered heading followed by one button per
  * AppLanguage entry, and each button passes its entry to selectLanguage.
  */
+@file:JvmName("ScreenContent")
+
 package app.screens
 
 import androidx.compose.foundation.background
@@ -27,18 +29,19 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.common.AppLanguage
 import app.core.appColors
-import app.core.languageSelected
-import app.core.selectLanguage
-import app.ui.HomeScreen
-import app.ui.LanguageSelectionScreen
+import app.common.LanguageManager.languageChanged as languageSelected
+import app.common.LanguageManager.setLanguage as selectLanguage
 import app.ui.LocalizedContent
+import app.ui4.ComposeScreens
 
 // ─── Home Screen Content ───
+@JvmField
 internal val firstScreen: @Composable () -> Unit = {
-    HomeScreen()
+    ComposeScreens.LtrRoot()
 }
 
 // ─── Gradient background with the language selection or the app content ───
+@JvmField
 internal val secondScreen: @Composable () -> Unit = {
     Box(
         modifier = Modifier
@@ -49,7 +52,7 @@ internal val secondScreen: @Composable () -> Unit = {
         // to LocalizedContent rather than called directly, so HomeScreen renders inside that
         // wrapper.
         if (!languageSelected.value) {
-            LanguageSelectionScreen()
+            languageScreen()
         } else {
             LocalizedContent(content = firstScreen)
         }
@@ -57,6 +60,7 @@ internal val secondScreen: @Composable () -> Unit = {
 }
 
 // ─── Language Select Screen ───
+@JvmField
 internal val languageScreen: @Composable () -> Unit = {
     Column(
         modifier = Modifier.fillMaxSize().padding(32.dp),
