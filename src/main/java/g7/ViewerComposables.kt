@@ -13,7 +13,6 @@ package g7
 import w1.*
 import t1.*
 import i2.k
-import app.ui2.HeaderKt
 import app.ui2.LambdaFunction
 import app.ui2.StateToggleAction
 import android.content.Context
@@ -1054,7 +1053,7 @@ abstract class ViewerComposables {
             }
             // Navigation goes through navController.k with a NavOptionsBuilder bound to the same
             // controller.
-            navController.k(route, app.screens.NavOptionsBuilder(navController, 4))
+            navController.k(route, app.screens.MainNavOptions(navController, 4))
         }
 
         // Builds a new f0_2 from both serializers on every call; nothing is cached.
@@ -1062,21 +1061,21 @@ abstract class ViewerComposables {
         fun mapSerializer(keySerializer: KSerializer<*>, valueSerializer: KSerializer<*>) =
             f0_2(keySerializer, valueSerializer)
 
-        // Reads Settings.current().rtl on every run of the body and provides Rtl or Ltr through
-        // i3.n1_2.l around the shared RootComposables.appContent. Only the low two bits of changed
+        // Reads LanguageSettings.current().rtl on every run of the body and provides Rtl or Ltr
+        // through i3.n1_2.l around the shared ActionOptions.appContent. Only the low two bits of changed
         // decide skipping: (changed and 3) == 2 means no change was reported.
         @JvmStatic
         fun AppRoot(changed: Int, composer: w1.o_2) {
-            val content = app.screens.RootComposables.appContent
+            val content = app.screens.ActionOptions.appContent
             composer.Y(-2059317351)
             if ((changed and 3) == 2 && composer.C()) {
                 composer.Q()
             } else {
-                w1.d_2.a(i3.n1_2.l.a(if (app.common.Settings.current().rtl) c4.k_2.Rtl else c4.k_2.Ltr), content, composer, 56)
+                w1.d_2.a(i3.n1_2.l.a(if (theme.LanguageSettings.current().rtl) c4.k_2.Rtl else c4.k_2.Ltr), content, composer, 56)
             }
             val restartScope: h1_2? = composer.u()
             if (restartScope != null) {
-                restartScope.d = HeaderKt(changed, 1)
+                restartScope.d = { c: w1.o_2, _: Int -> AppRoot(w1.d_2.a0(changed or 1), c) }
             }
         }
 

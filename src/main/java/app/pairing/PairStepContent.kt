@@ -16,7 +16,7 @@ import app.common.StateUpdater
 import app.common.ViewModelReference
 import app.devices.DeviceScreens
 import app.navigation.NavAction
-import app.navigation.NavControllerAction
+import app.screens.NavigateAction as NavControllerAction
 import app.navigation.NavControllerCallback
 import app.references.UnaryReference
 import app.welcome.WelcomeScreen
@@ -296,9 +296,9 @@ class PairStepContent(
             // WelcomeScreen.show.
             1 -> {
                 val composer = composerArg as w1.o_2
-                val targetState = thirdValue as w1.s0_2
+                val targetState = thirdValue as w1.s0_2<Any?>
                 composer.W(-895383949)
-                val sourceState = firstValue as w1.s0_2
+                val sourceState = firstValue as w1.s0_2<Any?>
                 val sourceChanged = composer.g(sourceState)
                 val navController = secondValue as p5.e0_2
                 // The first action depends on both sourceState and navController, and the Boolean
@@ -338,7 +338,7 @@ class PairStepContent(
                 }
                 val fourthAction = fourthRemembered as () -> Unit
                 val callbackChanged = n1.k_2.v(composer, false, -895368290, navController)
-                val mutableState = heldState as w1.s0_2
+                val mutableState = heldState as w1.s0_2<Any?>
                 var callbackRemembered = composer.L()
                 if (callbackChanged || callbackRemembered === empty) {
                     // The fifth callback takes navController, heldState and targetState together.
@@ -381,7 +381,7 @@ class PairStepContent(
                 val onNavigate = navigateRemembered as () -> Unit
                 composer.q(false)
                 composer.W(-1200085206)
-                val mutableState = heldState as w1.s0_2
+                val mutableState = heldState as w1.s0_2<Any?>
                 var updateRemembered = composer.L()
                 // Built only when the read returns w1.l_2.a, with no dependency check. It is
                 // reused otherwise.

@@ -7,6 +7,8 @@
  * permission check, create a VLC video layout, or forward to the cloud screens. A kind outside 0
  * to 8 falls through to the cloud branch.
  */
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.ui3
 
 import w1.*

@@ -86,6 +86,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
@@ -135,7 +136,8 @@ import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import app.ui.ShowLoadingIndicator
+import app.screens.requestNotificationPermission
+import app.ui.ComposeUtils
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.DecodeHintType
 import com.google.zxing.MultiFormatReader
@@ -143,12 +145,10 @@ import detections.DetectionItem
 import detections.DetectionRange
 import detections.DetectionTheme
 import detections.DetectionsViewModel
-import home.SessionManager
 import home.SetupState
 import home.ViewerTheme
 import home.onPermissionResult
 import home.onSessionChanged
-import home.requestNotificationPermission
 import home.startBackgroundSync
 import home.viewerNavGraph
 import kotlinx.coroutines.currentCoroutineContext
@@ -256,10 +256,10 @@ object ComposeScreens {
     fun ScreenLockGate() {
         val context = LocalContext.current
         // Collected as state, so turning the app-lock setting on or off recomposes this gate.
-        val account = AppContainer.accounts.snapshot.collectAsState()
+        val account = AppContainer.accountStore.state.collectAsState()
         // When the lock is off the keyguard is never queried and the home screen appears straight
         // away.
-        val secure = if (account.value.appLockEnabled) {
+        val secure = if (account.value.appLock) {
             // Read only once, the first time this branch is composed; adding or removing a device
             // screen lock while the gate stays composed does not change the result.
             remember {
@@ -375,7 +375,7 @@ object ComposeScreens {
         val navController = rememberNavController()
         // With initial = null, a null value means the store has not loaded yet, which is what the
         // loading branch below tests.
-        val storeState = AppContainer.serverStore.state.collectAsState(initial = null)
+        val storeState = AppContainer.store.state.collectAsState(initial = null)
         // These three holders start empty and are passed into the nav graph, so destinations can
         // share a pending server, route or camera.
         val pendingServer = remember { mutableStateOf<Any?>(null) }
@@ -384,7 +384,7 @@ object ComposeScreens {
         // Runs once for the lifetime of this HomeScreen in composition.
         LaunchedEffect(Unit) { startBackgroundSync() }
         val context = LocalContext.current
-        val sessionState = SessionManager.state.collectAsState()
+        val sessionState = AppContainer.accountStore.state.collectAsState()
         // Restarts whenever the session or the loaded store changes, so onSessionChanged can
         // navigate with the controller created above.
         LaunchedEffect(sessionState.value, storeState.value) {
@@ -395,12 +395,12 @@ object ComposeScreens {
         }
         // True only when the store is loaded and at least one server uses a relay; a null store
         // counts as false.
-        val hasRelayServer = storeState.value?.servers?.any { it.usesRelay } == true
+        val hasRelayServer = storeState.value?.servers?.any { it.isPatika } == true
         // Keyed on the flag, so the permission request runs again when the first relay server is
         // added or the last one is removed.
         LaunchedEffect(hasRelayServer) { requestNotificationPermission(hasRelayServer, context, permissionLauncher) }
         if (storeState.value == null) {
-            ShowLoadingIndicator()
+            ComposeUtils.LoadingIndicator(null, currentComposer, 0, 1)
         } else {
             // Computed once, so the start destination does not change after NavHost exists, even
             // when servers are added or removed later. storeState.value is non-null here because
