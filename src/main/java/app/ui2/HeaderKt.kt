@@ -39,9 +39,10 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import settings.AppLanguage
-import settings.currentLanguage
-import settings.currentTheme
+import androidx.compose.ui.graphics.luminance
+import app.common.AppLanguage
+import app.common.LanguageManager
+import app.core.appColors
 import app.ui.ComposeUtils.CaptionText as StyledText
 
 /** Optional extra action shown in the header; null hides its button. */
@@ -79,12 +80,12 @@ internal fun Header(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // The title is drawn in two parts; the second part uses the primary colour.
-            val (firstPart, secondPart) = when (currentLanguage()) {
+            val (firstPart, secondPart) = when (LanguageManager.getLanguage()) {
                 // This when is used as an expression over AppLanguage, so it must cover every
                 // language. A new language does not compile until it gets a title pair here.
-                AppLanguage.ENGLISH -> "Ori" to "nex"
-                AppLanguage.PERSIAN -> "\u0627\u0648\u0631\u06cc" to "\u0646\u06a9\u0633"
-                AppLanguage.ARABIC -> "\u0627\u0648\u0631\u064a" to "\u0646\u0643\u0633"
+                AppLanguage.En -> "Ori" to "nex"
+                AppLanguage.Fa -> "\u0627\u0648\u0631\u06cc" to "\u0646\u06a9\u0633"
+                AppLanguage.Ar -> "\u0627\u0648\u0631\u064a" to "\u0646\u0643\u0633"
             }
             // Both spans are bold. The second takes its colour from the Material colour scheme, so
             // it follows the active theme.
@@ -97,7 +98,7 @@ internal fun Header(
                 }
             }
             Text(title, style = MaterialTheme.typography.titleLarge)
-            StyledText(subtitle, style = MaterialTheme.typography.labelMedium, color = currentTheme().subtitleColor)
+            StyledText(subtitle, style = MaterialTheme.typography.labelMedium, color = appColors().textSecondary)
         }
         // Trailing items appear in a fixed order: action, extraAction, trailing, the optional
         // overflow button, then the theme toggle, which is always shown. Empty slots take no
@@ -134,8 +135,8 @@ internal fun HeaderItem(action: HeaderAction?, reserveSpace: Boolean = false) {
         }
     } else {
         IconButton(
-            onClick = action.callback,
-            modifier = action.testTag?.let { Modifier.testTag(it) } ?: Modifier,
+            onClick = action.onClick,
+            modifier = action.anchorKey?.let { Modifier.testTag(it) } ?: Modifier,
         ) {
             Text(action.description)
         }
@@ -145,11 +146,11 @@ internal fun HeaderItem(action: HeaderAction?, reserveSpace: Boolean = false) {
 @Composable
 internal fun ThemeToggle() {
     val scope = rememberCoroutineScope()
-    val isDark = currentTheme().isDark
+    val isDark = MaterialTheme.colorScheme.background.luminance() < 0.5f
     val modifier = Modifier.testTag("theme_toggle")
     // The handler is keyed on scope and isDark, so it is rebuilt when the theme flips and always
     // passes the mode from the latest composition.
-    val onClick = remember(scope, isDark) { { onThemeModeToggle(scope, isDark) } }
+    val onClick = remember(scope, isDark) { { ActionRunner(0, scope, isDark).d(); Unit } }
     IconButton(onClick = onClick, modifier = modifier) {
         Text(if (isDark) "☾" else "☀")
     }
