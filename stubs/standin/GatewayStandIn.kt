@@ -2,10 +2,10 @@
  * Stand-in for the NVR's HTTP gateway and the P2P service's endpoint resolver, which can't be had
  * here. It serves, on 127.0.0.1 with an ephemeral port, the endpoints and JSON fields that the
  * app's GatewayApi, NvrDiscoverer and DirectEndpointResolver use: health, login (checks the user and
- * password it was given, and issues a token that later calls must carry as a Bearer token or as
+ * password it was given, and issues a token, with the live, playback and export permissions, that later calls must carry as a Bearer token or as
  * ?token=), the camera tree, a camera's live info, live HTTP stream and review streams, PTZ (kept as a log of the commands it
  * took), analytics events (filtered by camera, kind, class, time and limit), snapshots, the
- * a day's recorded pieces, the recorded bytes of a time range, export jobs over such a range (start, status, file, cancel),
+ * a day's recorded pieces and each one's file, the recorded bytes of a time range, export jobs over such a range (start, status, file, cancel),
  * and resolve (serial to endpoint). Its data is held in memory.
  */
 package standin
@@ -89,7 +89,7 @@ class GatewayStandIn(
                     put("token", token)
                     putJsonObject("user") {
                         put("id", "1"); put("username", username); put("role", "admin")
-                        putJsonArray("permissions") { add("live") }
+                        putJsonArray("permissions") { add("live"); add("PlaybackRecordings"); add("ExportRecordings") }
                     }
                 })
             }
@@ -134,6 +134,10 @@ class GatewayStandIn(
             path.endsWith("/snapshot.jpg") -> {
                 sendBytes(ex, "image/jpeg", snapshots[path.split("/")[5]] ?: return error(ex, 404, "تصویری نیست."))
             }
+            // One piece's recorded file, by the id the day's listing gave it.
+            path.matches(Regex("/api/gateway/v1/cameras/[^/]+/recordings/[^/]+/file")) ->
+                recordings.firstOrNull { "${it.cameraId}_${it.date}_${it.start}" == path.split("/")[7] }
+                    ?.let { sendBytes(ex, "video/mp4", it.bytes) } ?: error(ex, 404, "no such recording")
             // A day's pieces, with the seconds from midnight at Iran time (+03:30) as UTC instants.
             path.endsWith("/recordings") -> send(ex, 200, buildJsonArray {
                 val cameraId = path.split("/")[5]

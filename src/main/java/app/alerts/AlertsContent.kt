@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.core.AppTheme
 import app.core.appColors
-import app.core.TextFormatter
+import app.common.BidiFormatter
 import app.core.monthNames
 
 /**
@@ -124,7 +124,7 @@ class AlertsContent {
                         // coerceIn keeps the monthNames index within 0..11 even if month leaves
                         // 1..12, e.g. 0 shows the first name and 13 the last.
                         Text(
-                            TextFormatter.format(monthNames[(month.value - 1).coerceIn(0, 11)]) + " " + year.value,
+                            BidiFormatter.format(monthNames[(month.value - 1).coerceIn(0, 11)]) + " " + year.value,
                             style = MaterialTheme.typography.titleMedium,
                             textAlign = TextAlign.Center
                         )

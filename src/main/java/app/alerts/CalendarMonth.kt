@@ -2,7 +2,7 @@
  * Draws one month as a grid for a date picker: a header row of seven weekday labels, then rows of
  * seven square cells holding day numbers 1..daysInMonth, preceded by blank cells so day 1 sits
  * under its weekday. Each day number is combined with the year and month held in yearState and
- * monthState into a JalaliDate and converted to a LocalDate with PersianFormatter.toGregorian.
+ * monthState into a JalaliDate and converted to a LocalDate with PersianFormatter.jalaliToGregorian.
  * That converted date decides the cell's highlight and dot, and it is what a tap reports.
  */
 package app.alerts
@@ -89,7 +89,7 @@ internal fun CalendarMonth(
                     ) {
                         if (day != null) {
                             val jDate = JalaliDate(yearState.value, monthState.value, day)
-                            val gDate = PersianFormatter.toGregorian(jDate)
+                            val gDate = PersianFormatter.jalaliToGregorian(jDate)
                             // isSelected compares Jalali year, month and day, while isCurrent
                             // compares the converted Gregorian date with selectedDate. A cell can
                             // match both checks.

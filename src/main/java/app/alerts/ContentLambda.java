@@ -59,11 +59,10 @@ public final class ContentLambda implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    // The icon comes from g7.p_2.s() and the text from sb.m_2.b applied to the
-                    // literal. The null, 0L, 0 and 12 are passed to k1_2.b unchanged.
+                    // The icon comes from g7.p_2.s() and the text from BidiFormatter.format applied
+                    // to the literal. The null, 0L, 0 and 12 are passed to k1_2.b unchanged.
                     ImageVector icon = g7.p_2.s();
-                    sb.m_2 instance = sb.m_2.a;
-                    k1_2.b(icon, sb.m_2.b("\u0645\u0627\u0647 \u0628\u0639\u062f"), null, 0L, composer, 0, 12);
+                    k1_2.b(icon, app.common.BidiFormatter.format("\u0645\u0627\u0647 \u0628\u0639\u062f"), null, 0L, composer, 0, 12);
                 }
                 return unit;
             }
@@ -75,8 +74,7 @@ public final class ContentLambda implements Function2 {
                     // Same call as tag 0, but with the icon from d0.h_2.m0() and a different
                     // literal.
                     ImageVector icon = d0.h_2.m0();
-                    sb.m_2 instance = sb.m_2.a;
-                    k1_2.b(icon, sb.m_2.b("\u0645\u0627\u0647 \u0642\u0628\u0644"), null, 0L, composer, 0, 12);
+                    k1_2.b(icon, app.common.BidiFormatter.format("\u0645\u0627\u0647 \u0642\u0628\u0644"), null, 0L, composer, 0, 12);
                 }
                 return unit;
             }
@@ -88,8 +86,7 @@ public final class ContentLambda implements Function2 {
                     // Unlike tags 0 and 1, this branch passes p2.v_2.c in place of 0L, and the
                     // last two ints change to 3072 and 4.
                     ImageVector icon = c0.e_2.U();
-                    sb.m_2 instance = sb.m_2.a;
-                    k1_2.b(icon, sb.m_2.b("\u0646\u0633\u0628\u062a \u062a\u0635\u0648\u06cc\u0631"), null, p2.v_2.c,
+                    k1_2.b(icon, app.common.BidiFormatter.format("\u0646\u0633\u0628\u062a \u062a\u0635\u0648\u06cc\u0631"), null, p2.v_2.c,
                             composer, 3072, 4);
                 }
                 return unit;
@@ -99,10 +96,10 @@ public final class ContentLambda implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    // Text-only branch: the literal goes straight to a9.a_2.f rather than through
-                    // sb.m_2.b as in the icon branches, with 6 and 62 as the trailing ints. Tags
+                    // Text-only branch: the literal goes straight to CaptionText rather than through
+                    // BidiFormatter.format as in the icon branches, with 6 and 62 as the trailing ints. Tags
                     // 4, 6 and the default branch share this shape.
-                    a9.a_2.f("\u062e\u0631\u0648\u062c\u06cc \u06a9\u062c\u0627 \u0630\u062e\u06cc\u0631\u0647 \u0634\u0648\u062f\u061f",
+                    app.ui.ComposeUtils.CaptionText("\u062e\u0631\u0648\u062c\u06cc \u06a9\u062c\u0627 \u0630\u062e\u06cc\u0631\u0647 \u0634\u0648\u062f\u061f",
                             null, null, 0L, 0, null, composer, 6, 62);
                 }
                 return unit;
@@ -112,7 +109,7 @@ public final class ContentLambda implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    a9.a_2.f("\u0630\u062e\u06cc\u0631\u0647 \u062f\u0631 \u0627\u0628\u0631 \u0646\u0645\u0648\u0646\u0647 \u0644\u06cc\u0646\u06a9 \u0648 QR \u0627\u0634\u062a\u0631\u0627\u06a9 \u0645\u06cc\u200c\u0633\u0627\u0632\u062f\u061b \u06af\u0627\u0644\u0631\u06cc \u062f\u0633\u062a\u06af\u0627\u0647 \u0641\u0627\u06cc\u0644 \u0631\u0627 \u0631\u0648\u06cc \u0647\u0645\u06cc\u0646 \u06af\u0648\u0634\u06cc \u0646\u06af\u0647 \u0645\u06cc\u200c\u062f\u0627\u0631\u062f.",
+                    app.ui.ComposeUtils.CaptionText("\u0630\u062e\u06cc\u0631\u0647 \u062f\u0631 \u0627\u0628\u0631 \u0646\u0645\u0648\u0646\u0647 \u0644\u06cc\u0646\u06a9 \u0648 QR \u0627\u0634\u062a\u0631\u0627\u06a9 \u0645\u06cc\u200c\u0633\u0627\u0632\u062f\u061b \u06af\u0627\u0644\u0631\u06cc \u062f\u0633\u062a\u06af\u0627\u0647 \u0641\u0627\u06cc\u0644 \u0631\u0627 \u0631\u0648\u06cc \u0647\u0645\u06cc\u0646 \u06af\u0648\u0634\u06cc \u0646\u06af\u0647 \u0645\u06cc\u200c\u062f\u0627\u0631\u062f.",
                             null, null, 0L, 0, null, composer, 6, 62);
                 }
                 return unit;
@@ -130,7 +127,7 @@ public final class ContentLambda implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    a9.a_2.f("\u062e\u0631\u0648\u062c\u06cc \u06af\u0631\u0641\u062a\u0646", null, null, 0L, 0,
+                    app.ui.ComposeUtils.CaptionText("\u062e\u0631\u0648\u062c\u06cc \u06af\u0631\u0641\u062a\u0646", null, null, 0L, 0,
                             null, composer, 6, 62);
                 }
                 return unit;
@@ -143,8 +140,7 @@ public final class ContentLambda implements Function2 {
                     // Same shape as tag 2, passing p2.v_2.c with 3072 and 4, but with the icon
                     // from g7.p_2.v().
                     ImageVector icon = g7.p_2.v();
-                    sb.m_2 instance = sb.m_2.a;
-                    k1_2.b(icon, sb.m_2.b("\u0686\u0631\u062e\u0634 \u062a\u0635\u0648\u06cc\u0631"), null, p2.v_2.c,
+                    k1_2.b(icon, app.common.BidiFormatter.format("\u0686\u0631\u062e\u0634 \u062a\u0635\u0648\u06cc\u0631"), null, p2.v_2.c,
                             composer, 3072, 4);
                 }
                 return unit;
@@ -178,12 +174,11 @@ public final class ContentLambda implements Function2 {
                         icon = builder.b();
                         z.d_2.b = icon;
                     }
-                    sb.m_2 instance = sb.m_2.a;
-                    // As in the other icon branches, the literal goes through sb.m_2.b. The fourth
+                    // As in the other icon branches, the literal goes through BidiFormatter.format. The fourth
                     // argument, however, is the o field of the value composer.consume returns for
                     // t1.s0_2.a, read at this point in the composition rather than taken as a
                     // constant.
-                    k1_2.b(icon, sb.m_2.b("\u06f1\u06f0 \u062b\u0627\u0646\u06cc\u0647 \u0639\u0642\u0628"), null,
+                    k1_2.b(icon, app.common.BidiFormatter.format("\u06f1\u06f0 \u062b\u0627\u0646\u06cc\u0647 \u0639\u0642\u0628"), null,
                             t1.q0_2.getO((ColorScheme) composer.consume(t1.s0_2.a)), composer, 0, 4);
                 }
                 return unit;
@@ -216,9 +211,8 @@ public final class ContentLambda implements Function2 {
                         icon = builder.b();
                         v8.a_2.b = icon;
                     }
-                    sb.m_2 instance = sb.m_2.a;
                     // Uses the same consumed value as tag 8 for the fourth argument.
-                    k1_2.b(icon, sb.m_2.b("\u06f1\u06f0 \u062b\u0627\u0646\u06cc\u0647 \u062c\u0644\u0648"), null,
+                    k1_2.b(icon, app.common.BidiFormatter.format("\u06f1\u06f0 \u062b\u0627\u0646\u06cc\u0647 \u062c\u0644\u0648"), null,
                             t1.q0_2.getO((ColorScheme) composer.consume(t1.s0_2.a)), composer, 0, 4);
                 }
                 return unit;
@@ -317,7 +311,7 @@ public final class ContentLambda implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    a9.a_2.f("\u062f\u0631\u06cc\u0627\u0641\u062a \u0628\u0631\u0634", null, null, 0L, 0, null, composer,
+                    app.ui.ComposeUtils.CaptionText("\u062f\u0631\u06cc\u0627\u0641\u062a \u0628\u0631\u0634", null, null, 0L, 0, null, composer,
                             6, 62);
                 }
                 return unit;

@@ -29,6 +29,7 @@ import net.torravan.dideban.viewer.data.AppContainer
 import net.torravan.dideban.viewer.data.ExportProgress
 import net.torravan.dideban.viewer.data.RecordingSegmentDto
 import net.torravan.dideban.viewer.data.ServerConfig
+import net.torravan.dideban.viewer.data.cancelExportJob
 
 class ExportViewModel(
     val cameraId: String,
@@ -274,6 +275,92 @@ class ExportViewModel(
             // message, or null on success.
             state.update {
                 it.copy(exporting = false, exportMessage = result.exceptionOrNull()?.message)
+            }
+        }
+    }
+
+    /** Sets the clip's two ends, each clamped to the day (moved out of the R8 bag FunctionReferenceAdapter, kind 2). */
+    fun setClip(start: Double, end: Double) {
+        state.update { it.copy(clipStartSec = start.coerceIn(0.0, 86400.0), clipEndSec = end.coerceIn(0.0, 86400.0)) }
+    }
+
+    /**
+     * Marks which of [days] days from [start] have recordings, for the calendar (moved out of the
+     * R8 bag FunctionReferenceAdapter, kind 3). Needs a server, the PlaybackRecordings permission
+     * and 1 to 31 days; a range loaded before is shown from the cache.
+     */
+    fun loadCalendarMonth(start: LocalDate, days: Int) {
+        val server = state.value.server
+        if (server != null && state.value.permissions.contains("PlaybackRecordings") && days in 1..31) {
+            // The cache key joins camera id, start date and count, so each camera and range has
+            // its own cached entry. The count is inclusive: 7 ends six days after start.
+            val rangeKey = "$cameraId:$start:$days"
+            dateRange = DateRange(start, start.plusDays((days - 1).toLong()))
+            @Suppress("UNCHECKED_CAST")
+            val cached = cache[rangeKey] as Set<LocalDate>?
+            // A cache hit still cancels any running load, so an earlier one doesn't overwrite it.
+            pendingJob?.cancel()
+            if (cached != null) {
+                state.update { it.copy(recordedDays = cached, calendarLoading = false) }
+            } else {
+                state.update { it.copy(recordedDays = emptySet(), calendarLoading = true) }
+                pendingJob = viewModelScope.launch { loadRecordedDays(this, days, this@ExportViewModel, rangeKey, start, server) }
+            }
+        }
+    }
+
+    /**
+     * Steps to the next playback speed of a fixed list and wraps around; a speed missing from the
+     * list resets to the first (moved out of the R8 bag DispatchingFunctionAdapter, kind 7).
+     */
+    fun cycleSpeed() {
+        val speeds = listOf(0.25f, 0.5f, 1f, 2f, 4f)
+        state.update { it.copy(speed = speeds[(speeds.indexOf(it.speed) + 1) % speeds.size]) }
+    }
+
+    /** Pauses for a scrub and remembers in [selecting] whether playback was running (DispatchingFunctionAdapter, kind 8). */
+    fun beginScrub() {
+        selecting = state.value.playing
+        state.update { it.copy(playing = false) }
+    }
+
+    /**
+     * Stops the running export: cancels its coroutine and, when the server had accepted a job,
+     * asks the server to cancel it too (DispatchingFunctionAdapter, kind 6).
+     */
+    fun cancelExport() {
+        job?.cancel(null)
+        val server = state.value.server
+        val selection = lastSelection
+        if (server != null && selection != null) {
+            viewModelScope.launch { recordingRepository.cancelExportJob(selection, server) }
+        }
+        lastSelection = null
+        state.update { it.copy(exportMessage = "خروجی لغو شد.") }
+    }
+
+    /**
+     * Leaves clip mode, or enters it with a clip of a quarter of the visible span (30 s up to 30
+     * min on Patika or an hour elsewhere) centred on the playhead and shifted inside the visible
+     * window; entering pauses playback (DispatchingFunctionAdapter, kind 9).
+     */
+    fun toggleClipMode() {
+        state.update { st ->
+            if (st.clipMode) {
+                st.copy(clipMode = false)
+            } else {
+                val span = (st.viewSpanSec * 0.25).coerceIn(30.0, if (st.server?.isPatika == true) 1800.0 else 3600.0)
+                // Playhead 1010 with a 100 s clip gives 960..1060; a view starting at 1000
+                // shifts it to 1000..1100.
+                var s = st.playheadSec - span / 2
+                var e = st.playheadSec + span / 2
+                var end = st.viewSpanSec + st.viewStartSec
+                if (s < st.viewStartSec) {
+                    e += st.viewStartSec - s
+                    s = st.viewStartSec
+                }
+                if (e > end) s -= e - end else end = e
+                st.copy(playing = false, clipMode = true, clipStartSec = s.coerceIn(0.0, 86400.0), clipEndSec = end.coerceIn(0.0, 86400.0))
             }
         }
     }

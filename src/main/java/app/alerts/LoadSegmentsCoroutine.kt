@@ -1,7 +1,8 @@
 /*
- * Suspends in t1_2.d, passing a SessionsScreenLambda built from the loading flag, scope and total
- * range, and a LoadSegmentsBlock carrying segment, cursor, selection and zoom state with the range
- * and initialLoad.
+ * The timeline's taps: suspends in t1_2.d (detectTapGestures), passing a SessionsScreenLambda (the
+ * double tap's zoom) built from the zoom callback's holder, scope and visible window, and a
+ * ScrubCallback (the tap) carrying clip mode, the clip's ends, the clip and seek callbacks and the
+ * window.
  */
 package app.alerts
 
@@ -22,4 +23,4 @@ internal suspend fun loadSegments(
     cursorTime: s0_2<Any?>,
     selectionHasState: s0_2<Any?>,
     zoomState: s0_2<Any?>,
-): Unit = t1_2.d(scope, SessionsScreenLambda(segmentsLoading, scope, totalStart, totalEnd, 6), null, LoadSegmentsBlock(scope, initialLoad, segmentsState, cursorTime, selectionHasState, zoomState, totalStart, totalEnd), 6)
+): Unit = t1_2.d(scope, SessionsScreenLambda(segmentsLoading, scope, totalStart, totalEnd), null, ScrubCallback(scope, initialLoad, segmentsState, cursorTime, selectionHasState, zoomState, totalStart, totalEnd), 6)

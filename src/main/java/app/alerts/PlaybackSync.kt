@@ -19,7 +19,7 @@ internal class PlaybackSync(
     private val sessionController: ExportViewModel,
     private val uiState: s0_2<PlaybackUiState>,
     private val positionFlow: s0_2<Long>,
-    private val seekTargetFlow: s0_2<Double>,
+    private val seekTargetFlow: s0_2<Double?>,
     private val syncTimeFlow: s0_2<Long>,
 ) {
     suspend operator fun invoke() {

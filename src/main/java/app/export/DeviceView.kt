@@ -15,7 +15,6 @@ import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.alerts.ScreenSlotContent
-import app.alerts.interpolatePosition
 import app.camera.setFlag
 import app.cloud.share.DevicesListLambda
 import app.cloud.share.SessionsSectionLambda
@@ -183,22 +182,7 @@ class DeviceView private constructor(val kind: Int, val firstArg: Any?, val seco
 
                 Unit
         }
-        6 -> {
-                @Suppress("UNCHECKED_CAST")
-                val onSeek = secondArg as State<Function2<Any?, Any?, Any?>>
-                val layoutNode = firstArg as b3.l0_2
-                val rangeStart = thirdArg as w1.v0_2
-                val rangeEnd = fourthArg as w1.v0_2
-                // onSeek.value is read at call time, so the latest stored callback gets the seek.
-                // Its position comes from interpolatePosition over the captured range, using the
-                // drag offset and the upper 32 bits of h0.
-                val dragOffset = value as o2.c_2
-                onSeek.value.invoke(
-                    0.25,
-                    interpolatePosition(rangeStart, rangeEnd, o2.c_2.e(dragOffset.a), (layoutNode.h0 shr 32).toInt())
-                )
-                Unit
-        }
+        6 -> SessionsScreenLambda(secondArg as State<*>, firstArg as b3.l0_2, thirdArg as w1.v0_2, fourthArg as w1.v0_2)(value)
         7 -> {
                 val accountSession = secondArg as List<*>
                 val activeLoginId = firstArg as String

@@ -180,101 +180,19 @@ class DispatchingFunctionAdapter(
                 (receiver as InteropViewHolder).refresh()
             }
             6 -> {
-                val vm = receiver as ExportViewModel
-                // Cancels any running job first. When both a server and a pending selection exist,
-                // it launches a new ViewModelTask built with 15 for them.
-                vm.state.let { flow ->
-                    vm.job?.cancel(null)
-                    val st = flow.value.server
-                    // Both values are read before anything changes, and the launch needs both to
-                    // be non-null.
-                    val selection = vm.pendingSelection
-                    if (st != null && selection != null) {
-                        vm.viewModelScope.launch(block = ViewModelTask(vm, st, selection, null, 15))
-                    }
-                    // pendingSelection is cleared whether or not a task was launched, so a
-                    // repeated call cannot launch again for the same selection.
-                    vm.pendingSelection = null
-                    // Closes the start dialog and sets exportMessage even when nothing was running
-                    // and nothing was launched.
-                    flow.update {
-                        it.copy(
-                            showStartDialog = false,
-                            exportMessage = "\u062e\u0631\u0648\u062c\u06cc \u0644\u063a\u0648 \u0634\u062f.",
-                        )
-                    }
-                }
+                (receiver as ExportViewModel).cancelExport()
                 Unit
             }
             7 -> {
-                val vm = receiver as ExportViewModel
-                vm.state.update { st ->
-                    val speeds = listOf(0.25f, 0.5f, 1f, 2f, 4f)
-                    // Steps to the next entry of the fixed speed list and wraps around. 1f becomes
-                    // 2f, and 4f at index 4 gives (4+1)%5 = 0, which is 0.25f. A speed missing
-                    // from the list gives indexOf -1, so (-1+1)%5 = 0 and it also resets to 0.25f.
-                    st.copy(speed = speeds[(speeds.indexOf(st.speed) + 1) % speeds.size])
-                }
+                (receiver as ExportViewModel).cycleSpeed()
                 Unit
             }
             8 -> {
-                val vm = receiver as ExportViewModel
-                // Stores in pendingSeek whether playback was running. This read must come before
-                // the update below, which forces playing to false.
-                vm.pendingSeek = vm.state.value.playing
-                vm.state.update { st -> st.copy(playing = false) }
+                (receiver as ExportViewModel).beginScrub()
                 Unit
             }
             9 -> {
-                val vm = receiver as ExportViewModel
-                vm.state.update { st ->
-                    if (st.clipMode) {
-                        // When clip mode is already on, the call only leaves it, keeping
-                        // clipStartSec and clipEndSec as they were.
-                        st.copy(clipMode = false)
-                    } else {
-                        // The clip length is a quarter of the visible span, held between 30 and
-                        // 1800 when server.isPatika() is true, or 3600 otherwise. A 400 s view
-                        // gives 100 s, and a 60 s view gives 30 s.
-                        val span =
-                            (st.viewSpanSec * 0.25)
-                                .coerceIn(
-                                    30.0,
-                                    if (st.server?.isPatika() == true) 1800.0 else 3600.0,
-                                )
-                        // The clip is centred on the playhead: playhead 1010 with a 100 s span
-                        // gives s = 960 and e = 1060.
-                        val half = span / 2
-                        var s = st.playheadSec - half
-                        var e = st.playheadSec + half
-                        // end starts as the right edge of the visible range, for example 1000 +
-                        // 400 = 1400, and becomes the clip end when the clip fits inside it.
-                        var end = st.viewSpanSec + st.viewStartSec
-                        // Keep the clip inside the visible range, shifting it instead of shrinking it.
-                        if (s < st.viewStartSec) {
-                            // Shifting right keeps the length. With s = 960 and the view starting
-                            // at 1000, e grows by 40 to 1100 and s becomes 1000.
-                            e += st.viewStartSec - s
-                            s = st.viewStartSec
-                        }
-                        // Shifting left: playhead 1390 gives s = 1340 and e = 1440, so s drops by
-                        // 40 to 1300 and end stays 1400. In the earlier case e = 1100 fits, so end
-                        // becomes 1100.
-                        if (e > end) {
-                            s -= e - end
-                        } else {
-                            end = e
-                        }
-                        // Entering clip mode also pauses playback. Each end is clamped to 0..86400
-                        // on its own, after the shifts.
-                        st.copy(
-                            playing = false,
-                            clipMode = true,
-                            clipStartSec = s.coerceIn(0.0, 86400.0),
-                            clipEndSec = end.coerceIn(0.0, 86400.0),
-                        )
-                    }
-                }
+                (receiver as ExportViewModel).toggleClipMode()
                 Unit
             }
             10 -> {

@@ -5,7 +5,8 @@
  * values and the new completion and then runs that task's t with the unit value. Before each
  * suspending call a branch saves what it needs later into firstArg, secondArg or state and sets
  * label, and on re-entry it reads them back. Kind 12 is handed to runRecomposer, and kind 6 builds
- * and runs a kind 16 task. Kind 7, the server form's save, moved to AddServerViewModel.submit.
+ * and runs a kind 16 task. Kind 7, the server form's save, moved to AddServerViewModel.submit;
+ * kind 3, the playback playhead tracker, to app.alerts.trackPlayhead.
  */
 package app.tasks2
 
@@ -14,18 +15,14 @@ import t1.*
 import app.async.f1_2
 import android.app.Activity
 import android.net.Uri
-import android.os.SystemClock
 import c1.a2_2
 import app.viewer.bindings.w0_2
-import app.alerts.PlaybackUiState
-import app.alerts.PlaybackViewModel
 import j1.h1_2
 import j1.m1_2
 import j1.u0_2
 import j1.u1_2
 import java.util.concurrent.CancellationException
 import net.torravan.dideban.viewer.data.CameraRepository
-import net.torravan.dideban.viewer.data.RecordingSegmentDto
 import net.torravan.dideban.viewer.data.ServerConfig
 import net.torravan.dideban.viewer.data.ServiceLocator
 import net.torravan.dideban.viewer.data.c2_2
@@ -33,7 +30,6 @@ import net.torravan.dideban.viewer.data.cloud.CloudError
 import net.torravan.dideban.viewer.data.cloud.CloudResult
 import net.torravan.dideban.viewer.data.cloud.CloudSuccess
 import net.torravan.dideban.viewer.data.cloud.CloudUsageDto
-import app.player.PlaybackState
 import app.player.VideoPlayer
 import w0.t0_2
 import w1.e1_2
@@ -397,10 +393,6 @@ class SuspendTask : ha.j_2, oa.e_2<Any?, Any?, Any?> {
                 state as CameraRepository?, secondArg as s0_2<*>?, thirdArg as s0_2<*>?,
                 fourthArg as s0_2<*>?, completion, 2
             )
-            3 -> return SuspendTask(
-                firstArg as VideoPlayer?, state as PlaybackViewModel?, secondArg as s0_2<*>?,
-                thirdArg as s0_2<*>?, fourthArg as s0_2<*>?, completion, 3
-            )
             4 -> return SuspendTask(
                 firstArg as u0_2?, state as s0_2<*>?, secondArg as w3.b0_2?, thirdArg as n1.i0_2?,
                 fourthArg as w3.l_2?, completion, 4
@@ -619,86 +611,6 @@ class SuspendTask : ha.j_2, oa.e_2<Any?, Any?, Any?> {
                 target.value = fetched as List<*>?
                 loading.value = false
                 loaded.value = true
-                return done
-            }
-            // Keeps the view model's playhead in step with the player while uiState reports
-            // archiveMode. Each pass recomputes the position and then suspends on the call with
-            // 250L, and the loop ends as soon as archiveMode is false.
-            3 -> {
-                val pendingSeek = third as s0_2<Any?>
-                val viewModel = state as PlaybackViewModel
-                val player = firstArg as VideoPlayer
-                val uiState: w1.c2_2<*> = secondArg as s0_2<*>
-                val labelNow = label
-                if (labelNow != 0) {
-                    if (labelNow != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    }
-                    ba.a_2.e(result)
-                } else {
-                    ba.a_2.e(result)
-                }
-                // Keeps the playhead in sync with the player while archive playback runs.
-                while ((uiState.value as PlaybackUiState).archiveMode) {
-                    val iterator = (uiState.value as PlaybackUiState).segments.iterator()
-                    var found: Any? = null
-                    // Looks for the segment whose id equals selectedSegmentId. If no id matches,
-                    // or the list is empty, found ends as null and no update is made.
-                    do {
-                        if (!iterator.hasNext()) {
-                            found = null
-                            break
-                        }
-                        found = iterator.next()
-                    } while ((found as RecordingSegmentDto).id != (uiState.value as PlaybackUiState).selectedSegmentId)
-                    val segment = found as RecordingSegmentDto?
-                    if (segment != null && player.playbackState() == PlaybackState.Playing &&
-                        player.currentPositionMs() > 0L
-                    ) {
-                        // The segment start is the L of segmentBounds plus segmentOffset. For
-                        // example, L 3600.0 with offset 0 and currentPositionMs 12500 gives a
-                        // position of 3612.5.
-                        val segmentStart = (viewModel.segmentBounds(segment).L as Number).toDouble() +
-                            (uiState.value as PlaybackUiState).segmentOffset
-                        val position = player.currentPositionMs() / 1000.0 + segmentStart
-                        val pending = pendingSeek.value as Double?
-                        val sinceSeek = SystemClock.elapsedRealtime() -
-                            ((fourth as s0_2<*>).value as Number).toLong()
-                        // An update is made only when there is no pending value, when the position
-                        // is within 5.0 of it, or when at least 5000 ms have passed since the time
-                        // in the fourth holder. With pending 3700.0 and position 3612.5 the
-                        // difference is 87.5, so the update waits unless 5000 ms have passed.
-                        if (pending == null || Math.abs(position - pending) <= 5.0 || sinceSeek >= 5000L) {
-                            pendingSeek.value = null
-                            val flow = viewModel.uiState
-                            // Compare-and-set loop on the view model's uiState. Only a state still
-                            // in archiveMode gets the new position, passed through qa.a_2.w with
-                            // 0.0 and 86400.0; any other state is swapped for itself, and the
-                            // outer loop then stops.
-                            while (true) {
-                                val current = flow.value
-                                var next = current as PlaybackUiState
-                                if (next.archiveMode) {
-                                    next = PlaybackUiState.copyWith(
-                                        next, null, null, 0.0, null, null, null, null, false, false,
-                                        null, qa.a_2.w(position, 0.0, 86400.0), 0L, 0.0, 0.0, false, null, 0.0,
-                                        null, 0.0F, false, 0.0, 0.0, false, null, 0.0F, null, 0L, null, 0,
-                                        null, 0L, 0L, 0.0, 0.0, 0.0, null, null, -1025, 31
-                                    )
-                                }
-                                if (flow.i(current, next)) {
-                                    break
-                                }
-                            }
-                        }
-                    }
-                    // Label 1 only checks the result and falls back into the while, so a resume
-                    // re-reads uiState at the top.
-                    label = 1
-                    if (ab.e0_2.g(250L, this) === suspended) {
-                        return suspended
-                    }
-                }
                 return done
             }
             // Collects the flow built from the state holder through d1.m_2 and w1.d_2.X, using an

@@ -2,23 +2,17 @@
  * Routes several bound two-argument function references through one Function2 whose invoke picks a
  * branch by kind, then casts the bound receiver and both arguments to the types that branch
  * expects. The secondary constructors fill in the reflective name and signature for
- * ExportViewModel and PtzController receivers. Each branch acts on state held by its receiver,
- * such as the view model's state flow, job and cache map, or a tracker's optional flag. It returns
+ * ExportViewModel and PtzController receivers. Each branch calls its receiver, such as the view
+ * model's zoomTo, setClip and loadCalendarMonth, or acts on a tracker's optional flag. It returns
  * Unit, a Boolean, or the PTZ call's result.
  */
 package app.viewer.bindings
 
-import androidx.lifecycle.viewModelScope
 import app.alerts.ExportViewModel
-import app.alerts.LoadRecordedDays
 import app.context.SessionContext
-import app.date.DateRange
 import app.session.SessionEvent
 import app.stream.ui.PtzController
 import app.ui.OptionalElementTracker
-import app.util.math.MathUtils
-import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
 import kotlinx.serialization.descriptors.SerialDescriptor
 import net.torravan.dideban.viewer.data.NetworkError
 import net.torravan.dideban.viewer.data.PtzRequestDto
@@ -81,48 +75,16 @@ class FunctionReferenceAdapter(
                 val receiver = receiver as ExportViewModel
                 val start = (p0 as Number).toDouble()
                 val end = (p1 as Number).toDouble()
-                receiver.zoom(start, end)
+                receiver.zoomTo(start, end)
                 Unit
             }
             2 -> {
                 val receiver = receiver as ExportViewModel
-                val start = (p0 as Number).toDouble()
-                val end = (p1 as Number).toDouble()
-                // Each end is clamped on its own to 0 through 86400 seconds, so a start of -5
-                // becomes 0.0 and an end of 90000 becomes 86400.0.
-                receiver.state.update {
-                    it.copy(clipStartSec = MathUtils.clamp(start, 0.0, 86400.0), clipEndSec = MathUtils.clamp(end, 0.0, 86400.0))
-                }
+                receiver.setClip((p0 as Number).toDouble(), (p1 as Number).toDouble())
             }
             3 -> {
                 val receiver = receiver as ExportViewModel
-                val start = p0 as LocalDate
-                val months = (p1 as Number).toInt()
-                val server = receiver.state.value.server
-                // If there is no server, the permission is missing or the count is outside 1..31,
-                // nothing changes, not even selectedRange, and the branch returns Unit.
-                if (server != null && receiver.state.value.permissions.contains("PlaybackRecordings") && months in 1..31) {
-                    // The cache key joins camera id, start date and count, so each camera and
-                    // range has its own cached entry.
-                    val rangeKey = "${receiver.cameraId}:$start:$months"
-                    // The count is inclusive: a count of 7 ends six days after start.
-                    val end = start.plusDays((months - 1).toLong())
-                    receiver.selectedRange = DateRange(start, end)
-                    val cached = receiver.pendingSelections[rangeKey]
-                    if (cached != null) {
-                        // A cache hit still cancels any running load, so an earlier job is not
-                        // left running after the cached days are shown.
-                        receiver.job?.cancel()
-                        receiver.state.update { it.copy(calendarAvailableDays = cached, loading = false) }
-                    } else {
-                        receiver.job?.cancel()
-                        // Available days are cleared and loading is set before the new job starts,
-                        // and the job is stored so the next request can cancel it.
-                        receiver.state.update { it.copy(calendarAvailableDays = emptySet(), loading = true) }
-                        receiver.job = receiver.viewModelScope.launch(block = LoadRecordedDays(months, receiver, rangeKey, start, server, null))
-                    }
-                }
-                Unit
+                receiver.loadCalendarMonth(p0 as LocalDate, (p1 as Number).toInt())
             }
             4 -> {
                 val receiver = receiver as OptionalElementTracker
