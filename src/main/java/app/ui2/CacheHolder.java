@@ -6,7 +6,7 @@ package app.ui2;
 import java.util.HashMap;
 
 public abstract class CacheHolder {
-    public static final HashMap cache;
+    public static final HashMap<String, Integer> cache;
 
     static {
         cache = new HashMap<>();

@@ -35,7 +35,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.common.digitsEnToFa
+import app.common.PersianFormatter.localizeDigits
 import app.ui4.LabeledIconRow
 
 // Maps a direction onto the camera axes for a video shown rotated by a multiple of 90 degrees.
@@ -161,10 +161,10 @@ fun PtzControlPanel(
                 onClick = ptz::slower,
             )
 
-            // Shows ptz.cameraKey.value after digitsEnToFa. The minimum width keeps the minus and
+            // Shows the speed in the language's digits. The minimum width keeps the minus and
             // plus buttons apart when the text is short or empty.
             Text(
-                text = digitsEnToFa(ptz.cameraKey.value),
+                text = ptz.speed.intValue.toString().localizeDigits(),
                 modifier = Modifier.widthIn(min = if (compactWidth) 12.dp else 18.dp),
                 color = Color.White,
                 fontSize = if (compactWidth) 10.sp else 13.sp,

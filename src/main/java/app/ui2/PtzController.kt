@@ -11,10 +11,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withTimeout
+import net.torravan.dideban.viewer.data.ApiResult
 import net.torravan.dideban.viewer.data.OkResult
 import net.torravan.dideban.viewer.data.PtzRequestDto
+import ptz.PtzCommand
 
-class PtzController(val api: CoroutineScope, val cameraKey: String, val smoothMotion: Boolean, val sender: ViewerSuspendTask, val notifier: StateUpdateFunction) {
+class PtzController(val api: CoroutineScope, val cameraKey: String, val smoothMotion: Boolean, val sender: suspend (PtzCommand) -> Any?, val notifier: StateUpdateFunction) {
 
     /**
      * Each of move, moveThenStop and stop cancels this job before launching its own, so a new
@@ -41,9 +43,9 @@ class PtzController(val api: CoroutineScope, val cameraKey: String, val smoothMo
             // If the send takes longer than 4 s, withTimeout throws. The finally block still
             // releases the lock.
             val result = withTimeout(4000L, ViewerSuspendTask(this, dto, 1))
-            if (result is OkResult) return true
+            if (result is OkResult<*>) return true
             // A null result has no message, so the fixed fallback text is reported instead.
-            val message = result ?.message() ?: "فرمان PTZ اجرا نشد."
+            val message = (result as? ApiResult<*>)?.errorMessage ?: "فرمان PTZ اجرا نشد."
             notifier.invoke(message)
             return false
         } finally {
@@ -77,6 +79,44 @@ class PtzController(val api: CoroutineScope, val cameraKey: String, val smoothMo
                 val stop = PtzStopCommand(self, 2)
                 stop.run()
             }
+    }
+
+    /** The cache key of this camera's speed. */
+    val speedKey: String get() = cameraKey
+
+    /** A tap on an arrow: one move (followed by a stop in smooth mode); a press: moves until released. */
+    fun step(pan: Int, tilt: Int) = moveThenStop(pan, tilt, 0)
+
+    fun scroll(pan: Int, tilt: Int) = move(pan, tilt, 0)
+
+    fun zoomStep(direction: Int) = moveThenStop(0, 0, direction)
+
+    fun zoom(direction: Int) = move(0, 0, direction)
+
+    fun release() = stop()
+
+    fun home() {
+        job?.cancel()
+        job = api.launch { PtzStopCommand(this@PtzController, 1).run() }
+    }
+
+    fun slower() {
+        // Speed drops by one but never below 1, and the cache keeps it for this camera.
+        speed.intValue = (speed.intValue - 1).coerceAtLeast(1)
+        CacheHolder.cache.put(speedKey, speed.intValue)
+    }
+
+    fun faster() {
+        speed.intValue = (speed.intValue + 1).coerceAtMost(10)
+        CacheHolder.cache.put(speedKey, speed.intValue)
+    }
+
+    /** When the controls go: a move still running is cancelled and a stop is sent. */
+    fun close() {
+        if (job?.isActive == true) {
+            job?.cancel()
+            api.launch { PtzStopCommand(this@PtzController, 0).run() }
+        }
     }
 
     companion object {

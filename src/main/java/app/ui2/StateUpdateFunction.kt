@@ -1,0 +1,6 @@
+/*
+ * What a PtzController shows a failed command's message with.
+ */
+package app.ui2
+
+typealias StateUpdateFunction = (String) -> Unit
