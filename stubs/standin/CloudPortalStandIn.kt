@@ -8,7 +8,9 @@
  * replacing a saved one (the login it sends is stored as given); a signed-in account's devices, its
  * clips (listed, and each one's video by id: clips/{id}/download) and chunked uploads to one of its
  * devices (start, received chunks, chunks, complete: the bytes must match the size and SHA-256 that
- * the start announced, and then stand as a new clip). State is in memory.
+ * the start announced, and then stand as a new clip); the account itself (me), the portal's plans, the account's
+ * usage of its plan, its open sign-ins (each one can be ended), and deleting a clip or a saved server. A plan upgrade
+ * is a purchase: as a billing stand-in it always answers unpaid. State is in memory.
  */
 package standin
 
@@ -50,6 +52,13 @@ class CloudPortalStandIn : AutoCloseable {
     /** Each uploaded clip's owner (phone) and listing, by clip id. */
     val clipInfo = ConcurrentHashMap<String, Pair<String, JsonObject>>()
 
+    /** The portal's plans, in the order it lists them, and each account's plan id by the owner's phone. */
+    val plans = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
+    val planOf = ConcurrentHashMap<String, String>()
+
+    /** Each open session's listing (id, client, createdAt, lastSeen), by its cookie. */
+    private val logins = ConcurrentHashMap<String, JsonObject>()
+
     private class Upload(val phone: String, val serial: String, val start: JsonObject, val chunks: MutableMap<Int, ByteArray> = ConcurrentHashMap())
     private val uploads = ConcurrentHashMap<String, Upload>()
 
@@ -86,6 +95,11 @@ class CloudPortalStandIn : AutoCloseable {
                 }
                 val id = UUID.randomUUID().toString()
                 sessions[id] = phone
+                val now = java.time.Instant.now().toString()
+                logins[id] = buildJsonObject {
+                    put("id", id.take(8)); put("client", java.net.URLDecoder.decode(ex.requestHeaders.getFirst("X-Patika-Client").orEmpty(), "UTF-8"))
+                    put("createdAt", now); put("lastSeen", now)
+                }
                 ex.responseHeaders.add("Set-Cookie", "ptk_session=$id; Path=/; HttpOnly")
                 send(ex, 200, profile(phone, ex.requestHeaders.getFirst("X-Patika-CSRF")))
             }
@@ -95,6 +109,36 @@ class CloudPortalStandIn : AutoCloseable {
             "POST /api/portal/auth/logout" -> {
                 if (session != null) sessions.remove(session)
                 send(ex, 200, buildJsonObject { put("ok", true) })
+            }
+            "GET /api/portal/me" -> {
+                if (session == null) return error(ex, 401, "نشست معتبر نیست.")
+                val phone = sessions.getValue(session)
+                send(ex, 200, buildJsonObject {
+                    put("account", buildJsonObject { put("id", "acc-$phone"); put("mobile", phone); put("name", accounts.getValue(phone).second) })
+                    put("serverCount", servers[phone].orEmpty().size)
+                })
+            }
+            "GET /api/portal/plans" -> send(ex, 200, buildJsonArray { plans.forEach { add(it) } })
+            "POST /api/portal/plans/upgrade" ->
+                if (session == null) error(ex, 401, "نشست معتبر نیست.") else error(ex, 402, "پرداخت انجام نشد.")
+            "GET /api/portal/usage" -> {
+                if (session == null) return error(ex, 401, "نشست معتبر نیست.")
+                val phone = sessions.getValue(session)
+                val plan = plans.firstOrNull { it["id"]?.jsonPrimitive?.content == planOf[phone] }
+                    ?: return send(ex, 200, kotlinx.serialization.json.JsonNull)
+                val own = clipInfo.filterValues { it.first == phone }.keys
+                send(ex, 200, JsonObject(plan + buildJsonObject {
+                    put("usedBytes", own.sumOf { clips[it]?.size ?: 0 }); put("usedFiles", own.size)
+                }))
+            }
+            "GET /api/portal/sessions" -> {
+                if (session == null) return error(ex, 401, "نشست معتبر نیست.")
+                send(ex, 200, buildJsonObject {
+                    putJsonArray("logins") {
+                        sessions.filterValues { it == sessions[session] }.keys.mapNotNull { c -> logins[c]?.let { c to it } }
+                            .forEach { (c, login) -> add(JsonObject(login + ("current" to kotlinx.serialization.json.JsonPrimitive(c == session)))) }
+                    }
+                })
             }
             "GET /api/portal/servers" -> {
                 if (session == null) return error(ex, 401, "نشست معتبر نیست.")
@@ -133,6 +177,11 @@ class CloudPortalStandIn : AutoCloseable {
                 send(ex, 200, buildJsonObject { put("uploadId", id); put("chunkSize", CHUNK) })
             }
             else -> {
+                val del = Regex("DELETE /api/portal/(sessions|clips|servers)/([^/]+)").matchEntire("${ex.requestMethod} ${ex.requestURI.path}")
+                if (del != null) {
+                    if (session == null) return error(ex, 401, "نشست معتبر نیست.")
+                    return delete(ex, sessions.getValue(session), del.groupValues[1], del.groupValues[2])
+                }
                 val edit = Regex("PUT /api/portal/servers/(\\d+)").matchEntire("${ex.requestMethod} ${ex.requestURI.path}")
                 if (edit != null) {
                     if (session == null) return error(ex, 401, "نشست معتبر نیست.")
@@ -160,6 +209,17 @@ class CloudPortalStandIn : AutoCloseable {
                 send(ex, 200, buildJsonObject { put("username", sv.username); put("password", sv.password) })
             }
         }
+    }
+
+    /** Ends one of the account's sign-ins, or deletes one of its clips or saved servers. */
+    private fun delete(ex: HttpExchange, phone: String, what: String, id: String) {
+        val found = when (what) {
+            "sessions" -> logins.entries.firstOrNull { it.value["id"]?.jsonPrimitive?.content == id && sessions[it.key] == phone }
+                ?.let { sessions.remove(it.key); logins.remove(it.key) } != null
+            "clips" -> (clipInfo[id]?.first == phone).also { if (it) { clipInfo.remove(id); clips.remove(id) } }
+            else -> servers[phone]?.removeIf { it.id.toString() == id } == true
+        }
+        if (found) send(ex, 200, buildJsonObject { put("ok", true) }) else error(ex, 404, "not found")
     }
 
     private fun dto(sv: Server) = buildJsonObject {

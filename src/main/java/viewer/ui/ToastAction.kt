@@ -30,15 +30,15 @@ class ToastAction(
                         "برای دستگاه قفل صفحه (اثر انگشت یا رمز) تنظیم نشده است.",
                         0
                     ).show()
-                    else AppContainer.getAccount().setFlag(p1)
-                } else AppContainer.getAccount().setFlag(p1)
+                    else AppContainer.accountStore.setAppLock(p1)
+                } else AppContainer.accountStore.setAppLock(p1)
                 return Unit
             }
 
             3 -> {
                 // false does nothing; true launches AccountSync on the app scope and returns
                 // without waiting for it.
-                if (p1 as Boolean) AppContainer.getScope().launch(block = AccountSync(context, null, 1))
+                if (p1 as Boolean) AppContainer.scope.launch(block = AccountSync(context, null, 1))
                 return Unit
             }
 

@@ -90,6 +90,7 @@ internal class SyncServersContinuation(
                             password = password,
                             scheme = if (dto.useHttps) "https" else "http",
                             connectionType = "wan",
+                            origin = "cloud",
                             cloudId = dto.id,
                         )
                     }

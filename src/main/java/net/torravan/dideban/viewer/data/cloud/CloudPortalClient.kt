@@ -24,6 +24,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.IOException
+import net.torravan.dideban.viewer.data.cloud.deleteClip as removeClip
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
@@ -224,6 +225,11 @@ class CloudPortalClient(
         withContext(Dispatchers.IO) { DeleteSessionJob(this@CloudPortalClient, id).run().getOrThrow() }
 
     suspend fun clips(): List<CloudClipDto> = withContext(Dispatchers.IO) { clipList().getOrThrow() }
+
+    suspend fun deleteClip(id: String) = withContext(Dispatchers.IO) { removeClip(id).getOrThrow() }
+
+    /** Asks the portal whether the stored session still stands; one it no longer knows signs out. */
+    suspend fun refreshProfile() = withContext(Dispatchers.IO) { CheckSessionJob(this@CloudPortalClient).run() }
 
     /** The id of the account's current plan, read from its usage; null without a plan. */
     suspend fun currentPlanId(): String? = fetchUsage().getOrThrow()?.id

@@ -1,0 +1,81 @@
+package net.torravan.dideban.viewer.data.cloud
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import net.torravan.dideban.viewer.data.AppContainer
+import net.torravan.dideban.viewer.data.OkResult
+import net.torravan.dideban.viewer.data.account.AccountRepository
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.CloudPortalStandIn
+import sync.AccountSync
+
+/** J24–J26 below the cloud screen: its plan, clips and sign-ins against the portal stand-in, the account sync, sign out. */
+@RunWith(RobolectricTestRunner::class)
+class CloudAccountTest {
+    private val phone = "09120000000"
+
+    @After
+    fun clear() = runBlocking { AppContainer.repo.servers.first().forEach { AppContainer.repo.removeServer(it.id) } }
+
+    private fun CloudPortalStandIn.signIn(): CloudPortalClient {
+        accounts[phone] = "secret" to "Ali"
+        AppContainer.cloud = CloudPortalClient(AppContainer.appContext, AppContainer.json, url)
+        AppContainer.account = AccountRepository(AppContainer.accountStore, AppContainer.store, AppContainer.cloud, AppContainer.json)
+        return AppContainer.cloud
+    }
+
+    @Test
+    fun theCloudTabsListEndAndDeleteWhatTheAccountHolds() = CloudPortalStandIn().use { portal ->
+        val cloud = portal.signIn()
+        portal.plans += buildJsonObject { put("id", "p1"); put("name", "Base"); put("quotaBytes", 1000) }
+        portal.planOf[phone] = "p1"
+        mapOf("c1" to phone, "c2" to phone, "c3" to "09129999999").forEach { (id, owner) ->
+            portal.clips[id] = ByteArray(10)
+            portal.clipInfo[id] = owner to buildJsonObject { put("id", id); put("title", id) }
+        }
+        // Signed in twice: the first sign-in stays open on the portal as another device's.
+        runBlocking { cloud.login(phone, "secret"); cloud.login(phone, "secret") }
+
+        assertEquals("p1" to listOf("Base"), runBlocking { cloud.currentPlanId() to cloud.plans().map { it.name } })
+        assertEquals(listOf("c1", "c2"), runBlocking { cloud.clips() }.map { it.id }.sorted())
+        runBlocking { cloud.deleteClip("c1") }
+        assertEquals(listOf("c2"), runBlocking { cloud.clips() }.map { it.id })
+        assertTrue(runCatching { runBlocking { cloud.deleteClip("c3") } }.isFailure)
+
+        val logins = runBlocking { cloud.sessions() }.logins
+        assertEquals(listOf(false, true), logins.map { it.current }.sorted())
+        runBlocking { cloud.revokeSession(logins.first { !it.current }.id) }
+        assertEquals(listOf(true), runBlocking { cloud.sessions() }.logins.map { it.current })
+
+        runBlocking { cloud.logout() }
+        assertNull(cloud.profile.value)
+        assertTrue(portal.sessions.isEmpty())
+    }
+
+    @Test
+    fun aServerSavedInTheAccountArrivesWithTheSync() = CloudPortalStandIn().use { portal ->
+        portal.signIn()
+        portal.servers[phone] = mutableListOf(CloudPortalStandIn.Server(7, "Shop", "127.0.0.1", 8787, "wan", "admin", "nvrpw"))
+        runBlocking {
+            val signedIn = AppContainer.account.client.verifyPassword(phone, "secret") as OkResult
+            AppContainer.account.verifyAndStore(signedIn.value)
+        }
+        val shop = runBlocking { AppContainer.repo.servers.first() }.single()
+        assertEquals(listOf("Shop", "nvrpw", 7, "cloud"), listOf(shop.name, shop.password, shop.cloudId, shop.origin))
+
+        // Saved in the account from elsewhere, and the first one deleted there.
+        portal.servers.getValue(phone).apply { clear(); add(CloudPortalStandIn.Server(8, "Home", "127.0.0.1", 8788, "wan", "admin", "pw")) }
+        runBlocking { AccountSync(AppContainer.appContext, null, 1).invoke(CoroutineScope(Dispatchers.IO)) }
+        assertEquals(listOf("Home"), runBlocking { AppContainer.repo.servers.first() }.map { it.name })
+    }
+}
