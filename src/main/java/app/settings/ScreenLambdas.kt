@@ -32,7 +32,8 @@ import app.common.BidiFormatter
 import app.ui.ComposeUtils.CaptionText
 import app.export.ExportListItemView
 import app.export.MediaTypes
-import app.viewer.ViewerComposablesKt
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Tv
 import app.ui.ListKt
 import app.viewer.ViewerComposables
 import ir.torravan.patika.R
@@ -348,7 +349,7 @@ class ScreenLambdas(private val index: Int) {
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Icon(
-                        imageVector = ViewerComposablesKt.getOutlinedTvIcon(),
+                        imageVector = Icons.Outlined.Tv,
                         contentDescription = null,
                         tint = MaterialTheme.colorScheme.primary,
                     )
