@@ -1,10 +1,10 @@
 /*
  * The app's own small composables, moved unchanged out of the R8 bag ComposeUtils.kt (which also holds library copies
- * that stay out of the build): the card, empty state, banner, loading box, status dot and the app's text. Java and
- * the decompiled Kotlin call them in their compiled form (composer, changed, defaults); re-sugared Kotlin calls the
- * composable forms at the end, with named arguments. Where the restart or content lambda that the bag names is an R8
- * bag that can't be built yet (StyledContentLambda, ContentRouter case 0, SwitchContent variant 0, ComposableDispatcher
- * kind 1), or isn't in the checkout (the banner's restart), a lambda here does the same call.
+ * that stay out of the build): the card, empty state, banner, loading box, status dot, the app's text and the camera
+ * controls' centre-focus icon. Java and the decompiled Kotlin call them in their compiled form (composer, changed,
+ * defaults); re-sugared Kotlin calls the composable forms at the end, with named arguments. Where the restart or
+ * content lambda that the bag names is an R8 bag that can't be built yet (StyledContentLambda, ContentRouter case 0,
+ * SwitchContent variant 0, ComposableDispatcher kind 1, ListItemLambda kind 0), a lambda here does the same call.
  */
 package app.ui
 
@@ -44,7 +44,9 @@ import app.core.q5_2
 import app.core.t5_2
 import app.core.u5_2
 import app.ui2.TextContentLambda
+import p2.u0_2
 import p2.v_2
+import v2.g0_2
 import q3.i0_2
 import w1.o_2
 
@@ -54,6 +56,70 @@ object ComposeUtils {
     // The state's value must be a Number, or the cast throws ClassCastException. Wider or
     // fractional numbers are narrowed by toInt, so 9.7 becomes 9.
     return (state.value as Number).toInt()
+  }
+
+  @JvmField
+  var centerFocusIcon: f_2? = null
+
+  @JvmStatic
+  fun buildCenterFocusIcon(): f_2 {
+    // Uses the same build-once caching as the other icons, stored in centerFocusIcon.
+    val existing = centerFocusIcon
+    if (existing != null) return existing
+    val iconBuilder = v2.e_2("Outlined.CenterFocusStrong", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+    val defaultFillType = g0_2.a
+    val fill = u0_2(v_2.b)
+    // The path starts from k_2.h(17.0f, 12.0f), and each group of calls is closed by path.f().
+    // The k_2.w and k_2.s calls take path as their first argument and continue it between the
+    // member calls.
+    val path = k_2.h(17.0f, 12.0f)
+    path.i(0.0f, -2.76f, -2.24f, -5.0f, -5.0f, -5.0f)
+    path.r(-5.0f, 2.24f, -5.0f, 5.0f)
+    path.r(2.24f, 5.0f, 5.0f, 5.0f)
+    path.r(5.0f, -2.24f, 5.0f, -5.0f)
+    path.f()
+    path.o(12.0f, 15.0f)
+    path.i(-1.65f, 0.0f, -3.0f, -1.35f, -3.0f, -3.0f)
+    path.r(1.35f, -3.0f, 3.0f, -3.0f)
+    path.r(3.0f, 1.35f, 3.0f, 3.0f)
+    path.r(-1.35f, 3.0f, -3.0f, 3.0f)
+    k_2.w(path, 5.0f, 15.0f, 3.0f, 15.0f)
+    path.v(4.0f)
+    path.i(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
+    path.l(4.0f)
+    path.v(-2.0f)
+    path.m(5.0f, 19.0f)
+    path.v(-4.0f)
+    path.f()
+    path.o(5.0f, 5.0f)
+    path.l(4.0f)
+    path.m(9.0f, 3.0f)
+    path.m(5.0f, 3.0f)
+    path.i(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
+    path.v(4.0f)
+    path.l(2.0f)
+    path.m(5.0f, 5.0f)
+    path.f()
+    k_2.s(path, 19.0f, 3.0f, -4.0f, 2.0f)
+    path.l(4.0f)
+    path.v(4.0f)
+    path.l(2.0f)
+    path.m(21.0f, 5.0f)
+    path.i(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
+    path.f()
+    path.o(19.0f, 19.0f)
+    path.l(-4.0f)
+    path.v(2.0f)
+    path.l(4.0f)
+    path.i(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
+    path.v(-4.0f)
+    path.l(-2.0f)
+    path.v(4.0f)
+    path.f()
+    v2.e_2.a(iconBuilder, path.a, 0, fill)
+    val icon = iconBuilder.b()
+    centerFocusIcon = icon
+    return icon
   }
 
   /**

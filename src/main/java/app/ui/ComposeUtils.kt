@@ -176,8 +176,6 @@ abstract class ComposeUtils : e_2 {
     @JvmField
     var zoomInIcon: f_2? = null
     @JvmField
-    var centerFocusIcon: f_2? = null
-    @JvmField
     var cachedIconMore: f_2? = null
     @JvmField
     var cachedIconSpare: f_2? = null
@@ -919,65 +917,5 @@ abstract class ComposeUtils : e_2 {
       }
     }
 
-    @JvmStatic
-    fun buildCenterFocusIcon(): f_2 {
-      // Uses the same build-once caching as the other icons, stored in centerFocusIcon.
-      val existing = centerFocusIcon
-      if (existing != null) return existing
-      val iconBuilder = v2.e_2("Outlined.CenterFocusStrong", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-      val defaultFillType = g0_2.a
-      val fill = u0_2(v_2.b)
-      // The path starts from k_2.h(17.0f, 12.0f), and each group of calls is closed by path.f().
-      // The k_2.w and k_2.s calls take path as their first argument and continue it between the
-      // member calls.
-      val path = k_2.h(17.0f, 12.0f)
-      path.i(0.0f, -2.76f, -2.24f, -5.0f, -5.0f, -5.0f)
-      path.r(-5.0f, 2.24f, -5.0f, 5.0f)
-      path.r(2.24f, 5.0f, 5.0f, 5.0f)
-      path.r(5.0f, -2.24f, 5.0f, -5.0f)
-      path.f()
-      path.o(12.0f, 15.0f)
-      path.i(-1.65f, 0.0f, -3.0f, -1.35f, -3.0f, -3.0f)
-      path.r(1.35f, -3.0f, 3.0f, -3.0f)
-      path.r(3.0f, 1.35f, 3.0f, 3.0f)
-      path.r(-1.35f, 3.0f, -3.0f, 3.0f)
-      k_2.w(path, 5.0f, 15.0f, 3.0f, 15.0f)
-      path.v(4.0f)
-      path.i(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
-      path.l(4.0f)
-      path.v(-2.0f)
-      path.m(5.0f, 19.0f)
-      path.v(-4.0f)
-      path.f()
-      path.o(5.0f, 5.0f)
-      path.l(4.0f)
-      path.m(9.0f, 3.0f)
-      path.m(5.0f, 3.0f)
-      path.i(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
-      path.v(4.0f)
-      path.l(2.0f)
-      path.m(5.0f, 5.0f)
-      path.f()
-      k_2.s(path, 19.0f, 3.0f, -4.0f, 2.0f)
-      path.l(4.0f)
-      path.v(4.0f)
-      path.l(2.0f)
-      path.m(21.0f, 5.0f)
-      path.i(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
-      path.f()
-      path.o(19.0f, 19.0f)
-      path.l(-4.0f)
-      path.v(2.0f)
-      path.l(4.0f)
-      path.i(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
-      path.v(-4.0f)
-      path.l(-2.0f)
-      path.v(4.0f)
-      path.f()
-      v2.e_2.a(iconBuilder, path.a, 0, fill)
-      val icon = iconBuilder.b()
-      centerFocusIcon = icon
-      return icon
-    }
   }
 }

@@ -1,5 +1,5 @@
 /*
- * A selector set by the constructor picks between two targets: 0 calls ComposeUtils.CaptionText
+ * A selector set by the constructor picks between two targets: 0 calls ComposeUtils.InfoBanner
  * and 1 calls LiveViewScreenKt.IndexToggleButton. $basePadding holds a modifier in one variant and
  * an icon in the other, and i() casts it to match. The role of the other fields also shifts
  * between the two calls.
@@ -50,10 +50,10 @@ public final class ListItemLambda implements oa.e_2 {
       switch(this.$good) {
       case 0:
          Composer $composer = (Composer) composerArg;
-         // In the CaptionText variant, $events carries the changed value, so its low bit is forced
+         // In the InfoBanner variant, $events carries the changed value, so its low bit is forced
          // on; for example, 16 gives a0(17). $unreadCount is passed last.
          int flags = w1.d_2.a0(this.$events | 1);
-         ComposeUtils.CaptionText(this.$eventId, this.$iconRes, (Modifier) this.$basePadding, this.$onEventClick, $composer, flags, this.$unreadCount);
+         ComposeUtils.InfoBanner(this.$eventId, this.$iconRes, (Modifier) this.$basePadding, this.$onEventClick, $composer, flags, this.$unreadCount);
          break;
       default:
          Composer composer = (Composer) composerArg;

@@ -38,7 +38,7 @@ import app.player.AspectRatio
 import app.player.ControlHandle
 import app.player.VlcPlayer
 import app.export.ActionLambda
-import app.ui.buildCenterFocusIcon
+import app.ui.ComposeUtils.buildCenterFocusIcon
 import app.ui.getAspectRatioIcon
 import app.ui.getQualityIcon
 import app.viewer.getFullscreenIcon
