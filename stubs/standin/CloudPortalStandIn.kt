@@ -3,7 +3,9 @@
  * ephemeral port, the portal endpoints and JSON fields that the app's CloudPortalClient uses for
  * signing in: csrf (hands out a token, also as the ptk_csrf cookie), login (wants that token in
  * X-Patika-CSRF, checks the phone's password, and opens a session named by the ptk_session
- * cookie), session (the profile of the cookie's session, else 401) and logout; and for the account
+ * cookie), session (the profile of the cookie's session, else 401) and logout, the SMS sign-in code
+ * (otp/request "sends" a fresh code, kept in smsCodes; otp/verify takes it once and signs in,
+ * making the account when the phone has none); and for the account
  * sync, the signed-in account's saved servers, each one's stored login, and saving a server or
  * replacing a saved one (the login it sends is stored as given); a signed-in account's devices, its
  * clips (listed, and each one's video by id: clips/{id}/download) and chunked uploads to one of its
@@ -65,6 +67,9 @@ class CloudPortalStandIn : AutoCloseable {
     data class Server(val id: Int, val name: String, val host: String, val port: Int, val kind: String,
                       val username: String, val password: String, val serial: String? = null)
 
+    /** The code of the last SMS the portal sent each phone (a sign-in code); a right code signs in once. */
+    val smsCodes = ConcurrentHashMap<String, String>()
+
     private val csrfTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     val url: String get() = "http://127.0.0.1:${server.address.port}"
@@ -93,15 +98,23 @@ class CloudPortalStandIn : AutoCloseable {
                 if (account == null || account.first != req["password"]?.jsonPrimitive?.content) {
                     return error(ex, 401, "شماره یا گذرواژه نادرست است.")
                 }
-                val id = UUID.randomUUID().toString()
-                sessions[id] = phone
-                val now = java.time.Instant.now().toString()
-                logins[id] = buildJsonObject {
-                    put("id", id.take(8)); put("client", java.net.URLDecoder.decode(ex.requestHeaders.getFirst("X-Patika-Client").orEmpty(), "UTF-8"))
-                    put("createdAt", now); put("lastSeen", now)
-                }
-                ex.responseHeaders.add("Set-Cookie", "ptk_session=$id; Path=/; HttpOnly")
-                send(ex, 200, profile(phone, ex.requestHeaders.getFirst("X-Patika-CSRF")))
+                signIn(ex, phone)
+            }
+            "POST /api/portal/auth/otp/request" -> {
+                val phone = Json.parseToJsonElement(body).jsonObject["phone"]?.jsonPrimitive?.content.orEmpty()
+                smsCodes[phone] = (100000 + java.security.SecureRandom().nextInt(900000)).toString()
+                send(ex, 200, buildJsonObject {
+                    put("sentTo", phone); put("isNew", !accounts.containsKey(phone)); put("expiresIn", 120); put("resendIn", 60)
+                })
+            }
+            "POST /api/portal/auth/otp/verify" -> {
+                val req = Json.parseToJsonElement(body).jsonObject
+                val phone = req["phone"]?.jsonPrimitive?.content.orEmpty()
+                val code = req["code"]?.jsonPrimitive?.content
+                if (code == null || smsCodes[phone] != code) return error(ex, 401, "کد تأیید نادرست است.")
+                smsCodes.remove(phone)
+                accounts.putIfAbsent(phone, "" to req["name"]?.jsonPrimitive?.contentOrNull.orEmpty())
+                signIn(ex, phone)
             }
             "GET /api/portal/session" ->
                 if (session == null) error(ex, 401, "نشست معتبر نیست.")
@@ -260,6 +273,19 @@ class CloudPortalStandIn : AutoCloseable {
             }
             else -> error(ex, 405, "method")
         }
+    }
+
+    /** Opens a session for [phone] (the ptk_session cookie) and answers with its profile. */
+    private fun signIn(ex: HttpExchange, phone: String) {
+        val id = UUID.randomUUID().toString()
+        sessions[id] = phone
+        val now = java.time.Instant.now().toString()
+        logins[id] = buildJsonObject {
+            put("id", id.take(8)); put("client", java.net.URLDecoder.decode(ex.requestHeaders.getFirst("X-Patika-Client").orEmpty(), "UTF-8"))
+            put("createdAt", now); put("lastSeen", now)
+        }
+        ex.responseHeaders.add("Set-Cookie", "ptk_session=$id; Path=/; HttpOnly")
+        send(ex, 200, profile(phone, ex.requestHeaders.getFirst("X-Patika-CSRF")))
     }
 
     private fun profile(phone: String, csrf: String?) = buildJsonObject {

@@ -1,7 +1,7 @@
 /*
  * The add-server and edit-server screen (routes add_server and edit_server/{serverId}). The
  * screen's own composable is not in the checkout, its parts are: AddServerViewModel's form (a QR
- * link or a picked LAN server fills it when the screen opens), the LAN scan panel (LanScanPanel,
+ * link or a host picked elsewhere fills it when the screen opens), the LAN scan panel (LanScanPanel,
  * shown while local discovery is on, for a new server; a picked server fills the address), and the
  * save check and save (ServerFormCheck). Plain Material 3 fields: a name, the connection type
  * (address, or a P2P serial with its service), the login, the form's error and the save button.
@@ -53,16 +53,19 @@ import net.torravan.dideban.viewer.data.DiscoveredLanServer
 import net.torravan.dideban.viewer.data.NvrDiscoverer
 import net.torravan.dideban.viewer.data.hostScan
 
+/** The add_server route: a new server, its form filled from a QR [link] or a [host] picked elsewhere. */
 @Composable
-fun AddServerScreen(
-    editServerId: String?,
-    qrLink: String?,
-    picked: DiscoveredLanServer?,
-    onDone: () -> Unit,
-    onBack: () -> Unit,
-) {
+fun AddServerScreen(link: String?, host: String?, onDone: () -> Unit, onBack: () -> Unit) =
+    ServerForm(null, link, host, onDone, onBack)
+
+/** The edit_server/{serverId} route: the saved server's form; saving or back returns. */
+@Composable
+fun EditServerScreen(serverId: String, onBack: () -> Unit) = ServerForm(serverId, null, null, onBack, onBack)
+
+@Composable
+private fun ServerForm(editServerId: String?, link: String?, host: String?, onDone: () -> Unit, onBack: () -> Unit) {
     val viewModel = viewModel(key = "server-form:${editServerId.orEmpty()}") {
-        AddServerViewModel(picked?.port ?: 8787, editServerId, picked?.host.orEmpty(), qrLink)
+        AddServerViewModel(8787, editServerId, host.orEmpty(), link)
     }
     val form by viewModel.state.collectAsState()
     val localDiscovery = AppContainer.store.state.collectAsState(null).value?.localDiscovery

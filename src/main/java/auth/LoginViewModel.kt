@@ -80,6 +80,21 @@ class LoginViewModel : ViewModel() {
         }
     }
 
+    /** The login form's fields; each edit clears the error (the code field is setCode). */
+    fun onMobile(value: String) = state.update { it.copy(mobile = value.toLatinDigits().trim(), error = null) }
+    fun onPassword(value: String) = state.update { it.copy(password = value, error = null) }
+    fun onNewPassword(value: String) = state.update { it.copy(newPassword = value, error = null) }
+    fun onConfirm(value: String) = state.update { it.copy(confirm = value, error = null) }
+
+    /** Sends the code again for the current screen: a recovery code in Forgot, else a login code. */
+    fun resend() = if (state.value.flow == AuthScreen.Forgot) sendPasswordCode() else sendLoginCode()
+
+    /** Leaves the authenticator-code step for a login by SMS code, which is sent at once. */
+    fun smsInsteadOfTotp() {
+        setLoginMethod(LoginMethod.Sms)
+        sendLoginCode()
+    }
+
     fun sendLoginCode() {
         state.update { it.copy(busy = true, error = null) }
         viewModelScope.launch(block = SendCodeAction(0, this))

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlinx.coroutines.Job;
 
-public final class NavigationAction implements kotlin.jvm.functions.Function0 {
+public final class NavigationAction implements oa.a_2 {
     public final int kind;
     public final LoginViewModel viewModel;
     public final kotlin.jvm.functions.Function0 callback;
@@ -24,7 +24,7 @@ public final class NavigationAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object d() {
         switch (kind) {
             case 0: {
                 // Back: step back through recovery, then to the login screen, then leave

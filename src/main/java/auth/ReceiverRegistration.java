@@ -6,8 +6,8 @@ package auth;
 
 import android.content.Context;
 
-import runtime.DisposableEffectResult;
-import runtime.DisposableEffectScope;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectScope;
 
 public final class ReceiverRegistration implements DisposableEffectResult {
     public final boolean registered;

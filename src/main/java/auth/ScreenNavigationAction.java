@@ -7,7 +7,7 @@ package auth;
 
 import kotlin.Unit;
 
-public final class ScreenNavigationAction implements kotlin.jvm.functions.Function0 {
+public final class ScreenNavigationAction implements oa.a_2 {
     public final int kind;
     public final LoginViewModel viewModel;
 
@@ -17,7 +17,7 @@ public final class ScreenNavigationAction implements kotlin.jvm.functions.Functi
     }
 
     @Override
-    public final Object invoke() {
+    public final Object d() {
         switch (kind) {
             case 0:
                 viewModel.setMode(AuthScreen.Forgot);

@@ -7,7 +7,8 @@ package app.ui2
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import w1.compose
 import app.ui.ComposeUtils.CaptionText
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -15,10 +16,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material3.IconButton
 import androidx.compose.ui.graphics.Color
 
-class WeightedLabel(private val text: String, private val color: Long, private val content: (() -> Unit) ?) : @Composable() () -> Unit {
+class WeightedLabel(private val text: String, private val color: Long, private val content: (() -> Unit) ?) :
+    (Composer, Int) -> Unit {
 
-    @Composable
-    override fun invoke() {
+    override fun invoke(composer: Composer, changed: Int) = composer.compose {
         Row(verticalAlignment = Alignment.CenterVertically) {
             // The weight of 1 makes the text take all the width left over, which pushes the
             // optional 40 dp button to the far end of the row.
