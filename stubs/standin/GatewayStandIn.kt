@@ -4,7 +4,7 @@
  * app's GatewayApi, NvrDiscoverer and DirectEndpointResolver use: health, login (checks the user and
  * password it was given, and issues a token that later calls must carry as a Bearer token or as
  * ?token=), the camera tree, a camera's live info, live HTTP stream and review streams, PTZ (kept as a log of the commands it
- * took), analytics events (filtered by camera, kind, class, time and limit), snapshots, the
+ * took), analytics events (filtered by camera, kind, class, time and limit) and cameras (processing on or off), snapshots, the
  * a day's recorded pieces, the recorded bytes of a time range, export jobs over such a range (start, status, file, cancel),
  * and resolve (serial to endpoint). Its data is held in memory.
  */
@@ -48,6 +48,9 @@ class GatewayStandIn(
 
     /** Analytics appearances, as the AppearanceDto objects the events query returns. */
     val events: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /** Cameras whose image processing runs (the analytics cameras call reports the others as off). */
+    val analyticsCameras: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /** Camera id and body of each PTZ command taken, in order. */
     val ptzLog: MutableList<Pair<String, JsonObject>> = java.util.concurrent.CopyOnWriteArrayList()
@@ -183,6 +186,16 @@ class GatewayStandIn(
                 }.take(req["limit"]?.jsonPrimitive?.int ?: 60)
                 send(ex, 200, buildJsonArray { found.forEach { add(it) } })
             }
+            // Each camera, processing on or off, with the start of its newest event.
+            path == "/api/gateway/v1/analytics/cameras" && ex.requestMethod == "POST" -> send(ex, 200, buildJsonArray {
+                cameras.toSortedMap().forEach { (id, name) ->
+                    add(buildJsonObject {
+                        put("id", id); put("name", name); put("enabled", id in analyticsCameras)
+                        events.filter { (it["cameraId"] as? JsonPrimitive)?.content == id }
+                            .maxOfOrNull { (it["startUtc"] as JsonPrimitive).content }?.let { put("lastEventUtc", it) }
+                    })
+                }
+            })
             path == "/api/app/v1/resolve" && ex.requestMethod == "POST" -> {
                 val wanted = Json.parseToJsonElement(body).jsonObject["serial"]?.jsonPrimitive?.content
                 val at = endpoints[wanted] ?: return error(ex, 404, "unknown serial")

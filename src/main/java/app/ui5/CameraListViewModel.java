@@ -22,7 +22,7 @@ import net.torravan.dideban.viewer.data.CameraRepository;
 
 public final class CameraListViewModel extends ViewModel {
 
-  public final MutableStateFlow uiState;
+  public final MutableStateFlow<CameraListState> uiState;
   public final CameraRepository repository;
   public String query;
   public List cameras;
@@ -30,7 +30,7 @@ public final class CameraListViewModel extends ViewModel {
 
   public CameraListViewModel() {
     AppContainer.INSTANCE.getClass();
-    this.repository = AppContainer.getRepo();
+    this.repository = AppContainer.INSTANCE.getRepo();
     EmptyList emptyList = EmptyList.INSTANCE;
     this.uiState = StateFlowKt.MutableStateFlow(new CameraListState(emptyList, null, true, null, true, ""));
     this.state = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.uiState);
@@ -54,5 +54,27 @@ public final class CameraListViewModel extends ViewModel {
     // Starts only after the state swap, so the follow-up work runs against a state that already
     // carries this update.
     BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, 0, new ViewerActions(list, this, null, 19), 3);
+  }
+
+  /** Loads the selected servers' cameras again. */
+  public final void refresh() {
+    BuildersKt.launch(ViewModelKt.getViewModelScope(this), null, 0, new LoadCameraAction(this, null, 2), 3);
+  }
+
+  public final void onSearch(String text) {
+    this.query = text;
+    MutableStateFlow<CameraListState> flow = this.uiState;
+    CameraListState value;
+    do {
+      value = flow.getValue();
+    } while (!flow.compareAndSet(value, CameraListState.copy(value, null, null, false, null, false, text, 31)));
+  }
+
+  public final void select(CameraItem camera) {
+    MutableStateFlow<CameraListState> flow = this.uiState;
+    CameraListState value;
+    do {
+      value = flow.getValue();
+    } while (!flow.compareAndSet(value, CameraListState.copy(value, null, camera.getKey(), false, null, false, null, 61)));
   }
 }

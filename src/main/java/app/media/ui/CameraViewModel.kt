@@ -17,11 +17,14 @@ import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import java.time.Instant
 import java.time.OffsetDateTime
+import net.torravan.dideban.viewer.data.AnalyticsCameraDto
+import net.torravan.dideban.viewer.data.ApiResult
 import net.torravan.dideban.viewer.data.AnalyticsPlaybackPartDto
 import net.torravan.dideban.viewer.data.AppContainer
 import net.torravan.dideban.viewer.data.AppearanceDto
 import net.torravan.dideban.viewer.data.OkResult
 import net.torravan.dideban.viewer.data.ServerConfig
+import net.torravan.dideban.viewer.data.eventDetail
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 
@@ -74,7 +77,7 @@ class CameraViewModel(
     /** Builds a playback URL and start position from the first part returned for the given id. */
     suspend fun fetchPlaybackUrl(cameraId: String): PlaybackUrl? {
         val cfg = config ?: return null
-        val parts = AppContainer.repo.getPlaybackUrlsForRecording(cfg, cameraId)
+        val parts = AppContainer.repo.eventDetail(cameraId, cfg)
         // A non-OK result or an empty part list yields null, as does a missing config.
         val part = (parts as? OkResult)?.value?.firstOrNull() ?: return null
 
@@ -110,15 +113,16 @@ class CameraViewModel(
         }
         // A missing config or missing ViewAnalytics permission sets false without a server call,
         // and any non-OK dashboard result also means false.
-        when (val result = AppContainer.repo.dashboard(cfg)) {
-            is OkResult -> {
-                val cams = result.value
+        when (val result = AppContainer.repo.getServerStatus(cfg)) {
+            is OkResult<*> -> {
+                @Suppress("UNCHECKED_CAST")
+                val cams = result.value as List<AnalyticsCameraDto>
                 // This is a case-insensitive substring match, so cameraId cam1 also matches a
                 // dashboard id CAM12, and that camera must also allow viewing.
                 analyticsEnabled.value = cams.any {
                     it.id.contains(cameraId,
                         ignoreCase = true
-                    ) && it.canViewCameras
+                    ) && it.enabled
                 }
             }
             else -> analyticsEnabled.value = false
@@ -147,13 +151,14 @@ class CameraViewModel(
                 when (val fetchedFace = AppContainer.repo.searchRecordings(
                     cfg, cameraId, from.toString(), now.toString(), "face", null
                 )) {
-                    is OkResult -> {
+                    is OkResult<*> -> {
                         fetchedAny = true
-                        results.addAll(fetchedFace.value)
+                        @Suppress("UNCHECKED_CAST")
+                        results.addAll(fetchedFace.value as List<AppearanceDto>)
                         lastError = null
                     }
                     else -> {
-                        lastError = fetchedFace.describe()
+                        lastError = (fetchedFace as? ApiResult<*>)?.errorMessage
                     }
                 }
             }
@@ -163,14 +168,15 @@ class CameraViewModel(
             when (val fetchedEvent = AppContainer.repo.searchRecordings(
                 cfg, cameraId, from.toString(), now.toString(), "event", "plate"
             )) {
-                is OkResult -> {
+                is OkResult<*> -> {
                     fetchedAny = true
-                    results.addAll(fetchedEvent.value)
+                    @Suppress("UNCHECKED_CAST")
+                    results.addAll(fetchedEvent.value as List<AppearanceDto>)
                 }
                 else -> {
                     // A face error takes precedence, so the plate error is kept only when no error
                     // was recorded before it.
-                    if (lastError == null) lastError = fetchedEvent.describe()
+                    if (lastError == null) lastError = (fetchedEvent as? ApiResult<*>)?.errorMessage
                 }
             }
         }
@@ -184,10 +190,10 @@ class CameraViewModel(
         } else if (fetchedAny) {
             // Both result sets are merged, highest sortAnchor first, and cut to 60, so 50 faces
             // plus 30 plates keep only the top 60.
-            val items = results.sortedByDescending { it.sortAnchor }.take(60).map {
+            val items = results.sortedByDescending { it.startUtc }.take(60).map {
                 val isPlate = it.className == "plate"
-                val label = if (isPlate) it.plateNumber else it.personName
-                val owner = it.ownerName
+                val label = if (isPlate) it.plateText else it.personName
+                val owner = it.vehicleOwnerName
                 Appearance(
                     id = it.id,
                     cameraName = it.cameraName,
@@ -195,7 +201,7 @@ class CameraViewModel(
                         // An unparsable start gives a null time instead of failing the whole load.
                         OffsetDateTime
                             .parse(it.startUtc)
-                            .atZoneSameInstant(IranTime.iranOffset)
+                            .atZoneSameInstant(IranTime.IRAN_OFFSET)
                             .toLocalDateTime()
                     } catch (_: Throwable) {
                         null
@@ -230,7 +236,7 @@ class CameraViewModel(
         scope.launch {
             try {
                 prefetchLimiter.withPermit {
-                    val param = AppContainer.repo.fetchCameraStreams(cfg, id)
+                    val param = AppContainer.repo.eventDetail(id, cfg)
                     loadedCameras[id] = (param as? OkResult)?.value ?: emptyList()
                     failedCameras.remove(id)
                 }

@@ -133,7 +133,13 @@ class CameraRepository internal constructor(
 
     suspend fun getServerStatus(config: ServerConfig) = if (config.isPatika) {
         patika.getServerStatus(config)
-    } else ApiSuccess(emptyList<Nothing>())
+    } else withContext(Dispatchers.IO) {
+        connect(this@CameraRepository, config) { server ->
+            client.getConnection(server).let { c ->
+                c.callApi("\u062f\u0631\u06cc\u0627\u0641\u062a \u0648\u0636\u0639\u06cc\u062a \u067e\u0631\u062f\u0627\u0632\u0634 \u062a\u0635\u0648\u06cc\u0631 \u0646\u0627\u0645\u0648\u0641\u0642 \u0628\u0648\u062f.") { c.api.listAnalyticsCameras(AnalyticsEmptyRequest()) }
+            }
+        }.second
+    }
 
     suspend fun countSyncedServers(context: Context): Int {
         val deviceId = DeviceIdProvider.getDeviceId(context)
