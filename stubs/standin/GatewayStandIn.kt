@@ -39,6 +39,9 @@ class GatewayStandIn(
     /** Cameras of the one NVR, by id to name. */
     val cameras = ConcurrentHashMap<String, String>()
 
+    /** Folders of the camera tree: folder name to the ids of its cameras (the NVR lists the cameras in no folder). */
+    val folders = ConcurrentHashMap<String, List<String>>()
+
     /** Camera id to the JPEG bytes its snapshot serves. */
     val snapshots = ConcurrentHashMap<String, ByteArray>()
 
@@ -103,11 +106,21 @@ class GatewayStandIn(
                         add(buildJsonObject {
                             put("id", "nvr1"); put("name", "NVR")
                             put("cameras", buildJsonArray {
-                                cameras.toSortedMap().forEach { (id, name) ->
-                                    add(buildJsonObject { put("id", id); put("name", name); put("nvrId", "nvr1") })
+                                cameras.toSortedMap().filterKeys { id -> folders.values.none { id in it } }.forEach { (id, name) ->
+                                    add(buildJsonObject { put("id", id); put("name", name); put("nvrId", "nvr1"); put("online", true) })
                                 }
                             })
                         })
+                    }
+                    putJsonArray("folders") {
+                        folders.toSortedMap().forEach { (name, ids) ->
+                            add(buildJsonObject {
+                                put("id", name); put("name", name)
+                                put("cameras", buildJsonArray {
+                                    ids.forEach { id -> add(buildJsonObject { put("id", id); put("name", cameras[id] ?: id); put("online", true) }) }
+                                })
+                            })
+                        }
                     }
                 })
             }

@@ -1,9 +1,10 @@
 /*
  * The main screen's tab graph, built into FeedContentLambda's NavHost (start "feed"): feed is the live grid, whose
  * tiles open camera/{serverId}/{cameraId} on the app's own controller and whose fullscreen button flips the main
- * screen's fullscreen flag. The arguments keep the caller's order: the add-server action, the main screen's two
- * other actions and its two item actions, the app's and the tab bar's controllers, the menu flag and the fullscreen
- * flag.
+ * screen's fullscreen flag; devices is the selected servers' tree, whose cameras open their live view; playback lists
+ * the same tree and opens a camera's recordings (playback/{serverId}/{cameraId}). The arguments keep the caller's
+ * order: the add-server action, the main screen's two other actions and its two item actions, the app's and the tab
+ * bar's controllers, the menu flag and the fullscreen flag.
  */
 package navigation
 
@@ -12,6 +13,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import app.viewer.ServerListScreen
 import viewer.ui.LiveScreen
 
 class FeedNavGraphBuilder(
@@ -36,6 +38,13 @@ class FeedNavGraphBuilder(
                 { fullscreen?.let { it.value = !(it.value as Boolean) } },
                 null, null, currentComposer, 0, 0b1100100,
             )
+        }
+        // The devices tab opens a camera's live view; the playback tab lists the same tree and opens its recordings.
+        graph.composable("devices") {
+            ServerListScreen({ server, camera -> rootNav?.navigate("camera/${server.id}/${camera.id}") }, { onAddServer?.invoke() })
+        }
+        graph.composable("playback") {
+            ServerListScreen({ server, camera -> rootNav?.navigate("playback/${server.id}/${camera.id}") }, { onAddServer?.invoke() })
         }
         return Unit
     }
