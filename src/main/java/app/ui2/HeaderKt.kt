@@ -39,7 +39,6 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.graphics.luminance
 import app.common.AppLanguage
 import app.common.LanguageManager
 import app.core.appColors
@@ -146,7 +145,7 @@ internal fun HeaderItem(action: HeaderAction?, reserveSpace: Boolean = false) {
 @Composable
 internal fun ThemeToggle() {
     val scope = rememberCoroutineScope()
-    val isDark = MaterialTheme.colorScheme.background.luminance() < 0.5f
+    val isDark = appColors().isDark
     val modifier = Modifier.testTag("theme_toggle")
     // The handler is keyed on scope and isDark, so it is rebuilt when the theme flips and always
     // passes the mode from the latest composition.
