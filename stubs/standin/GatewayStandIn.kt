@@ -4,7 +4,7 @@
  * app's GatewayApi, NvrDiscoverer and DirectEndpointResolver use: health, login (checks the user and
  * password it was given, and issues a token, with the live, playback and export permissions, that later calls must carry as a Bearer token or as
  * ?token=), the camera tree, a camera's live info, live HTTP stream and review streams, PTZ (kept as a log of the commands it
- * took), analytics events (filtered by camera, kind, class, time and limit), snapshots, the
+ * took), analytics events (filtered by camera, kind, class, time and limit) and cameras (processing on or off), snapshots, the
  * a day's recorded pieces and each one's file, the recorded bytes of a time range, export jobs over such a range (start, status, file, cancel),
  * and resolve (serial to endpoint). Its data is held in memory.
  */
@@ -39,6 +39,9 @@ class GatewayStandIn(
     /** Cameras of the one NVR, by id to name. */
     val cameras = ConcurrentHashMap<String, String>()
 
+    /** Folders of the camera tree: folder name to the ids of its cameras (the NVR lists the cameras in no folder). */
+    val folders = ConcurrentHashMap<String, List<String>>()
+
     /** Camera id to the JPEG bytes its snapshot serves. */
     val snapshots = ConcurrentHashMap<String, ByteArray>()
 
@@ -48,6 +51,9 @@ class GatewayStandIn(
 
     /** Analytics appearances, as the AppearanceDto objects the events query returns. */
     val events: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /** Cameras whose image processing runs (the analytics cameras call reports the others as off). */
+    val analyticsCameras: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /** Camera id and body of each PTZ command taken, in order. */
     val ptzLog: MutableList<Pair<String, JsonObject>> = java.util.concurrent.CopyOnWriteArrayList()
@@ -100,11 +106,21 @@ class GatewayStandIn(
                         add(buildJsonObject {
                             put("id", "nvr1"); put("name", "NVR")
                             put("cameras", buildJsonArray {
-                                cameras.toSortedMap().forEach { (id, name) ->
-                                    add(buildJsonObject { put("id", id); put("name", name); put("nvrId", "nvr1") })
+                                cameras.toSortedMap().filterKeys { id -> folders.values.none { id in it } }.forEach { (id, name) ->
+                                    add(buildJsonObject { put("id", id); put("name", name); put("nvrId", "nvr1"); put("online", true) })
                                 }
                             })
                         })
+                    }
+                    putJsonArray("folders") {
+                        folders.toSortedMap().forEach { (name, ids) ->
+                            add(buildJsonObject {
+                                put("id", name); put("name", name)
+                                put("cameras", buildJsonArray {
+                                    ids.forEach { id -> add(buildJsonObject { put("id", id); put("name", cameras[id] ?: id); put("online", true) }) }
+                                })
+                            })
+                        }
                     }
                 })
             }
@@ -187,6 +203,16 @@ class GatewayStandIn(
                 }.take(req["limit"]?.jsonPrimitive?.int ?: 60)
                 send(ex, 200, buildJsonArray { found.forEach { add(it) } })
             }
+            // Each camera, processing on or off, with the start of its newest event.
+            path == "/api/gateway/v1/analytics/cameras" && ex.requestMethod == "POST" -> send(ex, 200, buildJsonArray {
+                cameras.toSortedMap().forEach { (id, name) ->
+                    add(buildJsonObject {
+                        put("id", id); put("name", name); put("enabled", id in analyticsCameras)
+                        events.filter { (it["cameraId"] as? JsonPrimitive)?.content == id }
+                            .maxOfOrNull { (it["startUtc"] as JsonPrimitive).content }?.let { put("lastEventUtc", it) }
+                    })
+                }
+            })
             path == "/api/app/v1/resolve" && ex.requestMethod == "POST" -> {
                 val wanted = Json.parseToJsonElement(body).jsonObject["serial"]?.jsonPrimitive?.content
                 val at = endpoints[wanted] ?: return error(ex, 404, "unknown serial")
