@@ -36,7 +36,6 @@ import net.torravan.dideban.viewer.data.ServerConfig
 import net.torravan.dideban.viewer.data.account.AccountRepository
 import net.torravan.dideban.viewer.data.cloud.CloudProfile
 import net.torravan.dideban.viewer.data.exports.ExportItem
-import net.torravan.dideban.viewer.data.exports.ExportListOperation
 import net.torravan.dideban.viewer.data.exports.ExportStore
 import net.torravan.dideban.viewer.data.patika.PatikaClient
 import net.torravan.dideban.viewer.data.patika.PatikaMediaRequest
@@ -74,18 +73,7 @@ class ActionLambda(val arg0: Any?, val arg1: Any?, val arg2: Any?, val caseIndex
                     // Failed to start the activity; fail silently rather than crashing.
                 }
             }
-            2 -> {
-                val store = arg1 as ExportStore
-                val export = arg2 as ExportItem
-                val state = arg0 as MutableState<*>
-                // The main file and, if present, the existing file are both deleted before the
-                // list update. The selection state is cleared last, so nothing stays selected
-                // after removal.
-                store.getFile(export).delete()
-                store.getExistingFile(export)?.delete()
-                store.updateItems(ExportListOperation(export, 0))
-                (state as MutableState<Any?>).value = null
-            }
+            2 -> DeleteExportAction(arg1 as ExportStore, arg2 as ExportItem, arg0 as MutableState<*>)()
             3 -> {
                 val liveCamera = arg0 as LiveCamera
                 val context = arg1 as Context

@@ -19,7 +19,6 @@ import app.camera.setFlag
 import app.cloud.share.DevicesListLambda
 import app.cloud.share.SessionsSectionLambda
 import app.cloud.share.SharedComposables
-import app.toast.makeToast
 import app.tree.DeviceListLambda
 import app.tree.ListActionLambda
 import app.ui2.KeyMapper
@@ -30,7 +29,6 @@ import d1.i_2
 import g2.v_2
 import j1.w0_2
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import net.torravan.dideban.viewer.data.FunctionDispatcher
 import net.torravan.dideban.viewer.data.cloud.CloudSessionsDto
 import net.torravan.dideban.viewer.data.exports.ExportItem
@@ -86,28 +84,8 @@ class DeviceView private constructor(val kind: Int, val firstArg: Any?, val seco
                 Unit
         }
         1 -> {
-                val context = firstArg as Context
                 @Suppress("UNCHECKED_CAST")
-                val pendingSave = secondArg as MutableState<ExportItem?>
-                val scope = thirdArg as CoroutineScope
-                val store = fourthArg as ExportStore
-                val granted = value as Boolean
-                // The pending item is read and then cleared before anything is launched. One
-                // permission result therefore consumes it at most once, and a repeated result
-                // finds null and does nothing.
-                val item = pendingSave.value
-                pendingSave.value = null
-                // Granted with an item starts the save in the coroutine scope. Denied with an item
-                // shows the toast. With no item, neither happens, whatever the result.
-                if (granted && item != null) {
-                    scope.launch { store.saveToGallery(context, item) }
-                } else if (item != null) {
-                    makeToast(
-                        context,
-                        "\u0628\u0631\u0627\u06cc \u0630\u062e\u06cc\u0631\u0647 \u062f\u0631 \u06af\u0627\u0644\u0631\u06cc \u0627\u062c\u0627\u0632\u0647\u0654 \u062d\u0627\u0641\u0638\u0647 \u0644\u0627\u0632\u0645 \u0627\u0633\u062a.",
-                        1
-                    ).show()
-                }
+                GallerySaveResult(firstArg as Context, secondArg as MutableState<ExportItem?>, thirdArg as CoroutineScope, fourthArg as ExportStore)(value as Boolean)
                 Unit
         }
         2 -> {

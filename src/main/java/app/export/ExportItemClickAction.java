@@ -1,14 +1,16 @@
 /*
  * Click handler for an export entry that branches on whether the item already has a cloud link.
- * With a link, the item is put into state for the UI that reads it. Without one, a
- * CloudExportWorker is launched on the scope. The worker receives the item, context, scope, store
- * and the progress, error, item and done states, so it can report through them.
+ * With a link, the item is put into state for the UI that reads it. Without one, the cloud export
+ * (PrepareExportCoroutine, a CloudExportWorker's exportItem) is launched on the scope. The worker
+ * receives the item, context, scope, store and the uploading, progress, item and pending-upload
+ * states, so it can report through them.
  */
 package app.export;
 
 import android.content.Context;
 
-import async.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 import app.async.BuildersKt;
 
@@ -24,14 +26,14 @@ import androidx.compose.runtime.MutableState;
 public final class ExportItemClickAction implements Function0 {
     public final ExportItem item;
     public final MutableState state;
-    public final TaskScope scope;
+    public final CoroutineScope scope;
     public final Context context;
     public final ExportStore repository;
     public final MutableState progressState;
     public final MutableState errorState;
     public final MutableState doneState;
 
-    public ExportItemClickAction(ExportItem exportItem, MutableState mutableState, TaskScope scope, Context context,
+    public ExportItemClickAction(ExportItem exportItem, MutableState mutableState, CoroutineScope scope, Context context,
             ExportStore repository, MutableState progressState, MutableState errorState, MutableState doneState) {
         this.item = exportItem;
         this.state = mutableState;
@@ -47,12 +49,12 @@ public final class ExportItemClickAction implements Function0 {
     public final Object invoke() {
         ExportItem exportItem = this.item;
         // With a link, only state changes and no work is launched.
-        if (exportItem.getCloudLink() != null) {
+        if (exportItem.getCloudUrl() != null) {
             this.state.setValue(exportItem);
         } else {
             ExportItem exportItem2 = this.item;
             Context context = this.context;
-            TaskScope coroutineScope = this.scope;
+            CoroutineScope coroutineScope = this.scope;
             ExportStore exportStore = this.repository;
             MutableState mutableState = this.progressState;
             MutableState mutableState2 = this.errorState;
@@ -60,7 +62,7 @@ public final class ExportItemClickAction implements Function0 {
             MutableState mutableState4 = this.doneState;
             // The worker receives the same state that the link branch writes, plus the scope it is
             // launched on.
-            BuildersKt.launch(coroutineScope, null, 0, new CloudExportWorker(exportItem2, context, coroutineScope, exportStore, mutableState, mutableState2, mutableState3, mutableState4, null), 3);
+            BuildersKt.launch(coroutineScope, null, 0, (Function2) CloudExportWorkerKt.PrepareExportCoroutine(exportItem2, context, coroutineScope, exportStore, mutableState, mutableState2, mutableState3, mutableState4), 3);
         }
         return Unit.INSTANCE;
     }

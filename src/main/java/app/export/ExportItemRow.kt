@@ -19,6 +19,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.SaveAlt
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -32,7 +36,8 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.core.appColors
-import common.DisplayText
+import app.common.BidiFormatter
+import androidx.compose.runtime.currentComposer
 import app.common.PersianFormatter
 import java.time.LocalDate
 import app.ui.ComposeUtils
@@ -79,7 +84,7 @@ class ExportItemRow(
                 // the box alignment.
                 Icon(
                     imageVector = d0.h_2.n0(),
-                    contentDescription = DisplayText.of("پخش"),
+                    contentDescription = BidiFormatter.format("پخش"),
                     modifier = Modifier.size(28.dp),
                     tint = Color.White.copy(alpha = 0.9f),
                 )
@@ -89,20 +94,20 @@ class ExportItemRow(
             // buttons leave over; it shares onClick with the thumbnail.
             Column(modifier = Modifier.weight(1f).clickable(onClick = onClick)) {
                 ComposeUtils.CaptionText(
-                    text = item.b(),
+                    text = item.cameraName,
                     style = MaterialTheme.typography.titleSmall,
                     maxLines = 1,
                 )
                 // If parsing as an ISO date or the conversion fails, the raw string is shown
                 // unchanged instead of throwing.
                 val formattedDate = runCatching {
-                    PersianFormatter.toJalali(LocalDate.parse(item.e())).format()
-                }.getOrDefault(item.e())
+                    PersianFormatter.gregorianToJalali(LocalDate.parse(item.date)).format()
+                }.getOrDefault(item.date)
                 // The range is appended only when both ends exist; if either is missing, only the
                 // date is shown.
-                val dateText = if (item.n() != null && item.f() != null) {
-                    formattedDate + "  " + PersianFormatter.formatDuration(item.n()!!) + " تا " +
-                        PersianFormatter.formatDuration(item.f()!!)
+                val dateText = if (item.startSec != null && item.endSec != null) {
+                    formattedDate + "  " + PersianFormatter.formatDuration(item.startSec!!) + " تا " +
+                        PersianFormatter.formatDuration(item.endSec!!)
                 } else {
                     formattedDate
                 }
@@ -116,17 +121,17 @@ class ExportItemRow(
                     // listOfNotNull drops a null duration, so without a range the line is just the
                     // byte size with no leading separator.
                     ComposeUtils.CaptionText(
-                        text = listOfNotNull(durationText(), PersianFormatter.formatBytes(item.m())).joinToString("  ·  "),
+                        text = listOfNotNull(durationText(), PersianFormatter.formatBytes(item.sizeBytes)).joinToString("  ·  "),
                         style = MaterialTheme.typography.labelSmall,
                         color = appColors().mutedText,
                     )
                     // The badge icon appears only when this flag is true, and the spacer sits in
                     // the same branch so no gap is left otherwise.
-                    if (item.j()) {
+                    if (item.savedToGallery) {
                         Spacer(androidx.compose.ui.Modifier.width(6.dp))
                         Icon(
                             imageVector = android.support.v4.media.session.a_2.v(),
-                            contentDescription = DisplayText.of("در گالری"),
+                            contentDescription = BidiFormatter.format("در گالری"),
                             modifier = Modifier.size(13.dp),
                             tint = appColors().accent,
                         )
@@ -143,7 +148,7 @@ class ExportItemRow(
                 // The per-item primary icon shows only when no progress is given, so it cannot be
                 // tapped while an operation runs.
                 IconButton(onClick = onPrimaryAction, modifier = Modifier.size(36.dp)) {
-                    ExportItemActionIcon(item, 0)()
+                    ExportItemContent(item, 0).invoke(currentComposer, 0)
                 }
             }
             IconButton(onClick = onAction1, modifier = Modifier.size(36.dp), content = ExportRowIcons.action1Icon)
@@ -154,8 +159,8 @@ class ExportItemRow(
 
     // Whole minutes when at least one, otherwise whole seconds.
     private fun durationText(): String? {
-        val start = item.n() ?: return null
-        val end = item.f() ?: return null
+        val start = item.startSec ?: return null
+        val end = item.endSec ?: return null
         val seconds = end - start
         // For 150 seconds, 150 / 60 truncates to 2, giving 2 minutes; for 45 seconds the result is
         // 0, which fails the at-least-one check and falls back to 45 seconds.
@@ -163,4 +168,11 @@ class ExportItemRow(
             (seconds / 60).toInt().takeIf { it >= 1 }?.let { "$it دقیقه" } ?: "${seconds.toInt()} ثانیه"
         return value
     }
+}
+
+/** The row's three action icons: share, save to the gallery, delete. */
+object ExportRowIcons {
+    val action1Icon: @Composable () -> Unit = { Icon(Icons.Filled.Share, "اشتراک", Modifier.size(20.dp)) }
+    val action2Icon: @Composable () -> Unit = { Icon(Icons.Filled.SaveAlt, "ذخیره در گالری", Modifier.size(20.dp)) }
+    val action3Icon: @Composable () -> Unit = { Icon(Icons.Filled.Delete, "حذف", Modifier.size(20.dp)) }
 }

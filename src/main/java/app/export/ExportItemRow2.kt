@@ -10,7 +10,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.permission.PermissionRequester
+import androidx.activity.result.ActivityResultLauncher
 import app.ui.ExportListItemView
 import kotlinx.coroutines.CoroutineScope
 import net.torravan.dideban.viewer.data.exports.ExportItem
@@ -24,7 +24,7 @@ class ExportItemRow2(
     val context: Context,
     val exporter: ExportStore,
     val scope: CoroutineScope,
-    val player: PermissionRequester,
+    val player: ActivityResultLauncher<String>,
     val progressState: MutableState<*>,
     val completedState: MutableState<*>,
     val errorState: MutableState<*>,
@@ -41,7 +41,7 @@ class ExportItemRow2(
         // Each action is remembered with its captured inputs as keys. A recomposition for the same
         // item reuses the object, while a new item, context, scope or store builds a fresh one.
         val openFile = remember(item) { SelectItemAction(item, progressState, 0) }
-        val openInPlayer = remember(context, exporter, item) { ListActionLambda(context, exporter, item, 0) }
+        val openInPlayer = remember(context, exporter, item) { { ExportShareAction(context, exporter, 0)(item) } }
         val shareFile = remember(context, scope, exporter, player, item) { RequestStoragePermissionAction(item, context, player, scope, exporter, completedState) }
         val playMedia = remember(item) { SelectItemAction(item, errorState, 1) }
         val onProgress = remember(item, scope, exporter, context) { ExportItemClickAction(item, speedState, scope, context, exporter, statusState, fractionState, visibilityState) }

@@ -1,7 +1,7 @@
 /*
  * Shows exported items one at a time in a full-screen player, with overlay controls that fade out
  * when left alone. A remembered page index picks the current item. Changing the index changes
- * item.path, and that restarts playback through a keyed effect. A second effect releases the
+ * item.file, and that restarts playback through a keyed effect. A second effect releases the
  * player and resets orientation when the sheet leaves composition. Taps, slider drags and button
  * presses all call recordTap, which shows the controls and stamps lastShownAt so the auto-hide
  * timer starts over. A double tap toggles fullscreen, which locks landscape, and Back leaves
@@ -68,9 +68,11 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import net.torravan.dideban.viewer.data.AppContainer
 import net.torravan.dideban.viewer.data.exports.ExportItem
-import app.common.formatNumber
+import android.net.Uri
+import app.common.PersianFormatter.formatNumber
 import app.player.PlayerState
-import app.player.PlayerSurface
+import player.VideoScale
+import player.VideoSurface
 import app.player.VlcPlayer
 
 val StartIndex = 0
@@ -91,7 +93,7 @@ fun showExportSheet(
 ) {
     val context = LocalContext.current
     val activity = context as? Activity
-    val exportRepository = AppContainer.store.items
+    val exportRepository = AppContainer.repo.exports
     // Created once for the life of this composable and reused for every page. It is released only
     // by the Unit-keyed effect below.
     val player = remember { VlcPlayer(context) }
@@ -111,15 +113,15 @@ fun showExportSheet(
     val volume = remember { mutableIntStateOf(100) }
     val muted = remember { mutableStateOf(false) }
     var isFullscreen by remember { mutableStateOf(false) }
-    // While the user drags, the slider shows seekPosition instead of player.progress, so the thumb
+    // While the user drags, the slider shows seekPosition instead of the played fraction, so the thumb
     // does not jump back to the playing position mid-drag.
     val isSeeking = remember { mutableStateOf(false) }
     val seekPosition = remember { mutableFloatStateOf(0f) }
 
     // Keyed on the path, so moving to another page first runs the old onDispose, which stops the
     // player, and then plays the new item and applies the volume again.
-    DisposableEffect(item.path) {
-        player.play(exportRepository, item)
+    DisposableEffect(item.file) {
+        player.openMedia(Uri.fromFile(exportRepository.getFile(item)), 0L)
         applyVolume(player, muted, volume)
         onDispose { player.stop() }
     }
@@ -136,11 +138,11 @@ fun showExportSheet(
     }
 
     // پنهان شدن خودکار کنترل‌ها پس از چند ثانیه بی‌حرکتی
-    LaunchedEffect(isVisible.value, lastShownAt.value, player.state) {
+    LaunchedEffect(isVisible.value, lastShownAt.value, player.getState()) {
         // Each change to lastShownAt cancels and restarts this delay. For example, taps at 0 s and
         // 2 s hide the controls at 5 s. The controls are not hidden while seeking or after a
         // playback error, so the error panel's context stays on screen.
-        if (isVisible.value && !isSeeking.value && player.state != PlayerState.Error) {
+        if (isVisible.value && !isSeeking.value && player.getState() != PlayerState.Error) {
             delay(3000L)
             isVisible.value = false
         }
@@ -177,9 +179,9 @@ fun showExportSheet(
             },
     ) {
         // Drawn first, so the error panel and the control overlay sit on top of the video.
-        PlayerSurface(player, Modifier.fillMaxSize())
+        VideoSurface(player, Modifier.fillMaxSize(), VideoScale.Fit)
 
-        if (player.state == PlayerState.Error) {
+        if (player.getState() == PlayerState.Error) {
             Column(
                 modifier = Modifier
                     .align(Alignment.Center)
@@ -194,11 +196,11 @@ fun showExportSheet(
                 )
                 Row {
                     // Retry plays the same item again in the existing player.
-                    TextButton(onClick = { player.play(exportRepository, item) }) {
+                    TextButton(onClick = { player.openMedia(Uri.fromFile(exportRepository.getFile(item)), 0L) }) {
                         Text("تلاش دوباره")
                     }
                     // Hands the current item to the repository to open in another app.
-                    TextButton(onClick = { exportRepository.openExternally(context, item) }) {
+                    TextButton(onClick = { context.startActivity(exportRepository.createViewIntent(item)) }) {
                         Text("برنامه دیگر")
                     }
                     TextButton(onClick = onClose) {
@@ -275,7 +277,7 @@ fun showExportSheet(
                     ) {
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             CaptionText(
-                                text = formatTime(player.positionMs),
+                                text = formatTime(player.getPosition()),
                                 style = MaterialTheme.typography.labelSmall,
                                 color = Color.White,
                             )
@@ -283,14 +285,14 @@ fun showExportSheet(
                             // passed to seekTo are fractions of the length. The seek is sent only
                             // when the drag ends, so one drag makes one seek.
                             Slider(
-                                value = if (isSeeking.value) seekPosition.floatValue else player.progress,
+                                value = if (isSeeking.value) seekPosition.floatValue else player.getPosition().toFloat() / player.getDuration().coerceAtLeast(1L),
                                 onValueChange = {
                                     isSeeking.value = true
                                     seekPosition.floatValue = it
                                     recordTap(isVisible, lastShownAt)
                                 },
                                 onValueChangeFinished = {
-                                    player.seekTo(seekPosition.floatValue)
+                                    player.seekTo((seekPosition.floatValue * player.getDuration()).toLong())
                                     isSeeking.value = false
                                 },
                                 modifier = Modifier
@@ -324,7 +326,7 @@ fun showExportSheet(
                                 description = "پخش",
                                 large = true,
                             ) {
-                                player.togglePlayback()
+                                player.togglePlayPause()
                                 recordTap(isVisible, lastShownAt)
                             }
                             ControlButton(

@@ -11,7 +11,7 @@ class ExportShareAction(
     val context: Context,
     val exporter: ExportStore,
     val kind: Int,
-) : kotlin.jvm.functions.Function1<net.torravan.dideban.viewer.data.exports.ExportItem, kotlin.Unit> {
+) : (net.torravan.dideban.viewer.data.exports.ExportItem) -> Unit {
     override fun invoke(item: net.torravan.dideban.viewer.data.exports.ExportItem) {
         // The store builds the whole intent and nothing is added to it before launch.
         val intent = exporter.createShareIntent(item)

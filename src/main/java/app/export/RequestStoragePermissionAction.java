@@ -1,7 +1,7 @@
 /*
  * Saves an ExportItem through ExportStore, asking for storage permission first when the platform
  * needs it. When the permission is missing, the item is kept in a MutableState and a permission
- * request is made. Otherwise a ViewerActions task is launched on the TaskScope with the store,
+ * request is made. Otherwise a ViewerActions task is launched on the scope with the store,
  * item and context.
  */
 package app.export;
@@ -9,13 +9,13 @@ package app.export;
 import android.content.Context;
 import android.os.Build;
 
-import activity.PermissionRequester;
+import androidx.activity.result.ActivityResultLauncher;
 
-import async.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.async.BuildersKt;
 
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import kotlin.Unit;
 
@@ -29,13 +29,13 @@ import androidx.compose.runtime.MutableState;
 public final class RequestStoragePermissionAction implements Function0 {
     public final ExportItem item;
     public final Context context;
-    public final PermissionRequester permissionRequester;
-    public final TaskScope scope;
+    public final ActivityResultLauncher<String> permissionRequester;
+    public final CoroutineScope scope;
     public final ExportStore repository;
     public final MutableState state;
 
-    public RequestStoragePermissionAction(ExportItem exportItem, Context context, PermissionRequester permissionRequester,
-            TaskScope scope, ExportStore repository, MutableState mutableState) {
+    public RequestStoragePermissionAction(ExportItem exportItem, Context context, ActivityResultLauncher<String> permissionRequester,
+            CoroutineScope scope, ExportStore repository, MutableState mutableState) {
         this.item = exportItem;
         this.context = context;
         this.permissionRequester = permissionRequester;
@@ -50,11 +50,11 @@ public final class RequestStoragePermissionAction implements Function0 {
         Context context = this.context;
         ExportItem exportItem = this.item;
         // Below API 29 writing to shared storage needs the runtime permission
-        if (sdkInt < 29 && PermissionChecker.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (sdkInt < 29 && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             // The item is stored before the request, so it stays reachable while the permission
             // request is outstanding.
             this.state.setValue(exportItem);
-            this.permissionRequester.requestPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+            this.permissionRequester.launch("android.permission.WRITE_EXTERNAL_STORAGE");
         } else {
             // This branch covers both cases, permission granted and permission not required: the
             // save work is launched on scope and state is left untouched.

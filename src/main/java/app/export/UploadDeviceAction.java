@@ -1,13 +1,15 @@
 /*
  * Starts a cloud export of an ExportItem to a chosen cloud device. It first clears state to null,
- * then takes the device id from the CloudDeviceDto. A CloudExportWorker is launched on the scope
- * with the item, store, id, context and the progress, error and done states.
+ * then takes the device serial from the CloudDeviceDto. A CloudExportWorker's upload to that serial
+ * is launched on the scope with the item, store, context and the uploading, progress and
+ * uploaded-item states.
  */
 package app.export;
 
 import android.content.Context;
 
-import async.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 import app.async.BuildersKt;
 
@@ -25,14 +27,14 @@ public final class UploadDeviceAction implements Function0 {
     public final ExportItem item;
     public final CloudDeviceDto dto;
     public final MutableState state;
-    public final TaskScope scope;
+    public final CoroutineScope scope;
     public final ExportStore repository;
     public final Context context;
     public final MutableState progressState;
     public final MutableState errorState;
     public final MutableState doneState;
 
-    public UploadDeviceAction(ExportItem exportItem, CloudDeviceDto cloudDeviceDto, MutableState mutableState, TaskScope scope,
+    public UploadDeviceAction(ExportItem exportItem, CloudDeviceDto cloudDeviceDto, MutableState mutableState, CoroutineScope scope,
             ExportStore repository, Context context, MutableState progressState, MutableState errorState, MutableState doneState) {
         this.item = exportItem;
         this.dto = cloudDeviceDto;
@@ -49,11 +51,11 @@ public final class UploadDeviceAction implements Function0 {
     public final Object invoke() {
         // State is cleared synchronously before the launch, whatever the upload's later outcome.
         this.state.setValue(null);
-        String strA = this.dto.getId();
-        // This CloudExportWorker constructor takes a device id and no scope, unlike the one used
-        // in ExportItemClickAction when no link exists.
-        CloudExportWorker cloudExportWorker = new CloudExportWorker(this.item, this.repository, strA, this.context, this.progressState, this.errorState, this.doneState, null);
-        BuildersKt.launch(this.scope, null, 0, cloudExportWorker, 3);
+        String strA = this.dto.getSerial();
+        // The worker uploads straight to the picked device's serial, reporting through the
+        // uploading, progress and uploaded-item states; the cleared state is its pending upload.
+        CloudExportWorker cloudExportWorker = new CloudExportWorker(this.repository, this.doneState, this.scope, this.context, this.progressState, this.errorState, this.state);
+        BuildersKt.launch(this.scope, null, 0, (Function2) cloudExportWorker.uploadTo(this.item, strA), 3);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Creates one of three view models from the same two strings, serverUrl then deviceName, according
- * to kind: 0 gives a PairingViewModel, 1 a ViewerModel, and any other value a PtzController. The
+ * to kind: 0 gives a PairingViewModel, 1 an ExportViewModel, and any other value a PtzController. The
  * requested class is never checked, so the cast to T holds only when the caller asks for the type
  * that kind selects.
  */
@@ -9,7 +9,7 @@ package app.pairing;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.alerts.ViewerModel;
+import app.alerts.ExportViewModel;
 
 import app.stream.ui.PtzController;
 
@@ -33,7 +33,7 @@ public final class PairingViewModelFactory implements ViewModelProvider.Factory 
             case 0:
                 return (T) new PairingViewModel(this.serverUrl, str);
             case 1:
-                return (T) new ViewerModel(this.serverUrl, str);
+                return (T) new ExportViewModel(this.serverUrl, str);
             default:
                 return (T) new PtzController(this.serverUrl, str);
         }

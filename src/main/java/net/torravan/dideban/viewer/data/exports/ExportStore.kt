@@ -12,6 +12,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.os.Environment
+import android.widget.Toast
+import app.common.PersianFormatter
 import androidx.core.content.FileProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -87,6 +89,13 @@ class ExportStore(internal val context: Context, private val json: Json) {
 
     suspend fun publishToMediaStore(item: ExportItem) = withContext(Dispatchers.IO) {
         MediaStorePublisher(this@ExportStore, item).publish()
+    }
+
+    /** Saves an export into the gallery and says in a toast how that went. */
+    suspend fun saveToGallery(context: Context, item: ExportItem) {
+        val result = publishToMediaStore(item)
+        val message = if (result.isSuccess) "ذخیره شد در گالری دستگاه (Movies/Patika)" else result.exceptionOrNull()?.message ?: "ذخیره در گالری ممکن نشد."
+        PersianFormatter.makeToast(context, message, Toast.LENGTH_SHORT).show()
     }
 
     fun createViewIntent(item: ExportItem): Intent {
