@@ -29,7 +29,7 @@ import net.torravan.dideban.viewer.data.exports.CopyToFileJob
 import net.torravan.dideban.viewer.data.exports.ExportItem
 import util.asIsoDateTime
 
-class w0_2 {
+class w0_2 : suspend (CoroutineScope) -> Any? {
     // 0 runs a mutation while holding the mutex; any other value downloads a cloud clip into the exports
     private val kind: Int
 
@@ -81,7 +81,7 @@ class w0_2 {
     /**
      * The download path returns Unit, so callers of that form get no useful result.
      */
-    suspend operator fun invoke(scope: CoroutineScope): Any? =
+    override suspend operator fun invoke(scope: CoroutineScope): Any? =
         when (kind) {
             0 -> mutate(scope)
             else -> sync()

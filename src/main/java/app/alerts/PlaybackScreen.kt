@@ -63,21 +63,20 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.common.IranTime
 import app.common.JalaliDate
 import app.common.PersianFormatter
 import app.player.VlcPlayer
-import java.lang.ref.WeakReference
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import org.videolan.libvlc.util.VLCVideoLayout
+import player.VideoScale
+import player.VideoSurface
 
 @Composable
 fun PlaybackScreen(serverId: String, cameraId: String, onBack: () -> Unit, onHome: () -> Unit) {
@@ -118,7 +117,7 @@ fun PlaybackScreen(serverId: String, cameraId: String, onBack: () -> Unit, onHom
             IconButton(onClick = onHome) { Icon(Icons.Filled.Home, "خانه") }
         }
         Box(Modifier.fillMaxWidth().aspectRatio(16f / 9f).background(Color.Black), contentAlignment = Alignment.Center) {
-            PlaybackVideo(player, Modifier.fillMaxSize())
+            VideoSurface(player, Modifier.fillMaxSize(), VideoScale.Fit)
             if (ui.loading) CircularProgressIndicator()
             ui.error?.let { InfoRow("پخش ممکن نشد", it, onBack) }
         }
@@ -249,16 +248,6 @@ private fun Timeline(vm: ExportViewModel, ui: PlaybackUiState) {
             viewStart, span, cursor, 86400.0 / span.doubleValue, density, colors.onSurface, colors.onSurface,
             colors.surfaceVariant, ui.segments, ui.clipMode, ui.clipStartSec, ui.clipEndSec, colors.primary, ui.date, nowSec,
         ),
-    )
-}
-
-/** The recording's video: libVLC's layout, attached to the player while it shows. */
-@Composable
-private fun PlaybackVideo(player: VlcPlayer, modifier: Modifier) {
-    AndroidView(
-        factory = { c -> VLCVideoLayout(c).also { player.layoutRef = WeakReference(it); player.mediaPlayer.attachViews(it, null, false, true) } },
-        modifier = modifier,
-        onRelease = { player.mediaPlayer.detachViews() },
     )
 }
 

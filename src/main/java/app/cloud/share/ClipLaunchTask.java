@@ -1,7 +1,8 @@
 /*
- * Starts the clip action when invoked. Every call builds a new ClipActionTask from the clip, the
- * context and four shared state holders, and gives it to e0_2.r with the stored scope, so two taps
- * start two tasks.
+ * Starts the clip action when invoked. Every call builds a new x0.w0_2 download (the clip saved
+ * into the exports) from the clip, the context and four shared state holders (the saved item, the
+ * clip being saved, its progress and an error), and gives it to e0_2.r with the stored scope, so
+ * two taps start two tasks.
  */
 package app.cloud.share;
 
@@ -13,9 +14,9 @@ import android.content.Context;
 
 import app.util.coroutine.b0_2;
 
-import clips.ClipActionTask;
+import kotlin.jvm.functions.Function2;
 
-import java.util.List;
+import x0.w0_2;
 
 import net.torravan.dideban.viewer.data.cloud.CloudClipDto;
 
@@ -45,9 +46,8 @@ public final class ClipLaunchTask implements oa.a_2 {
 
     @Override
     public final Object d() {
-        List list = CloudScreensKt.gradientColors;
-        ClipActionTask task = new ClipActionTask(this.clip, this.context, this.selectedText, this.commentText, this.ready, this.previewImageUrl, null);
-        e0_2.r(this.scope, null, 0, task, 3);
+        w0_2 task = new w0_2(this.clip, this.context, this.selectedText, this.commentText, this.ready, this.previewImageUrl);
+        e0_2.r(this.scope, null, 0, (Function2) task, 3);
         return b0_2.a;
     }
 }

@@ -87,7 +87,7 @@ import net.torravan.dideban.viewer.data.cloud.CloudClipDto
 import net.torravan.dideban.viewer.data.cloud.CloudPlanDto
 import net.torravan.dideban.viewer.data.cloud.CloudSessionsDto
 import net.torravan.dideban.viewer.data.exports.ExportItem
-import player.ExportViewer
+import app.export.showExportSheet
 import app.core.appColors
 import ui.formatSize
 import ui.toJalali
@@ -709,15 +709,20 @@ fun ClipsTab(onFullscreenChange: (Boolean) -> Unit) {
     val context = LocalContext.current
     // A null value means loading, and an empty list means either no clips or a failed load.
     var clips by remember { mutableStateOf<List<CloudClipDto>?>(null) }
-    var error by remember { mutableStateOf<String?>(null) }
-    // The upload id and progress drive the progress bar item; nothing in this file writes them.
-    var uploadingId by remember { mutableStateOf<String?>(null) }
-    var uploadProgress by remember { mutableStateOf(0f) }
+    val errorState = remember { mutableStateOf<String?>(null) }
+    var error by errorState
+    // The id and progress of the clip being saved into the exports (ClipLaunchTask) drive the
+    // progress bar item.
+    val uploadingIdState = remember { mutableStateOf<String?>(null) }
+    val uploadingId by uploadingIdState
+    val uploadProgressState = remember { mutableStateOf(0f) }
+    val uploadProgress by uploadProgressState
     // Holds the title and share URL of the clip whose dialog is open; null means no dialog.
     var shareLink by remember { mutableStateOf<Pair<String, String>?>(null) }
     // Holds the clip that is waiting for delete confirmation.
     var clipToDelete by remember { mutableStateOf<CloudClipDto?>(null) }
-    var viewing by remember { mutableStateOf<ExportItem?>(null) }
+    val viewingState = remember { mutableStateOf<ExportItem?>(null) }
+    var viewing by viewingState
 
     // On failure the list is set to empty, so the empty state shows with the error banner instead
     // of an endless spinner.
@@ -790,6 +795,10 @@ fun ClipsTab(onFullscreenChange: (Boolean) -> Unit) {
                             Text("اشتراک\u200cگذاری")
                         }
                         TextButton(onClick = { clipToDelete = clip }) { Text("حذف") }
+                        // Saves the clip into the exports (once) and opens it in the viewer.
+                        TextButton(onClick = { ClipLaunchTask(clip, scope, context, viewingState, uploadingIdState, uploadProgressState, errorState).d() }) {
+                            Text("مشاهده")
+                        }
                     }
                 }
             }
@@ -831,7 +840,7 @@ fun ClipsTab(onFullscreenChange: (Boolean) -> Unit) {
         val exportRepository = AppContainer.exports.repository
         val exports by exportRepository.items.collectAsState()
         val startIndex = exports.indexOfFirst { it.id == item.id }.coerceAtLeast(0)
-        ExportViewer(
+        showExportSheet(
             exports,
             startIndex,
             { export -> exportRepository.share(context, export) },
