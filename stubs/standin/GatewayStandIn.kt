@@ -59,6 +59,11 @@ class GatewayStandIn(
     /** Serial to "scheme://host:port" that resolve answers with. */
     val endpoints = ConcurrentHashMap<String, String>()
 
+    /** What the user may do, as login and each camera's review context list it (an admin's by default). */
+    val permissions: MutableSet<String> = ConcurrentHashMap.newKeySet<String>().apply {
+        addAll(listOf("ViewLiveVideo", "PlaybackRecordings", "ExportRecordings", "TakeSnapshot", "ControlPtz", "ViewAnalytics", "ViewFaces"))
+    }
+
     /** Tokens issued by login; revoke one to make the next call a 401. */
     val tokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
@@ -89,7 +94,7 @@ class GatewayStandIn(
                     put("token", token)
                     putJsonObject("user") {
                         put("id", "1"); put("username", username); put("role", "admin")
-                        putJsonArray("permissions") { add("live") }
+                        putJsonArray("permissions") { permissions.forEach { add(it) } }
                     }
                 })
             }
@@ -119,10 +124,10 @@ class GatewayStandIn(
             path.endsWith("/live-http.mp4") ->
                 sendBytes(ex, "video/mp4", recordings.lastOrNull { it.cameraId == path.split("/")[5] }?.bytes ?: ByteArray(0))
             path.endsWith("/review") -> send(ex, 200, buildJsonObject {
-                putJsonArray("permissions") { add("live") }
+                putJsonArray("permissions") { permissions.forEach { add(it) } }
                 putJsonArray("streams") {
                     for ((name, q) in listOf("main" to true, "sub" to false)) add(buildJsonObject {
-                        put("name", name); put("isPrimary", q)
+                        put("name", name); put("isPrimary", q); put("widthPx", if (q) 1920 else 640); put("heightPx", if (q) 1080 else 360)
                         putJsonObject("stream") { put("rtspUrl", "rtsp://127.0.0.1:554/${path.split("/")[5]}/$name") }
                     })
                 }

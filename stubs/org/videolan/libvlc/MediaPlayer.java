@@ -82,6 +82,7 @@ public class MediaPlayer {
     public VLCVout getVLCVout() { return vout; }
     public void attachViews(VLCVideoLayout layout, Object dpy, boolean subtitles, boolean textureView) {
         this.layout = layout;
+        layout.showVideo(textureView);
         post(Event.Vout, 1, 0f);
     }
     public void detachViews() { layout = null; }

@@ -14,6 +14,7 @@ import android.util.Rational
 import android.util.Size
 
 object PipHelper {
+    @JvmStatic
     fun enterPictureInPicture(context: Context, videoSize: Size?) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
         // Unwrap ContextWrappers until an Activity is found

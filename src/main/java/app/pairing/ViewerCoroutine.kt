@@ -44,10 +44,6 @@ import net.torravan.dideban.viewer.data.patika.OkResult
 import net.torravan.dideban.viewer.data.patika.PatikaError
 import app.stream.ui.PtzController
 
-// Area of the stream; a missing dimension counts as zero.
-fun pixelCount(r: ReviewStreamDto): Long =
-    (r.width ?: 0).toLong() * (r.height ?: 0)
-
 /**
  * Sends the trimmed username, with password and domain unchanged, to the repository on the IO
  * dispatcher. loading and message are written only on failure: a wrong-password error gets a fixed
@@ -239,70 +235,5 @@ suspend fun CameraViewModel.loadCameraBitmap(
     } finally {
         // Runs on success, failure or cancellation, so the id is never left marked as pending.
         pendingIds.remove(cameraId)
-    }
-}
-
-suspend fun PtzController.loadPtzState() {
-    val resolved = repository.findServerById(serverId)
-    // An unknown server ends loading with a fixed error text and no config.
-    if (resolved == null) {
-        state.update {
-            it.copy(
-                isLoading = false,
-                error = "\u0633\u0631\u0648\u0631 \u06CC\u0627\u0641\u062A \u0646\u0634\u062F.",
-            )
-        }
-        return
-    }
-    // A failed tree fetch does not stop loading; the camera stays null and defaults are used
-    // below.
-    val tree = (repository.fetchTree(resolved) as? DataOkResult<*>)?.data as TreeDto?
-    val camera = if (tree != null) {
-        (tree.nvrs.flatMap { it.cameras } + tree.folders.flatMap { it.cameras } + tree.cameras)
-            .firstOrNull { it.id == cameraId }
-    } else {
-        null
-    }
-    val result = repository.fetchCameraStreams(resolved, cameraId)
-    // On stream failure the resolved config and camera name are still stored with the error.
-    if (result !is DataOkResult<*>) {
-        state.update {
-            it.copy(
-                config = resolved,
-                cameraName = camera?.name ?: "\u062F\u0648\u0631\u0628\u06CC\u0646",
-                isLoading = false,
-                error = result.message,
-            )
-        }
-        return
-    }
-    val context = result.data as ReviewContextDto
-    // Only streams with a URL are candidates for selection.
-    val streams = context.streams.filter { it.url != null }
-    // Streams of unknown size rank last when looking for the smallest one.
-    val lowest = streams.minByOrNull { stream ->
-        pixelCount(stream).let { if (it == 0L) Long.MAX_VALUE else it }
-    }
-    // Here unknown sizes count as zero, so they rank lowest.
-    val highest = streams.maxByOrNull { pixelCount(it) }
-    // Suspends until the store emits its first state.
-    val quality = repository.storeState.first().streamQuality
-    state.update {
-        // Without a known camera, playback is allowed and PTZ is off; the proxy flag is set only
-        // when the server uses a proxy and a known camera does not bypass it. Quality "high" picks
-        // the largest stream and any other value the smallest. For example, with 1280x720,
-        // unknown-size and 640x360 streams, the smallest is 640x360, because unknown counts as
-        // Long.MAX_VALUE.
-        it.copy(
-            resolved,
-            camera?.name ?: "\u062F\u0648\u0631\u0628\u06CC\u0646",
-            camera?.playbackAllowed ?: true,
-            camera?.ptzSupported ?: false,
-            resolved.usesProxy && camera != null && !camera.bypassesProxy,
-            context.markers.toSet(),
-            streams,
-            (if (quality == "high") highest else lowest) ?: streams.first(),
-            false,
-        )
     }
 }

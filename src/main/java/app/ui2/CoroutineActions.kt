@@ -29,19 +29,7 @@ class CoroutineActions(
     private val secondaryState: Any?,
 ) {
     suspend fun run(scope: CoroutineScope): Any? = when (kind) {
-        0 -> {
-            val context = firstArg as Context
-            val snapshot = secondArg as PendingSnapshot
-            // Any exception from the save call becomes false, so this branch always returns a
-            // Boolean.
-            runCatching {
-                android.support.v4.media.session.a_2.j(
-                    context,
-                    snapshot.bitmap,
-                    snapshot.fileName,
-                )
-            }.getOrDefault(false)
-        }
+        0 -> saveSnapshot(firstArg, secondArg)
 
         1 -> {
             // pendingEvent is cleared in the view model before the callback runs. When no event is

@@ -1,5 +1,5 @@
 /*
- * Resets the control handle to zero by setting its slider value, offset and scale each to 0.0f,
+ * Resets the control handle: rotation, pan and zoom each set from 0.0f (a zoom below 1 is taken as 1),
  * and then sets the flag to false. Every mode runs the same four steps, so the mode value never
  * changes the outcome.
  */
@@ -26,21 +26,21 @@ public final class ResetPageAction implements Function0 {
     public final Object invoke() {
         switch (mode) {
             case 1:
-                // The slider is written directly as a field, while offset and scale go through
+                // The rotation is written through its state, while offset and scale go through
                 // setters. The flag is cleared last, after all three values are zero.
-                this.model.slider.setValue(0.0f);
+                this.model.getRotation().setFloatValue(0.0f);
                 this.model.setOffset(0.0f);
                 this.model.setScale(0.0f);
                 this.flag.setValue(false);
                 break;
             case 0:
-                this.model.slider.setValue(0.0f);
+                this.model.getRotation().setFloatValue(0.0f);
                 this.model.setOffset(0.0f);
                 this.model.setScale(0.0f);
                 this.flag.setValue(false);
                 break;
             default:
-                this.model.slider.setValue(0.0f);
+                this.model.getRotation().setFloatValue(0.0f);
                 this.model.setOffset(0.0f);
                 this.model.setScale(0.0f);
                 this.flag.setValue(false);

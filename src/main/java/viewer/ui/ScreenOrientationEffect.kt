@@ -10,6 +10,8 @@ package viewer.ui
 
 import android.app.Activity
 import androidx.compose.runtime.DisposableEffectScope
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import common.ActivityEffectDisposer
 
 class ScreenOrientationEffect(
@@ -28,9 +30,8 @@ class ScreenOrientationEffect(
                 window?.addFlags(128)
                 // The controller steps run only when a window, and so a controller, exists.
                 if (controller != null) {
-                    val impl = controller.L as g7.p_2
-                    impl.E()
-                    impl.x()
+                    controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                    controller.hide(WindowInsetsCompat.Type.systemBars())
                 }
                 return ComposeNavigationHost(window, controller, activity, 0)
             }
@@ -48,11 +49,10 @@ class ScreenOrientationEffect(
                 activity?.requestedOrientation = 6
                 val controller = window?.let { t7.h_2(it, it.decorView) }
                 if (controller != null) {
-                    val impl = controller.L as g7.p_2
-                    impl.E()
-                    impl.x()
+                    controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                    controller.hide(WindowInsetsCompat.Type.systemBars())
                 }
-                return c1.v1_2(7, controller, activity)
+                return ComposeNavigationHost(null, controller, activity, 7)
             }
         }
     }

@@ -1,5 +1,5 @@
 /*
- * When run, reads the current value of state.lastError, casts it to android.util.Size and passes
+ * When run, reads the current value of state.videoSize, casts it to android.util.Size and passes
  * it with context to PipHelper.enterPictureInPicture.
  */
 package viewer.ui;
@@ -27,11 +27,11 @@ public final class SizeAction implements oa.a_2 {
             case 0:
                 // The value is read on every run, not at construction. A non-Size value throws
                 // ClassCastException, while null passes the cast unchanged.
-                Size size = (Size) state.lastError.getValue();
+                Size size = (Size) state.getVideoSize().getValue();
                 PipHelper.enterPictureInPicture(context, size);
                 break;
             default:
-                size = (Size) state.lastError.getValue();
+                size = (Size) state.getVideoSize().getValue();
                 PipHelper.enterPictureInPicture(context, size);
         }
         return ba.b0_2.a;

@@ -3,6 +3,7 @@
  * fits its callers' labels and use: s add (adding, zooming in), A remove (zooming out), u back (back, previous page),
  * v check circle (saved to the gallery, a done pairing card), x phone (phones and apps among the signed-in clients),
  * y refresh (fetching the device's views again), z video camera (a camera's name, the camera permission).
+ * R8 merged the app's gallery writer in as well: j(context, bitmap, name) hands on to snapshot.writeSnapshot.
  */
 package android.support.v4.media.session
 
@@ -15,6 +16,8 @@ import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material.icons.filled.Remove
 import androidx.compose.material.icons.filled.Videocam
 import androidx.compose.ui.graphics.vector.ImageVector
+import android.content.Context
+import android.graphics.Bitmap
 
 object a_2 {
     @JvmStatic fun s(): ImageVector = Icons.Filled.Add
@@ -24,4 +27,5 @@ object a_2 {
     @JvmStatic fun x(): ImageVector = Icons.Filled.PhoneAndroid
     @JvmStatic fun y(): ImageVector = Icons.Filled.Refresh
     @JvmStatic fun z(): ImageVector = Icons.Filled.Videocam
+    @JvmStatic fun j(context: Context, bitmap: Bitmap, name: String): Boolean = snapshot.writeSnapshot(context, bitmap, name)
 }

@@ -21,32 +21,32 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import app.auth.ui.getFullscreenExitIcon
-import app.auth.ui.getVolumeOffIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.VolumeOff
+import androidx.compose.material.icons.automirrored.filled.VolumeUp
+import androidx.compose.material.icons.filled.AspectRatio
+import androidx.compose.material.icons.filled.Face
+import androidx.compose.material.icons.filled.Fullscreen
+import androidx.compose.material.icons.filled.FullscreenExit
+import androidx.compose.material.icons.filled.HighQuality
+import androidx.compose.material.icons.filled.PhotoCamera
+import androidx.compose.material.icons.filled.PictureInPicture
+import androidx.compose.material.icons.filled.PlayCircle
+import androidx.compose.material.icons.filled.ScreenRotation
+import androidx.compose.material.icons.outlined.CenterFocusStrong
 import app.camera.setFlagIcon
-import app.controls.CallbackAction
 import viewer.ui.SizeAction
 import app.tree.StateToggleAction
-import app.icons.pip.getPictureInPictureIcon
-import app.icons.rotation.filledScreenRotation
-import app.icons.snapshot.getSnapshotIcon
-import app.icons.storage.getStorageIcon
 import app.menus.AspectRatioMenu
 import app.menus.RotationMenu
-import app.panels.PanelToggleAction
 import app.player.AspectRatio
 import app.player.ControlHandle
 import app.player.VlcPlayer
 import app.export.ActionLambda
-import app.ui.buildCenterFocusIcon
-import app.ui.getAspectRatioIcon
-import app.ui.getQualityIcon
-import app.viewer.getFullscreenIcon
-import app.viewer.getPlayCircleIcon
-import app.viewer.getVolumeUpIcon
+import app.export.ToggleFlagAction
+import app.screens.StateUpdateAction
 import net.torravan.dideban.viewer.data.LiveStreamDto
 import net.torravan.dideban.viewer.data.ReviewStreamDto
-import viewer.ui.ActionCallbackFactory
 import viewer.ui.DeviceViewContent
 import viewer.ui.ResetPageAction
 import viewer.ui.SliderValueCallback
@@ -55,7 +55,7 @@ import viewer.ui.SliderValueCallback
  * Renders the stream control buttons: sound, snapshot, faces, quality,
  * aspect ratio, rotation, PTZ, playback, picture-in-picture and fullscreen.
  *
- * When the review stream carries a live stream that is not active, the
+ * When the review stream carries a live stream without audio, the
  * sound button is disabled and shows the "off" icon.
  */
 @OptIn(ExperimentalLayoutApi::class)
@@ -92,36 +92,36 @@ class StreamControlsContent(
     operator fun invoke(scope: FlowRowScope) {
 
         // A null review stream or a null live part leaves isExpiredLive false, so the sound button
-        // stays enabled. Only a live DTO whose active field is false disables it.
+        // stays enabled. Only a live DTO without audio disables it.
         val reviewStream: ReviewStreamDto? = uiState.value.reviewStream
-        val dto: LiveStreamDto? = reviewStream?.live
-        val isExpiredLive = dto != null && !dto.active
+        val dto: LiveStreamDto? = reviewStream?.stream
+        val isExpiredLive = dto != null && !dto.audioEnabled
 
-        // The volume-up icon appears only when sound is on and the live stream has not expired.
-        // For example, isMuted false with an inactive live DTO still shows the off icon.
+        // The volume-up icon appears only when sound is on and the live stream has audio.
+        // For example, isMuted false with a live DTO without audio still shows the off icon.
         val soundIcon =
             if (!isMuted.value && !isExpiredLive)
-                getVolumeUpIcon()
+                Icons.AutoMirrored.Filled.VolumeUp
             else
-                getVolumeOffIcon()
+                Icons.AutoMirrored.Filled.VolumeOff
         setFlagIcon(
             imageVector = soundIcon,
             text = "صدا",
             modifier = Modifier.width(iconWidth),
-            action = remember { ActionLambda(isMuted, 11) },
+            action = remember { StateUpdateAction(isMuted, 11) },
             isTrue = !isExpiredLive
         )
 
         // The snapshot button is enabled only when the capabilities of the current uiState contain
         // the exact string "TakeSnapshot".
         setFlagIcon(
-            imageVector = getSnapshotIcon(),
+            imageVector = Icons.Filled.PhotoCamera,
             text = "عکس",
             modifier = Modifier.width(iconWidth),
             action = remember(onSnapshot, snapshotter, uiState) {
                 // The keys make a new action when the callback, the player or the uiState holder
                 // is replaced, so the action never captures stale references.
-                CallbackAction(onSnapshot, snapshotter, uiState, 17, false)
+                ActionLambda(onSnapshot, snapshotter, uiState, 17, false)
             },
             isTrue = uiState.value.capabilities.contains("TakeSnapshot")
         )
@@ -129,11 +129,11 @@ class StreamControlsContent(
         // This button exists only when showExtras is true. The panel sets showExtras to
         // isLandscape, which is why it adds one column in landscape.
         if (showExtras) setFlagIcon(
-            imageVector = getStorageIcon(),
+            imageVector = Icons.Filled.Face,
             text = "چهره\u200cها",
             modifier = Modifier.width(iconWidth),
             action = remember {
-                StateToggleAction(isFullscreen, isFacesVisible, isPanelExpanded, 2)
+                ToggleFlagAction(isFullscreen, isFacesVisible, isPanelExpanded, 2)
             }
         )
 
@@ -142,17 +142,17 @@ class StreamControlsContent(
             // The quality button is enabled only when there are at least two qualities to choose
             // from. A list with one entry or none disables it.
             setFlagIcon(
-                imageVector = getQualityIcon(),
+                imageVector = Icons.Filled.HighQuality,
                 text = "کیفیت",
                 modifier = Modifier.fillMaxWidth(),
-                action = remember { ActionLambda(isQualityMenuVisible, 17) },
-                isTrue = uiState.value.qualities.size > 1
+                action = remember { StateUpdateAction(isQualityMenuVisible, 17) },
+                isTrue = uiState.value.items.size > 1
             )
             // The menu's open state mirrors isQualityMenuVisible, so opening and closing it goes
             // through that shared flag.
             DropdownMenu(
                 expanded = isQualityMenuVisible.value,
-                onDismissRequest = remember { ActionLambda(isQualityMenuVisible, 12) }
+                onDismissRequest = remember { StateUpdateAction(isQualityMenuVisible, 12) }::invoke
             ) {
                 // The content is called with the menu's own scope. It receives the same visibility
                 // flag, which lets it close the menu.
@@ -163,10 +163,10 @@ class StreamControlsContent(
         // Aspect ratio button with its menu
         Box(modifier = Modifier.width(iconWidth)) {
             setFlagIcon(
-                imageVector = getAspectRatioIcon(),
+                imageVector = Icons.Filled.AspectRatio,
                 text = "نسبت",
                 modifier = Modifier.fillMaxWidth(),
-                action = remember { ActionLambda(isRatioMenuVisible, 13) }
+                action = remember { StateUpdateAction(isRatioMenuVisible, 13) }
             )
             // The menu gets the current values of the visibility flag and the ratio. The
             // SizeAction holds both states, so choosing a size can update the ratio and close the
@@ -174,25 +174,25 @@ class StreamControlsContent(
             AspectRatioMenu(
                 isRatioMenuVisible.value,
                 aspectRatio.value,
-                remember { ActionLambda(isRatioMenuVisible, 14) },
-                remember { SizeAction(8, aspectRatio, isRatioMenuVisible) }
+                remember { StateUpdateAction(isRatioMenuVisible, 14) },
+                remember { { ratio: AspectRatio -> aspectRatio.value = ratio; isRatioMenuVisible.value = false } }
             )
         }
 
         // Rotation button with its menu
         Box(modifier = Modifier.width(iconWidth)) {
             setFlagIcon(
-                imageVector = filledScreenRotation(),
+                imageVector = Icons.Filled.ScreenRotation,
                 text = "چرخش",
                 modifier = Modifier.fillMaxWidth(),
-                action = remember { ActionLambda(isRotationMenuVisible, 15) }
+                action = remember { StateUpdateAction(isRotationMenuVisible, 15) }
             )
             // Reading rotation.floatValue here redraws the menu whenever the rotation changes.
             // Both callbacks are keyed on cameraState, so a new handle gets new actions.
             RotationMenu(
                 isRotationMenuVisible.value,
                 cameraState.rotation.floatValue,
-                remember { ActionLambda(isRotationMenuVisible, 16) },
+                remember { StateUpdateAction(isRotationMenuVisible, 16) },
                 remember(cameraState) { SliderValueCallback(cameraState, isRotationMenuVisible, 2) },
                 remember(cameraState) { ResetPageAction(cameraState, isRotationMenuVisible, 2) }
             )
@@ -202,22 +202,22 @@ class StreamControlsContent(
         // enabled only when the capabilities contain "ControlPtz".
         Box(modifier = Modifier.width(iconWidth)) {
             setFlagIcon(
-                imageVector = buildCenterFocusIcon(),
+                imageVector = Icons.Outlined.CenterFocusStrong,
                 text = "PTZ",
                 modifier = Modifier.fillMaxWidth(),
-                action = remember { PanelToggleAction(14, isPtzVisible, isPanelExpanded) },
+                action = remember { StateToggleAction(14, isPtzVisible, isPanelExpanded) },
                 isTrue = uiState.value.capabilities.contains("ControlPtz")
             )
         }
 
         setFlagIcon(
-            imageVector = getPlayCircleIcon(),
+            imageVector = Icons.Filled.PlayCircle,
             text = "پلی\u200cبک",
             modifier = Modifier.width(iconWidth),
             action = remember(onPlaybackClick, recordingUrl, recordingToken) {
                 // Keying on the URL and the token means a new recording token produces a new
                 // action instead of reusing the one built with the old values.
-                CallbackAction(onPlaybackClick, recordingUrl, recordingToken, 16)
+                ActionLambda(onPlaybackClick, recordingUrl, recordingToken, 16)
             },
             isTrue = uiState.value.capabilities.contains("PlaybackRecordings")
         )
@@ -226,11 +226,11 @@ class StreamControlsContent(
             // Picture-in-picture needs API 26 or higher. Below that the button is left out, and
             // the panel counts one column fewer.
             setFlagIcon(
-                imageVector = getPictureInPictureIcon(),
+                imageVector = Icons.Filled.PictureInPicture,
                 text = "پنجره\u0654 کوچک",
                 modifier = Modifier.width(iconWidth), action =
                 remember(context, snapshotter) {
-                    ActionCallbackFactory(
+                    SizeAction(
                         context,
                         snapshotter, 1
                     )
@@ -241,11 +241,11 @@ class StreamControlsContent(
         // The icon switches between the enter and exit versions according to the current
         // fullscreen state.
         setFlagIcon(
-            imageVector = if (isFullscreen.value) getFullscreenExitIcon()
-                          else getFullscreenIcon(),
+            imageVector = if (isFullscreen.value) Icons.Filled.FullscreenExit
+                          else Icons.Filled.Fullscreen,
             text = "تمام\u200cصفحه",
             modifier = Modifier.width(iconWidth),
-            action = remember { PanelToggleAction(15, isFullscreen, isPanelExpanded) }
+            action = remember { StateToggleAction(15, isFullscreen, isPanelExpanded) }
         )
     }
 }
