@@ -4,6 +4,7 @@
  * v check circle (saved to the gallery, a done pairing card), x phone (phones and apps among the signed-in clients),
  * y refresh (fetching the device's views again), z video camera (a camera's name, the camera permission); and
  * foundation's BorderStroke: a(width, color) is BorderStroke(width.dp, color).
+ * R8 merged the app's gallery writer in as well: j(context, bitmap, name) hands on to snapshot.writeSnapshot.
  */
 package android.support.v4.media.session
 
@@ -19,6 +20,8 @@ import androidx.compose.material.icons.filled.Videocam
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
+import android.content.Context
+import android.graphics.Bitmap
 
 object a_2 {
     @JvmStatic fun s(): ImageVector = Icons.Filled.Add
@@ -29,4 +32,5 @@ object a_2 {
     @JvmStatic fun y(): ImageVector = Icons.Filled.Refresh
     @JvmStatic fun z(): ImageVector = Icons.Filled.Videocam
     @JvmStatic fun a(width: Float, color: Long): BorderStroke = BorderStroke(width.dp, Color(color.toULong()))
+    @JvmStatic fun j(context: Context, bitmap: Bitmap, name: String): Boolean = snapshot.writeSnapshot(context, bitmap, name)
 }
