@@ -11,10 +11,11 @@ import w1.*
 import v3.*
 import app.alerts.ScreenSlotContent
 import android.content.Context
-import api.ApiClient
+import kotlinx.coroutines.CoroutineScope as ApiClient
 import app.ui2.ComposeLambda
 import app.ui2.KeyMapper
 import d1.i_2
+import d1.T
 import e2.b_2
 import app.export.ComposeContentLambda
 import keys.ItemKeyLambda
@@ -39,13 +40,13 @@ class SettingsLazyListContent(
     val apiClient: ApiClient,
     val repository: CameraRepository,
     val nestedContent: (Any?) -> Unit,
-    val state: s0_2<*>,
+    val state: s0_2<Any?>,
     val firstToggleAction: () -> Unit,
     val secondToggleAction: () -> Unit,
     val thirdToggleAction: () -> Unit,
     val firstData: s0_2<*>,
-    val secondData: s0_2<*>,
-    val thirdData: s0_2<*>
+    val secondData: s0_2<Any?>,
+    val thirdData: s0_2<Any?>
 ) : Function1<i_2, Unit> {
     // Stored under its read-only state type.
     val preferences: c2_2<*> = preferences
@@ -62,7 +63,7 @@ class SettingsLazyListContent(
         // With no servers there is one call fewer: staticItem2 and the preferences slot are
         // followed straight by staticItem3.
         if (AlarmNotifier.hasServers(context)) {
-            d1.S(scope, null, b_2(104608657, DeviceScreenLambda(context, 3), true), 3)
+            d1.S(scope, null, b_2(104608657, ComposeContentLambda(context, 3), true), 3)
         }
         d1.S(scope, null, SettingsSingletons.staticItem3, 3)
         // The count, key lambda, index lambda and row content all come from the same items list,
@@ -94,7 +95,7 @@ class SettingsLazyListContent(
         d1.S(
             scope,
             null,
-            b_2(-1571732940, ComposeContentLambda(context, apiClient, repository, secondData), true),
+            b_2(-1571732940, DeviceScreenLambda(context, apiClient, repository, secondData), true),
             3
         )
         d1.S(scope, null, SettingsSingletons.staticItem13, 3)

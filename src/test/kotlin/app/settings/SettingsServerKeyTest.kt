@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.GatewayStandIn
 
-/** J7: the settings server row's confirmed delete (SettingsKeyCoroutine kind 0) and log-out (kind 1). */
+/** J7 and J8: the settings server row's confirmed delete (SettingsKeyCoroutine kind 0) and log-out (kind 1), and its tick. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsServerKeyTest {
     private val gateway = GatewayStandIn("admin", "secret")
@@ -42,5 +42,22 @@ class SettingsServerKeyTest {
         assertEquals(listOf(a.id), runBlocking { repo.servers.first() }.map { it.id })
         run(a.id, 1)
         assertEquals(null, runBlocking { repo.findServerById(a.id) }!!.token)
+    }
+
+    @Test
+    fun tickingAddsAServerToTheActiveOnesAndTheLastOneStaysTicked() {
+        val (a, b) = runBlocking {
+            repo.servers.first().forEach { repo.removeServer(it.id) }
+            listOf("A", "B").map {
+                (repo.addServer(it, "127.0.0.1", gateway.port, "admin", "secret", "Admin") as OkResult<ServerConfig>).value.id
+            }
+        }
+        fun ticked() = runBlocking { repo.activeServers.first() }.map { it.id }.toSet()
+        runBlocking { repo.toggleServer(b) }
+        assertEquals(setOf(a, b), ticked())
+        runBlocking { repo.toggleServer(a) }
+        assertEquals(setOf(b), ticked())
+        runBlocking { repo.toggleServer(b) }
+        assertEquals(setOf(b), ticked())
     }
 }

@@ -75,23 +75,23 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
-import common.AppHeader
+import app.ui2.Header as AppHeader
 import app.ui2.HeaderAction
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import links.openCloudSignup
+import app.settings.SettingsAction
 import net.torravan.dideban.viewer.data.AppContainer
 import net.torravan.dideban.viewer.data.cloud.CloudClipDto
 import net.torravan.dideban.viewer.data.cloud.CloudPlanDto
 import net.torravan.dideban.viewer.data.cloud.CloudSessionsDto
 import net.torravan.dideban.viewer.data.exports.ExportItem
-import player.ExportViewer
+import app.export.showExportSheet as ExportViewer
 import app.core.appColors
-import ui.formatSize
-import ui.toJalali
-import ui.toPersianDigits
+import app.common.PersianFormatter.formatBytes as formatSize
+import app.common.PersianFormatter.gregorianToJalali as toJalali
+import app.common.PersianFormatter.localizeDigits
 import widgets.AppCard
 import app.ui.ComposeUtils.CaptionText as AppText
 import widgets.EmptyState
@@ -151,7 +151,7 @@ fun CloudScreen(onBack: () -> Unit) {
             LoginForm()
         } else {
             ProfileSection(
-                name               = current.displayName.ifBlank { "حساب ابر" },
+                name               = current.name.ifBlank { "حساب ابر" },
                 phone              = current.phone,
                 fullscreen         = fullscreen,
                 onFullscreenChange = { fullscreen = it },
@@ -247,7 +247,7 @@ fun LoginForm() {
     val context = LocalContext.current
     // The phone number is prefilled from the saved cloud account, while the password always starts
     // empty.
-    val phone = remember { mutableStateOf(AppContainer.preferences.cloudAccount.phone) }
+    val phone = remember { mutableStateOf(AppContainer.cloud.prefs.getString("phone", "").orEmpty()) }
     val password = remember { mutableStateOf("") }
     // The loading and error holders are passed as MutableState objects into submitLogin, so the
     // coroutine there writes straight into the state this form reads.
@@ -313,7 +313,7 @@ fun LoginForm() {
         }
         // The signup action only hands the current context to openCloudSignup; this form does not
         // observe its result.
-        TextButton(onClick = { openCloudSignup(context) }, modifier = Modifier.fillMaxWidth()) {
+        TextButton(onClick = { SettingsAction(context, 2)() }, modifier = Modifier.fillMaxWidth()) {
             Text("ساخت حساب ابری")
         }
     }
@@ -398,21 +398,21 @@ fun PlanCard(
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Column(modifier = Modifier.weight(1f)) {
                     AppText(
-                        plan.title,
+                        plan.name,
                         style = MaterialTheme.typography.headlineSmall.copy(fontWeight = FontWeight.Bold),
                         color = accent,
                     )
                     // A blank description adds no row, so title-only plans stay compact.
-                    if (plan.description.isNotBlank()) {
+                    if (plan.priceNote.isNotBlank()) {
                         AppText(
-                            plan.description,
+                            plan.priceNote,
                             Modifier.padding(top = 2.dp),
                             style = MaterialTheme.typography.titleMedium,
                         )
                     }
                 }
                 // A blank badge string is treated exactly like a missing badge.
-                val badge = plan.badge?.takeIf { it.isNotBlank() }
+                val badge = plan.highlightBadge?.takeIf { it.isNotBlank() }
                 // The current-plan label takes priority over the plan's badge. badge!! is reached
                 // only when the card is not current, and there the condition guarantees the badge
                 // is non-null.
@@ -637,12 +637,12 @@ fun SessionsTab() {
             item { ErrorBanner(message, onDismiss = { error = null }) }
         }
         // Each row shows the device name and its last-seen time, passed through formatCloudDate.
-        items(current.sessions) { session ->
+        items(current.logins) { session ->
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 Column(modifier = Modifier.weight(1f)) {
-                    AppText(session.deviceName, style = MaterialTheme.typography.titleSmall)
+                    AppText(session.client, style = MaterialTheme.typography.titleSmall)
                     AppText(
-                        formatCloudDate(session.lastSeenAt),
+                        formatCloudDate(session.lastSeen.orEmpty()),
                         style = MaterialTheme.typography.bodySmall,
                         color = appColors().textSecondary,
                     )
@@ -786,7 +786,7 @@ fun ClipsTab(onFullscreenChange: (Boolean) -> Unit) {
                     Row {
                         // Tapping share only stores the title and URL pair; the dialog near the
                         // end of this function reads it.
-                        TextButton(onClick = { shareLink = clip.title to clip.shareUrl }) {
+                        TextButton(onClick = { shareLink = clip.title to clip.share }) {
                             Text("اشتراک\u200cگذاری")
                         }
                         TextButton(onClick = { clipToDelete = clip }) { Text("حذف") }
@@ -828,13 +828,13 @@ fun ClipsTab(onFullscreenChange: (Boolean) -> Unit) {
     // The viewer shows the export repository's items, not the cloud clips. indexOfFirst returns -1
     // when the item is missing, and coerceAtLeast(0) then opens at the first export.
     viewing?.let { item ->
-        val exportRepository = AppContainer.exports.repository
+        val exportRepository = AppContainer.repo.exports
         val exports by exportRepository.items.collectAsState()
         val startIndex = exports.indexOfFirst { it.id == item.id }.coerceAtLeast(0)
         ExportViewer(
             exports,
             startIndex,
-            { export -> exportRepository.share(context, export) },
+            { export -> context.startActivity(exportRepository.createShareIntent(export)) },
             { },
             { viewing = null },
         )
@@ -851,7 +851,7 @@ fun formatCloudDate(iso: String): String {
     val date = time.toLocalDate()
     // The date and time are joined by two spaces, and the time is zero-padded, so hour 7 and
     // minute 5 give "07:05" before the whole string passes through toPersianDigits.
-    return toPersianDigits(toJalali(date).format() + "  " + "%02d:%02d".format(time.hour, time.minute))
+    return (toJalali(date).format() + "  " + "%02d:%02d".format(time.hour, time.minute)).localizeDigits()
 }
 
 /**

@@ -102,6 +102,8 @@ class CameraRepository internal constructor(
     suspend fun setDiscovery(enabled: Boolean) = store.setLocalDiscovery(enabled)
     suspend fun setSync(enabled: Boolean) = store.setSyncEnabled(enabled)
     suspend fun setActive(id: String) = store.setActive(id)
+    /** Ticks or unticks a server in the active selection; the last ticked server stays. */
+    suspend fun toggleServer(id: String) = store.updateStore(StoreStateUpdate(id, 0))
     suspend fun deleteView(id: String) = store.deleteView(id)
     suspend fun setLastCamera(id: String) = store.setLastCamera(id)
     suspend fun logout(id: String) {
