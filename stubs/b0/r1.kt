@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.vector.PathNode
 
 class r1(@Suppress("UNUSED_PARAMETER") unused: Int) {
     private val path = PathBuilder()
-    @JvmField val a: List<PathNode> = path.nodes
+    @JvmField val a = path.nodes as MutableList<PathNode>
 
     fun o(x: Float, y: Float) { path.moveTo(x, y) }
     fun p(dx: Float) { path.moveToRelative(dx, -2.0f) }

@@ -9,6 +9,7 @@ import androidx.compose.ui.draw.clip
 
 object d_2 {
     @JvmField var d: ImageVector? = null
+    @JvmField var f: ImageVector? = null // Filled.Speed, the playback speed label
     @JvmStatic fun x(): ImageVector = Icons.Filled.CheckCircle // each point of the pairing notes
     @JvmStatic fun m(modifier: androidx.compose.ui.Modifier, shape: androidx.compose.ui.graphics.Shape) : androidx.compose.ui.Modifier = modifier.clip(shape)
     @JvmStatic fun w(): ImageVector = Icons.AutoMirrored.Filled.ArrowBack // "بازگشت"

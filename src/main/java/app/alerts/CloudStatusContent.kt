@@ -210,12 +210,12 @@ class CloudStatusContent(
                     w1.d_2.W(columnModifier, setModifier, composer)
                     val title: String
                     // A null profile gives a fixed title. Otherwise a fixed prefix is joined to
-                    // displayName, so a displayName of "Home" gives the prefix followed by "Home".
+                    // name, so a name of "Home" gives the prefix followed by "Home".
                     if ((profileState.value as CloudProfile?) == null) {
                         title = "ورود به ابر نمونه"
                     } else {
                         val profile = profileState.value as CloudProfile
-                        title = "ابر نمونه · " + profile.displayName
+                        title = "ابر نمونه · " + profile.name
                     }
                     val typography = u5_2.a
                     ComposeUtils.CaptionText(title, null, (composer.l(typography) as t5_2).i, 0L, 0, null, composer, 0, 58)

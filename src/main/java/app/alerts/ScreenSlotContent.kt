@@ -12,7 +12,7 @@ package app.alerts
 import w1.*
 import t1.*
 import app.core.AppTheme
-import app.settings.AccountContent
+import app.settings.SettingsSingletons as AccountContent
 import app.ui.ComposeUtils
 import auth.LoginUiState
 import b0.r1
@@ -94,7 +94,7 @@ class ScreenSlotContent(
                     // gives the prefix then "2". Any value that is not an ItemCount throws on the
                     // cast.
                     ComposeUtils.CaptionText(
-                        "\u00d7" + (valueState.value as ItemCount).speed,
+                        "\u00d7" + (valueState.value as PlaybackUiState).speed,
                         null,
                         null,
                         0L,
@@ -118,15 +118,15 @@ class ScreenSlotContent(
                     composer.W(-1768616787)
                     var onClick: Any? = composer.L()
                     if (onClick === empty) {
-                        // A click only clears valueState to null; nothing else is changed here.
-                        onClick = { valueState.value = null }
+                        // A click only sets valueState to true; nothing else is changed here.
+                        onClick = { valueState.value = true }
                         composer.g0(onClick)
                     }
                     val onClickAction = onClick as () -> Unit
                     composer.q(false)
                     // The click callback is attached with androidx.compose.foundation.a_2.f on top
                     // of fullWidth, and the displayed text comes from AccountContent.label.
-                    ComposeUtils.ClickableText(
+                    ComposeUtils.RoundedCard(
                         androidx.compose.foundation.a_2.f(fullWidth, false, null, onClickAction, 7),
                         null,
                         AccountContent.label,

@@ -15,7 +15,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.ui.ComposeUtils.CaptionText
-import components.SectionCard
+import app.ui.ComposeUtils.RoundedCard as SectionCard
 import w1.compose
 
 class ActionItemContent(private val action: () -> Unit, private val case: Int) : Function3<LazyItemScope, Composer, Int, Unit> {

@@ -1,7 +1,8 @@
 /*
  * The settings list's fixed items (its ComposableSingletons): the section headers and spacer of SettingsItemContent,
  * in the list's order (the service, security, servers, language and display sections, then support and about, and the
- * closing space), and the language card: the language picker (ScreenContent's picker kind) for the current language.
+ * closing space), the language card: the language picker (ScreenContent's picker kind) for the current language, and
+ * the about card's row.
  */
 package app.settings
 
@@ -12,7 +13,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import app.common.LanguageManager
 import app.ui2.ScreenContent
-import components.SectionCard
+import app.ui.ComposeUtils.RoundedCard as SectionCard
 import e2.b_2
 import w1.compose
 
@@ -30,4 +31,7 @@ object SettingsSingletons {
     val staticItem11 = b_2(-1111, SettingsItemContent.SECTION_1, false)
     val staticItem13 = b_2(-1113, SettingsItemContent.SECTION_2, false)
     val staticItem15 = b_2(-1115, SettingsItemContent.SECTION_3, false)
+
+    /** The about card's content (ScreenSlotContent slot 1): the about row. */
+    val label = b_2(-1116, ScreenLambdas.versionScreen, false)
 }

@@ -797,7 +797,7 @@ fun ClipsTab(onFullscreenChange: (Boolean) -> Unit) {
     }
 
     shareLink?.let { (title, url) ->
-        ShareLinkDialog(title, url, onClick = { shareLink = null })
+        ShareLinkDialog(title, url, onDismiss = { shareLink = null })
     }
 
     // The dialog closes before the request starts. On success the clip is removed locally with
