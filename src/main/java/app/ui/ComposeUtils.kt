@@ -1,13 +1,13 @@
 /*
  * Holds shared helpers for the UI layer: an abstract parent/child index adapter over a slot table,
  * vector icons that are cached after the first build, camera rotation and typeface synthesis math,
- * libVLC media setup, serializer lookup by reflection, and the app's small composables (saved-view
- * dialog, card, empty state, formatted text, banner, loading box, status dot). Every composable
- * follows one order. It builds a dirty mask from `changed` and per-argument comparisons. It skips
- * the body when every tracked slot reads unchanged, and otherwise resolves defaults and emits
- * children. Finally it registers a restart lambda that captures the original arguments. EmptyState
- * is reused by NoServersState and itself uses CaptionText. SaveViewDialog keeps its form in
- * holders that are created once. Shared state lives only in the companion's icon fields.
+ * libVLC media setup, serializer lookup by reflection, and the saved-view dialog (the app's other
+ * small composables, the card, empty state, text, banner, loading box and status dot, and the
+ * centre-focus icon now stand in AppComposables.kt). The dialog follows the composables' one order:
+ * it builds a dirty mask from `changed` and per-argument comparisons, skips the body when every
+ * tracked slot reads unchanged, otherwise emits children, and finally registers a restart lambda
+ * that captures the original arguments. SaveViewDialog keeps its form in holders that are created
+ * once. Shared state lives only in the companion's icon fields.
  */
 package app.ui
 

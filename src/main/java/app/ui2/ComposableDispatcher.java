@@ -1,6 +1,6 @@
 /*
  * One class replays three different composable calls, chosen by kind, which each constructor
- * fixes. Kind 0 calls HeaderTabs.PageHeader, 1 calls ComposeUtils.AddServerEmptyState and 2 calls
+ * fixes. Kind 0 calls HeaderTabs.PageHeader, 1 calls ComposeUtils.NoServersState and 2 calls
  * ComposeScreens.ServerCameraSection. Untyped fields first, second and third hold each call's
  * arguments and are cast back in i, so a field's meaning depends on kind. value holds the selected
  * index for kind 0 and the changed flags for kinds 1 and 2.

@@ -1,5 +1,5 @@
 /*
- * Stores the arguments of one ComposeUtils.ControlsContent call and forwards them, with the
+ * Stores the arguments of one ComposeUtils.StatusDot call and forwards them, with the
  * composer, each time i() runs.
  */
 package app.ui2;

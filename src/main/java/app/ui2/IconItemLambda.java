@@ -1,5 +1,5 @@
 /*
- * Stores the arguments of one ComposeUtils.IconItem call, including an icon, two strings, a
+ * Stores the arguments of one ComposeUtils.EmptyState call, including an icon, two strings, a
  * modifier and a content lambda. Each time i() runs, it forwards them unchanged together with the
  * composer.
  */

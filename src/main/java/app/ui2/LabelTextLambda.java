@@ -1,8 +1,8 @@
 /*
  * An int selector given at construction picks one of ten ways to draw the stored string with
- * ComposeUtils.LabelText. Every branch first takes the skip path when the low two bits of the
+ * ComposeUtils.CaptionText. Every branch first takes the skip path when the low two bits of the
  * changed argument equal 2 and C() returns true, calling only Q(). Otherwise the branches differ
- * only in what they pass: a zero color, a color read from the composer, a color from ThemeTokens,
+ * only in what they pass: a zero color, a color read from the composer, a color from the app colours,
  * a new text style, or a fallback string for blank text. Every branch returns ba.b0_2.a.
  */
 package app.ui2;
@@ -90,7 +90,7 @@ public final class LabelTextLambda implements oa.e_2 {
             $composer.skipToGroupEnd();
          } else {
             // Same call shape as cases 1 and 3, with 54 last, but the color comes from
-            // ThemeTokens.colors(...).labelColor. Case 8 repeats this branch.
+            // AppTheme.colors(...).getTextSecondary(). Case 8 repeats this branch.
             long color = AppTheme.colors($composer).getTextSecondary();
             ComposeUtils.CaptionText(this.$stopColor, null, null, color, 0, null, $composer, 0, 54);
          }

@@ -1,5 +1,5 @@
 /*
- * Replays a ComposeUtils.Footer call with the stored modifier and flags, setting the lowest bit of
+ * Replays a ComposeUtils.LoadingIndicator call with the stored modifier and flags, setting the lowest bit of
  * the changed flags.
  */
 package app.ui2;

@@ -1,6 +1,6 @@
 /*
  * Replays one of two composable calls picked by kind, which each constructor fixes. Kind 0 calls
- * ComposeUtils.IconImage with a painter and content. Kind 1 calls PlayerControls.show, storing the
+ * ComposeUtils.RoundedCard with a padding and content. Kind 1 calls PlayerControls.show, storing the
  * VlcPlayer in $painter and the PlaybackRequest in $content. Both calls set the lowest bit of the
  * changed flags and pass $$default unchanged.
  */

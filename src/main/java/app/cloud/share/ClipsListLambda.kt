@@ -1,6 +1,6 @@
 /*
  * Returns the item content for a lazy list of clips, reading the clip at the item index and
- * rendering it as a ClipRow inside an ItemCard.
+ * rendering it as a ClipRow inside a RoundedCard.
  */
 package app.cloud.share
 

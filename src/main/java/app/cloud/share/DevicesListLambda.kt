@@ -1,6 +1,6 @@
 /*
  * Returns the item content for a lazy list whose rows are either logins or phones. It takes the
- * element at the index, casts it according to kind, and wraps the matching row in an ItemCard.
+ * element at the index, casts it according to kind, and wraps the matching row in a RoundedCard.
  */
 package app.cloud.share
 
