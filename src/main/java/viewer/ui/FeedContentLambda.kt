@@ -150,7 +150,7 @@ class FeedContentLambda private constructor(
                             val invalid = composer.g(onSavedViewClick) or composer.i(view)
                             var onClick = composer.L()
                             if (invalid || onClick === empty) {
-                                onClick = SavedViewSelectLambda(onSavedViewClick, view, state, 0)
+                                onClick = SelectAndDismissLambda(onSavedViewClick, view, state, 0)
                                 composer.g0(onClick)
                             }
                             composer.q(false)
@@ -169,7 +169,7 @@ class FeedContentLambda private constructor(
                             headerStyle, 0L, 0, null, composer, 54, 56
                         )
                         for (item in deviceViews) {
-                            val deviceView = item as DeviceView?
+                            val deviceView = item as DeviceLiveView?
                             val label = e2.g_2.b(-661295458, MenuLabelLambda(deviceView, 4), composer)
                             composer.W(-1952932197)
                             val invalid = composer.g(onDeviceViewClick) or composer.i(deviceView)
