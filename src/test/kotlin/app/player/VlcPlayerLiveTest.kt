@@ -21,8 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.GatewayStandIn
+import viewer.ui.LiveStreamPlaybackCoroutine
+import viewer.ui.pollStreamLoop
 
-/** Live viewing (J9, J11, J37): a VlcPlayer plays the live URL that AppContainer.repo builds for a gateway camera. */
+/**
+ * Live viewing (J9, J11, J37): a VlcPlayer plays the live URL that AppContainer.repo builds for a gateway camera; the
+ * grid tile's watchdog restarts a failed one.
+ */
 @RunWith(RobolectricTestRunner::class)
 class VlcPlayerLiveTest {
     private val gateway = GatewayStandIn("admin", "secret").apply { cameras["c1"] = "Door" }
@@ -87,6 +92,29 @@ class VlcPlayerLiveTest {
         gateway.cameras["c1"] = "Door"
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
         awaitState(PlayerState.Playing)
+        scope.cancel()
+    }
+
+    @Test
+    fun gridWatchdogRestartsAFailedTileWithBackoffUntilItPlays() {
+        val stream = runBlocking { (AppContainer.repo.getCameraDetails(server, "c1") as OkResult<*>).value as LiveStreamDto }
+        gateway.cameras.remove("c1")
+        runBlocking { LiveStreamPlaybackCoroutine(stream, false, player, true).invokeSuspend() }
+        awaitState(PlayerState.Error)
+        val scope = MainScope()
+        scope.launch { pollStreamLoop(player) }
+        // The first restart comes on the watchdog's first look (after 2 s), and fails again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_100))
+        awaitState(PlayerState.Error)
+        assertEquals(1, player.retryAttempt)
+        gateway.cameras["c1"] = "Door"
+        // The second restart waits out the backoff (4 s after the first); then the stream plays and the count resets.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_000))
+        assertEquals(PlayerState.Error, player.getState())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_000))
+        awaitState(PlayerState.Playing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_000))
+        assertEquals(0, player.retryAttempt)
         scope.cancel()
     }
 }
