@@ -36,7 +36,10 @@ class HomeContentLambda(private val route: String?, private val navController: N
                     selected = route == tabRoute,
                     onClick = {
                         val nav = navController
-                        if (nav != null && route != tabRoute) nav.navigate(tabRoute, switchTabOptions(nav))
+                        // A tab whose screen the graph doesn't hold yet stays where it is.
+                        if (nav != null && route != tabRoute && nav.graph.findNode(tabRoute) != null) {
+                            nav.navigate(tabRoute, switchTabOptions(nav))
+                        }
                     },
                     icon = { Icon(icon, null) },
                     label = { Text(label, maxLines = 1) },
