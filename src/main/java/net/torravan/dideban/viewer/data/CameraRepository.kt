@@ -149,7 +149,7 @@ class CameraRepository internal constructor(
     }
 
     suspend fun listCameras(config: ServerConfig) = if (config.isPatika) {
-        patika.cameraTree(config)
+        patika.cameraTree(config).toErrorState()
     } else withContext(Dispatchers.IO) {
         connect(this@CameraRepository, config) { client.getCameras(it) }.second
     }
@@ -175,7 +175,7 @@ class CameraRepository internal constructor(
         cameraId: String,
         request: PtzRequestDto
     ) = if (config.isPatika) {
-        patika.sendPtz(request, config, cameraId)
+        patika.sendPtz(request, config, cameraId).toErrorState()
     } else withContext(Dispatchers.IO) {
         connect(this@CameraRepository, config) { client.sendPtz(it, cameraId, request) }.second
     }
@@ -335,7 +335,7 @@ class CameraRepository internal constructor(
                 val stream = result.value as LiveStreamDto
                 // Two review streams are built from one live stream: the default uses the main
                 // URL, and the second swaps in subUrl as its url and clears subUrl.
-                ApiSuccess(
+                OkResult(
                     ReviewContextDto(
                         config.permissions,
                         listOf(
@@ -348,7 +348,7 @@ class CameraRepository internal constructor(
                     )
                 )
             }
-            else -> result
+            else -> result.toErrorState()
         }
     } else withContext(Dispatchers.IO, LoadReviewContextCoroutine(this, config, cameraId))
 

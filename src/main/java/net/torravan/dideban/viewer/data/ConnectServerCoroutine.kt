@@ -153,7 +153,7 @@ internal class ConnectServerCoroutine(
  * camera NotFound, bad input an InvalidResponse and a device fault a ServerError, each with the
  * Patika message.
  */
-private fun <T> PatikaResult<T>.toErrorState(): ApiResult<T> = when (this) {
+internal fun <T> PatikaResult<T>.toErrorState(): ApiResult<T> = when (this) {
     is PatikaOkResult -> OkResult(value)
     is FailResult -> when (error) {
         PatikaError.Network, PatikaError.Offline -> NetworkError(message)
