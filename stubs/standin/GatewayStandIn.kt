@@ -2,10 +2,10 @@
  * Stand-in for the NVR's HTTP gateway and the P2P service's endpoint resolver, which can't be had
  * here. It serves, on 127.0.0.1 with an ephemeral port, the endpoints and JSON fields that the
  * app's GatewayApi, NvrDiscoverer and DirectEndpointResolver use: health, login (checks the user and
- * password it was given, and issues a token that later calls must carry as a Bearer token or as
+ * password it was given, and issues a token, with the live, playback and export permissions, that later calls must carry as a Bearer token or as
  * ?token=), the camera tree, a camera's live info, live HTTP stream and review streams, PTZ (kept as a log of the commands it
- * took), analytics events (filtered by camera, kind, class, time and limit), snapshots, the
- * a day's recorded pieces, the recorded bytes of a time range, export jobs over such a range (start, status, file, cancel),
+ * took), analytics events (filtered by camera, kind, class, time and limit) and cameras (processing on or off), snapshots, the
+ * a day's recorded pieces and each one's file, the recorded bytes of a time range, export jobs over such a range (start, status, file, cancel),
  * and resolve (serial to endpoint). Its data is held in memory.
  */
 package standin
@@ -39,6 +39,9 @@ class GatewayStandIn(
     /** Cameras of the one NVR, by id to name. */
     val cameras = ConcurrentHashMap<String, String>()
 
+    /** Folders of the camera tree: folder name to the ids of its cameras (the NVR lists the cameras in no folder). */
+    val folders = ConcurrentHashMap<String, List<String>>()
+
     /** Camera id to the JPEG bytes its snapshot serves. */
     val snapshots = ConcurrentHashMap<String, ByteArray>()
 
@@ -48,6 +51,9 @@ class GatewayStandIn(
 
     /** Analytics appearances, as the AppearanceDto objects the events query returns. */
     val events: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /** Cameras whose image processing runs (the analytics cameras call reports the others as off). */
+    val analyticsCameras: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /** Camera id and body of each PTZ command taken, in order. */
     val ptzLog: MutableList<Pair<String, JsonObject>> = java.util.concurrent.CopyOnWriteArrayList()
@@ -105,11 +111,21 @@ class GatewayStandIn(
                         add(buildJsonObject {
                             put("id", "nvr1"); put("name", "NVR")
                             put("cameras", buildJsonArray {
-                                cameras.toSortedMap().forEach { (id, name) ->
-                                    add(buildJsonObject { put("id", id); put("name", name); put("nvrId", "nvr1") })
+                                cameras.toSortedMap().filterKeys { id -> folders.values.none { id in it } }.forEach { (id, name) ->
+                                    add(buildJsonObject { put("id", id); put("name", name); put("nvrId", "nvr1"); put("online", true) })
                                 }
                             })
                         })
+                    }
+                    putJsonArray("folders") {
+                        folders.toSortedMap().forEach { (name, ids) ->
+                            add(buildJsonObject {
+                                put("id", name); put("name", name)
+                                put("cameras", buildJsonArray {
+                                    ids.forEach { id -> add(buildJsonObject { put("id", id); put("name", cameras[id] ?: id); put("online", true) }) }
+                                })
+                            })
+                        }
                     }
                 })
             }
@@ -139,6 +155,10 @@ class GatewayStandIn(
             path.endsWith("/snapshot.jpg") -> {
                 sendBytes(ex, "image/jpeg", snapshots[path.split("/")[5]] ?: return error(ex, 404, "تصویری نیست."))
             }
+            // One piece's recorded file, by the id the day's listing gave it.
+            path.matches(Regex("/api/gateway/v1/cameras/[^/]+/recordings/[^/]+/file")) ->
+                recordings.firstOrNull { "${it.cameraId}_${it.date}_${it.start}" == path.split("/")[7] }
+                    ?.let { sendBytes(ex, "video/mp4", it.bytes) } ?: error(ex, 404, "no such recording")
             // A day's pieces, with the seconds from midnight at Iran time (+03:30) as UTC instants.
             path.endsWith("/recordings") -> send(ex, 200, buildJsonArray {
                 val cameraId = path.split("/")[5]
@@ -188,6 +208,16 @@ class GatewayStandIn(
                 }.take(req["limit"]?.jsonPrimitive?.int ?: 60)
                 send(ex, 200, buildJsonArray { found.forEach { add(it) } })
             }
+            // Each camera, processing on or off, with the start of its newest event.
+            path == "/api/gateway/v1/analytics/cameras" && ex.requestMethod == "POST" -> send(ex, 200, buildJsonArray {
+                cameras.toSortedMap().forEach { (id, name) ->
+                    add(buildJsonObject {
+                        put("id", id); put("name", name); put("enabled", id in analyticsCameras)
+                        events.filter { (it["cameraId"] as? JsonPrimitive)?.content == id }
+                            .maxOfOrNull { (it["startUtc"] as JsonPrimitive).content }?.let { put("lastEventUtc", it) }
+                    })
+                }
+            })
             path == "/api/app/v1/resolve" && ex.requestMethod == "POST" -> {
                 val wanted = Json.parseToJsonElement(body).jsonObject["serial"]?.jsonPrimitive?.content
                 val at = endpoints[wanted] ?: return error(ex, 404, "unknown serial")

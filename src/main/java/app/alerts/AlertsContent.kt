@@ -32,7 +32,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.core.AppTheme
-import app.core.TextFormatter
+import app.core.appColors
+import app.common.BidiFormatter
 import app.core.monthNames
 
 /**
@@ -123,7 +124,7 @@ class AlertsContent {
                         // coerceIn keeps the monthNames index within 0..11 even if month leaves
                         // 1..12, e.g. 0 shows the first name and 13 the last.
                         Text(
-                            TextFormatter.format(monthNames[(month.value - 1).coerceIn(0, 11)]) + " " + year.value,
+                            BidiFormatter.format(monthNames[(month.value - 1).coerceIn(0, 11)]) + " " + year.value,
                             style = MaterialTheme.typography.titleMedium,
                             textAlign = TextAlign.Center
                         )
@@ -175,7 +176,7 @@ class AlertsContent {
                             if (alertsOn.value && !enabled) ALERTS_POLICY_OFF else ALERTS_MODE_DEFAULT,
                             style = MaterialTheme.typography.bodySmall,
                             color = if (alertsOn.value && !enabled) MaterialTheme.colorScheme.error
-                            else AppTheme.colors.textMuted
+                            else appColors().mutedText
                         )
                     }
                     // The callback is rebuilt only when appContext changes and only writes the new

@@ -7,6 +7,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.export
 
+import app.ui.ComposeUtils
 import w1.*
 import android.content.Context
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
@@ -23,7 +24,6 @@ import app.live.LiveGridContent
 import app.permissions.PermissionStatus
 import app.rows.PermissionRowContent
 import app.state.StateUtils
-import app.widgets.Widgets
 import net.torravan.dideban.viewer.data.cloud.CloudDeviceDto
 
 class ComposeContentLambda(val content: Any?, val caseIndex: Int) : (Any?, Composer, Any?) -> Unit {
@@ -35,7 +35,7 @@ class ComposeContentLambda(val content: Any?, val caseIndex: Int) : (Any?, Compo
                 // Skipped only when bit 0 of changed is clear, bit 4 is set and the composer is
                 // skipping. For example, 16 skips and 17 redraws the serial.
                 if ((changed and 0x11) == 16 && composer.skipping) composer.skipToGroupEnd() else {
-                    Widgets.SmallText((content as CloudDeviceDto).serial, null, null, 0L, 0, null, composer, 0, 62)
+                    ComposeUtils.CaptionText((content as CloudDeviceDto).serial, null, null, 0L, 0, null, composer, 0, 62)
                 }
             }
             1 -> {
@@ -65,7 +65,7 @@ class ComposeContentLambda(val content: Any?, val caseIndex: Int) : (Any?, Compo
                 if ((changed and 0x11) == 16 && composer.skipping) composer.skipToGroupEnd() else {
                     val color = StateUtils.getOutlinedColor(composer)
                     val style = composer.consume(t1.u5_2.a).i
-                    Widgets.SmallText(content as String, null, style, color, 0, null, composer, 0, 50)
+                    ComposeUtils.CaptionText(content as String, null, style, color, 0, null, composer, 0, 50)
                 }
             }
             3 -> {
@@ -104,7 +104,7 @@ class ComposeContentLambda(val content: Any?, val caseIndex: Int) : (Any?, Compo
                         composer.updateRememberedValue(onClick)
                     }
                     composer.endReplaceGroup()
-                    Widgets.SettingRow(
+                    ComposeUtils.RoundedCard(
                         androidx.compose.foundation.a_2.f(modifier, enabled, null, onClick as () -> Unit, 6),
                         null,
                         e2.g_2.b(-236746531, PermissionRowContent(context, granted, requested), composer),

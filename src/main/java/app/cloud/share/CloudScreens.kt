@@ -87,15 +87,15 @@ import net.torravan.dideban.viewer.data.cloud.CloudClipDto
 import net.torravan.dideban.viewer.data.cloud.CloudPlanDto
 import net.torravan.dideban.viewer.data.cloud.CloudSessionsDto
 import net.torravan.dideban.viewer.data.exports.ExportItem
-import player.ExportViewer
-import ui.appColors
+import app.export.showExportSheet
+import app.core.appColors
 import ui.formatSize
 import ui.toJalali
 import ui.toPersianDigits
-import widgets.AppCard
-import widgets.AppText
-import widgets.EmptyState
-import widgets.ErrorBanner
+import app.ui.ComposeUtils.RoundedCard as AppCard
+import app.ui.ComposeUtils.CaptionText as AppText
+import app.ui.ComposeUtils.EmptyState
+import app.ui.ComposeUtils.InfoBanner as ErrorBanner
 
 /** رنگ‌های اختصاصی کارت‌های طرح؛ به ترتیب نمایش طرح‌ها تکرار می‌شوند. */
 val PlanAccentColors: List<Color> = listOf(
@@ -292,7 +292,7 @@ fun LoginForm() {
         // The banner appears only while an error message is present, and dismissing it clears the
         // message.
         error.value?.let { message ->
-            ErrorBanner(message, onDismiss = { error.value = null })
+            ErrorBanner(message, onClick = { error.value = null })
         }
         // The phone must contain a non-whitespace character, but any password character counts.
         // For example, a phone of "  " with password "a" keeps the button disabled.
@@ -526,7 +526,7 @@ fun PlansTab() {
         // when present, so the plan cards' positions shift with them.
         item { PlansHeader() }
         error?.let { message ->
-            item { ErrorBanner(message, onDismiss = { error = null }) }
+            item { ErrorBanner(message, onClick = { error = null }) }
         }
         if (loading) {
             item {
@@ -634,7 +634,7 @@ fun SessionsTab() {
         verticalArrangement = Arrangement.spacedBy(10.dp),
     ) {
         error?.let { message ->
-            item { ErrorBanner(message, onDismiss = { error = null }) }
+            item { ErrorBanner(message, onClick = { error = null }) }
         }
         // Each row shows the device name and its last-seen time, passed through formatCloudDate.
         items(current.sessions) { session ->
@@ -709,15 +709,20 @@ fun ClipsTab(onFullscreenChange: (Boolean) -> Unit) {
     val context = LocalContext.current
     // A null value means loading, and an empty list means either no clips or a failed load.
     var clips by remember { mutableStateOf<List<CloudClipDto>?>(null) }
-    var error by remember { mutableStateOf<String?>(null) }
-    // The upload id and progress drive the progress bar item; nothing in this file writes them.
-    var uploadingId by remember { mutableStateOf<String?>(null) }
-    var uploadProgress by remember { mutableStateOf(0f) }
+    val errorState = remember { mutableStateOf<String?>(null) }
+    var error by errorState
+    // The id and progress of the clip being saved into the exports (ClipLaunchTask) drive the
+    // progress bar item.
+    val uploadingIdState = remember { mutableStateOf<String?>(null) }
+    val uploadingId by uploadingIdState
+    val uploadProgressState = remember { mutableStateOf(0f) }
+    val uploadProgress by uploadProgressState
     // Holds the title and share URL of the clip whose dialog is open; null means no dialog.
     var shareLink by remember { mutableStateOf<Pair<String, String>?>(null) }
     // Holds the clip that is waiting for delete confirmation.
     var clipToDelete by remember { mutableStateOf<CloudClipDto?>(null) }
-    var viewing by remember { mutableStateOf<ExportItem?>(null) }
+    val viewingState = remember { mutableStateOf<ExportItem?>(null) }
+    var viewing by viewingState
 
     // On failure the list is set to empty, so the empty state shows with the error banner instead
     // of an endless spinner.
@@ -751,7 +756,7 @@ fun ClipsTab(onFullscreenChange: (Boolean) -> Unit) {
         // list.
         Column {
             error?.let { message ->
-                ErrorBanner(message, modifier = Modifier.padding(16.dp), onDismiss = { error = null })
+                ErrorBanner(message, modifier = Modifier.padding(16.dp), onClick = { error = null })
             }
             EmptyState(
                 Icons.Outlined.CloudUpload,
@@ -766,7 +771,7 @@ fun ClipsTab(onFullscreenChange: (Boolean) -> Unit) {
             verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {
             error?.let { message ->
-                item { ErrorBanner(message, onDismiss = { error = null }) }
+                item { ErrorBanner(message, onClick = { error = null }) }
             }
             // The bar appears only while an upload id is set; progress is passed as a lambda so it
             // is read when the bar draws.
@@ -790,6 +795,10 @@ fun ClipsTab(onFullscreenChange: (Boolean) -> Unit) {
                             Text("اشتراک\u200cگذاری")
                         }
                         TextButton(onClick = { clipToDelete = clip }) { Text("حذف") }
+                        // Saves the clip into the exports (once) and opens it in the viewer.
+                        TextButton(onClick = { ClipLaunchTask(clip, scope, context, viewingState, uploadingIdState, uploadProgressState, errorState).d() }) {
+                            Text("مشاهده")
+                        }
                     }
                 }
             }
@@ -797,7 +806,7 @@ fun ClipsTab(onFullscreenChange: (Boolean) -> Unit) {
     }
 
     shareLink?.let { (title, url) ->
-        ShareLinkDialog(title, url, onDismiss = { shareLink = null })
+        ShareLinkDialog(title, url, onClick = { shareLink = null })
     }
 
     // The dialog closes before the request starts. On success the clip is removed locally with
@@ -831,7 +840,7 @@ fun ClipsTab(onFullscreenChange: (Boolean) -> Unit) {
         val exportRepository = AppContainer.exports.repository
         val exports by exportRepository.items.collectAsState()
         val startIndex = exports.indexOfFirst { it.id == item.id }.coerceAtLeast(0)
-        ExportViewer(
+        showExportSheet(
             exports,
             startIndex,
             { export -> exportRepository.share(context, export) },

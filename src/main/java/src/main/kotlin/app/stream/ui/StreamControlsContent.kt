@@ -43,6 +43,12 @@ import app.player.AspectRatio
 import app.player.ControlHandle
 import app.player.VlcPlayer
 import app.export.ActionLambda
+import app.ui.ComposeUtils.buildCenterFocusIcon
+import app.ui.getAspectRatioIcon
+import app.ui.getQualityIcon
+import app.viewer.getFullscreenIcon
+import app.viewer.getPlayCircleIcon
+import app.viewer.getVolumeUpIcon
 import app.export.ToggleFlagAction
 import app.screens.StateUpdateAction
 import net.torravan.dideban.viewer.data.LiveStreamDto
