@@ -162,10 +162,10 @@ class ActionLambda(val arg0: Any?, val arg1: Any?, val arg2: Any?, val caseIndex
                 model.timeRange = range
                 state.value = false
             }
-            16 -> (arg0 as (String, String) -> Unit)(arg1 as String, arg2 as String)
-            // Here arg1 holds the function and arg0 the player. The preset is read from the
+            16 -> OpenRecordingsAction(arg0 as (String, String) -> Unit, arg1 as String, arg2 as String)()
+            // Here arg1 holds the function and arg0 the player. The camera's name is read from the
             // PtzState current at call time.
-            17 -> (arg1 as (VlcPlayer, Any?) -> Unit)(arg0 as VlcPlayer, (arg2 as MutableState<PtzState>).value.preset)
+            17 -> TakeSnapshotAction(arg0 as VlcPlayer, arg1 as (VlcPlayer, Any?) -> Unit, arg2 as MutableState<PtzState>)()
             else -> {
                 // Any index not listed above, negative ones included, lands here.
                 val controller = arg0 as PtzController

@@ -221,24 +221,7 @@ class DeviceViewContent(
                 Spacer(Modifier.height(10.dp))
                 SecondaryButton("ورود با کد موقت اتصال", labelText as () -> Unit, null)
             }
-            else -> {
-                // Reading state.value during composition makes this list recompose whenever the
-                // PtzState is replaced. The branch emits one DropdownMenuItem per stream in items,
-                // and emits nothing for an empty list.
-                val state = dataValue as MutableState<PtzState>
-                val controller = onAction as PtzController
-                val isPtz = labelText as MutableState<Boolean>
-                for (stream: ReviewStreamDto in state.value.items) {
-                    // A tap first hands the stream to the controller, then sets isPtz to false.
-                    DropdownMenuItem(
-                        text = { Text(stream.name) },
-                        onClick = {
-                            controller.selectStream(stream)
-                            isPtz.value = false
-                        }
-                    )
-                }
-            }
+            else -> StreamMenuContent(dataValue, onAction, labelText).invoke(scope)
         }
     }
 }

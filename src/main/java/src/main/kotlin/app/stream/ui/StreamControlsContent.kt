@@ -42,18 +42,13 @@ import app.menus.RotationMenu
 import app.player.AspectRatio
 import app.player.ControlHandle
 import app.player.VlcPlayer
-import app.export.ActionLambda
-import app.ui.ComposeUtils.buildCenterFocusIcon
-import app.ui.getAspectRatioIcon
-import app.ui.getQualityIcon
-import app.viewer.getFullscreenIcon
-import app.viewer.getPlayCircleIcon
-import app.viewer.getVolumeUpIcon
+import app.export.OpenRecordingsAction
+import app.export.TakeSnapshotAction
 import app.export.ToggleFlagAction
 import app.screens.StateUpdateAction
 import net.torravan.dideban.viewer.data.LiveStreamDto
 import net.torravan.dideban.viewer.data.ReviewStreamDto
-import viewer.ui.DeviceViewContent
+import viewer.ui.StreamMenuContent
 import viewer.ui.ResetPageAction
 import viewer.ui.SliderValueCallback
 
@@ -127,7 +122,7 @@ class StreamControlsContent(
             action = remember(onSnapshot, snapshotter, uiState) {
                 // The keys make a new action when the callback, the player or the uiState holder
                 // is replaced, so the action never captures stale references.
-                ActionLambda(onSnapshot, snapshotter, uiState, 17, false)
+                TakeSnapshotAction(snapshotter, onSnapshot, uiState)
             },
             isTrue = uiState.value.capabilities.contains("TakeSnapshot")
         )
@@ -162,7 +157,7 @@ class StreamControlsContent(
             ) {
                 // The content is called with the menu's own scope. It receives the same visibility
                 // flag, which lets it close the menu.
-                DeviceViewContent(uiState, viewModel, isQualityMenuVisible, 4).invoke(this)
+                StreamMenuContent(uiState, viewModel, isQualityMenuVisible).invoke(this)
             }
         }
 
@@ -223,7 +218,7 @@ class StreamControlsContent(
             action = remember(onPlaybackClick, recordingUrl, recordingToken) {
                 // Keying on the URL and the token means a new recording token produces a new
                 // action instead of reusing the one built with the old values.
-                ActionLambda(onPlaybackClick, recordingUrl, recordingToken, 16)
+                OpenRecordingsAction(onPlaybackClick, recordingUrl, recordingToken)
             },
             isTrue = uiState.value.capabilities.contains("PlaybackRecordings")
         )
