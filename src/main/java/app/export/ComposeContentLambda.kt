@@ -9,6 +9,7 @@ package app.export
 
 import app.ui.ComposeUtils
 import w1.*
+import t1.*
 import android.content.Context
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,10 +19,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.actions.RequestAction
+import app.settings.SettingsAction as RequestAction
 import app.common.Label
 import app.live.LiveGridContent
-import app.permissions.PermissionStatus
+import app.push.AlarmNotifier
 import app.rows.PermissionRowContent
 import app.state.StateUtils
 import net.torravan.dideban.viewer.data.cloud.CloudDeviceDto
@@ -78,16 +79,16 @@ class ComposeContentLambda(val content: Any?, val caseIndex: Int) : (Any?, Compo
                 if ((changed and 0x13) != 18 || !composer.skipping) {
                     composer.startReplaceGroup(-1768982297)
                     var remembered = composer.rememberedValue()
-                    // The requested flag is seeded from PermissionStatus once and kept across
+                    // The requested flag is seeded from AlarmNotifier once and kept across
                     // recompositions. Later changes come only through this state, while granted is
                     // read again on every pass.
                     if (remembered === Composer.Empty) {
-                        remembered = mutableStateOf(PermissionStatus.wasRequested(context))
+                        remembered = mutableStateOf(AlarmNotifier.permissionAsked(context))
                         composer.updateRememberedValue(remembered)
                     }
                     val requested = remembered as MutableState<Boolean>
                     composer.endReplaceGroup()
-                    val granted = PermissionStatus.isGranted(context)
+                    val granted = AlarmNotifier.hasNotificationPermission(context)
                     val modifier = Modifier.fillMaxWidth(1.0f)
                     // The row is clickable only after a request was made and while permission is
                     // still missing.
