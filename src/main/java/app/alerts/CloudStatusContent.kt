@@ -27,7 +27,7 @@ import w1.c2_2
  * index is fixed per instance, and profileState must hold the type that the chosen index casts to.
  */
 class CloudStatusContent(
-    profileState: w1.s0_2<Any?>,
+    profileState: c2_2<Any?>,
     val index: Int,
 ): Function2<Any?, Any?, Any?> {
 

@@ -2,7 +2,7 @@
  * The settings list's fixed items (its ComposableSingletons): the section headers and spacer of SettingsItemContent,
  * in the list's order (the service, security, servers, language and display sections, then support and about, and the
  * closing space), the language card: the language picker (ScreenContent's picker kind) for the current language, and
- * the about card's row.
+ * the about and guide cards' rows.
  */
 package app.settings
 
@@ -34,4 +34,7 @@ object SettingsSingletons {
 
     /** The about card's content (ScreenSlotContent slot 1): the about row. */
     val label = b_2(-1116, ScreenLambdas.versionScreen, false)
+
+    /** The guide card's content (ComposeLambda kind 8): the row that runs the guide again. */
+    val content = b_2(-1117, ScreenLambdas.helpScreen, false)
 }

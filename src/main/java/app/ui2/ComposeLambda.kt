@@ -26,12 +26,11 @@ import androidx.compose.ui.autofill.AutofillNode
 import androidx.compose.ui.autofill.AutofillTree
 import app.common.SharedComposables
 import androidx.compose.runtime.Composer
-import app.core.ObservedState
 import androidx.compose.runtime.State
 import p2.v_2
 import app.export.ActionLambda
 import androidx.compose.foundation.layout.ColumnScope
-import app.list.ItemContents
+import app.settings.SettingsSingletons as ItemContents
 import app.media.ui.MediaController
 import app.media.ui.TimeRange
 import androidx.compose.ui.platform.LocalAutofill
@@ -41,7 +40,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.core.AppTheme
 import androidx.compose.ui.Modifier
 import app.ui.ComposeUtils
-import net.torravan.dideban.viewer.data.AppSettings
+import net.torravan.dideban.viewer.data.AppContainer
 import net.torravan.dideban.viewer.data.CameraRepository
 import viewer.ui.LiveCamera
 
@@ -417,7 +416,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
                 c.skipToGroupEnd()
             }
             else {
-                val cloudSettings = AppSettings.store().cloudStatus()
+                val cloudSettings = AppContainer.cloud.profile
                 val cloudCreateUpsell = w1.d_2.x(cloudSettings, null, null, c, 0, 2)
                 val b12 = d_2.e(Modifier, 1.0f)
                 c.startReplaceableGroup(-1769061165)
@@ -449,7 +448,7 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
             }
             else {
                 val b13 = d_2.e(Modifier, 1.0f)
-                val lambda12 = e2.g_2.b(108711355, DeviceView(9, first as Context, second as ObservedState), c)
+                val lambda12 = e2.g_2.b(108711355, ContentRouter(9, first as Context, second as State<*>), c)
                 ComposeUtils.RoundedCard(b13, null, lambda12, c, 390, 2)
             }
             Unit

@@ -19,7 +19,7 @@ import app.core.AppTheme
 import controls.StateCallback
 import controls.StateContent
 import export.FormatOption
-import features.ContextAction
+import viewer.ui.ToastAction as ContextAction
 import features.FeatureSingletons
 import features.ValueChangeAction
 import features.ValueResetAction
@@ -27,7 +27,7 @@ import fingerprinticons.FingerprintIconCache
 import kotlin.reflect.KFunction
 import login.LoginViewModel
 import net.torravan.dideban.viewer.data.SavedView
-import net.torravan.dideban.viewer.data.account.AccountSettings
+import net.torravan.dideban.viewer.data.account.AccountSnapshot as AccountSettings
 import pairing.MethodReference
 import pairing.PairingSingletons
 import pairing.PairingStyles
@@ -520,9 +520,9 @@ ComposeUtils.CaptionText("\u0642\u0641\u0644 \u0628\u0631\u0646\u0627\u0645\u064
 ComposeUtils.CaptionText("\u0628\u0627\u0632 \u06a9\u0631\u062f\u0646 \u0628\u0627 \u0627\u062b\u0631 \u0627\u0646\u06af\u0634\u062a \u06cc\u0627 \u0631\u0645\u0632 \u062f\u0633\u062a\u06af\u0627\u0647 \u0647\u0646\u06af\u0627\u0645 \u0648\u0631\u0648\u062f \u0628\u0647 \u0628\u0631\u0646\u0627\u0645\u0647", null, (composer.consume(themeKey) as t1.t5_2).bodySmall, AppTheme.colors(composer).mutedText.value.toLong(), 0, null, composer, 6, 50)
 // Closes only the inner column; the row stays open for the control that follows.
 composer.endNode()
-// The control shows appLockEnabled from the current AccountSettings. Its change callback is cached
+// The control shows appLock from the current AccountSettings. Its change callback is cached
 // per context instance and rebuilt when a different context is captured.
-val isLocked = (state.value as AccountSettings).appLockEnabled
+val isLocked = (state.value as AccountSettings).appLock
 composer.startReplaceGroup(-1650982556)
 val changedCtx = composer.changedInstance(context)
 var callback = composer.rememberedValue()
