@@ -75,23 +75,23 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
-import common.AppHeader
+import app.ui2.Header as AppHeader
 import app.ui2.HeaderAction
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import links.openCloudSignup
+import app.settings.SettingsAction
 import net.torravan.dideban.viewer.data.AppContainer
 import net.torravan.dideban.viewer.data.cloud.CloudClipDto
 import net.torravan.dideban.viewer.data.cloud.CloudPlanDto
 import net.torravan.dideban.viewer.data.cloud.CloudSessionsDto
 import net.torravan.dideban.viewer.data.exports.ExportItem
-import player.ExportViewer
+import app.export.showExportSheet as ExportViewer
 import app.core.appColors
-import ui.formatSize
-import ui.toJalali
-import ui.toPersianDigits
+import app.common.PersianFormatter.formatBytes as formatSize
+import app.common.PersianFormatter.gregorianToJalali as toJalali
+import app.common.PersianFormatter.localizeDigits
 import app.ui.ComposeUtils.RoundedCard as AppCard
 import app.ui.ComposeUtils.CaptionText as AppText
 import app.ui.ComposeUtils.EmptyState
@@ -151,7 +151,7 @@ fun CloudScreen(onBack: () -> Unit) {
             LoginForm()
         } else {
             ProfileSection(
-                name               = current.displayName.ifBlank { "حساب ابر" },
+                name               = current.name.ifBlank { "حساب ابر" },
                 phone              = current.phone,
                 fullscreen         = fullscreen,
                 onFullscreenChange = { fullscreen = it },
@@ -247,7 +247,7 @@ fun LoginForm() {
     val context = LocalContext.current
     // The phone number is prefilled from the saved cloud account, while the password always starts
     // empty.
-    val phone = remember { mutableStateOf(AppContainer.preferences.cloudAccount.phone) }
+    val phone = remember { mutableStateOf(AppContainer.cloud.prefs.getString("phone", "").orEmpty()) }
     val password = remember { mutableStateOf("") }
     // The loading and error holders are passed as MutableState objects into submitLogin, so the
     // coroutine there writes straight into the state this form reads.
@@ -313,7 +313,7 @@ fun LoginForm() {
         }
         // The signup action only hands the current context to openCloudSignup; this form does not
         // observe its result.
-        TextButton(onClick = { openCloudSignup(context) }, modifier = Modifier.fillMaxWidth()) {
+        TextButton(onClick = { SettingsAction(context, 2)() }, modifier = Modifier.fillMaxWidth()) {
             Text("ساخت حساب ابری")
         }
     }
@@ -398,21 +398,21 @@ fun PlanCard(
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Column(modifier = Modifier.weight(1f)) {
                     AppText(
-                        plan.title,
+                        plan.name,
                         style = MaterialTheme.typography.headlineSmall.copy(fontWeight = FontWeight.Bold),
                         color = accent,
                     )
                     // A blank description adds no row, so title-only plans stay compact.
-                    if (plan.description.isNotBlank()) {
+                    if (plan.priceNote.isNotBlank()) {
                         AppText(
-                            plan.description,
+                            plan.priceNote,
                             Modifier.padding(top = 2.dp),
                             style = MaterialTheme.typography.titleMedium,
                         )
                     }
                 }
                 // A blank badge string is treated exactly like a missing badge.
-                val badge = plan.badge?.takeIf { it.isNotBlank() }
+                val badge = plan.highlightBadge?.takeIf { it.isNotBlank() }
                 // The current-plan label takes priority over the plan's badge. badge!! is reached
                 // only when the card is not current, and there the condition guarantees the badge
                 // is non-null.
@@ -637,12 +637,12 @@ fun SessionsTab() {
             item { ErrorBanner(message, onClick = { error = null }) }
         }
         // Each row shows the device name and its last-seen time, passed through formatCloudDate.
-        items(current.sessions) { session ->
+        items(current.logins) { session ->
             Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 Column(modifier = Modifier.weight(1f)) {
-                    AppText(session.deviceName, style = MaterialTheme.typography.titleSmall)
+                    AppText(session.client, style = MaterialTheme.typography.titleSmall)
                     AppText(
-                        formatCloudDate(session.lastSeenAt),
+                        formatCloudDate(session.lastSeen.orEmpty()),
                         style = MaterialTheme.typography.bodySmall,
                         color = appColors().textSecondary,
                     )
@@ -709,15 +709,20 @@ fun ClipsTab(onFullscreenChange: (Boolean) -> Unit) {
     val context = LocalContext.current
     // A null value means loading, and an empty list means either no clips or a failed load.
     var clips by remember { mutableStateOf<List<CloudClipDto>?>(null) }
-    var error by remember { mutableStateOf<String?>(null) }
-    // The upload id and progress drive the progress bar item; nothing in this file writes them.
-    var uploadingId by remember { mutableStateOf<String?>(null) }
-    var uploadProgress by remember { mutableStateOf(0f) }
+    val errorState = remember { mutableStateOf<String?>(null) }
+    var error by errorState
+    // The id and progress of the clip being saved into the exports (ClipLaunchTask) drive the
+    // progress bar item.
+    val uploadingIdState = remember { mutableStateOf<String?>(null) }
+    val uploadingId by uploadingIdState
+    val uploadProgressState = remember { mutableStateOf(0f) }
+    val uploadProgress by uploadProgressState
     // Holds the title and share URL of the clip whose dialog is open; null means no dialog.
     var shareLink by remember { mutableStateOf<Pair<String, String>?>(null) }
     // Holds the clip that is waiting for delete confirmation.
     var clipToDelete by remember { mutableStateOf<CloudClipDto?>(null) }
-    var viewing by remember { mutableStateOf<ExportItem?>(null) }
+    val viewingState = remember { mutableStateOf<ExportItem?>(null) }
+    var viewing by viewingState
 
     // On failure the list is set to empty, so the empty state shows with the error banner instead
     // of an endless spinner.
@@ -786,10 +791,14 @@ fun ClipsTab(onFullscreenChange: (Boolean) -> Unit) {
                     Row {
                         // Tapping share only stores the title and URL pair; the dialog near the
                         // end of this function reads it.
-                        TextButton(onClick = { shareLink = clip.title to clip.shareUrl }) {
+                        TextButton(onClick = { shareLink = clip.title to clip.share }) {
                             Text("اشتراک\u200cگذاری")
                         }
                         TextButton(onClick = { clipToDelete = clip }) { Text("حذف") }
+                        // Saves the clip into the exports (once) and opens it in the viewer.
+                        TextButton(onClick = { ClipLaunchTask(clip, scope, context, viewingState, uploadingIdState, uploadProgressState, errorState).d() }) {
+                            Text("مشاهده")
+                        }
                     }
                 }
             }
@@ -797,7 +806,7 @@ fun ClipsTab(onFullscreenChange: (Boolean) -> Unit) {
     }
 
     shareLink?.let { (title, url) ->
-        ShareLinkDialog(title, url, onClick = { shareLink = null })
+        ShareLinkDialog(title, url, onDismiss = { shareLink = null })
     }
 
     // The dialog closes before the request starts. On success the clip is removed locally with
@@ -828,13 +837,13 @@ fun ClipsTab(onFullscreenChange: (Boolean) -> Unit) {
     // The viewer shows the export repository's items, not the cloud clips. indexOfFirst returns -1
     // when the item is missing, and coerceAtLeast(0) then opens at the first export.
     viewing?.let { item ->
-        val exportRepository = AppContainer.exports.repository
+        val exportRepository = AppContainer.repo.exports
         val exports by exportRepository.items.collectAsState()
         val startIndex = exports.indexOfFirst { it.id == item.id }.coerceAtLeast(0)
         ExportViewer(
             exports,
             startIndex,
-            { export -> exportRepository.share(context, export) },
+            { export -> context.startActivity(exportRepository.createShareIntent(export)) },
             { },
             { viewing = null },
         )
@@ -851,7 +860,7 @@ fun formatCloudDate(iso: String): String {
     val date = time.toLocalDate()
     // The date and time are joined by two spaces, and the time is zero-padded, so hour 7 and
     // minute 5 give "07:05" before the whole string passes through toPersianDigits.
-    return toPersianDigits(toJalali(date).format() + "  " + "%02d:%02d".format(time.hour, time.minute))
+    return (toJalali(date).format() + "  " + "%02d:%02d".format(time.hour, time.minute)).localizeDigits()
 }
 
 /**
