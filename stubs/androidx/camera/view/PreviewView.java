@@ -1,6 +1,6 @@
 /*
  * Stand-in for CameraX's androidx.camera.view.PreviewView (the camera is a device that can't be had here): an
- * empty frame with the scale type the app sets; no camera frames are shown.
+ * empty frame with the scale type the app sets, and the preview's surface; no camera frames are shown.
  */
 package androidx.camera.view;
 
@@ -14,6 +14,13 @@ public class PreviewView extends FrameLayout {
 
     public PreviewView(Context context) {
         super(context);
+    }
+
+    private final androidx.camera.core.Preview.SurfaceProvider surfaceProvider = new androidx.camera.core.Preview.SurfaceProvider() {
+    };
+
+    public androidx.camera.core.Preview.SurfaceProvider getSurfaceProvider() {
+        return surfaceProvider;
     }
 
     public ScaleType getScaleType() {
