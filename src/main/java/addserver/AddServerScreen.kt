@@ -47,7 +47,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.serverlist.LanScanPanel
 import app.ui2.ServerFormCheck
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
 import net.torravan.dideban.viewer.data.AppContainer
 import net.torravan.dideban.viewer.data.DiscoveredLanServer
 import net.torravan.dideban.viewer.data.NvrDiscoverer
@@ -130,7 +132,7 @@ private fun LanScan(onSelect: (DiscoveredLanServer) -> Unit) {
     val nothingFound = remember { mutableStateOf<Any?>(false) }
     LaunchedEffect(rescan.intValue) {
         scanning.value = true
-        val found = hostScan(discoverer)
+        val found = withContext(Dispatchers.IO) { hostScan(discoverer) }
         servers.value = found
         nothingFound.value = found.isEmpty()
         scanning.value = false

@@ -195,19 +195,18 @@ class AddServerViewModel(
             name = if (form.connectionType == "p2p") form.p2pSerial else form.host
             if (form.connectionType != "p2p" && isValidUrl(name)) name = CLOUD_DISPLAY_NAME
         }
-        val saved = when {
-            editServerId != null && form.connectionType == "p2p" ->
-                repo.EndpointResolveContinuation(editServerId, name, form.p2pServiceUrl, form.p2pSerial, form.username, form.password)
-            // A non-p2p save needs a port: port!! throws before anything is saved.
-            editServerId != null -> repo.UpdateServerContinuation(
-                editServerId, name, form.host, port!!, form.username, form.password, form.scheme, "wan", "", "",
-            )
-            form.connectionType == "p2p" ->
-                ServerRegistrationCoroutine(repo, form.p2pServiceUrl, form.p2pSerial, name, form.username, form.password)()
-            else -> withContext(
-                Dispatchers.IO,
-                ConnectServerCoroutine(name, form.host, port!!, form.username, form.password, form.scheme, form.connectionType, "", "", "", repo),
-            )
+        val saved = withContext(Dispatchers.IO) {
+            when {
+                editServerId != null && form.connectionType == "p2p" ->
+                    repo.EndpointResolveContinuation(editServerId, name, form.p2pServiceUrl, form.p2pSerial, form.username, form.password)
+                // A non-p2p save needs a port: port!! throws before anything is saved.
+                editServerId != null -> repo.UpdateServerContinuation(
+                    editServerId, name, form.host, port!!, form.username, form.password, form.scheme, "wan", "", "",
+                )
+                form.connectionType == "p2p" ->
+                    ServerRegistrationCoroutine(repo, form.p2pServiceUrl, form.p2pSerial, name, form.username, form.password)()
+                else -> ConnectServerCoroutine(name, form.host, port!!, form.username, form.password, form.scheme, form.connectionType, "", "", "", repo)(this)
+            }
         }
         if (saved !is OkResult) {
             uiState.update { it.copy(busy = false, error = saved.errorMessage ?: "ذخیرهٔ سرور ناموفق بود.") }

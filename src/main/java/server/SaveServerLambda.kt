@@ -8,6 +8,8 @@
 package server
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 import net.torravan.dideban.viewer.data.AppContainer
 import net.torravan.dideban.viewer.data.ServerConfig
@@ -31,12 +33,14 @@ class SaveServerLambda(
         saving?.value = true
         error?.value = null
         scope!!.launch {
-            val result = AppContainer.patika.updateServerLogin(
-                config,
-                (name?.value as String?).orEmpty().trim(),
-                (username?.value as String?).orEmpty().trim(),
-                (password?.value as String?).orEmpty(),
-            )
+            val result = withContext(Dispatchers.IO) {
+                AppContainer.patika.updateServerLogin(
+                    config,
+                    (name?.value as String?).orEmpty().trim(),
+                    (username?.value as String?).orEmpty().trim(),
+                    (password?.value as String?).orEmpty(),
+                )
+            }
             saving?.value = false
             if (result is FailResult) error?.value = result.message else onSaved?.d()
         }

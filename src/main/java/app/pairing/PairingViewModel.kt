@@ -186,7 +186,7 @@ class PairingViewModel(
         viewModelScope.launch {
             val result = store.pair(code)
             // Whether one of the paired device's local addresses answers as the device.
-            val sameNetwork = (result as? OkResult)?.let { DeviceViewCoroutine(it.value.device, store)() as Boolean } == true
+            val sameNetwork = (result as? OkResult)?.let { withContext(Dispatchers.IO) { DeviceViewCoroutine(it.value.device, store)() } as Boolean } == true
             result
                 .onSuccess { device ->
                     _uiState.update {
