@@ -64,8 +64,9 @@ public final class ChartContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // The int argument of invoke is read and discarded. ClipStart and clipEnd are passed even
-        // when clipMode is false.
-        PlaybackScreenKt.TimelineBar(this.$currentDate, this.$segments, this.$startValue, this.$endValue, this.$stepValue, this.$clipMode, this.$clipStart, this.$clipEnd, this.$playhead, this.$onClearClip, this.$onDateChange, this.$onDurationChange, this.$onSpeedChange, this.$onZoomChange, this.$scrubState, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        // when clipMode is false. The second changed word, for the parameters past the tenth, is
+        // 0 (nothing known).
+        PlaybackScreenKt.TimelineBar(this.$currentDate, this.$segments, this.$startValue, this.$endValue, this.$stepValue, this.$clipMode, this.$clipStart, this.$clipEnd, this.$playhead, this.$onClearClip, this.$onDateChange, this.$onDurationChange, this.$onSpeedChange, this.$onZoomChange, this.$scrubState, composer, RecomposeScopeImplKt.updateChangedFlags(1), 0);
         return Unit.INSTANCE;
     }
 }

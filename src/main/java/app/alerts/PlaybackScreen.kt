@@ -4,9 +4,10 @@
  * pause, the speed, clip selection and the export of a clip to the exports library, the gallery or
  * the cloud. It is written from the pieces that the given code names around it: ExportViewModel
  * holds the state, PlaybackSync/trackPlayhead/PlaybackPoller keep the player and the playhead in
- * step, TimelineRenderer draws the timeline, dragStart/loadSegments/ClockOffsetCorrector take its
- * gestures, and SaveExportJob runs an export. DateRangeContent, ExportContent and TextActionContent
- * restart DatePickerDialog, CameraStatusRow and InfoRow.
+ * step, TimelineBar draws the timeline (TimelineRenderer) and takes its gestures
+ * (dragStart/loadSegments/ClockOffsetCorrector), and SaveExportJob runs an export. ChartContent,
+ * DateRangeContent, ExportContent and TextActionContent restart TimelineBar, DatePickerDialog,
+ * CameraStatusRow and InfoRow.
  */
 package app.alerts
 
@@ -69,6 +70,7 @@ import app.common.IranTime
 import app.common.JalaliDate
 import app.common.PersianFormatter
 import app.player.VlcPlayer
+import net.torravan.dideban.viewer.data.RecordingSegmentDto
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import kotlin.math.max
@@ -143,7 +145,12 @@ fun PlaybackScreen(serverId: String, cameraId: String, onBack: () -> Unit, onHom
                 CameraStatusRow("دریافت خروجی", Icons.Filled.Download, 24, !ui.exporting, null, 0) { exportDialog.value = 1 }
             }
         }
-        Timeline(vm, ui)
+        TimelineBar(
+            ui.date, ui.segments, ui.viewStartSec, ui.viewSpanSec, 86400.0 / ui.viewSpanSec, ui.clipMode, ui.clipStartSec,
+            ui.clipEndSec, ui.playheadSec, { vm.beginScrub() }, { vm.setVisibleRange(it, vm.stateFlow.value.viewSpanSec) },
+            { vm.setCurrentTime(it, true) }, { a, b -> vm.setClip(a, b) }, { f, c -> vm.zoomTo(f, c) },
+            Modifier.fillMaxWidth().height(96.dp),
+        )
         ui.exportMessage?.let { Text(it, Modifier.padding(12.dp), style = MaterialTheme.typography.bodySmall) }
     }
 
@@ -207,46 +214,66 @@ private fun startExport(vm: ExportViewModel, exportDialog: MutableIntState, star
     vm.job = vm.viewModelScope.launch(block = vm.SaveExportJob(server, s, start, end, "mp4", toCloud))
 }
 
-/** The day's timeline: drawn by TimelineRenderer, dragged, tapped and pinched through the given gesture pieces. */
+/**
+ * The day's timeline: a window of [viewSpanSec] seconds from [viewStartSec] drawn by
+ * TimelineRenderer at [zoom], with the clip and the playhead. A drag scrubs (after
+ * [onScrubStart]) and ends in [onSeek], pans ([onViewStart]) or moves the clip ([onClip]); a tap
+ * seeks or moves the nearer clip end, a double tap or a pinch zooms ([onZoom]: factor and centre).
+ */
 @Composable
-private fun Timeline(vm: ExportViewModel, ui: PlaybackUiState) {
+fun TimelineBar(
+    date: LocalDate,
+    segments: List<RecordingSegmentDto>,
+    viewStartSec: Double,
+    viewSpanSec: Double,
+    zoom: Double,
+    clipMode: Boolean,
+    clipStartSec: Double,
+    clipEndSec: Double,
+    playheadSec: Double,
+    onScrubStart: () -> Unit,
+    onViewStart: (Double) -> Unit,
+    onSeek: (Double) -> Unit,
+    onClip: (Double, Double) -> Unit,
+    onZoom: (Double, Double) -> Unit,
+    modifier: Modifier,
+) {
     val density = LocalDensity.current
-    val viewStart = remember { mutableDoubleStateOf(ui.viewStartSec) }
-    val span = remember { mutableDoubleStateOf(ui.viewSpanSec) }
-    val cursor = remember { mutableDoubleStateOf(ui.playheadSec) }
-    LaunchedEffect(ui.viewStartSec, ui.viewSpanSec) {
-        viewStart.doubleValue = ui.viewStartSec
-        span.doubleValue = ui.viewSpanSec
+    val viewStart = remember { mutableDoubleStateOf(viewStartSec) }
+    val span = remember { mutableDoubleStateOf(viewSpanSec) }
+    val cursor = remember { mutableDoubleStateOf(playheadSec) }
+    LaunchedEffect(viewStartSec, viewSpanSec) {
+        viewStart.doubleValue = viewStartSec
+        span.doubleValue = viewSpanSec
     }
-    LaunchedEffect(ui.playheadSec, ui.seekEpoch) { cursor.doubleValue = ui.playheadSec }
-    val clipStart = rememberUpdatedState(ui.clipStartSec)
-    val clipEnd = rememberUpdatedState(ui.clipEndSec)
-    val playhead = rememberUpdatedState(ui.playheadSec)
-    val onDragStart = rememberUpdatedState<() -> Unit>({ vm.beginScrub() })
-    val onViewStart = rememberUpdatedState<(Double) -> Unit>({ vm.setVisibleRange(it, span.doubleValue) })
-    val onSeek = rememberUpdatedState<(Double) -> Unit>({ vm.setCurrentTime(it, vm.selecting) })
-    val onClip = rememberUpdatedState<(Double, Double) -> Unit>({ a, b -> vm.setClip(a, b) })
+    LaunchedEffect(playheadSec) { cursor.doubleValue = playheadSec }
+    val clipStart = rememberUpdatedState(clipStartSec)
+    val clipEnd = rememberUpdatedState(clipEndSec)
+    val playhead = rememberUpdatedState(playheadSec)
+    val scrubStart = rememberUpdatedState(onScrubStart)
+    val viewStartChange = rememberUpdatedState(onViewStart)
+    val seek = rememberUpdatedState(onSeek)
+    val clip = rememberUpdatedState(onClip)
     // The tap pieces read their values from mutable holders.
-    val onZoom = remember { mutableStateOf<Any?>(null) }.apply { value = { f: Double, c: Double -> vm.zoomTo(f, c) } }
-    val tapClipStart = remember { mutableStateOf<Any?>(null) }.apply { value = ui.clipStartSec }
-    val tapClipEnd = remember { mutableStateOf<Any?>(null) }.apply { value = ui.clipEndSec }
-    val tapClip = remember { mutableStateOf<Any?>(null) }.apply { value = { a: Double, b: Double -> vm.setClip(a, b) } }
-    val tapSeek = remember { mutableStateOf<Any?>(null) }.apply { value = { t: Double -> vm.setCurrentTime(t, true) } }
-    val onPinch = remember { mutableStateOf<(Double, Double) -> Unit>({ _, _ -> }) }.apply { value = { f, c -> vm.zoomTo(f, c) } }
+    val zoomHolder = remember { mutableStateOf<Any?>(null) }.apply { value = onZoom }
+    val tapClipStart = remember { mutableStateOf<Any?>(null) }.apply { value = clipStartSec }
+    val tapClipEnd = remember { mutableStateOf<Any?>(null) }.apply { value = clipEndSec }
+    val tapClip = remember { mutableStateOf<Any?>(null) }.apply { value = onClip }
+    val tapSeek = remember { mutableStateOf<Any?>(null) }.apply { value = onSeek }
+    val pinch = remember { mutableStateOf(onZoom) }.apply { value = onZoom }
     val colors = MaterialTheme.colorScheme
-    val nowSec = System.currentTimeMillis() / 1000
     Canvas(
-        Modifier.fillMaxWidth().height(96.dp).semantics { contentDescription = "خط زمانی" }
-            .pointerInput(ui.clipMode) {
-                dragStart(density, viewStart, span, clipStart, clipEnd, ui.clipMode, playhead, cursor, onDragStart, onViewStart, onSeek, onClip)
+        modifier.semantics { contentDescription = "خط زمانی" }
+            .pointerInput(clipMode) {
+                dragStart(density, viewStart, span, clipStart, clipEnd, clipMode, playhead, cursor, scrubStart, viewStartChange, seek, clip)
             }
-            .pointerInput(ui.clipMode) {
-                loadSegments(this, onZoom, viewStart, span, ui.clipMode, tapClipStart, tapClipEnd, tapClip, tapSeek)
+            .pointerInput(clipMode) {
+                loadSegments(this, zoomHolder, viewStart, span, clipMode, tapClipStart, tapClipEnd, tapClip, tapSeek)
             }
-            .pointerInput(Unit) { awaitEachGesture(ClockOffsetCorrector(viewStart, span, onPinch)::invoke) },
+            .pointerInput(Unit) { awaitEachGesture(ClockOffsetCorrector(viewStart, span, pinch)::invoke) },
         onDraw = TimelineRenderer(
-            viewStart, span, cursor, 86400.0 / span.doubleValue, density, colors.onSurface, colors.onSurface,
-            colors.surfaceVariant, ui.segments, ui.clipMode, ui.clipStartSec, ui.clipEndSec, colors.primary, ui.date, nowSec,
+            viewStart, span, cursor, zoom, density, colors.onSurface, colors.onSurface, colors.surfaceVariant,
+            segments, clipMode, clipStartSec, clipEndSec, colors.primary, date, System.currentTimeMillis() / 1000,
         ),
     )
 }
