@@ -25,6 +25,31 @@ import app.push.AlarmNotifier
 import app.tree.DeviceScreenLambda
 import w1.c2_2
 import w1.s0_2
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import app.screens.returnToAddServerAfterLastServerRemoved
+import app.ui2.ScreenContent
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import net.torravan.dideban.viewer.data.AppContainer
+import net.torravan.dideban.viewer.data.ServerConfig
+import net.torravan.dideban.viewer.data.account.LogoutAction
+import net.torravan.dideban.viewer.data.account.removeCloudConfig
 
 /**
  * Each constructor value ends up captured by one or more content lambdas in invoke, and apiClient
@@ -35,7 +60,7 @@ class SettingsLazyListContent(
     val items: List<*>,
     val firstAction: () -> Unit,
     val secondAction: () -> Unit,
-    preferences: s0_2<*>,
+    preferences: c2_2<*>,
     val selectedKeys: Set<*>,
     val apiClient: ApiClient,
     val repository: CameraRepository,
@@ -44,7 +69,7 @@ class SettingsLazyListContent(
     val firstToggleAction: () -> Unit,
     val secondToggleAction: () -> Unit,
     val thirdToggleAction: () -> Unit,
-    val firstData: s0_2<*>,
+    val firstData: c2_2<*>,
     val secondData: s0_2<Any?>,
     val thirdData: s0_2<Any?>
 ) : Function1<i_2, Unit> {
@@ -102,5 +127,81 @@ class SettingsLazyListContent(
         // thirdData reaches only this slot, with case number 1.
         d1.S(scope, null, b_2(-189591754, ScreenSlotContent(thirdData, 1), true), 3)
         d1.S(scope, null, SettingsSingletons.staticItem15, 3)
+    }
+}
+
+/**
+ * The settings tab's content (and settingsRoute's): the settings list with the screen's state, and its dialogs. A
+ * server's removal is asked first (its text is ScreenContent's server confirmation); a server saved in the account is
+ * deleted there too, and after the last server the app opens add_server as StartupRouter says (J7). The account's
+ * sign out keeps the servers (LogoutAction, J26); about shows the app's logo, name and credits (J36). The routes
+ * (the account, the cloud screen, a server's edit, add_server) go through navController; onTvMode opens the camera
+ * wall, which the main screen owns.
+ */
+@Composable
+fun SettingsScreen(onBack: () -> Unit, navController: NavController? = null, onTvMode: () -> Unit = {}) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val repository = AppContainer.repo
+    val storeState = AppContainer.store.state.collectAsState(null)
+    val account = AppContainer.accountStore.state.collectAsState()
+    val confirmTarget = remember { mutableStateOf<Any?>(null) }
+    val signingOut = remember { mutableStateOf(false) }
+    val sendingLog = remember { mutableStateOf<Any?>(false) }
+    val aboutOpen = remember { mutableStateOf<Any?>(false) }
+    BackHandler(onBack = onBack)
+    LazyColumn(
+        Modifier.fillMaxSize().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp),
+        content = SettingsLazyListContent(
+            context, storeState.value?.servers.orEmpty(),
+            { navController?.navigate("login") }, { navController?.navigate("cloud_account") },
+            account, storeState.value?.effectiveServerIds.orEmpty(), scope, repository,
+            { navController?.navigate("edit_server/${(it as ServerConfig).id}") }, confirmTarget,
+            { navController?.navigate("add_server") }, { signingOut.value = true }, onTvMode,
+            storeState, sendingLog, aboutOpen,
+        ),
+    )
+    (confirmTarget.value as ServerConfig?)?.let { server ->
+        AlertDialog(
+            onDismissRequest = { confirmTarget.value = null },
+            confirmButton = {
+                TextButton({
+                    confirmTarget.value = null
+                    scope.launch {
+                        server.cloudId?.takeIf { server.origin == "cloud" }?.let { AppContainer.account.removeCloudConfig(it) }
+                        ab.e0_2.r(scope, null, 0, SettingsKeyCoroutine(repository, server.id, null, 0), 3).join()
+                        if (repository.servers.first().isEmpty()) {
+                            navController?.let { returnToAddServerAfterLastServerRemoved(it, mutableStateOf(storeState.value)) }
+                        }
+                    }
+                }) { SettingsItemContent.SECTION_4(Unit, currentComposer, 0) }
+            },
+            dismissButton = { TextButton({ confirmTarget.value = null }) { SettingsItemContent.SECTION_5(Unit, currentComposer, 0) } },
+            title = ScreenLambdas.removeServerScreen,
+            text = { ScreenContent(server, 8)(currentComposer, 0) },
+        )
+    }
+    if (signingOut.value) {
+        AlertDialog(
+            onDismissRequest = { signingOut.value = false },
+            confirmButton = {
+                TextButton({
+                    signingOut.value = false
+                    scope.launch { LogoutAction(AppContainer.account)() }
+                }) { SettingsItemContent.SECTION_6(Unit, currentComposer, 0) }
+            },
+            dismissButton = { TextButton({ signingOut.value = false }) { SettingsItemContent.SECTION_8(Unit, currentComposer, 0) } },
+            title = ScreenLambdas.signOutScreen,
+            text = ScreenLambdas.syncInfoScreen,
+        )
+    }
+    if (aboutOpen.value == true) {
+        AlertDialog(
+            onDismissRequest = { aboutOpen.value = false },
+            confirmButton = { TextButton({ aboutOpen.value = false }) { SettingsItemContent.SECTION_9(Unit, currentComposer, 0) } },
+            icon = ScreenLambdas.logoScreen,
+            title = ScreenLambdas.viewerScreen,
+            text = ScreenLambdas.creditsScreen,
+        )
     }
 }

@@ -19,9 +19,9 @@ internal suspend fun AccountRepository.removeCloudConfig(cloudId: Int): ApiResul
             // One snapshot of the store feeds the filter, and the filtered list replaces the whole
             // server list.
             val store: ServerStoreState = serverStore.state.first()
-            // Cloud entries that remain after dropping the removed one
+            // Every server but the removed cloud entry
             val remaining = store.servers.filter {
-                it.origin == "cloud" && it.cloudId != null && it.cloudId != cloudId
+                !(it.origin == "cloud" && it.cloudId == cloudId)
             }
             serverStore.updateStore { storeState ->
                 storeState.copy(servers = remaining)
@@ -32,9 +32,9 @@ internal suspend fun AccountRepository.removeCloudConfig(cloudId: Int): ApiResul
             // A server that is already missing is handled like a deleted one, so the caller still
             // sees success.
             val store: ServerStoreState = serverStore.state.first()
-            // Cloud entries that remain after dropping the removed one
+            // Every server but the removed cloud entry
             val remaining = store.servers.filter {
-                it.origin == "cloud" && it.cloudId != null && it.cloudId != cloudId
+                !(it.origin == "cloud" && it.cloudId == cloudId)
             }
             serverStore.updateStore { storeState ->
                 storeState.copy(servers = remaining)

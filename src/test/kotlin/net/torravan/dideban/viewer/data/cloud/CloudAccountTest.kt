@@ -8,7 +8,9 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import net.torravan.dideban.viewer.data.AppContainer
 import net.torravan.dideban.viewer.data.OkResult
+import net.torravan.dideban.viewer.data.ServerConfig
 import net.torravan.dideban.viewer.data.account.AccountRepository
+import net.torravan.dideban.viewer.data.account.removeCloudConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.CloudPortalStandIn
 import sync.AccountSync
 
-/** J24–J26 below the cloud screen: its plan, clips and sign-ins against the portal stand-in, the account sync, sign out. */
+/** J24–J26 below the cloud screen (its plan, clips and sign-ins against the portal stand-in, the account sync, sign out) and J7's account side. */
 @RunWith(RobolectricTestRunner::class)
 class CloudAccountTest {
     private val phone = "09120000000"
@@ -77,5 +79,13 @@ class CloudAccountTest {
         portal.servers.getValue(phone).apply { clear(); add(CloudPortalStandIn.Server(8, "Home", "127.0.0.1", 8788, "wan", "admin", "pw")) }
         runBlocking { AccountSync(AppContainer.appContext, null, 1).invoke(CoroutineScope(Dispatchers.IO)) }
         assertEquals(listOf("Home"), runBlocking { AppContainer.repo.servers.first() }.map { it.name })
+
+        // Removed in the settings (J7): gone from the account, and a server of this phone's own stays.
+        runBlocking {
+            AppContainer.store.updateStore { it.copy(servers = it.servers + ServerConfig(name = "Own", host = "h", port = 1, username = "u", password = "p")) }
+            AppContainer.account.removeCloudConfig(8)
+        }
+        assertTrue(portal.servers.getValue(phone).isEmpty())
+        assertEquals(listOf("Own"), runBlocking { AppContainer.repo.servers.first() }.map { it.name })
     }
 }
