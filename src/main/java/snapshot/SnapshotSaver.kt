@@ -1,8 +1,9 @@
 /*
  * Snapshots into the gallery. rememberSnapshotSaver gives the camera screens' snapshot action: it copies the
- * player's current frame and hands it to BitmapSaver, which asks for the storage permission first where Android
- * needs it (API 28 and lower); the picture is written off the main thread and a toast says how it went.
- * writeSnapshot writes one JPEG into Pictures/Patika through MediaStore (into that folder itself before Android Q).
+ * player's current frame, named after the camera, and hands it to BitmapSaver, which asks for the storage
+ * permission first where Android needs it (API 28 and lower); the picture is written off the main thread and a
+ * toast says how it went. writeSnapshot writes one JPEG into Pictures/Patika through MediaStore (into that folder
+ * itself before Android Q).
  */
 package snapshot
 
@@ -32,6 +33,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import viewer.ui.LiveCamera
 
 fun writeSnapshot(context: Context, bitmap: Bitmap, fileName: String): Boolean {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -88,13 +90,15 @@ fun rememberSnapshotSaver(): SnapshotAction {
     @Suppress("UNCHECKED_CAST")
     val saver = remember(launcher, save) { BitmapSaver(context, pending, launcher as e.j_2, save) }
     return remember(saver) {
-        { player, name ->
+        { player, camera ->
+            // The live wall hands the cell's camera, the camera screen the camera's name.
+            val name = (camera as? LiveCamera)?.camera?.name ?: camera ?: "camera"
             val frame = player?.captureFrame()
             if (frame == null) {
                 Toast.makeText(context, "\u062a\u0635\u0648\u06cc\u0631\u06cc \u0628\u0631\u0627\u06cc \u0630\u062e\u06cc\u0631\u0647 \u0646\u06cc\u0633\u062a.", Toast.LENGTH_SHORT).show()
             } else {
                 val time = SimpleDateFormat("yyyyMMdd-HHmmss", Locale.US).format(Date())
-                saver(frame, "${name ?: "camera"}-$time.jpg", true)
+                saver(frame, "$name-$time.jpg", true)
             }
         }
     }
