@@ -2,10 +2,10 @@
  * Stand-in for the NVR's HTTP gateway and the P2P service's endpoint resolver, which can't be had
  * here. It serves, on 127.0.0.1 with an ephemeral port, the endpoints and JSON fields that the
  * app's GatewayApi, NvrDiscoverer and DirectEndpointResolver use: health, login (checks the user and
- * password it was given, and issues a token that later calls must carry as a Bearer token or as
+ * password it was given, and issues a token, with the live, playback and export permissions, that later calls must carry as a Bearer token or as
  * ?token=), the camera tree, a camera's live info, live HTTP stream and review streams, PTZ (kept as a log of the commands it
- * took), analytics events (filtered by camera, kind, class, time and limit), snapshots, the
- * a day's recorded pieces, the recorded bytes of a time range, export jobs over such a range (start, status, file, cancel),
+ * took), analytics events (filtered by camera, kind, class, time and limit) and cameras (processing on or off), snapshots, the
+ * a day's recorded pieces and each one's file, the recorded bytes of a time range, export jobs over such a range (start, status, file, cancel),
  * and resolve (serial to endpoint). Its data is held in memory.
  */
 package standin
@@ -39,6 +39,9 @@ class GatewayStandIn(
     /** Cameras of the one NVR, by id to name. */
     val cameras = ConcurrentHashMap<String, String>()
 
+    /** Folders of the camera tree: folder name to the ids of its cameras (the NVR lists the cameras in no folder). */
+    val folders = ConcurrentHashMap<String, List<String>>()
+
     /** Camera id to the JPEG bytes its snapshot serves. */
     val snapshots = ConcurrentHashMap<String, ByteArray>()
 
@@ -49,6 +52,9 @@ class GatewayStandIn(
     /** Analytics appearances, as the AppearanceDto objects the events query returns. */
     val events: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
 
+    /** Cameras whose image processing runs (the analytics cameras call reports the others as off). */
+    val analyticsCameras: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
     /** Camera id and body of each PTZ command taken, in order. */
     val ptzLog: MutableList<Pair<String, JsonObject>> = java.util.concurrent.CopyOnWriteArrayList()
 
@@ -58,6 +64,11 @@ class GatewayStandIn(
 
     /** Serial to "scheme://host:port" that resolve answers with. */
     val endpoints = ConcurrentHashMap<String, String>()
+
+    /** What the user may do, as login and each camera's review context list it (an admin's by default). */
+    val permissions: MutableSet<String> = ConcurrentHashMap.newKeySet<String>().apply {
+        addAll(listOf("ViewLiveVideo", "PlaybackRecordings", "ExportRecordings", "TakeSnapshot", "ControlPtz", "ViewAnalytics", "ViewFaces"))
+    }
 
     /** Tokens issued by login; revoke one to make the next call a 401. */
     val tokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
@@ -89,7 +100,7 @@ class GatewayStandIn(
                     put("token", token)
                     putJsonObject("user") {
                         put("id", "1"); put("username", username); put("role", "admin")
-                        putJsonArray("permissions") { add("live") }
+                        putJsonArray("permissions") { permissions.forEach { add(it) } }
                     }
                 })
             }
@@ -100,11 +111,21 @@ class GatewayStandIn(
                         add(buildJsonObject {
                             put("id", "nvr1"); put("name", "NVR")
                             put("cameras", buildJsonArray {
-                                cameras.toSortedMap().forEach { (id, name) ->
-                                    add(buildJsonObject { put("id", id); put("name", name); put("nvrId", "nvr1") })
+                                cameras.toSortedMap().filterKeys { id -> folders.values.none { id in it } }.forEach { (id, name) ->
+                                    add(buildJsonObject { put("id", id); put("name", name); put("nvrId", "nvr1"); put("online", true) })
                                 }
                             })
                         })
+                    }
+                    putJsonArray("folders") {
+                        folders.toSortedMap().forEach { (name, ids) ->
+                            add(buildJsonObject {
+                                put("id", name); put("name", name)
+                                put("cameras", buildJsonArray {
+                                    ids.forEach { id -> add(buildJsonObject { put("id", id); put("name", cameras[id] ?: id); put("online", true) }) }
+                                })
+                            })
+                        }
                     }
                 })
             }
@@ -119,10 +140,10 @@ class GatewayStandIn(
             path.endsWith("/live-http.mp4") ->
                 sendBytes(ex, "video/mp4", recordings.lastOrNull { it.cameraId == path.split("/")[5] }?.bytes ?: ByteArray(0))
             path.endsWith("/review") -> send(ex, 200, buildJsonObject {
-                putJsonArray("permissions") { add("live") }
+                putJsonArray("permissions") { permissions.forEach { add(it) } }
                 putJsonArray("streams") {
                     for ((name, q) in listOf("main" to true, "sub" to false)) add(buildJsonObject {
-                        put("name", name); put("isPrimary", q)
+                        put("name", name); put("isPrimary", q); put("widthPx", if (q) 1920 else 640); put("heightPx", if (q) 1080 else 360)
                         putJsonObject("stream") { put("rtspUrl", "rtsp://127.0.0.1:554/${path.split("/")[5]}/$name") }
                     })
                 }
@@ -134,6 +155,10 @@ class GatewayStandIn(
             path.endsWith("/snapshot.jpg") -> {
                 sendBytes(ex, "image/jpeg", snapshots[path.split("/")[5]] ?: return error(ex, 404, "تصویری نیست."))
             }
+            // One piece's recorded file, by the id the day's listing gave it.
+            path.matches(Regex("/api/gateway/v1/cameras/[^/]+/recordings/[^/]+/file")) ->
+                recordings.firstOrNull { "${it.cameraId}_${it.date}_${it.start}" == path.split("/")[7] }
+                    ?.let { sendBytes(ex, "video/mp4", it.bytes) } ?: error(ex, 404, "no such recording")
             // A day's pieces, with the seconds from midnight at Iran time (+03:30) as UTC instants.
             path.endsWith("/recordings") -> send(ex, 200, buildJsonArray {
                 val cameraId = path.split("/")[5]
@@ -183,6 +208,16 @@ class GatewayStandIn(
                 }.take(req["limit"]?.jsonPrimitive?.int ?: 60)
                 send(ex, 200, buildJsonArray { found.forEach { add(it) } })
             }
+            // Each camera, processing on or off, with the start of its newest event.
+            path == "/api/gateway/v1/analytics/cameras" && ex.requestMethod == "POST" -> send(ex, 200, buildJsonArray {
+                cameras.toSortedMap().forEach { (id, name) ->
+                    add(buildJsonObject {
+                        put("id", id); put("name", name); put("enabled", id in analyticsCameras)
+                        events.filter { (it["cameraId"] as? JsonPrimitive)?.content == id }
+                            .maxOfOrNull { (it["startUtc"] as JsonPrimitive).content }?.let { put("lastEventUtc", it) }
+                    })
+                }
+            })
             path == "/api/app/v1/resolve" && ex.requestMethod == "POST" -> {
                 val wanted = Json.parseToJsonElement(body).jsonObject["serial"]?.jsonPrimitive?.content
                 val at = endpoints[wanted] ?: return error(ex, 404, "unknown serial")

@@ -27,7 +27,7 @@ import w1.c2_2
  * index is fixed per instance, and profileState must hold the type that the chosen index casts to.
  */
 class CloudStatusContent(
-    profileState: w1.s0_2<Any?>,
+    profileState: c2_2<Any?>,
     val index: Int,
 ): Function2<Any?, Any?, Any?> {
 
@@ -86,7 +86,7 @@ class CloudStatusContent(
                     // width left after the icon and spacer, pushing the count to the row's end.
                     // Weights above Float.MAX_VALUE would be coerced down, so 1.0f passes through
                     // unchanged.
-                    ComposeUtils.Text(
+                    ComposeUtils.CaptionText(
                         "خروجی\u200cهای من",
                         LayoutWeightElement(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true),
                         titleStyle,
@@ -103,11 +103,11 @@ class CloudStatusContent(
                     if (!(profileState.value as List<*>).isEmpty()) {
                         // Only a non-empty list shows a count: three items give "3" followed by a
                         // fixed suffix, and an empty list shows nothing.
-                        ComposeUtils.Text(
+                        ComposeUtils.CaptionText(
                             (profileState.value as List<*>).size.toString() + " فایل",
                             null,
                             (composer.l(typography) as t5_2).n,
-                            AppTheme.colors(composer).onSurfaceVariant,
+                            AppTheme.colors(composer).textSecondary.value.toLong(),
                             0,
                             null,
                             composer,
@@ -210,22 +210,22 @@ class CloudStatusContent(
                     w1.d_2.W(columnModifier, setModifier, composer)
                     val title: String
                     // A null profile gives a fixed title. Otherwise a fixed prefix is joined to
-                    // displayName, so a displayName of "Home" gives the prefix followed by "Home".
+                    // name, so a name of "Home" gives the prefix followed by "Home".
                     if ((profileState.value as CloudProfile?) == null) {
                         title = "ورود به ابر نمونه"
                     } else {
                         val profile = profileState.value as CloudProfile
-                        title = "ابر نمونه · " + profile.displayName
+                        title = "ابر نمونه · " + profile.name
                     }
                     val typography = u5_2.a
-                    ComposeUtils.Text(title, null, (composer.l(typography) as t5_2).i, 0L, 0, null, composer, 0, 58)
+                    ComposeUtils.CaptionText(title, null, (composer.l(typography) as t5_2).i, 0L, 0, null, composer, 0, 58)
                     // The caption is fixed text emitted after the title inside the same column, in
                     // a smaller style and the onSurfaceVariant color.
-                    ComposeUtils.Text(
+                    ComposeUtils.CaptionText(
                         "طرح و فضای ذخیره\u200cسازی، ویدیوهای ابری، لینک و QR اشتراک و نشست\u200cهای فعال",
                         null,
                         (composer.l(typography) as t5_2).l,
-                        AppTheme.colors(composer).onSurfaceVariant,
+                        AppTheme.colors(composer).textSecondary.value.toLong(),
                         0,
                         null,
                         composer,

@@ -7,7 +7,9 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.export
 
+import app.ui.ComposeUtils
 import w1.*
+import t1.*
 import android.content.Context
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -17,13 +19,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.actions.RequestAction
+import app.settings.SettingsAction as RequestAction
 import app.common.Label
 import app.live.LiveGridContent
-import app.permissions.PermissionStatus
+import app.push.AlarmNotifier
 import app.rows.PermissionRowContent
 import app.state.StateUtils
-import app.widgets.Widgets
 import net.torravan.dideban.viewer.data.cloud.CloudDeviceDto
 
 class ComposeContentLambda(val content: Any?, val caseIndex: Int) : (Any?, Composer, Any?) -> Unit {
@@ -35,7 +36,7 @@ class ComposeContentLambda(val content: Any?, val caseIndex: Int) : (Any?, Compo
                 // Skipped only when bit 0 of changed is clear, bit 4 is set and the composer is
                 // skipping. For example, 16 skips and 17 redraws the serial.
                 if ((changed and 0x11) == 16 && composer.skipping) composer.skipToGroupEnd() else {
-                    Widgets.SmallText((content as CloudDeviceDto).serial, null, null, 0L, 0, null, composer, 0, 62)
+                    ComposeUtils.CaptionText((content as CloudDeviceDto).serial, null, null, 0L, 0, null, composer, 0, 62)
                 }
             }
             1 -> {
@@ -65,7 +66,7 @@ class ComposeContentLambda(val content: Any?, val caseIndex: Int) : (Any?, Compo
                 if ((changed and 0x11) == 16 && composer.skipping) composer.skipToGroupEnd() else {
                     val color = StateUtils.getOutlinedColor(composer)
                     val style = composer.consume(t1.u5_2.a).i
-                    Widgets.SmallText(content as String, null, style, color, 0, null, composer, 0, 50)
+                    ComposeUtils.CaptionText(content as String, null, style, color, 0, null, composer, 0, 50)
                 }
             }
             3 -> {
@@ -78,16 +79,16 @@ class ComposeContentLambda(val content: Any?, val caseIndex: Int) : (Any?, Compo
                 if ((changed and 0x13) != 18 || !composer.skipping) {
                     composer.startReplaceGroup(-1768982297)
                     var remembered = composer.rememberedValue()
-                    // The requested flag is seeded from PermissionStatus once and kept across
+                    // The requested flag is seeded from AlarmNotifier once and kept across
                     // recompositions. Later changes come only through this state, while granted is
                     // read again on every pass.
                     if (remembered === Composer.Empty) {
-                        remembered = mutableStateOf(PermissionStatus.wasRequested(context))
+                        remembered = mutableStateOf(AlarmNotifier.permissionAsked(context))
                         composer.updateRememberedValue(remembered)
                     }
                     val requested = remembered as MutableState<Boolean>
                     composer.endReplaceGroup()
-                    val granted = PermissionStatus.isGranted(context)
+                    val granted = AlarmNotifier.hasNotificationPermission(context)
                     val modifier = Modifier.fillMaxWidth(1.0f)
                     // The row is clickable only after a request was made and while permission is
                     // still missing.
@@ -104,7 +105,7 @@ class ComposeContentLambda(val content: Any?, val caseIndex: Int) : (Any?, Compo
                         composer.updateRememberedValue(onClick)
                     }
                     composer.endReplaceGroup()
-                    Widgets.SettingRow(
+                    ComposeUtils.RoundedCard(
                         androidx.compose.foundation.a_2.f(modifier, enabled, null, onClick as () -> Unit, 6),
                         null,
                         e2.g_2.b(-236746531, PermissionRowContent(context, granted, requested), composer),

@@ -15,12 +15,10 @@ import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.alerts.ScreenSlotContent
-import app.alerts.interpolatePosition
 import app.camera.setFlag
 import app.cloud.share.DevicesListLambda
 import app.cloud.share.SessionsSectionLambda
 import app.cloud.share.SharedComposables
-import app.toast.makeToast
 import app.tree.DeviceListLambda
 import app.tree.ListActionLambda
 import app.ui2.KeyMapper
@@ -31,7 +29,6 @@ import d1.i_2
 import g2.v_2
 import j1.w0_2
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import net.torravan.dideban.viewer.data.FunctionDispatcher
 import net.torravan.dideban.viewer.data.cloud.CloudSessionsDto
 import net.torravan.dideban.viewer.data.exports.ExportItem
@@ -87,28 +84,8 @@ class DeviceView private constructor(val kind: Int, val firstArg: Any?, val seco
                 Unit
         }
         1 -> {
-                val context = firstArg as Context
                 @Suppress("UNCHECKED_CAST")
-                val pendingSave = secondArg as MutableState<ExportItem?>
-                val scope = thirdArg as CoroutineScope
-                val store = fourthArg as ExportStore
-                val granted = value as Boolean
-                // The pending item is read and then cleared before anything is launched. One
-                // permission result therefore consumes it at most once, and a repeated result
-                // finds null and does nothing.
-                val item = pendingSave.value
-                pendingSave.value = null
-                // Granted with an item starts the save in the coroutine scope. Denied with an item
-                // shows the toast. With no item, neither happens, whatever the result.
-                if (granted && item != null) {
-                    scope.launch { store.saveToGallery(context, item) }
-                } else if (item != null) {
-                    makeToast(
-                        context,
-                        "\u0628\u0631\u0627\u06cc \u0630\u062e\u06cc\u0631\u0647 \u062f\u0631 \u06af\u0627\u0644\u0631\u06cc \u0627\u062c\u0627\u0632\u0647\u0654 \u062d\u0627\u0641\u0638\u0647 \u0644\u0627\u0632\u0645 \u0627\u0633\u062a.",
-                        1
-                    ).show()
-                }
+                GallerySaveResult(firstArg as Context, secondArg as MutableState<ExportItem?>, thirdArg as CoroutineScope, fourthArg as ExportStore)(value as Boolean)
                 Unit
         }
         2 -> {
@@ -183,22 +160,7 @@ class DeviceView private constructor(val kind: Int, val firstArg: Any?, val seco
 
                 Unit
         }
-        6 -> {
-                @Suppress("UNCHECKED_CAST")
-                val onSeek = secondArg as State<Function2<Any?, Any?, Any?>>
-                val layoutNode = firstArg as b3.l0_2
-                val rangeStart = thirdArg as w1.v0_2
-                val rangeEnd = fourthArg as w1.v0_2
-                // onSeek.value is read at call time, so the latest stored callback gets the seek.
-                // Its position comes from interpolatePosition over the captured range, using the
-                // drag offset and the upper 32 bits of h0.
-                val dragOffset = value as o2.c_2
-                onSeek.value.invoke(
-                    0.25,
-                    interpolatePosition(rangeStart, rangeEnd, o2.c_2.e(dragOffset.a), (layoutNode.h0 shr 32).toInt())
-                )
-                Unit
-        }
+        6 -> SessionsScreenLambda(secondArg as State<*>, firstArg as b3.l0_2, thirdArg as w1.v0_2, fourthArg as w1.v0_2)(value)
         7 -> {
                 val accountSession = secondArg as List<*>
                 val activeLoginId = firstArg as String

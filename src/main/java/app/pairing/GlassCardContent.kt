@@ -10,7 +10,7 @@ import w1.*
 import t1.*
 import app.ui.ComposeUtils
 import glass.GlassComponents
-import theme.AppPalette
+import app.core.AppTheme
 
 class GlassCardContent(
     private val channelCount: Int,
@@ -34,7 +34,7 @@ class GlassCardContent(
         }
 
         val icon = android.support.v4.media.session.a_2.v()
-        val color = AppPalette.current(composer).accent
+        val color = AppTheme.colors(composer).accent.value.toLong()
 
         t1.k1_2.b(
             icon,
@@ -48,7 +48,7 @@ class GlassCardContent(
 
         c1.b_2.b(androidx.compose.foundation.layout.d_2.g(i2.n_2.a, 14f), composer)
 
-        ComposeUtils.text(
+        ComposeUtils.CaptionText(
             "دستگاه اضافه شد",
             androidx.compose.foundation.layout.d_2.e(i2.n_2.a, 1f),
             (composer.l(t1.u5_2.a) as t1.t5_2).g,
@@ -70,11 +70,11 @@ class GlassCardContent(
             "دستگاه آماده است؛ هنوز دوربینی روی آن تعریف نشده."
         }
 
-        ComposeUtils.text(
+        ComposeUtils.CaptionText(
             text,
             androidx.compose.foundation.layout.d_2.e(i2.n_2.a, 1f),
             null,
-            AppPalette.current(composer).textSecondary,
+            AppTheme.colors(composer).textSecondary.value.toLong(),
             0,
             b4.i_2(3),
             composer,
@@ -89,8 +89,8 @@ class GlassCardContent(
         // appears only when showLoading is true.
         if (showLoading) {
             c1.b_2.b(androidx.compose.foundation.layout.d_2.g(i2.n_2.a, 6f), composer)
-            val secondaryColor = AppPalette.current(composer).textSecondary
-            ComposeUtils.text(
+            val secondaryColor = AppTheme.colors(composer).textSecondary.value.toLong()
+            ComposeUtils.CaptionText(
                 "دستگاه به سرور پاتیکا وصل نیست؛ فعلا\u064b فقط روی همین شبکه در دسترس است.",
                 androidx.compose.foundation.layout.d_2.e(i2.n_2.a, 1f),
                 (composer.l(t1.u5_2.a) as t1.t5_2).l,

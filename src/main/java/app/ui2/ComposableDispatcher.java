@@ -1,6 +1,6 @@
 /*
  * One class replays three different composable calls, chosen by kind, which each constructor
- * fixes. Kind 0 calls HeaderTabs.PageHeader, 1 calls ComposeUtils.AddServerEmptyState and 2 calls
+ * fixes. Kind 0 calls HeaderTabs.PageHeader, 1 calls ComposeUtils.NoServersState and 2 calls
  * ComposeScreens.ServerCameraSection. Untyped fields first, second and third hold each call's
  * arguments and are cast back in i, so a field's meaning depends on kind. value holds the selected
  * index for kind 0 and the changed flags for kinds 1 and 2.
@@ -54,7 +54,7 @@ public final class ComposableDispatcher implements oa.e_2 {
                 final oa.a_2 onAdd = (oa.a_2) this.first;
                 final Modifier modifier = (Modifier) this.third;
                 final Composer composer = (Composer) o;
-                ComposeUtils.AddServerEmptyState(scope, onAdd, modifier, composer, w1.d_2.a0(this.value | 1));
+                ComposeUtils.NoServersState(scope, onAdd, modifier, composer, w1.d_2.a0(this.value | 1));
                 break;
             }
             // Reached only by kind 2, since no constructor sets another value.

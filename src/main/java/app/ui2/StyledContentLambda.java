@@ -1,6 +1,6 @@
 /*
  * Replays one of two composable calls picked by kind, which each constructor fixes. Kind 0 calls
- * ComposeUtils.IconImage with a painter and content. Kind 1 calls PlayerControls.show, storing the
+ * ComposeUtils.RoundedCard with a padding and content. Kind 1 calls PlayerControls.show, storing the
  * VlcPlayer in $painter and the PlaybackRequest in $content. Both calls set the lowest bit of the
  * changed flags and pass $$default unchanged.
  */
@@ -39,7 +39,7 @@ public final class StyledContentLambda implements oa.e_2 {
         switch (this.kind) {
             case 0: {
                 final Composer composer = (Composer) o;
-                ComposeUtils.IconImage(this.$modifier, (PaddingValues) this.$painter, (e2.b_2) this.$content, composer, w1.d_2.a0(this.$$changed | 0x1), this.$$default);
+                ComposeUtils.RoundedCard(this.$modifier, (PaddingValues) this.$painter, (e2.b_2) this.$content, composer, w1.d_2.a0(this.$$changed | 0x1), this.$$default);
                 break;
             }
             default: {

@@ -76,8 +76,8 @@ import app.player.ViewSettings
 import app.ui2.PtzController
 import app.status.PlayerStatusBadge
 import app.text.localizeDigits
-import app.widgets.AppText
-import app.widgets.StatusDot
+import app.ui.ComposeUtils.CaptionText as AppText
+import app.ui.ComposeUtils.StatusDot
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import kotlinx.collections.immutable.ImmutableList

@@ -44,8 +44,8 @@ import app.pairing.PairUiState
 import app.pairing.PairingViewModel
 import app.stream.ui.PtzController
 import app.stream.ui.PtzState
-import app.ui.CaptionText
-import app.ui.ErrorCard
+import app.ui.ComposeUtils.CaptionText
+import app.ui.ComposeUtils.InfoBanner as ErrorCard
 import app.ui.SecondaryButton
 import app.ui.StatusChip
 import app.ui.accentColor
@@ -120,7 +120,7 @@ class DeviceViewContent(
                         // Left-to-right isolate keeps the serial readable inside right-to-left text
                         Text(
                             text = "\u2066${deviceView.serial}\u2069",
-                            color = appColors().textMuted,
+                            color = appColors().mutedText,
                             style = MaterialTheme.typography.bodySmall.copy(fontFamily = FontFamily.Monospace)
                         )
                     }
@@ -160,14 +160,14 @@ class DeviceViewContent(
                             Icons.Outlined.CloudOff,
                             contentDescription = null,
                             modifier = Modifier.size(18.dp),
-                            tint = appColors().textMuted
+                            tint = appColors().mutedText
                         )
                         Spacer(Modifier.width(8.dp))
                         CaptionText(
                             text = "دستگاه هنوز به سرور پاتیکا وصل نشده است. اینترنت دستگاه را بررسی کنید.",
                             modifier = Modifier.weight(1f),
                             style = MaterialTheme.typography.bodySmall,
-                            color = appColors().textMuted
+                            color = appColors().mutedText
                         )
                         // Refresh is disabled while the pairing state reports busy, so it cannot
                         // be tapped again until the current state clears.
@@ -208,7 +208,7 @@ class DeviceViewContent(
                     text = "روی صفحه\u0654 دستگاه، در بخش «ابر پاتیکا» کد جفت\u200cسازی را باز کنید و کد QR آن را با دوربین گوشی اسکن کنید.",
                     modifier = Modifier.fillMaxWidth(),
                     style = MaterialTheme.typography.bodyMedium,
-                    color = appColors().textMuted,
+                    color = appColors().mutedText,
                     textAlign = TextAlign.Center
                 )
                 Spacer(Modifier.height(20.dp))
@@ -221,24 +221,7 @@ class DeviceViewContent(
                 Spacer(Modifier.height(10.dp))
                 SecondaryButton("ورود با کد موقت اتصال", labelText as () -> Unit, null)
             }
-            else -> {
-                // Reading state.value during composition makes this list recompose whenever the
-                // PtzState is replaced. The branch emits one DropdownMenuItem per stream in items,
-                // and emits nothing for an empty list.
-                val state = dataValue as MutableState<PtzState>
-                val controller = onAction as PtzController
-                val isPtz = labelText as MutableState<Boolean>
-                for (stream: ReviewStreamDto in state.value.items) {
-                    // A tap first hands the stream to the controller, then sets isPtz to false.
-                    DropdownMenuItem(
-                        text = { Text(stream.name) },
-                        onClick = {
-                            controller.selectStream(stream)
-                            isPtz.value = false
-                        }
-                    )
-                }
-            }
+            else -> StreamMenuContent(dataValue, onAction, labelText).invoke(scope)
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Returns the item content for a lazy list of clips, reading the clip at the item index and
- * rendering it as a ClipRow inside an ItemCard.
+ * rendering it as a ClipRow inside a RoundedCard.
  */
 package app.cloud.share
 
@@ -26,7 +26,7 @@ fun clipsListLambda(
     renameTarget: MutableState<*>,
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val clip = clips[index]
-    ComposeUtils.ItemCard(androidx.compose.foundation.layout.d_2.e(Modifier, 1f)) {
+    ComposeUtils.RoundedCard(androidx.compose.foundation.layout.d_2.e(Modifier, 1f)) {
         // The seven state holders are passed through unchanged, so ClipRow works on the caller's
         // state, and index must stay below clips.size.
         ClipRow(

@@ -1,6 +1,6 @@
 /*
  * Returns the item content for a lazy list whose rows are either logins or phones. It takes the
- * element at the index, casts it according to kind, and wraps the matching row in an ItemCard.
+ * element at the index, casts it according to kind, and wraps the matching row in a RoundedCard.
  */
 package app.cloud.share
 
@@ -26,7 +26,7 @@ fun devicesListLambda(
             // Unchecked cast: with kind 0 every element must be a CloudLoginDto, or a
             // ClassCastException is thrown, and index must be below items.size.
             val dto = items[index] as CloudLoginDto
-            ComposeUtils.ItemCard(
+            ComposeUtils.RoundedCard(
                 androidx.compose.foundation.layout.d_2.e(
                     Modifier,
                     1f
@@ -37,7 +37,7 @@ fun devicesListLambda(
         }
         else -> {
             val dto = items[index] as CloudPhoneDto
-            ComposeUtils.ItemCard(
+            ComposeUtils.RoundedCard(
                 androidx.compose.foundation.layout.d_2.e(
                     Modifier,
                     1f
