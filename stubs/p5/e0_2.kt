@@ -12,3 +12,6 @@ fun androidx.navigation.NavController.k(route: String, builder: androidx.navigat
 fun androidx.navigation.NavController.Companion.m(nav: androidx.navigation.NavController, route: String,
                                                   navOptions: androidx.navigation.NavOptions?, mask: Int) =
     nav.navigate(route, navOptions)
+
+/** currentBackStackEntryFlow. */
+val androidx.navigation.NavController.D get() = currentBackStackEntryFlow

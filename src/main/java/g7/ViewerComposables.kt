@@ -831,15 +831,15 @@ abstract class ViewerComposables {
                 val route: String = entry?.M?.R ?: "feed"
                 composer.W(672232636)
                 var cachedMenu = composer.L()
-                val empty: n0_2 = w1.l_2.a
+                val empty = w1.l_2.a
                 if (cachedMenu === empty) {
                     cachedMenu = w1.d_2.O(false, neverEqual)
                     composer.g0(cachedMenu)
                 }
-                val menuOpen = cachedMenu as s0_2
+                val menuOpen = cachedMenu as s0_2<Any?>
                 composer.q(false)
                 // Orientation value 2 is Configuration.ORIENTATION_LANDSCAPE.
-                val landscape = (composer.l(AndroidCompositionLocals_androidKt.a) as Configuration).orientation == 2
+                val landscape = (composer.l(LocalConfiguration) as Configuration).orientation == 2
                 val saveKeys = emptyArray<Any>()
                 composer.W(672248143)
                 val landscapeChanged = composer.h(landscape)
@@ -852,7 +852,7 @@ abstract class ViewerComposables {
                 }
                 val initFullscreen = cachedInit as oa.a_2
                 composer.q(false)
-                val fullscreen = uc.l_2.B(saveKeys, null, initFullscreen, composer, 0, 6) as s0_2
+                val fullscreen = uc.l_2.B(saveKeys, null, initFullscreen, composer, 0, 6) as s0_2<Any?>
                 composer.W(672250488)
                 var cachedTab = composer.L()
                 // The selected tab starts at 0 and promptVisible at false; both go to
@@ -861,24 +861,24 @@ abstract class ViewerComposables {
                     cachedTab = w1.d_2.O(0, neverEqual)
                     composer.g0(cachedTab)
                 }
-                val selectedTab = cachedTab as s0_2
+                val selectedTab = cachedTab as s0_2<Any?>
                 var cachedPrompt = n1.k_2.j(672252220, composer, false)
                 if (cachedPrompt === empty) {
                     cachedPrompt = w1.d_2.O(false, neverEqual)
                     composer.g0(cachedPrompt)
                 }
-                val promptVisible = cachedPrompt as s0_2
+                val promptVisible = cachedPrompt as s0_2<Any?>
                 composer.q(false)
-                // storeState follows AppContainer.serverStore().stateFlow(). Its value may be
+                // storeState follows AppContainer.store.state. Its value may be
                 // null, in which case ready is null too.
-                val storeState: c2_2<Any?> = w1.d_2.x(AppContainer.serverStore().stateFlow(), null, null, composer, 48, 2)
+                val storeState: c2_2<Any?> = w1.d_2.x(AppContainer.store.state, null, null, composer, 48, 2)
                 val cachedScope = composer.L()
                 // The scope holder is built through a0.k_2.n only when nothing is stored, and the
                 // scope is read from its L field. The confirm and dismiss actions receive it.
                 val coroutineScope: fb.e_2 = ((if (cachedScope === empty) a0.k_2.n(w1.d_2.B(composer), composer) else cachedScope) as w1.v_2).L
                 val overlayVisible: s0_2<Any?> = app.common.Overlays.rememberVisible(composer)
                 val serverState = storeState.value as ServerStoreState?
-                val ready: Boolean? = serverState?.isReady()
+                val ready: Boolean? = serverState?.tourCompleted
                 composer.W(672304980)
                 // ServerStateEffect is rebuilt when storeState, route or tabNav change. w1.d_2.h
                 // is given ready alongside it, so a change of readiness, including from null to a
@@ -892,7 +892,7 @@ abstract class ViewerComposables {
                 val effect = cachedEffect as oa.e_2
                 composer.q(false)
                 w1.d_2.h(ready, effect, composer)
-                val fill: FillElement = androidx.compose.foundation.layout.d_2.c
+                val fill: i2.q_2 = androidx.compose.foundation.layout.d_2.c
                 val boxPolicy: g0_2 = c1.p_2.e(i2.b_2.L, false)
                 val boxHash = composer.P
                 val boxLocals: d1_2 = composer.n()
@@ -920,10 +920,10 @@ abstract class ViewerComposables {
                     val navChanged = composer.i(rootNav)
                     var cachedNavigate = composer.L()
                     if (navChanged || cachedNavigate === empty) {
-                        cachedNavigate = app.screens.NavAction(rootNav, 2)
+                        cachedNavigate = app.screens.cameraNavigator(rootNav)
                         composer.g0(cachedNavigate)
                     }
-                    val navigate = cachedNavigate as oa.e_2
+                    val navigate = cachedNavigate as Function2<Any?, Any?, Any?>
                     var cachedNoOp = n1.k_2.j(100362427, composer, false)
                     if (cachedNoOp === empty) {
                         // NoOpAction is created once and handed to LiveScreen.Content in its
@@ -946,12 +946,12 @@ abstract class ViewerComposables {
                     composer.q(false)
                 } else {
                     composer.W(-1183502595)
-                    val localToggle: d2_2 = LambdaFunction.localFullscreenToggle
+                    val localToggle: d2_2<(() -> Unit)?> = LocalActionCallback
                     composer.W(100369098)
                     val fullscreenChanged = composer.g(fullscreen)
                     var cachedToggle = composer.L()
                     if (fullscreenChanged || cachedToggle === empty) {
-                        cachedToggle = app.screens.FullscreenToggle(fullscreen, 0)
+                        cachedToggle = ToggleStateAction(fullscreen, 0)
                         composer.g0(cachedToggle)
                     }
                     val toggleFullscreen = cachedToggle as oa.a_2
@@ -959,11 +959,11 @@ abstract class ViewerComposables {
                     // The fullscreen toggle is provided through
                     // LambdaFunction.localFullscreenToggle, so content inside the scaffold can
                     // reach it without receiving it as a parameter.
-                    val provided: g1_2 = localToggle.a(toggleFullscreen)
+                    val provided: g1_2 = localToggle.a(toggleFullscreen as () -> Unit)
                     // MainScaffoldContent bundles the menu flag, overlay visibility, route, both
                     // nav controllers, the five callbacks and fullscreen into one content object,
                     // which is wrapped with e2.g_2.b under key 838325096.
-                    val scaffold = app.screens.MainScaffoldContent(
+                    val scaffold = app.screens.ComposeScreenAction(
                         menuOpen, overlayVisible, route, tabNav, rootNav, onAddServer, onItemAction, onDetailAction,
                         onPrimaryAction, onSecondaryAction, fullscreen
                     )
@@ -1021,7 +1021,7 @@ abstract class ViewerComposables {
             val restartScope: h1_2? = composer.u()
             if (restartScope != null) {
                 // The restart lambda carries all six inputs plus changed.
-                restartScope.d = app.screens.MainScreenRestart(
+                restartScope.d = app.screens.ComposeContentAction(
                     rootNav, onAddServer, onItemAction, onDetailAction, onPrimaryAction, onSecondaryAction, changed
                 )
             }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import addserver.AddServerScreen
 import app.about.AboutScreen
 import app.camera.CameraScreen
 import app.alerts.PlaybackScreen
@@ -14,6 +15,7 @@ import app.settings.SettingsScreen
 import app.welcome.WelcomeScreen
 import app.auth.ui.LoginScreen
 import app.cloud.share.CloudScreen
+import app.export.ExportsScreen
 import app.pairing.showPairingScreen
 import g7.ViewerComposables
 import w1.compose
@@ -88,7 +90,7 @@ class ComposableRoutes(private val navController: NavController, private val kin
 /**
  * pair_device (kind 0) and add_server (kind 1): the forms that a link read from a QR code or a pending serial or
  * host prefill ([first] and [second]: pairing takes its scanned code from the second and its serial from the first,
- * the server form its link from the first and its host from the second). Both end on main once saved, and back
+ * the server form its link from the first). Both end on main once saved, and back
  * returns; either way the two states are cleared (ResetStateAction).
  */
 @Suppress("UNCHECKED_CAST")
@@ -109,7 +111,7 @@ class ServerFormScreen(
                 )
             } else {
                 AddServerScreen(
-                    first.value as String?, second.value as String?,
+                    null, first.value as String?, null,
                     { ResetStateAction(navController, first, second, 2).invoke(); Unit }, back,
                 )
             }
@@ -128,7 +130,8 @@ class ServerRouteContent(
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) =
         composer.compose {
             if (kind == 0) {
-                EditServerScreen(entry.arguments!!.getString("serverId")!!) { navController.popBackStack() }
+                val back = { navController.popBackStack(); Unit }
+                AddServerScreen(entry.arguments!!.getString("serverId")!!, null, null, back, back)
             } else {
                 ViewerComposables.MainScreen(
                     navController,

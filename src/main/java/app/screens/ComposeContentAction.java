@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer;
 
 import androidx.navigation.NavController;
 
-import app.home.ViewerComposables;
+import g7.ViewerComposables;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -40,7 +40,7 @@ public final class ComposeContentAction implements Function2 {
         // The flags passed on always come from w1.d_2.a0(1), whatever integer arrives as the
         // second argument.
         int flags = w1.d_2.a0(1);
-        ViewerComposables.showMainScreen(this.navigator, this.onBack, this.onLeft, this.onRight, this.onStart, this.onEnd, composer, flags);
+        ViewerComposables.MainScreen(this.navigator, this.onBack, this.onLeft, this.onRight, this.onStart, this.onEnd, composer, flags);
         return Unit.INSTANCE;
     }
 }

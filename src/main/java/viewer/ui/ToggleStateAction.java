@@ -8,12 +8,12 @@
 package viewer.ui;
 
 import app.alerts.PlaybackUiState;
-import kotlin.jvm.functions.Function0;
+import app.camera.StateUtils;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
 // Consolidated state toggle and setter actions
-public final class ToggleStateAction implements Function0 {
+public final class ToggleStateAction implements oa.a_2 {
     public final MutableState flag;
     public final int mode;
 
@@ -23,7 +23,7 @@ public final class ToggleStateAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object d() {
         switch (mode) {
             case 28:
                 // Writing null needs a state that accepts null. A toggle mode such as 0 on the
@@ -67,7 +67,7 @@ public final class ToggleStateAction implements Function0 {
                 // This is the only mode that returns something other than Unit. It casts the
                 // state's value to PlaybackUiState, returns its exportProgress and changes
                 // nothing.
-                return ((PlaybackUiState) flag.getValue()).exportProgress;
+                return ((PlaybackUiState) flag.getValue()).getExportProgress();
             case 15:
                 flag.setValue(true);
                 return Unit.INSTANCE;
@@ -103,19 +103,19 @@ public final class ToggleStateAction implements Function0 {
             case 6:
                 // Unlike the modes that write a constant with setValue directly, this one sets
                 // true through LiveViewScreenKt.setFlag.
-                LiveViewScreenKt.setFlag(flag, true);
+                StateUtils.setFlag(flag, true);
                 return Unit.INSTANCE;
             case 5:
                 MutableState newFlag5 = this.flag;
                 // Negates the result of isFlagSet instead of unboxing the stored value directly,
                 // then writes the boxed result.
-                newFlag5.setValue(Boolean.valueOf(!LiveViewScreenKt.isFlagSet(newFlag5)));
+                newFlag5.setValue(Boolean.valueOf(!StateUtils.getFlag(newFlag5)));
                 return Unit.INSTANCE;
             case 4:
-                LiveViewScreenKt.setFlag(flag, true);
+                StateUtils.setFlag(flag, true);
                 return Unit.INSTANCE;
             case 3:
-                LiveViewScreenKt.setFlag(flag, false);
+                StateUtils.setFlag(flag, false);
                 return Unit.INSTANCE;
             case 2:
                 flag.setValue(null);
