@@ -4,8 +4,6 @@
  */
 package app.ui3
 
-import app.ui2.KeyMapper
-
 /** Lambdas over [items], selected by [caseIndex]. */
 @Suppress("UNUSED_ANONYMOUS_PARAMETER", "RedundantOverride", "RemoveRedundantQualifierName", "RedundantUnitExpression", "PrivatePropertyName", "RedundantNullableReturnType", "FunctionName", "ClassName", "UNUSED_VARIABLE", "MemberVisibilityCanBePrivate", "UNCHECKED_CAST", "RemoveExplicitTypeArguments", "SENSELESS_COMPARISON", "CAST_NEVER_SUCCEEDS", "NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS", "RemoveRedundantCallsOfConversionMethods")
 class IndexedListLambda : kotlin.jvm.internal.Lambda<Any?>, (Any?) -> Any? {
@@ -22,7 +20,7 @@ class IndexedListLambda : kotlin.jvm.internal.Lambda<Any?>, (Any?) -> Any? {
     /**
      * The KeyMapper argument is not stored; this constructor always selects case 5.
      */
-    constructor(owner: KeyMapper, items: List<Any?>) : super(1) {
+    constructor(owner: (Any?) -> Any?, items: List<Any?>) : super(1) {
         this.caseIndex = 5
         this.items = items
     }
