@@ -1,6 +1,6 @@
 /*
  * Writes one incoming value into stateA and sets stateB in the same call. caseIndex picks the
- * value type, any trimming, and stateB's new value.
+ * value type, any trimming, and stateB's new value. Case 13 (one state) stores the value as it is.
  */
 package app.export
 
@@ -8,13 +8,15 @@ import androidx.compose.runtime.MutableState
 import app.player.AppTaskKind
 import net.torravan.dideban.viewer.data.SavedView
 
-class StateSetterLambda(val caseIndex: Int, val stateA: MutableState<Any?>, val stateB: MutableState<Any?>) : (Any?) -> Unit {
-    override fun invoke(value: Any?) {
+class StateSetterLambda(val caseIndex: Int, val stateA: MutableState<Any?>, val stateB: MutableState<Any?>) : oa.c_2 {
+    constructor(state: MutableState<Any?>, caseIndex: Int) : this(caseIndex, state, state)
+
+    override fun k(value: Any?): Any? {
         when (caseIndex) {
             0 -> {
                 // A true stateA is simply switched off; only a false one records a tap through
                 // ExportScreen with both states.
-                if (stateA.value as Boolean) stateA.value = false else ExportScreen.recordTap(stateA, stateB) }
+                if (stateA.value as Boolean) stateA.value = false else recordTap(stateA as MutableState<Boolean>, stateB as MutableState<Long>) }
             1 -> {
                 val kind = value as AppTaskKind
                 stateA.value = kind
@@ -53,11 +55,13 @@ class StateSetterLambda(val caseIndex: Int, val stateA: MutableState<Any?>, val 
                 stateA.value = kind
                 stateB.value = false
             }
+            13 -> stateA.value = value
             else -> {
                 val kind = value as AppTaskKind
                 stateA.value = kind
                 stateB.value = false
             }
         }
+        return Unit
     }
 }

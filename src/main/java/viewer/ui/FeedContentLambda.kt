@@ -14,7 +14,6 @@ import t1.*
 import q3.a
 import v3.*
 import buttons.LoadingButton
-import callbacks.FieldChangeLambda
 import callbacks.SavedViewTrailingLambda
 import callbacks.SelectAndDismissLambda
 import components.MenuLabelLambda
@@ -198,16 +197,16 @@ class FeedContentLambda private constructor(
                 } else {
                     val store = second as fb.e_2?
                     val colors = first as l5_2?
-                    val passwordState = seventh as w1.s0_2
-                    val usernameState = fifth as w1.s0_2
-                    val nameState = fourth as w1.s0_2
-                    val errorState = sixth as w1.s0_2
+                    val passwordState = seventh as w1.s0_2<Any?>
+                    val usernameState = fifth as w1.s0_2<Any?>
+                    val nameState = fourth as w1.s0_2<Any?>
+                    val errorState = sixth as w1.s0_2<Any?>
                     // state is asserted non-null, so this variant must be built with a
                     // serverState.
                     val serverState: w1.c2_2<Any?> = state!!
                     val server = serverState.value as ServerConfig?
                     val noSupportingText: e2.b_2? = null
-                    val address = server?.address
+                    val address = server?.getHostLabel()
                     composer.W(1952946777)
                     val modifier = i2.n_2.a
                     // The address line and its 12-unit spacer are drawn only when a server is
@@ -226,7 +225,7 @@ class FeedContentLambda private constructor(
                         c1.b_2.b(androidx.compose.foundation.layout.d_2.g(modifier, 12f), composer)
                     }
                     composer.q(false)
-                    val name = nameState.value as String?
+                    val name = nameState.value as String
                     val nameModifier = androidx.compose.foundation.layout.d_2.e(modifier, 1.0f)
                     // One corner radius value feeds the shapes of all three text fields, so they
                     // always share the same rounding.
@@ -250,7 +249,7 @@ class FeedContentLambda private constructor(
                     )
                     val spacing = 12f
                     c1.b_2.b(androidx.compose.foundation.layout.d_2.g(modifier, spacing), composer)
-                    val username = usernameState.value as String?
+                    val username = usernameState.value as String
                     val typography = u5_2.a
                     val usernameStyle = q3.i0_2.a(
                         (composer.l(typography) as t5_2).j, 0L, 0L, null, null, 0L, null, 0L, null, 16711679
@@ -264,7 +263,7 @@ class FeedContentLambda private constructor(
                         // Username and password edits go through FieldChangeLambda, which also
                         // receives errorState, whereas the name field uses StateSetterLambda with
                         // nameState only.
-                        onUsernameChange = FieldChangeLambda(3, usernameState, errorState)
+                        onUsernameChange = StateSetterLambda(3, usernameState, errorState)
                         composer.g0(onUsernameChange)
                     }
                     composer.q(false)
@@ -274,7 +273,7 @@ class FeedContentLambda private constructor(
                         true, 0, 0, usernameShape, colors, composer, 1573296, 12582912, 1933208
                     )
                     c1.b_2.b(androidx.compose.foundation.layout.d_2.g(modifier, spacing), composer)
-                    val password = passwordState.value as String?
+                    val password = passwordState.value as String
                     val passwordTransformation = w3.u_2()
                     val passwordStyle = q3.i0_2.a(
                         (composer.l(typography) as t5_2).j, 0L, 0L, null, null, 0L, null, 0L, null, 16711679
@@ -294,7 +293,7 @@ class FeedContentLambda private constructor(
                     composer.W(1952981097)
                     var onPasswordChange = composer.L()
                     if (onPasswordChange === empty) {
-                        onPasswordChange = FieldChangeLambda(4, passwordState, errorState)
+                        onPasswordChange = StateSetterLambda(4, passwordState, errorState)
                         composer.g0(onPasswordChange)
                     }
                     composer.q(false)
