@@ -1,4 +1,4 @@
-/* Stands for androidx.compose.animation.EnterExitTransitionKt (R8 name v0.z_2): b is fadeIn$default, c fadeOut$default (mask bit 2: default alpha). */
+/* Stands for androidx.compose.animation.EnterExitTransitionKt (R8 name v0.z_2): b is fadeIn$default, c fadeOut$default (mask bit 1: default spec, bit 2: default alpha). */
 package v0
 
 import androidx.compose.animation.EnterTransition
@@ -9,8 +9,10 @@ import androidx.compose.animation.fadeOut
 
 object z_2 {
     @Suppress("UNUSED_PARAMETER")
-    @JvmStatic fun b(animationSpec: FiniteAnimationSpec<Float>, mask: Int): EnterTransition = fadeIn(animationSpec)
+    @JvmStatic fun b(animationSpec: FiniteAnimationSpec<Float>?, mask: Int): EnterTransition =
+        if (mask and 1 != 0) fadeIn() else fadeIn(animationSpec!!)
 
     @Suppress("UNUSED_PARAMETER")
-    @JvmStatic fun c(animationSpec: FiniteAnimationSpec<Float>, mask: Int): ExitTransition = fadeOut(animationSpec)
+    @JvmStatic fun c(animationSpec: FiniteAnimationSpec<Float>?, mask: Int): ExitTransition =
+        if (mask and 1 != 0) fadeOut() else fadeOut(animationSpec!!)
 }

@@ -1,8 +1,8 @@
 /*
  * Draws several screen pieces through one two-argument function object: invoke gets a composer as
  * p1 and a flags number as p2, and the kind value picks the piece to emit. Kind 0 is the device
- * grid header, 1 the four-field pairing code entry, 2 the playback toolbar, 3 a block shown only
- * under a condition, 4 a signed-in client row, and any other value a linked phone row. The four
+ * grid header, 1 the four-field pairing code entry, 2 the playback toolbar, 3 the tab bar (moved
+ * out to TabBarContent), 4 a signed-in client row, and any other value a linked phone row. The four
  * captures are untyped, so each branch casts them to the types it needs, and a capture of the
  * wrong type fails with ClassCastException at the cast. Every branch takes the same path: an early
  * exit test on p2 and the composer, node setup in a fixed order, then children. Click handlers are
@@ -24,7 +24,6 @@ import cloud.CloudScreenSingletons
 import app.core.AppTheme
 import common.TextFormat
 import grid.GridPageLambda
-import home.HomeContentLambda
 import net.torravan.dideban.viewer.data.cloud.CloudLoginDto
 import net.torravan.dideban.viewer.data.cloud.CloudPhoneDto
 import pairing.PairingCodeLambda
@@ -749,25 +748,6 @@ class CloudScreenLambda(
                     }
                     composer.q(false)
                     composer.q(true)
-                }
-                unit
-            }
-            3 -> {
-                // Serves kind 3. There is no node setup here; it makes a single call whose content
-                // is another lambda.
-                val composer = p1 as w1.o_2
-                if (((p2 as Number).toInt() and 3) == 2 && composer.C()) {
-                    composer.Q()
-                } else {
-                    // The first argument is true only when the s0_2 state in capture0 and the c2_2
-                    // state in capture1 both hold false; if either holds true, it is false. The
-                    // content is HomeContentLambda in mode 1, built from capture2 as a nullable
-                    // String and capture3 as a nullable p5.e0_2. v0.z_2.b(null, 3) and
-                    // v0.z_2.c(null, 3) fill the third and fourth slots.
-                    androidx.compose.animation.a_2.c(!((capture0 as w1.s0_2<Any?>).value as Boolean)
-                        && !((capture1 as w1.c2_2<Any?>).value as Boolean), null, v0.z_2.b(null, 3), v0.z_2.c(null, 3),
-                        null, e2.g_2.b(1453952683, HomeContentLambda(capture2 as String?, capture3 as p5.e0_2?, 1), composer), composer, 200064,
-                        18)
                 }
                 unit
             }
