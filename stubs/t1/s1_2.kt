@@ -52,6 +52,11 @@ object s1_2 {
             content = w1.slot<@Composable RowScope.() -> Unit>(content))
     }
 
+    /** TextButton as a composable, for callers that name its arguments (the pairing cards' buttons). */
+    @Composable
+    fun g(onClick: () -> Unit, modifier: Modifier = Modifier, content: Any) =
+        TextButton(onClick, modifier, content = w1.slot<@Composable RowScope.() -> Unit>(content))
+
     @JvmStatic fun d(onClick: Any, modifier: Modifier?, enabled: Boolean, colors: IconButtonColors?, content: Any,
                      composer: Composer, changed: Int, default: Int) = composer.compose {
         IconButton(click(onClick), modifier ?: Modifier, default and 4 != 0 || enabled,

@@ -43,12 +43,15 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import app.auth.ui.getDnsIcon
+import app.icons.getDnsIcon
 import app.core.appColors
-import app.components.PrimaryButton
-import app.components.accentColor
+import buttons.LoadingButton as PrimaryButton
+import components.accentColor
 import app.icons.getPairingIcon
 import app.ui.ComposeUtils.CaptionText as Caption
+import androidx.compose.runtime.currentComposer
+import app.pairing.buildTextFieldColors as fieldColors
+import app.pairing.showPairingCodeFields as CodeInputField
 
 @Composable
 private fun ColumnScope.AuthCardContent(screen: AuthCardScreen, uiState: PairUiState, actions: PairingViewModel) {
@@ -187,7 +190,7 @@ private fun ColumnScope.AuthCardContent(screen: AuthCardScreen, uiState: PairUiS
             Spacer(Modifier.height(16.dp))
             // the code is typed left to right
             CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
-                GuidEntryField(value = uiState.guid, onValueChange = actions::onGuid)
+                TempCodeField(uiState, actions)(currentComposer, 0)
             }
             Spacer(Modifier.height(12.dp))
             showTextInputField(value = uiState.username, onValueChange = actions::onUsername,
@@ -225,3 +228,20 @@ private fun ColumnScope.AuthCardContent(screen: AuthCardScreen, uiState: PairUiS
         }
     }
 }
+
+/** The pairing card's screens (R8's o_2 kinds 0 to 3). */
+enum class AuthCardScreen { Master, Lan, Manual, TempCode }
+
+/** The pairing card's content for [kind]'s screen (R8's o_2), as SectionCard draws it. */
+fun authCard(uiState: PairUiState, actions: PairingViewModel, kind: Int): @Composable ColumnScope.() -> Unit =
+    { AuthCardContent(AuthCardScreen.entries[kind], uiState, actions) }
+
+/** showTextInputField under the names that the card's fields use ([ltr]: the serial's capitals). */
+@Composable
+private fun ColumnScope.showTextInputField(
+    value: String, onValueChange: (String) -> Unit, hint: String, placeholder: String?, inputType: KeyboardType,
+    imeAction: ImeAction = ImeAction.Next, onImeAction: (() -> Unit)? = null, masked: Boolean = false,
+    errorText: String? = null, trailingIcon: (@Composable () -> Unit)? = null, ltr: Boolean = false,
+) = showTextInputField(value = value, onValueChange = onValueChange, label = hint, placeholder = placeholder,
+    keyboardType = inputType, imeAction = imeAction, onImeAction = onImeAction, isPassword = masked,
+    errorText = errorText, trailingIcon = trailingIcon, capitalizeCharacters = ltr)

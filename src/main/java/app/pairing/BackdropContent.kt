@@ -9,13 +9,15 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import app.common.StaticCallback
 import app.ui.ComposeUtils
 import app.widgets.PairingWidgets
+import app.pairing.conditionalAction as BackAction
+import app.pairing.PairStepPage as PairStepContent
 
 /** Top bar, step indicator and animated step content of the pairing screen. */
 class BackdropContent(
     @JvmField val hideStepIndicator: Boolean,
     @JvmField val viewModel: PairingViewModel,
     @JvmField val onBack: () -> Unit,
-    uiState: w1.s0_2<Any?>,
+    uiState: w1.c2_2<Any?>,
     @JvmField val onInfoAction: () -> Unit,
     @JvmField val onSelect: () -> Unit,
 ) : Function3<Any?, Any?, Any?, Any?> {

@@ -8,10 +8,16 @@ package app.pairing
 
 import w1.*
 import t1.*
-import app.tree.DeviceScreenLambda
+import app.pairing.ScanPanelContent as DeviceScreenLambda
 import app.ui.ComposeUtils
 import app.core.AppTheme
 import app.widgets.PairingWidgets
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 /** Camera preview card with a hint or error line and a manual entry button. */
 class CardContent(
@@ -44,7 +50,7 @@ class CardContent(
                 p2.n0_2.a,
             )
             val topCenter = i2.b_2.P
-            c1.b_2.a(
+            boxWithConstraints(
                 previewModifier,
                 topCenter,
                 e2.g_2.b(294758731, DeviceScreenLambda(onResult, scanState, launcher, dialogState), composer),
@@ -95,3 +101,7 @@ class CardContent(
         return Unit
     }
 }
+
+/** The camera panel's box: BoxWithConstraints, whose scope gives the panel its width (ScanPanelContent's scope). */
+private fun boxWithConstraints(modifier: Modifier, alignment: Alignment, content: Any, composer: Composer, changed: Int, default: Int) =
+    composer.compose { BoxWithConstraints(modifier, alignment) { slot<@Composable BoxWithConstraintsScope.() -> Unit>(content)(this) } }

@@ -9,16 +9,18 @@ package app.pairing
 import w1.*
 import t1.*
 import app.ui.ComposeUtils
-import glass.GlassComponents
+import buttons.LoadingButton
+import c1.a
+import androidx.compose.foundation.layout.ColumnScope
 import app.core.AppTheme
 
 class GlassCardContent(
     private val channelCount: Int,
     private val content: () -> Unit,
     private val showLoading: Boolean,
-) : Function3<c1.z_2, w1.o_2, Int, Unit> {
+) : Function3<ColumnScope, w1.o_2, Int, Unit> {
 
-    override fun invoke(scope: c1.z_2, composer: w1.o_2, intValue: Int) {
+    override fun invoke(scope: ColumnScope, composer: w1.o_2, intValue: Int) {
         var i = intValue
         // When the scope bits are empty, 4 is added if composer.g(scope) returns true and 2
         // otherwise; e.g. intValue 0 with g true becomes 4.
@@ -108,7 +110,7 @@ class GlassCardContent(
 
         // The button label is fixed, and content runs on each press; the remaining arguments are
         // passed through unchanged.
-        GlassComponents.button(
+        LoadingButton(
             "مشاهده\u0654 دوربین\u200cها",
             content,
             null,

@@ -22,4 +22,10 @@ data class PairUiState(
     val scanHint: String?,
     val tempCode: String,
     val lanOnly: Boolean,
-)
+) {
+    /** The screens' names for the problem, the scan hint, the temporary code and the paired device. */
+    val notice get() = problem
+    val scanMessage get() = scanHint
+    val guid get() = tempCode
+    val patikaResult get() = paired
+}

@@ -13,7 +13,6 @@ package app.pairing
 import w1.*
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -65,11 +64,21 @@ import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.core.content.ContextCompat
 import components.ScreenScaffold
-import app.ui.ComposeUtils.RoundedCard as SectionCard
+import components.SectionCard
 import components.accentColor
-import net.torravan.dideban.viewer.data.patika.PatikaPairingCode
+import net.torravan.dideban.viewer.data.patika.PatikaCodes as PatikaPairingCode
+import net.torravan.dideban.viewer.data.patika.Failed as PairingErrorInfo
+import app.pairing.PairUiState as PairingUiState
+import app.pairing.authCard as o_2
+import app.pairing.GlassCardContent as n_2
+import app.pairing.BackdropContent as s_2
+import app.pairing.scanCard as t_2
+import app.pairing.conditionalAction as l_2
+import app.pairing.PairingViewModelFactory as p_2
+import app.pairing.PairingLabels as d_2
 import app.core.appColors
 
 /**
@@ -98,10 +107,10 @@ fun showPairingCodeFields(
     onCodeChange: (String) -> Unit,
     onSubmit: () -> Unit
 ) {
-    // The normalized code is shown as four 16-character segments, padded with empty ones.
-    val chunks = PatikaPairingCode.normalize(code).chunked(16)
-    // Worked example: a normalized code of 40 characters chunks into 16, 16 and 8 characters, so
-    // the segments are those three plus one empty string. A code longer than 64 characters yields
+    // The normalized code is shown as four 4-character segments, padded with empty ones.
+    val chunks = PatikaPairingCode.normalizeCode(code).chunked(4)
+    // Worked example: a normalized code of 10 characters chunks into 4, 4 and 2 characters, so
+    // the segments are those three plus one empty string. A code longer than 16 characters yields
     // a fifth chunk, which is not displayed.
     val segments = List(4) { chunks.getOrElse(it) { "" } }
     // remember keeps the same four FocusRequesters across recompositions, one per segment, so
@@ -315,7 +324,7 @@ fun showProgressIndicator(size: Dp) {
 
 @Composable
 fun showCameraPermissionRequest(
-    code: String,
+    code: String?,
     onCodeChange: (String) -> Unit,
     onSubmit: () -> Unit
 ) {
@@ -345,7 +354,7 @@ fun showCameraPermissionRequest(
     // The 30.dp argument is passed positionally as SectionCard's second parameter.
     SectionCard(
         Modifier.fillMaxWidth(),
-        PaddingValues(30.dp),
+        30.dp,
         t_2(code, onSubmit, onCodeChange, hasCameraPermission, permissionLauncher, permissionDenied)
     )
 }

@@ -416,6 +416,15 @@ class PairingViewModel(
         }
     }
 
+    /** The pairing cards' names for the field setters and submits. */
+    fun onUsername(v: String) = setDeviceName(v)
+    fun onPassword(v: String) = setAddress(v)
+    fun onName(v: String) = setUsername(v)
+    fun onGuid(v: String) = onTempCode(v)
+    fun login() = submitLogin()
+    fun submitManual() = validateAndPair()
+    fun refreshDevice() = reconnect()
+
     /**
      * Maps a pairing failure to the message shown to the user.
      */

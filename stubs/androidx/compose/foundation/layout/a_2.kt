@@ -1,6 +1,6 @@
 // Stands for androidx.compose.foundation.layout.PaddingKt (R8's a_2 in this package), sizes in dp: j padding(all),
 // k padding(horizontal, vertical), l the same with a $default mask, n padding(start, top, end, bottom) with a
-// $default mask, i padding(PaddingValues).
+// $default mask, i padding(PaddingValues); and e aspectRatio (AspectRatioKt).
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -9,6 +9,8 @@ import androidx.compose.ui.unit.dp
 object a_2 {
     private fun dp(value: Number, mask: Int, bit: Int) = if (mask and bit != 0) 0.dp else value.toFloat().dp
 
+    /** Modifier.aspectRatio (AspectRatioKt, merged here by R8). */
+    @JvmStatic fun e(modifier: Modifier, ratio: Float): Modifier = modifier.aspectRatio(ratio)
     @JvmStatic fun j(modifier: Modifier, all: Number): Modifier = modifier.padding(all.toFloat().dp)
     @JvmStatic fun k(modifier: Modifier, horizontal: Number, vertical: Number): Modifier =
         modifier.padding(horizontal.toFloat().dp, vertical.toFloat().dp)

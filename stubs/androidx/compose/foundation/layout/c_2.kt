@@ -7,3 +7,6 @@ package androidx.compose.foundation.layout
 typealias c_2 = BoxWithConstraintsScope
 
 val BoxWithConstraintsScope.b: Long get() = constraints.value
+
+/** The scope's maxWidth, in dp (the pairing scan panel sizes its viewfinder from it). */
+fun BoxWithConstraintsScope.b(): Float = maxWidth.value

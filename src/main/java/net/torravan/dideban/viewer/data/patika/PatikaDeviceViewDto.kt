@@ -17,4 +17,9 @@ data class PatikaDeviceViewDto(
     val channels: List<PatikaChannelDto> = emptyList(),
     val localIps: List<String> = emptyList(),
     val lan: PatikaLanDto? = null,
-)
+) {
+    /** The pairing screen's reading: the device's tunnel to the service is up (then it is ready for its login). */
+    fun isTunnelConnected() = tunnelConnected
+    fun isOnline() = online
+    fun isReady() = tunnelConnected
+}

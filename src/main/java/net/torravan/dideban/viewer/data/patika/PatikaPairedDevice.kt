@@ -15,4 +15,7 @@ data class PatikaPairedDevice(
     /** A copy with [device] replaced by [d]. */
     fun withDevice(d: PatikaDeviceViewDto): PatikaPairedDevice =
         copy(device = d)
+
+    /** The device view, as the pairing screen reads it. */
+    fun deviceView() = device
 }
