@@ -131,13 +131,7 @@ class ActionLambda(val arg0: Any?, val arg1: Any?, val arg2: Any?, val caseIndex
                 // wait for the task.
                 client.launch(block = TaskCoroutine(repository, 7))
             }
-            9 -> {
-                val whenMissing = arg0 as () -> Unit
-                val whenPresent = arg1 as () -> Unit
-                val profile = arg2 as State<CloudProfile?>
-                // The branch depends on whether a cloud profile is currently held.
-                if (profile.value == null) whenMissing() else whenPresent()
-            }
+            9 -> CloudCardAction(arg0, arg1, arg2)()
             10 -> return (arg1 as ExportStore).createThumbnail(arg0 as File, (arg2 as ExportItem).id)
             11 -> return (arg0 as PatikaClient).openMedia(arg1 as ServerConfig, arg2 as PatikaMediaRequest)
             12 -> (arg0 as Context).requestDeviceCredential(arg1 as CredentialLauncher, arg2 as MutableState<Boolean>)
