@@ -137,14 +137,7 @@ internal class UiCallback(
                 }
             }
 
-            14 -> {
-                val scope = owner as CoroutineScope
-                // The refresh is launched, and invoke returns at once without waiting for it.
-                val repository = argument as CameraRepository
-                scope.launch {
-                    repository.refresh()
-                }
-            }
+            14 -> TourRestartAction(owner, argument)()
 
             // Builds a descriptor with one element per entry of values, named by each constant's
             // name in that order, with none marked optional.

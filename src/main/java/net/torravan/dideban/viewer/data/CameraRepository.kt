@@ -105,6 +105,8 @@ class CameraRepository internal constructor(
     suspend fun setActive(id: String) = store.setActive(id)
     /** Ticks or unticks a server in the active selection; the last ticked server stays. */
     suspend fun toggleServer(id: String) = store.updateStore(StoreStateUpdate(id, 0))
+    /** Runs the guided tour again (the settings' guide card): the tour shows while it isn't marked completed. */
+    suspend fun refresh() = store.updateStore { it.copy(tourCompleted = false) }
     suspend fun deleteView(id: String) = store.deleteView(id)
     suspend fun setLastCamera(id: String) = store.setLastCamera(id)
     suspend fun logout(id: String) {
