@@ -405,83 +405,8 @@ class ComposeLambda(val kind: Int, val first: Any?, val second: Any?) : Function
             Unit
         }
 
-        // Reads the cloud status from the settings store as composition state. That state drives
-        // both the card's click action and its content.
-        6 -> {
-            p1 as Any
-            val c = p2 as Composer
-            val n2 = second as Function0<*>
-            val n1 = first as Function0<*>
-            if ((((p3 as Number).toInt() and 0x11) == 16) && c.skipping) {
-                c.skipToGroupEnd()
-            }
-            else {
-                val cloudSettings = AppContainer.cloud.profile
-                val cloudCreateUpsell = w1.d_2.x(cloudSettings, null, null, c, 0, 2)
-                val b12 = d_2.e(Modifier, 1.0f)
-                c.startReplaceableGroup(-1769061165)
-                // All three `changed` calls must run, hence `or`. The action is rebuilt if the
-                // state object or either function changes.
-                val a11 = c.changed(cloudCreateUpsell) or c.changed(n1) or c.changed(n2)
-                var y11 = c.rememberedValue()
-                if (a11 || y11 == Composer.Empty) {
-                    val mutableStateOfInt = ActionLambda(n1, n2, cloudCreateUpsell, 9)
-                    c.updateRememberedValue(mutableStateOfInt)
-                    y11 = mutableStateOfInt
-                }
-                val actionCallback = y11 as Function0<*>
-                c.endReplaceGroup()
-                // The card content gets the same collected state as the click action, so both see
-                // the same value.
-                ComposeUtils.RoundedCard(b12.clickable(onClick = slot(actionCallback)), null, e2.g_2.b(-1273429831, CloudStatusContent(cloudCreateUpsell, 1), c), c, 384, 2)
-            }
-            Unit
-        }
-
-        // A full-width card whose content is built from the Context in `first` and the observed
-        // state in `second`.
-        7 -> {
-            p1 as Any
-            val c = p2 as Composer
-            if ((((p3 as Number).toInt() and 0x11) == 16) && c.skipping) {
-                c.skipToGroupEnd()
-            }
-            else {
-                val b13 = d_2.e(Modifier, 1.0f)
-                val lambda12 = e2.g_2.b(108711355, ContentRouter(9, first as Context, second as State<*>), c)
-                ComposeUtils.RoundedCard(b13, null, lambda12, c, 390, 2)
-            }
-            Unit
-        }
-
-        8 -> {
-            p1 as Any
-            val c = p2 as Composer
-            val cameraViewModel = second as CameraRepository
-            val eVar = first
-            if ((((p3 as Number).toInt() and 0x11) == 16) && c.skipping) {
-                c.skipToGroupEnd()
-            }
-            else {
-                val b14 = d_2.e(Modifier, 1.0f)
-                c.startReplaceableGroup(-1768775850)
-                // `changedInstance` compares by identity, so the callback is rebuilt only when a
-                // different object is passed, not when an equal one is.
-                val a13 = c.changedInstance(eVar) or c.changedInstance(cameraViewModel)
-                var y13 = c.rememberedValue()
-                if (a13 || y13 == Composer.Empty) {
-                    val mutableStateOfInt2 = UiCallback(14, eVar, cameraViewModel)
-                    c.updateRememberedValue(mutableStateOfInt2)
-                    y13 = mutableStateOfInt2
-                }
-                val actionCallback2 = y13 as Function0<*>
-                c.endReplaceGroup()
-                // The card's content is the fixed `ItemContents.content`; only the click action
-                // depends on the captured values.
-                ComposeUtils.RoundedCard(b14.clickable(onClick = slot(actionCallback2)), null, ItemContents.content, c, 384, 2)
-            }
-            Unit
-        }
+        // The settings cards (kinds 6 to 8) moved out to SettingsCards.
+        6, 7, 8 -> SettingsCards(kind, first, second)(p1, p2, p3)
 
         else -> {
             // Handles kind 9 and every kind above it, listing one menu item per TimeRange entry.
