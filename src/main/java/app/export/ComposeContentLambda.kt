@@ -69,50 +69,7 @@ class ComposeContentLambda(val content: Any?, val caseIndex: Int) : (Any?, Compo
                     ComposeUtils.CaptionText(content as String, null, style, color, 0, null, composer, 0, 50)
                 }
             }
-            3 -> {
-                val itemScope = scope as LazyItemScope
-                var changed = (flags as Number).toInt()
-                val context = content as Context
-                if ((changed and 6) == 0) {
-                    changed = changed or (if (composer.changed(itemScope)) 4 else 2)
-                }
-                if ((changed and 0x13) != 18 || !composer.skipping) {
-                    composer.startReplaceGroup(-1768982297)
-                    var remembered = composer.rememberedValue()
-                    // The requested flag is seeded from AlarmNotifier once and kept across
-                    // recompositions. Later changes come only through this state, while granted is
-                    // read again on every pass.
-                    if (remembered === Composer.Empty) {
-                        remembered = mutableStateOf(AlarmNotifier.permissionAsked(context))
-                        composer.updateRememberedValue(remembered)
-                    }
-                    val requested = remembered as MutableState<Boolean>
-                    composer.endReplaceGroup()
-                    val granted = AlarmNotifier.hasNotificationPermission(context)
-                    val modifier = Modifier.fillMaxWidth(1.0f)
-                    // The row is clickable only after a request was made and while permission is
-                    // still missing.
-                    val enabled = requested.value && !granted
-                    composer.startReplaceGroup(-1768972451)
-                    val scopeChanged = (changed and 0xe) == 4
-                    val invalid = composer.changedInstance(context) or scopeChanged
-                    var onClick = composer.rememberedValue()
-                    // The click handler is rebuilt when the context instance changes or the item
-                    // scope was marked changed (bits 1 to 3 equal 4). Otherwise the remembered
-                    // handler is reused.
-                    if (invalid || onClick === Composer.Empty) {
-                        onClick = RequestAction(itemScope, context)
-                        composer.updateRememberedValue(onClick)
-                    }
-                    composer.endReplaceGroup()
-                    ComposeUtils.RoundedCard(
-                        androidx.compose.foundation.a_2.f(modifier, enabled, null, onClick as () -> Unit, 6),
-                        null,
-                        e2.g_2.b(-236746531, PermissionRowContent(context, granted, requested), composer),
-                        composer, 384, 2
-                    )
-                } else composer.skipToGroupEnd()
-            }
+            3 -> AlarmCardContent(content)(scope, composer, flags)
             else -> {
                 val changed = (flags as Number).toInt()
                 // Uses the same skip test as case 0, written the other way round: it composes
