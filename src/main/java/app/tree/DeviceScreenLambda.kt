@@ -20,7 +20,7 @@ import viewer.ui.MainViewModel
 import viewer.ui.PresetHandler
 import viewer.ui.SheetCallback
 import viewer.ui.ViewModelAction
-import fb.PresetStore
+import kotlinx.coroutines.CoroutineScope as PresetStore
 import net.torravan.dideban.viewer.data.CameraRepository
 
 /**
@@ -308,48 +308,7 @@ class DeviceScreenLambda : Function3<Any?, Any?, Any?, Any> {
                 }
                 return Unit
             }
-            else -> {
-                val composer = composerArg as w1.o_2
-                val changed = (changedArg as Number).toInt()
-                val context = tertiary as Context
-                val repository = secondary as CameraRepository
-                val presetStore = primary as PresetStore
-                // Same skip test as case 1: the body is skipped only when changed and 0x11 equals
-                // 16 and C() returns true.
-                if ((changed and 0x11) == 16 && composer.C()) {
-                    composer.Q()
-                } else {
-                    val fillModifier = androidx.compose.foundation.layout.d_2.e(modifier, 1.0f)
-                    // The action is enabled exactly when uiState holds false, so a true uiState
-                    // disables it.
-                    val enabled = !(uiState.getValue() as Boolean)
-                    composer.W(-1768654338)
-                    // Kotlin's Boolean or does not short-circuit, so all three i() calls run on
-                    // every invocation even after an earlier one returns true.
-                    val changedAction = composer.i(presetStore) or composer.i(repository) or composer.i(context)
-                    var actionHandler = composer.L()
-                    if (changedAction || actionHandler === emptySlot) {
-                        // PresetHandler also captures uiState but is not keyed on it; only
-                        // presetStore, repository and context trigger a rebuild.
-                        actionHandler = PresetHandler(context, presetStore, repository, uiState)
-                        composer.g0(actionHandler)
-                    }
-                    val onPresetAction = actionHandler as () -> Unit
-                    composer.q(false)
-                    // enabled and onPresetAction go together with fillModifier into
-                    // androidx.compose.foundation.a_2.f, and the result is the modifier given to
-                    // a9.a_2.c along with applyPresetContent.
-                    a9.a_2.c(
-                        androidx.compose.foundation.a_2.f(fillModifier, enabled, null, onPresetAction, 6),
-                        null,
-                        app.settings.PresetLambdas.applyPresetContent,
-                        composer,
-                        384,
-                        2
-                    )
-                }
-                return Unit
-            }
+            else -> return SupportLogCard(tertiary as Context, primary as PresetStore, secondary as CameraRepository, uiState)(receiver, composerArg, changedArg)
         }
     }
 
