@@ -177,10 +177,7 @@ class KeyMapper(@JvmField val kind: Int) : (Any?) -> Any? {
         return item.id
       }
 
-      24 -> {
-        val item = p1 as ServerConfig
-        return item.id
-      }
+      24 -> return ServerRowKey()(p1)
 
       25 -> {
         (p1 as ob.g_2).b = true
