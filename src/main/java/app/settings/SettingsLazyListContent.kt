@@ -12,17 +12,17 @@ import v3.*
 import app.alerts.ScreenSlotContent
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope as ApiClient
-import app.ui2.ComposeLambda
-import app.ui2.KeyMapper
+import app.ui2.SettingsCards
+import app.ui2.ServerRowKey
 import d1.i_2
 import d1.T
 import e2.b_2
-import app.export.ComposeContentLambda
+import app.export.AlarmCardContent
 import keys.ItemKeyLambda
 import app.ui3.IndexedListLambda
 import net.torravan.dideban.viewer.data.CameraRepository
 import app.push.AlarmNotifier
-import app.tree.DeviceScreenLambda
+import app.tree.SupportLogCard
 import w1.c2_2
 import w1.s0_2
 import androidx.activity.compose.BackHandler
@@ -82,18 +82,18 @@ class SettingsLazyListContent(
      */
     override fun invoke(scope: i_2) {
         d1.S(scope, null, SettingsSingletons.staticItem1, 3)
-        d1.S(scope, null, b_2(-2083414163, ComposeLambda(6, firstAction, secondAction), true), 3)
+        d1.S(scope, null, b_2(-2083414163, SettingsCards(6, firstAction, secondAction), true), 3)
         d1.S(scope, null, SettingsSingletons.staticItem2, 3)
-        d1.S(scope, null, b_2(-701272977, ComposeLambda(7, context, preferences), true), 3)
+        d1.S(scope, null, b_2(-701272977, SettingsCards(7, context, preferences), true), 3)
         // With no servers there is one call fewer: staticItem2 and the preferences slot are
         // followed straight by staticItem3.
         if (AlarmNotifier.hasServers(context)) {
-            d1.S(scope, null, b_2(104608657, ComposeContentLambda(context, 3), true), 3)
+            d1.S(scope, null, b_2(104608657, AlarmCardContent(context), true), 3)
         }
         d1.S(scope, null, SettingsSingletons.staticItem3, 3)
         // The count, key lambda, index lambda and row content all come from the same items list,
         // so they describe the same positions, and an empty list passes a count of 0.
-        val keyMapper = KeyMapper(24)
+        val keyMapper = ServerRowKey()
         scope.T(
             items.size,
             ItemKeyLambda(keyMapper, items, 7),
@@ -112,7 +112,7 @@ class SettingsLazyListContent(
         d1.S(scope, null, SettingsSingletons.staticItem7, 3)
         d1.S(scope, null, SettingsSingletons.staticItem8, 3)
         d1.S(scope, null, b_2(1415365039, ActionItemContent(thirdToggleAction, 2), true), 3)
-        d1.S(scope, null, b_2(-41048016, ComposeLambda(8, apiClient, repository), true), 3)
+        d1.S(scope, null, b_2(-41048016, SettingsCards(8, apiClient, repository), true), 3)
         // Both repository slots share firstData and differ only by case number 0 or 1.
         d1.S(scope, null, b_2(-1497461071, RepositoryItemContent(apiClient, repository, firstData, 0), true), 3)
         d1.S(scope, null, b_2(1341093170, RepositoryItemContent(apiClient, repository, firstData, 1), true), 3)
@@ -120,7 +120,7 @@ class SettingsLazyListContent(
         d1.S(
             scope,
             null,
-            b_2(-1571732940, DeviceScreenLambda(context, apiClient, repository, secondData), true),
+            b_2(-1571732940, SupportLogCard(context, apiClient, repository, secondData), true),
             3
         )
         d1.S(scope, null, SettingsSingletons.staticItem13, 3)
