@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.GatewayStandIn
 
-/** J7 and J8: the settings server row's confirmed delete (SettingsKeyCoroutine kind 0) and log-out (kind 1), and its tick. */
+/** J7 and J8: a server's log-out (SettingsKeyCoroutine kind 1; the removal, kind 0, is SettingsScreenTest's) and the ticks' rule. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsServerKeyTest {
     private val gateway = GatewayStandIn("admin", "secret")
@@ -31,15 +31,11 @@ class SettingsServerKeyTest {
     }
 
     @Test
-    fun deleteDropsTheServerAndLogOutDropsItsSession() {
-        val (a, b) = runBlocking {
+    fun logOutDropsTheServersSessionAndKeepsTheServer() {
+        val a = runBlocking {
             repo.servers.first().forEach { repo.removeServer(it.id) }
-            listOf("A", "B").map {
-                (repo.addServer(it, "127.0.0.1", gateway.port, "admin", "secret", "Admin") as OkResult<ServerConfig>).value
-            }
+            (repo.addServer("A", "127.0.0.1", gateway.port, "admin", "secret", "Admin") as OkResult<ServerConfig>).value
         }
-        run(b.id, 0)
-        assertEquals(listOf(a.id), runBlocking { repo.servers.first() }.map { it.id })
         run(a.id, 1)
         assertEquals(null, runBlocking { repo.findServerById(a.id) }!!.token)
     }

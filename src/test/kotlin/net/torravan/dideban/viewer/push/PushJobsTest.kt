@@ -9,11 +9,9 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.runtime.mutableStateOf
 import app.push.AlarmNotifier
 import app.push.PushTarget
 import app.screens.requestNotificationPermission
-import app.settings.PushToggleHandler
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.delay
@@ -73,7 +71,7 @@ class PushJobsTest {
     }
 
     @Test
-    fun newTokenIsRegisteredWithTheSavedPatikaServerAndSwitchingAlarmsOffRemovesIt() = runBlocking {
+    fun newTokenIsRegisteredWithTheSavedPatikaServerUnlessAlarmsAreOff() = runBlocking {
         AppContainer.store.state.first().servers.forEach { AppContainer.store.remove(it.id) }
         PatikaLoginRequestCoroutine("PTK-0001", "admin", "secret", "Shop", AppContainer.patika, serviceUrl = relay.url).request() as OkResult
         context.getSharedPreferences("patika_language", 0).edit().putString("lang", "fa").commit()
@@ -83,8 +81,8 @@ class PushJobsTest {
         withTimeout(10_000) { while (relay.pushes.isEmpty()) delay(20) }
         assertEquals(listOf("fcm-1 fa"), relay.pushes.values.toList())
 
-        PushToggleHandler(context, mutableStateOf(true)).invoke(false)
-        withTimeout(10_000) { while (relay.pushes.isNotEmpty()) delay(20) }
+        // Switching alarms off in the settings is SettingsScreenTest's; with them off nothing registers.
+        prefs.edit().putBoolean("enabled", false).commit()
         assertEquals(0, DeviceApi(context).registerIfConfigured())
     }
 
