@@ -47,7 +47,7 @@ internal fun playbackRoute(navController: NavController): @Composable AnimatedCo
 
 // ─── Settings Screen Route ───
 internal fun settingsRoute(navController: NavController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    SettingsScreen({ navController.popBackStack() })
+    SettingsScreen({ navController.popBackStack() }, navController)
 }
 
 // ─── Welcome Screen Route ───
