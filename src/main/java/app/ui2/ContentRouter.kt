@@ -29,9 +29,7 @@ import login.LoginViewModel
 import net.torravan.dideban.viewer.data.SavedView
 import net.torravan.dideban.viewer.data.account.AccountSnapshot as AccountSettings
 import pairing.MethodReference
-import pairing.PairingSingletons
-import pairing.PairingStyles
-import pairing.PairingUiState
+import app.pairing.TempCodeField
 import app.pairing.PairingViewModel
 import player.PlaybackOption
 import player.PlayerState
@@ -245,44 +243,8 @@ ComposeUtils.CaptionText(label, null, null, color, 0, null, composer, 0, 54)
     }
 unit
 }
-6 -> {
-val composer = p1 as Composer
-val intValue = (p2 as Number).toInt()
-val pairState = firstValue as PairingUiState
-if ((intValue and 3) == 2 && composer.skipping) {
-        composer.skipToGroupEnd()
-    } else {
-        val code = pairState.tempCode
-val viewModel = secondValue as PairingViewModel
-composer.startReplaceGroup(-1231087664)
-// changedInstance compares the view model by identity, so the bound onTempCode reference is
-// rebuilt only when a different view model instance arrives.
-val changed = composer.changedInstance(viewModel)
-var callback = composer.rememberedValue()
-if (changed || callback === emptyType) {
-        callback = BoundFunctionReference(1, viewModel, PairingViewModel::class.java, "onTempCode", "onTempCode(Ljava/lang/String;)V", 0, 20)
-        composer.updateRememberedValue(callback)
-    }
-val onValueChange = callback as KFunction<*>
-composer.endReplaceGroup()
-// The field is disabled while the pairing state reports busy. Its text always comes from tempCode,
-// so typed input reaches the view model through onTempCode and comes back in the next state.
-val enabled = !pairState.busy
-val baseStyle = (composer.consume(t1.u5_2.a) as t1.t5_2).bodyLarge
-val fontSize = 4.sp.packedValue
-// A copy of the body large style with only the font family set to the code font and the font size
-// replaced.
-val textStyle = q3.i0_2.a(baseStyle, 0L, 0L, null, FontFamily.Monospace, fontSize, null, 0L, null, 16678751)
-val keyboardOptions = j1.t0_2(0, 8, 6, 113)
-val fillWidth = androidx.compose.foundation.layout.d_2.e(modifierCompanion, 1.0F)
-val shape = i1.e_2.b(14f)
-val colors = PairingStyles.fieldColors(composer)
-// The field reuses the shared label and placeholder content and uses rounded corners of 14 with
-// the pairing field colors.
-t1.h3_2.a(code, onValueChange as (String) -> Unit, fillWidth, enabled, textStyle, PairingSingletons.labelContent, PairingSingletons.placeholderContent, null, null, null, false, null, keyboardOptions, null, true, 0, 0, shape, colors, composer, 14156160, 12582912, 1933072)
-    }
-unit
-}
+// The pairing card's temporary code field moved out unchanged to app.pairing.TempCodeField.
+6 -> TempCodeField(firstValue, secondValue)(p1, p2)
 7 -> {
 val composer = p1 as Composer
 if ((((p2 as Number).toInt() and 3) == 2 && composer.skipping)) {
