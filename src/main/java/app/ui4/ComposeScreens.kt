@@ -1340,43 +1340,6 @@ object ComposeScreens {
     }
 
     /**
-     * Camera preview that decodes QR codes and passes each decoded string to onCode.
-     */
-    @Composable
-    fun QrScanner(modifier: Modifier, onCode: (String) -> Unit) {
-        val context = LocalContext.current
-        val lifecycleOwner = LocalLifecycleOwner.current
-        val currentOnCode = rememberUpdatedState(onCode)
-        // The PreviewView is created once and handed to AndroidView, so recomposition never
-        // replaces the camera surface.
-        val previewView = remember {
-            PreviewView(context).apply { scaleType = PreviewView.ScaleType.FILL_CENTER }
-        }
-        // A single background thread for frame analysis, kept across recompositions.
-        val executor = remember { Executors.newSingleThreadExecutor() }
-        val reader = remember {
-            // The reader is limited to QR codes and uses TRY_HARDER, spending more time per frame
-            // for better decoding of difficult images.
-            MultiFormatReader().apply {
-                setHints(
-                    mapOf(
-                        DecodeHintType.POSSIBLE_FORMATS to getCursorBounds(BarcodeFormat.QR_CODE),
-                        DecodeHintType.TRY_HARDER to true,
-                    )
-                )
-            }
-        }
-        // Binds the camera when this enters composition and unbinds on dispose or when the
-        // lifecycle owner changes. The decode callback goes through currentOnCode, so a new onCode
-        // is used without rebinding.
-        DisposableEffect(lifecycleOwner) {
-            val unbind = bindQrCamera(context, executor, previewView, reader, { currentOnCode.value(it) }, lifecycleOwner)
-            onDispose { unbind() }
-        }
-        AndroidView(factory = { previewView }, modifier = modifier)
-    }
-
-    /**
      * Sizes the pager bar for compact or normal mode: 32dp buttons, 18dp icons and a 0.9 scale,
      * versus 44dp, 22dp and 1.0. In compact mode it also removes the minimum touch size, then
      * hands everything to PagerBar.
@@ -1890,14 +1853,6 @@ object ComposeScreens {
      */
     fun isMainThread(): Boolean {
         return Looper.getMainLooper().thread == Thread.currentThread()
-    }
-
-    /**
-     * Wraps one element, null included, in an immutable one-element list; QrScanner uses it to
-     * build its list of allowed formats.
-     */
-    fun getCursorBounds(element: Any?): List<Any?> {
-        return Collections.singletonList(element)
     }
 
     /**
