@@ -376,7 +376,7 @@ object ComposeUtils {
       // modifier, or the !! throws.
       i5_2.a(
         androidx.compose.foundation.layout.d_2.e(bannerModifier!!, 1.0f), i1.e_2.b(12f), v_2.b(0.14f, tint), 0L,
-        0.0f, 0.0f, null, e2.g_2.b(-307128254, WeightedLabel(text, tint, clickAction), composer), composer,
+        0.0f, 0.0f, null, e2.g_2.b(-307128254, composable(WeightedLabel(text, tint, clickAction)), composer), composer,
         12582912, 120,
       )
     }
@@ -654,6 +654,12 @@ object ComposeUtils {
     maxLines: Int = Int.MAX_VALUE,
     textAlign: TextAlign? = null,
   ) = CaptionText(text, modifier, style, color.value.toLong(), maxLines, textAlign, currentComposer, 0, if (style == null) 4 else 0)
+
+  /**
+   * [label] as the (Composer, Int) block that e2.g_2.b takes: a class that implements a composable function type has
+   * no erased invoke(Object, Object) for the runtime to call, so it is called through its own type.
+   */
+  private fun composable(label: WeightedLabel): (o_2, Int) -> Unit = { c, _ -> c.compose { label() } }
 
   /** RoundedCard's inner content (ContentRouter case 0): the content in a box inside the padding. */
   private fun cardContent(padding: c1.g1_2?, content: e2.b_2): (o_2, Int) -> Unit = { c, _ ->
