@@ -103,6 +103,8 @@ class CameraRepository internal constructor(
     suspend fun setDiscovery(enabled: Boolean) = store.setLocalDiscovery(enabled)
     suspend fun setSync(enabled: Boolean) = store.setSyncEnabled(enabled)
     suspend fun setActive(id: String) = store.setActive(id)
+    /** Ticks or unticks a server in the active selection; the last ticked server stays. */
+    suspend fun toggleServer(id: String) = store.updateStore(StoreStateUpdate(id, 0))
     suspend fun deleteView(id: String) = store.deleteView(id)
     suspend fun setLastCamera(id: String) = store.setLastCamera(id)
     suspend fun logout(id: String) {
@@ -133,7 +135,13 @@ class CameraRepository internal constructor(
 
     suspend fun getServerStatus(config: ServerConfig) = if (config.isPatika) {
         patika.getServerStatus(config)
-    } else ApiSuccess(emptyList<Nothing>())
+    } else withContext(Dispatchers.IO) {
+        connect(this@CameraRepository, config) { server ->
+            client.getConnection(server).let { c ->
+                c.callApi("\u062f\u0631\u06cc\u0627\u0641\u062a \u0648\u0636\u0639\u06cc\u062a \u067e\u0631\u062f\u0627\u0632\u0634 \u062a\u0635\u0648\u06cc\u0631 \u0646\u0627\u0645\u0648\u0641\u0642 \u0628\u0648\u062f.") { c.api.listAnalyticsCameras(AnalyticsEmptyRequest()) }
+            }
+        }.second
+    }
 
     suspend fun countSyncedServers(context: Context): Int {
         val deviceId = DeviceIdProvider.getDeviceId(context)
@@ -150,7 +158,7 @@ class CameraRepository internal constructor(
     }
 
     suspend fun listCameras(config: ServerConfig) = if (config.isPatika) {
-        patika.cameraTree(config)
+        patika.cameraTree(config).toErrorState()
     } else withContext(Dispatchers.IO) {
         connect(this@CameraRepository, config) { client.getCameras(it) }.second
     }
@@ -176,7 +184,7 @@ class CameraRepository internal constructor(
         cameraId: String,
         request: PtzRequestDto
     ) = if (config.isPatika) {
-        patika.sendPtz(request, config, cameraId)
+        patika.sendPtz(request, config, cameraId).toErrorState()
     } else withContext(Dispatchers.IO) {
         connect(this@CameraRepository, config) { client.sendPtz(it, cameraId, request) }.second
     }
@@ -336,7 +344,7 @@ class CameraRepository internal constructor(
                 val stream = result.value as LiveStreamDto
                 // Two review streams are built from one live stream: the default uses the main
                 // URL, and the second swaps in subUrl as its url and clears subUrl.
-                ApiSuccess(
+                OkResult(
                     ReviewContextDto(
                         config.permissions,
                         listOf(
@@ -349,7 +357,7 @@ class CameraRepository internal constructor(
                     )
                 )
             }
-            else -> result
+            else -> result.toErrorState()
         }
     } else withContext(Dispatchers.IO, LoadReviewContextCoroutine(this, config, cameraId))
 
