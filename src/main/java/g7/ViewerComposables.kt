@@ -1027,35 +1027,6 @@ abstract class ViewerComposables {
             }
         }
 
-        // Stores the index, after qa.a_2.y with bounds 0 and 6, into selectedTab, maps the stored
-        // value to a route, and navigates only when that route differs from currentRoute. Tabs 0,
-        // 1 and 2 share "feed", so moving among them changes selectedTab without navigating.
-        @JvmStatic
-        fun navigateToTab(selectedTab: s0_2<Any?>, currentRoute: String, navController: p5.e0_2, index: Int) {
-            selectedTab.value = qa.a_2.y(index, 0, 6)
-            val tab = (selectedTab.value as Number).toInt()
-            val route: String
-            // Example: index 4 gives "processing"; index 6, and any stored value outside 0 to 5,
-            // gives "settings".
-            if (tab >= 0 && tab < 3) {
-                route = "feed"
-            } else if (tab == 3) {
-                route = "devices"
-            } else if (tab == 4) {
-                route = "processing"
-            } else if (tab == 5) {
-                route = "playback"
-            } else {
-                route = "settings"
-            }
-            if (currentRoute == route) {
-                return
-            }
-            // Navigation goes through navController.k with a NavOptionsBuilder bound to the same
-            // controller.
-            navController.k(route, app.screens.MainNavOptions(navController, 4))
-        }
-
         // Builds a new f0_2 from both serializers on every call; nothing is cached.
         @JvmStatic
         fun mapSerializer(keySerializer: KSerializer<*>, valueSerializer: KSerializer<*>) =

@@ -22,7 +22,6 @@ import app.live.LiveOption
 import viewer.ui.MainViewModel
 import app.navigation.BottomTab
 import app.player.VlcPlayer
-import app.routing.selectTab
 import app.stream.ui.PtzController
 import app.stream.ui.PtzState
 import app.security.requestDeviceCredential
@@ -141,11 +140,6 @@ class ActionLambda(val arg0: Any?, val arg1: Any?, val arg2: Any?, val caseIndex
             10 -> return (arg1 as ExportStore).createThumbnail(arg0 as File, (arg2 as ExportItem).id)
             11 -> return (arg0 as PatikaClient).openMedia(arg1 as ServerConfig, arg2 as PatikaMediaRequest)
             12 -> (arg0 as Context).requestDeviceCredential(arg1 as CredentialLauncher, arg2 as MutableState<Boolean>)
-            13 -> {
-                val tabIndex = arg0 as MutableState<Int>
-                // Passes the index one below the current value; for example, 3 becomes 2.
-                selectTab(tabIndex, arg1 as String, arg2 as e0_2, tabIndex.value - 1)
-            }
             14 -> {
                 val tab = arg0 as BottomTab
                 val current = arg1 as String

@@ -12,13 +12,10 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.async.ExportActionTaskPump
 import app.cloud.share.CloudScreens
 import app.media.ui.SceneType
 import app.player.PlayerState
 import app.player.VlcPlayer
-import app.task.TaskScope
-import g7.ViewerComposables
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import net.torravan.dideban.viewer.data.ServerConfig
@@ -47,16 +44,6 @@ class ExportActionTask : () -> Any? {
         this.tertiaryArg = text
         this.quaternaryArg = sceneType
         this.quinaryArg = nameState
-    }
-    constructor(attempt: MutableState<Int>, apiClient: CoroutineScope, progress: MutableState<Boolean>, itemName: String, scope: TaskScope) {
-        // The attempt counter goes to the fourth slot and the progress flag to the fifth, matching
-        // the casts in the kind 2 branch.
-        this.taskKind = 2
-        this.primaryArg = apiClient
-        this.secondaryArg = itemName
-        this.tertiaryArg = scope
-        this.quaternaryArg = attempt
-        this.quinaryArg = progress
     }
     constructor(apiClient: CoroutineScope, clipDto: CloudClipDto, selectedClip: MutableState<Any?>, scene: MutableState<Any?>, error: MutableState<Any?>) {
         this.taskKind = 5
@@ -109,21 +96,6 @@ class ExportActionTask : () -> Any? {
             1 -> {
                 // Returns the client's result directly and skips the Unit return at the end.
                 return (this.primaryArg as PatikaClient).requestWithRetry(this.secondaryArg as ServerConfig, this.tertiaryArg as String, this.quaternaryArg as String, this.quinaryArg as String)
-            }
-            2 -> {
-                val attempt = this.quaternaryArg as MutableState<Int>
-                val apiClient = this.primaryArg as CoroutineScope
-                val progress = this.quinaryArg as MutableState<Any?>
-                val itemName = this.secondaryArg as String
-                val scope = this.tertiaryArg as TaskScope
-                // At attempt 6 the progress flag is cleared and a pump job is launched. Any other
-                // value calls selectTab with the counter plus one, so a value of 3 passes 4.
-                if (attempt.value == 6) {
-                    progress.value = false
-                    apiClient.launch(block = ExportActionTaskPump(2, null, 2))
-                } else {
-                    ViewerComposables.selectTab(attempt, itemName, scope, attempt.value + 1)
-                }
             }
             3 -> {
                 val bitmap = this.primaryArg as Bitmap?

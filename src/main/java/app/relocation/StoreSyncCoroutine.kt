@@ -1,7 +1,7 @@
 /*
  * Runs one of four coroutine bodies chosen by state. The secondary constructor fixes state 0,
- * which launches two jobs in the scope. State 1 applies a finished transition to a map, state 2
- * reacts to a ServerStoreState's readiness, and any other state launches one job in the scope held
+ * which launches two jobs in the scope. State 1 applies a finished transition to a map (state 2,
+ * the guided tour's start, moved out to ServerStateEffect), and any other state launches one job in the scope held
  * in value. The fields are untyped and cast in each branch, so each state needs its matching
  * argument types.
  */
@@ -11,7 +11,6 @@ import w1.*
 import app.viewer.ViewerComposables
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import net.torravan.dideban.viewer.data.ServerStoreState
 
 internal class StoreSyncCoroutine(
     @JvmField public val state: Int,
@@ -66,29 +65,6 @@ internal class StoreSyncCoroutine(
                         session.remove(e.key)
                     }
                 }
-            }
-            Unit
-        }
-
-        2 -> {
-            store as w1.s0_2<Boolean>
-            val isSyncedState = value as w1.s0_2<ServerStoreState?>
-            val loggedIn = isSyncedState.value?.isReady()
-
-            // A null state or null readiness leaves everything unchanged. Not ready sets store to
-            // true and navigates, and ready sets store to false.
-            when (loggedIn) {
-                false -> {
-                    store.value = true
-                    ViewerComposables.navigateTo(
-                        session as w1.s0_2<Any?>,
-                        data as String,
-                        callback as p5.e0_2,
-                        0
-                    )
-                }
-                true -> store.value = false
-                null -> {}
             }
             Unit
         }

@@ -1,6 +1,6 @@
 /*
  * The options of a navigation to main (kinds 0 to 2: NavigateAction, ResetStateAction) or between the main screen's
- * tabs (kind 4: ViewerComposables.navigateToTab), given as the builder block that NavController.navigate takes.
+ * tabs (kind 4: app.routing.selectTab), given as the builder block that NavController.navigate takes.
  */
 package app.screens
 

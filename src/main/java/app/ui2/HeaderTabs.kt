@@ -8,6 +8,7 @@
 package app.ui2
 
 import w1.*
+import o2.e
 object HeaderTabs {
     /**
      * Order matters: index 0 is the step anchored at header and the last entry is tab_settings.

@@ -13,6 +13,7 @@ import t1.*
 import c1.a
 import app.core.t5_2
 import app.core.u5_2
+import app.ui.ComposeUtils
 
 /** Shows the step title, its position, its text, one marker per step and the navigation buttons. */
 class PageHeaderContent(
@@ -80,13 +81,13 @@ class PageHeaderContent(
             val typography = u5_2.a
             val titleStyle = (composer.l(typography) as t5_2).h
             val rowScope = c1.p1.a
-            a9.a_2.f(title, rowScope.a(modifier, 1.0f), titleStyle, 0L, 0, null, composer, 0, 56)
+            ComposeUtils.CaptionText(title, rowScope.a(modifier, 1.0f), titleStyle, 0L, 0, null, composer, 0, 56)
             val currentIndex = index
             val tabs = HeaderTabs.tabs
             // index is zero-based and the total is the size of HeaderTabs.tabs, so index 2 with
             // seven tabs shows "3 / 7"; its color is field a of the t1.q0_2 read from t1.s0_2.a,
             // the same value the current marker uses.
-            a9.a_2.f(
+            ComposeUtils.CaptionText(
                 "${currentIndex + 1} / ${tabs.size}",
                 null,
                 null,
@@ -101,7 +102,7 @@ class PageHeaderContent(
             // composer.W(key) by composer.q(false); this call ends the title row, so the step text
             // below sits directly in the column.
             composer.q(true)
-            a9.a_2.f(step.text, null, (composer.l(typography) as t5_2).k, 0L, 0, null, composer, 0, 58)
+            ComposeUtils.CaptionText(step.text, null, (composer.l(typography) as t5_2).k, 0L, 0, null, composer, 0, 58)
 
             // Bottom row: step markers and buttons
             val bottomRow = c1.l1_2.b(start, verticalAlignment, composer, 48)

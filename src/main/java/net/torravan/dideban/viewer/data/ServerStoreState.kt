@@ -42,6 +42,9 @@ data class ServerStoreState(
             return if (p != null) setOf(p) else emptySet()
         }
 
+    /** Whether the guided tour is done: until it is, the main screen offers it. */
+    fun isReady() = tourCompleted
+
     /** Records the cloud id of a local server once the account holds it too. */
     fun linkCloudId(localId: String, cloudId: Int) =
         copy(servers = servers.map { if (it.id == localId) it.copy(cloudId = cloudId) else it })
