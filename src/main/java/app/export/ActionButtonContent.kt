@@ -10,6 +10,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.ui.ComposeUtils
+import app.core.appColors
 
 class ActionButtonContent(val kind: Int) {
     @Composable
@@ -17,8 +18,8 @@ class ActionButtonContent(val kind: Int) {
         // Kinds 3 and 5 and any unknown value fall to the else branch, which uses the default
         // caption color.
         when (kind) {
-            0 -> ComposeUtils.CaptionText(text = "تلاش دوباره", color = ExportColors.actionText)
-            1 -> ComposeUtils.CaptionText(text = "باز کردن با…", color = ExportColors.actionText)
+            0 -> ComposeUtils.CaptionText(text = "تلاش دوباره", color = appColors().primary)
+            1 -> ComposeUtils.CaptionText(text = "باز کردن با…", color = appColors().primary)
             2 -> ComposeUtils.CaptionText(text = "بستن", color = Color.White)
             4 -> ComposeUtils.CaptionText(text = "حذف", color = MaterialTheme.colorScheme.error)
             else -> ComposeUtils.CaptionText(text = "انصراف")
