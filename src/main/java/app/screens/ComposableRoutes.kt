@@ -8,6 +8,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import addserver.AddServerScreen
+import addserver.EditServerScreen
 import app.about.AboutScreen
 import app.camera.CameraScreen
 import app.alerts.PlaybackScreen
@@ -90,7 +91,7 @@ class ComposableRoutes(private val navController: NavController, private val kin
 /**
  * pair_device (kind 0) and add_server (kind 1): the forms that a link read from a QR code or a pending serial or
  * host prefill ([first] and [second]: pairing takes its scanned code from the second and its serial from the first,
- * the server form its link from the first). Both end on main once saved, and back
+ * the server form its link from the first and its host from the second). Both end on main once saved, and back
  * returns; either way the two states are cleared (ResetStateAction).
  */
 @Suppress("UNCHECKED_CAST")
@@ -111,7 +112,7 @@ class ServerFormScreen(
                 )
             } else {
                 AddServerScreen(
-                    null, first.value as String?, null,
+                    first.value as String?, second.value as String?,
                     { ResetStateAction(navController, first, second, 2).invoke(); Unit }, back,
                 )
             }
@@ -130,8 +131,7 @@ class ServerRouteContent(
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) =
         composer.compose {
             if (kind == 0) {
-                val back = { navController.popBackStack(); Unit }
-                AddServerScreen(entry.arguments!!.getString("serverId")!!, null, null, back, back)
+                EditServerScreen(entry.arguments!!.getString("serverId")!!) { navController.popBackStack() }
             } else {
                 ViewerComposables.MainScreen(
                     navController,

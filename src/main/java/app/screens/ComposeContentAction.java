@@ -40,7 +40,7 @@ public final class ComposeContentAction implements Function2 {
         // The flags passed on always come from w1.d_2.a0(1), whatever integer arrives as the
         // second argument.
         int flags = w1.d_2.a0(1);
-        ViewerComposables.MainScreen(this.navigator, this.onBack, this.onLeft, this.onRight, this.onStart, this.onEnd, composer, flags);
+        ViewerComposables.MainScreen(this.navigator, (oa.a_2) this.onBack, (oa.c_2) this.onLeft, (oa.c_2) this.onRight, (oa.a_2) this.onStart, (oa.a_2) this.onEnd, composer, flags);
         return Unit.INSTANCE;
     }
 }

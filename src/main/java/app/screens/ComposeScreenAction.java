@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.core.g4_2;
 
-import viewer.ui.CloudScreenLambda;
+import viewer.ui.TabBarContent;
 import viewer.ui.FeedContentLambda;
 
 
@@ -66,7 +66,7 @@ public final class ComposeScreenAction implements Function2 {
             String title = this.title;
             // CloudScreenLambda receives the flag state, the list state, the title, the main
             // controller and the integer 3.
-            e2.b_2 content = e2.g_2.b(1929241731, new CloudScreenLambda(flagState, listState, title, navigator, 3), composer);
+            e2.b_2 content = e2.g_2.b(1929241731, new TabBarContent(flagState, listState, title, navigator, 3), composer);
             MutableState dialogState = this.dialogState;
             MutableState flagStateCopy = this.flagState;
             Function0 onOpen = this.onOpen;
@@ -77,7 +77,7 @@ public final class ComposeScreenAction implements Function2 {
             NavController navigatorForBack = this.backNavigator;
             // The first b_2 fills the third argument of g4_2.a and the feed lambda fills the
             // tenth. The final integer is passed as it is.
-            g4_2.a(null, null, content, null, null, 0, contentColor, 0L, null, e2.g_2.b(-78056583, new FeedContentLambda(onOpen, onStart, onEnd, onLeft, onRight, navigatorCopy, navigatorForBack, dialogState, flagStateCopy), composer), composer, 806879616);
+            g4_2.a(null, null, content, null, null, 0, contentColor, 0L, null, e2.g_2.b(-78056583, new FeedContentLambda((oa.a_2) onOpen, (oa.a_2) onStart, (oa.a_2) onEnd, (oa.c_2) onLeft, (oa.c_2) onRight, navigatorCopy, navigatorForBack, dialogState, flagStateCopy), composer), composer, 806879616);
         } else {
             composer.skipToGroupEnd();
         }
