@@ -4,6 +4,7 @@ package n1
 
 import androidx.compose.runtime.Composer
 import b0.r1
+import w1.q
 
 object k_2 {
     /** The SetCompositeKeyHash step of node emission: remember the hash and apply it to the node. */
@@ -12,14 +13,17 @@ object k_2 {
         composer.apply(value, setter)
     }
 
-    /** startReplaceGroup(key) then rememberedValue(). */
-    @JvmStatic fun j(key: Int, composer: Composer, @Suppress("UNUSED_PARAMETER") unused: Boolean): Any? {
+    /** The end of the group before, as q(isNode) (the code between two remembered values), then
+     *  startReplaceGroup(key) and rememberedValue(). */
+    @JvmStatic fun j(key: Int, composer: Composer, isNode: Boolean): Any? {
+        composer.q(isNode)
         composer.startReplaceGroup(key)
         return composer.rememberedValue()
     }
 
-    /** startReplaceGroup(key) then changedInstance(value). */
-    @JvmStatic fun v(composer: Composer, @Suppress("UNUSED_PARAMETER") unused: Boolean, key: Int, value: Any?): Boolean {
+    /** The end of the group before, as q(isNode), then startReplaceGroup(key) and changedInstance(value). */
+    @JvmStatic fun v(composer: Composer, isNode: Boolean, key: Int, value: Any?): Boolean {
+        composer.q(isNode)
         composer.startReplaceGroup(key)
         return composer.changedInstance(value)
     }
