@@ -802,24 +802,6 @@ abstract class ViewerComposables {
         fun mapSerializer(keySerializer: KSerializer<*>, valueSerializer: KSerializer<*>) =
             f0_2(keySerializer, valueSerializer)
 
-        // Reads LanguageSettings.current().rtl on every run of the body and provides Rtl or Ltr
-        // through i3.n1_2.l around the shared ActionOptions.appContent. Only the low two bits of changed
-        // decide skipping: (changed and 3) == 2 means no change was reported.
-        @JvmStatic
-        fun AppRoot(changed: Int, composer: w1.o_2) {
-            val content = app.screens.ActionOptions.appContent
-            composer.Y(-2059317351)
-            if ((changed and 3) == 2 && composer.C()) {
-                composer.Q()
-            } else {
-                w1.d_2.a(i3.n1_2.l.a(if (theme.LanguageSettings.current().rtl) c4.k_2.Rtl else c4.k_2.Ltr), content, composer, 56)
-            }
-            val restartScope: h1_2? = composer.u()
-            if (restartScope != null) {
-                restartScope.d = { c: w1.o_2, _: Int -> AppRoot(w1.d_2.a0(changed or 1), c) }
-            }
-        }
-
         // Packs two non-negative Ints into one Long, with start in the upper 32 bits and end in
         // the lower 32; a negative value in either throws IllegalArgumentException naming both.
         // Example: start 3 and end 7 give 3 shl 32 plus 7, which is 12884901895.

@@ -1,6 +1,7 @@
 /*
- * The app's own composables of the R8 bag g7/ViewerComposables.kt that the main route needs, moved out unchanged
- * (the bag stays out of the build with its library copies): the main screen.
+ * The app's own composables of the R8 bag g7/ViewerComposables.kt that the start and the main route need, moved out
+ * unchanged (the bag stays out of the build with its library copies): the main screen and the app root under the
+ * theme.
  */
 package g7
 
@@ -250,6 +251,24 @@ object ViewerComposables {
             restartScope.d = app.screens.ComposeContentAction(
                 rootNav, onAddServer, onItemAction, onDetailAction, onPrimaryAction, onSecondaryAction, changed
             )
+        }
+    }
+
+    // Reads LanguageSettings.current().rtl on every run of the body and provides Rtl or Ltr
+    // through i3.n1_2.l around the shared ActionOptions.appContent. Only the low two bits of changed
+    // decide skipping: (changed and 3) == 2 means no change was reported.
+    @JvmStatic
+    fun AppRoot(changed: Int, composer: w1.o_2) {
+        val content = app.screens.ActionOptions.appContent
+        composer.Y(-2059317351)
+        if ((changed and 3) == 2 && composer.C()) {
+            composer.Q()
+        } else {
+            w1.d_2.a(i3.n1_2.l.a(if (theme.LanguageSettings.current().rtl) c4.k_2.Rtl else c4.k_2.Ltr), content, composer, 56)
+        }
+        val restartScope: h1_2? = composer.u()
+        if (restartScope != null) {
+            restartScope.d = { c: w1.o_2, _: Int -> AppRoot(w1.d_2.a0(changed or 1), c) }
         }
     }
 }

@@ -251,86 +251,6 @@ object ComposeScreens {
     @JvmField
     var visibilityIconCache: ImageVector? = null
 
-    /** Shows the home screen, or a lock screen while the app lock asks for device credentials. */
-    @Composable
-    fun ScreenLockGate() {
-        val context = LocalContext.current
-        // Collected as state, so turning the app-lock setting on or off recomposes this gate.
-        val account = AppContainer.accountStore.state.collectAsState()
-        // When the lock is off the keyguard is never queried and the home screen appears straight
-        // away.
-        val secure = if (account.value.appLock) {
-            // Read only once, the first time this branch is composed; adding or removing a device
-            // screen lock while the gate stays composed does not change the result.
-            remember {
-                val manager = context.getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager
-                manager != null && manager.isDeviceSecure
-            }
-        } else {
-            false
-        }
-        // rememberSaveable keeps the unlocked flag across configuration changes such as rotation,
-        // so the credential prompt does not come back after the device is turned.
-        val unlocked = rememberSaveable { mutableStateOf(false) }
-        // Only RESULT_OK unlocks. A cancelled or failed prompt leaves the lock screen in place, so
-        // the button below can retry.
-        val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) unlocked.value = true
-        }
-        // Without a secure keyguard there is nothing to confirm, so the app is shown unlocked. The
-        // early return also skips the prompt effect below.
-        if (!secure || unlocked.value) {
-            HomeScreen()
-            return
-        }
-        // Keyed on Unit, so the prompt opens once when the lock screen first enters composition;
-        // later attempts come only from the button.
-        LaunchedEffect(Unit) { requestDeviceCredential(context, launcher, unlocked) }
-        Column(
-            modifier = Modifier.fillMaxSize().padding(32.dp),
-            verticalArrangement = Arrangement.Center,
-            horizontalAlignment = Alignment.CenterHorizontally,
-        ) {
-            Icon(
-                Icons.Outlined.Lock,
-                contentDescription = null,
-                modifier = Modifier.size(48.dp),
-                tint = MaterialTheme.colorScheme.primary,
-            )
-            Spacer(Modifier.height(16.dp))
-            Text("\u0628\u0631\u0646\u0627\u0645\u0647 \u0642\u0641\u0644 \u0627\u0633\u062a", style = MaterialTheme.typography.titleMedium)
-            Spacer(Modifier.height(20.dp))
-            // Manual retry after the user dismissed the system prompt.
-            Button(onClick = { requestDeviceCredential(context, launcher, unlocked) }) {
-                Text("\u0628\u0627\u0632 \u06a9\u0631\u062f\u0646 \u0642\u0641\u0644")
-            }
-        }
-    }
-
-    /**
-     * Launches the system confirm-credential screen through the given launcher, whose callback
-     * sets unlocked on success. The two string literals passed below become the title and
-     * description of that prompt.
-     */
-    fun requestDeviceCredential(context: Context, launcher: ActivityResultLauncher<Intent>, unlocked: MutableState<Boolean>) {
-        val manager = context.getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager
-        val intent = if (manager != null && manager.isDeviceSecure) {
-            manager.createConfirmDeviceCredentialIntent(
-                "\u0646\u0645\u0648\u0646\u0647",
-                "\u0628\u0631\u0627\u06cc \u0648\u0631\u0648\u062f \u0628\u0647 \u0628\u0631\u0646\u0627\u0645\u0647 \u0627\u062d\u0631\u0627\u0632 \u0647\u0648\u06cc\u062a \u06a9\u0646\u06cc\u062f",
-            )
-        } else {
-            null
-        }
-        // A null intent means no KeyguardManager is available or the device has no secure lock.
-        // The app is then unlocked at once, because such a lock could never be opened.
-        if (intent == null) {
-            unlocked.value = true
-            return
-        }
-        launcher.launch(intent)
-    }
-
     /**
      * White icon button whose size follows the compact flag read from the composition: 44dp with a
      * 22dp icon normally, and 32dp with an 18dp icon when LiveWall or PagerControls provide
@@ -364,66 +284,6 @@ object ComposeScreens {
     @Composable
     fun ThemedHome() {
         ViewerTheme { HomeScreen() }
-    }
-
-    /**
-     * Hosts the app navigation once the server store has loaded. It also starts app-wide side
-     * work: background sync, handling of session changes and the notification permission request.
-     */
-    @Composable
-    fun HomeScreen() {
-        val navController = rememberNavController()
-        // With initial = null, a null value means the store has not loaded yet, which is what the
-        // loading branch below tests.
-        val storeState = AppContainer.store.state.collectAsState(initial = null)
-        // These three holders start empty and are passed into the nav graph, so destinations can
-        // share a pending server, route or camera.
-        val pendingServer = remember { mutableStateOf<Any?>(null) }
-        val pendingCamera = remember { mutableStateOf<Any?>(null) }
-        val pendingRoute = remember { mutableStateOf<Any?>(null) }
-        // Runs once for the lifetime of this HomeScreen in composition.
-        LaunchedEffect(Unit) { startBackgroundSync() }
-        val context = LocalContext.current
-        val sessionState = AppContainer.accountStore.state.collectAsState()
-        // Restarts whenever the session or the loaded store changes, so onSessionChanged can
-        // navigate with the controller created above.
-        LaunchedEffect(sessionState.value, storeState.value) {
-            onSessionChanged(sessionState, storeState, navController)
-        }
-        val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-            onPermissionResult(context, granted)
-        }
-        // True only when the store is loaded and at least one server uses a relay; a null store
-        // counts as false.
-        val hasRelayServer = storeState.value?.servers?.any { it.isPatika } == true
-        // Keyed on the flag, so the permission request runs again when the first relay server is
-        // added or the last one is removed.
-        LaunchedEffect(hasRelayServer) { requestNotificationPermission(hasRelayServer, context, permissionLauncher) }
-        if (storeState.value == null) {
-            ComposeUtils.LoadingIndicator(null, currentComposer, 0, 1)
-        } else {
-            // Computed once, so the start destination does not change after NavHost exists, even
-            // when servers are added or removed later. storeState.value is non-null here because
-            // this branch runs only after the null check. An empty server list picks onboarding
-            // and also marks setup as not completed.
-            val startDestination = remember {
-                if (storeState.value!!.servers.isEmpty()) {
-                    SetupState.completed = false
-                    "onboarding"
-                } else {
-                    "main"
-                }
-            }
-            // Enter and exit transitions are both disabled, so screen switches are immediate.
-            NavHost(
-                navController = navController,
-                startDestination = startDestination,
-                enterTransition = { EnterTransition.None },
-                exitTransition = { ExitTransition.None },
-            ) {
-                viewerNavGraph(storeState, navController, pendingServer, pendingRoute, pendingCamera)
-            }
-        }
     }
 
     /**
@@ -1196,16 +1056,6 @@ object ComposeScreens {
                     CellActionButton(Icons.Filled.CenterFocusStrong, "\u062a\u06a9\u200c\u0646\u0645\u0627", onFullscreen)
                 }
             }
-        }
-    }
-
-    /**
-     * App root: forces left-to-right layout for everything below, then shows the lock gate.
-     */
-    @Composable
-    fun LtrRoot() {
-        CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
-            ScreenLockGate()
         }
     }
 

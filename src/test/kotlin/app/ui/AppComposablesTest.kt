@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Face
 import androidx.compose.material3.Text
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,7 +16,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.common.AppLanguage
 import app.common.LanguageManager
-import app.core.AppTheme
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +34,6 @@ class AppComposablesTest {
             val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
             val count = mutableIntStateOf(1)
             activity.setContent {
-                AppTheme.Root(0, currentComposer, true)
                 Column {
                     ComposeUtils.CaptionText("دوربین ${count.intValue}")
                     ComposeUtils.RoundedCard { Text("card ${count.intValue}") }
