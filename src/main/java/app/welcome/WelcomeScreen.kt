@@ -5,6 +5,10 @@
  */
 package app.welcome
 
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -23,6 +27,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui4.QrScanner
@@ -61,6 +66,9 @@ object WelcomeScreen {
         onCode: (String) -> Unit,
     ) {
         val scanning = remember { mutableStateOf(false) }
+        // The scanner needs the camera: asked for once, it opens when granted.
+        val context = LocalContext.current
+        val cameraRequest = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { scanning.value = it }
         Column(
             modifier = Modifier.fillMaxSize().padding(32.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterVertically),
@@ -84,7 +92,13 @@ object WelcomeScreen {
             OutlinedButton(onClick = onLogin, modifier = Modifier.fillMaxWidth()) {
                 Text("ورود به حساب کاربری")
             }
-            OutlinedButton(onClick = { scanning.value = !scanning.value }, modifier = Modifier.fillMaxWidth()) {
+            OutlinedButton(onClick = {
+                if (scanning.value || context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    scanning.value = !scanning.value
+                } else {
+                    cameraRequest.launch(Manifest.permission.CAMERA)
+                }
+            }, modifier = Modifier.fillMaxWidth()) {
                 Text("خواندن کد QR")
             }
             if (scanning.value) {

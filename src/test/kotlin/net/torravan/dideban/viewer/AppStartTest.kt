@@ -1,5 +1,6 @@
 package net.torravan.dideban.viewer
 
+import android.Manifest
 import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
@@ -10,6 +11,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -17,6 +19,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.WindowInsetsControllerCompat
 import app.push.AlarmNotifier
 import app.push.PushTarget
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import kotlinx.coroutines.runBlocking
 import net.torravan.dideban.viewer.data.AppContainer
 import net.torravan.dideban.viewer.data.ServerConfig
@@ -32,8 +36,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
+import javax.imageio.ImageIO
 
 /**
  * The start (README "Start"): MainActivity as a user meets it. A first start shows the language gate, then the
@@ -87,6 +93,16 @@ class AppStartTest {
             activity.onBackPressedDispatcher.onBackPressed()
             assertTrue(texts(activity).toString(), action in texts(activity))
         }
+        // A server's QR code that the camera reads opens the add-server form, filled from its link.
+        val matrix = QRCodeWriter().encode("dideban://add/wan?host=127.0.0.9&port=8787", BarcodeFormat.QR_CODE, 240, 240)
+        val picture = BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB)
+        for (y in 0 until 240) for (x in 0 until 240) picture.setRGB(x, y, if (matrix[x, y]) 0 else 0xffffff)
+        ProcessCameraProvider.picture = File.createTempFile("camera", ".png").also { ImageIO.write(picture, "png", it); it.deleteOnExit() }
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        tap(activity, "خواندن کد QR")
+        assertTrue(texts(activity).toString(), "127.0.0.9" in editable(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(texts(activity).toString(), "ادامه" in texts(activity))
         // Going on without a saved server leads to the sign-in.
         tap(activity, "ادامه")
         assertTrue(texts(activity).toString(), "ورود به حساب پاتیکا" in texts(activity))
@@ -145,6 +161,9 @@ class AppStartTest {
         return nodes(root(activity).semanticsOwner.unmergedRootSemanticsNode)
             .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
     }
+
+    private fun editable(activity: MainActivity) = nodes(root(activity).semanticsOwner.unmergedRootSemanticsNode)
+        .mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
 
