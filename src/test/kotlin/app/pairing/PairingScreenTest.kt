@@ -30,10 +30,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.PatikaRelayStandIn
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import net.torravan.dideban.viewer.data.NvrDiscoverer
+import net.torravan.dideban.viewer.data.patika.CertificatePins
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * J5 on the pairing screen (pair_device's showPairingScreen, until the app root reaches it): typing the serial and the
- * code, or a QR code that the camera sees, pairs the device with the stand-in relay; the owner's login then saves it.
+ * code, or a QR code that the camera sees, pairs the device with the stand-in relay; the owner's login then saves it. A
+ * temporary code logs in on the device of this network that claims it.
  */
 @RunWith(RobolectricTestRunner::class)
 class PairingScreenTest {
@@ -55,6 +63,8 @@ class PairingScreenTest {
     @After
     fun stop() {
         ProcessCameraProvider.picture = null
+        NvrDiscoverer.scanHost = null
+        NvrDiscoverer.port = 8787
         relay.close()
         controller.destroy()
         shadowOf(Looper.getMainLooper()).idle()
@@ -91,6 +101,25 @@ class PairingScreenTest {
         assertEquals(1, relay.appTokens.size)
     }
 
+    @Test
+    fun aTemporaryCodeLogsInOnTheDeviceOfThisNetwork() {
+        val certificate = HeldCertificate.Builder().addSubjectAlternativeName("localhost").build()
+        relay.serveLan(HandshakeCertificates.Builder().heldCertificate(certificate).build().sslContext(), CertificatePins.publicKeyHash(certificate.certificate))
+        NvrDiscoverer.scanHost = "127.0.0.1"
+        NvrDiscoverer.port = relay.discoveryPort
+        val connectivity = AppContainer.appContext.getSystemService(ConnectivityManager::class.java)!!
+        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        relay.tempCodes += "123456"
+        tap("ورود با کد موقت اتصال")
+        type(0, "۱۲۳۴۵۶")
+        assertEquals("123 456", fields()[0])
+        type(2, "secret")
+        tap("ورود")
+        await("دستگاه به سرور پاتیکا وصل نیست؛ فعلا\u064b فقط روی همین شبکه در دسترس است.")
+        assertEquals("PTK-0001", runBlocking { AppContainer.store.state.first() }.servers.single().p2pSerial)
+    }
+
     private fun root() = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as RootForTest
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
@@ -121,7 +150,7 @@ class PairingScreenTest {
     }
 
     private fun tap(text: String) {
-        var node: SemanticsNode? = all().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
+        var node: SemanticsNode? = all().last { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
         while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
