@@ -49,6 +49,16 @@ import p2.v_2
 import v2.g0_2
 import q3.i0_2
 import w1.o_2
+import app.dialogs.StateButtonContent
+import app.screens.SaveViewDialogRestart
+import app.ui2.StateToggleAction
+import g4.r_2
+import net.torravan.dideban.viewer.data.SavedView
+import viewer.ui.EntryKeyComparator
+import viewer.ui.GridSize
+import viewer.ui.LiveCamera
+import viewer.ui.SavedViewContent
+import viewer.ui.ViewerComposableLambdas
 
 object ComposeUtils {
   @JvmStatic
@@ -645,6 +655,180 @@ object ComposeUtils {
   }
 
   /** CaptionText as a composable; a style left out is the theme's bodyMedium. */
+  /**
+   * Edits a saved view, or a new one when view is null. The name, grid size, selected cameras,
+   * search text and delete-confirmation flag live in holders created once. The method then emits
+   * the dialog content and, while confirmation is pending, a second confirmation dialog.
+   */
+  @JvmStatic
+  fun SaveViewDialog(
+    cameras: List<LiveCamera>,
+    view: SavedView?,
+    onSave: Function3<String, List<String>, Int, Unit>,
+    onDelete: (() -> Unit)?,
+    onDismiss: () -> Unit,
+    composer: o_2,
+    changed: Int,
+  ) {
+    val neverEqual = n0_2.Q
+    composer.Y(974616650)
+    // Each argument adds 4 to its slot when composer.i returns true and 2 otherwise: cameras in
+    // 0x6, view in 0x30, onSave in 0x180 and onDelete in 0xc00. onDismiss is not compared, so
+    // its slot 0x6000 comes only from changed.
+    val dirty = changed or (if (composer.i(cameras)) 4 else 2) or (if (composer.i(view)) 32 else 16) or
+      (if (composer.i(onSave)) 256 else 128) or (if (composer.i(onDelete)) 2048 else 1024)
+    // 9362 (0x2492) requires every slot from cameras to onDismiss to read 2, with bit 0 clear.
+    // Only then, and when composer.C() also returns true, is the body skipped through
+    // composer.Q().
+    if ((dirty and 0x2493) == 9362 && composer.C()) {
+      composer.Q()
+    } else {
+      composer.W(95464476)
+      // This pattern repeats below. The value read back is compared with the sentinel w1.l_2.a,
+      // and only on the sentinel is a new holder built and passed to composer.g0. Otherwise the
+      // holder read back is kept, so its initial value is taken from view only once, even if
+      // view changes later.
+      var nameHolder = composer.L()
+      val empty = w1.l_2.a
+      if (nameHolder === empty) {
+        val savedName = view?.name
+        // A new view, or one with a null name, starts with an empty name.
+        nameHolder = w1.d_2.O(savedName ?: "", neverEqual)
+        composer.g0(nameHolder)
+      }
+      val nameState = nameHolder as w1.s0_2<Any?>
+      var gridSizeHolder = k_2.j(95466732, composer, false)
+      if (gridSizeHolder === empty) {
+        // 8 is the default grid size for a new view
+        val gridSize = if (view != null) view.gridCells else 8
+        gridSizeHolder = w1.d_2.O(gridSize, neverEqual)
+        composer.g0(gridSizeHolder)
+      }
+      val gridSizeState = gridSizeHolder as w1.s0_2<Any?>
+      var selectedHolder = k_2.j(95469628, composer, false)
+      if (selectedHolder === empty) {
+        val selected = g2.s_2<String>()
+        selectedHolder = selected
+        // Slot entries are sorted with EntryKeyComparator before their values are taken, so the
+        // selection follows that order. Each value must be a String or the cast throws.
+        val entries = view?.assignments?.entries
+        if (entries != null) {
+          val cameraKeys = entries.sortedWith(EntryKeyComparator()).map { it.value as String }
+          // Only keep cameras that are still available
+          val available = cameraKeys.filter { cameraKey -> cameras.any { it.key == cameraKey } }
+          selected.addAll(available)
+        }
+        composer.g0(selectedHolder)
+      }
+      val selectedCameras = selectedHolder as g2.s_2<String>
+      var searchHolder = k_2.j(95476839, composer, false)
+      if (searchHolder === empty) {
+        searchHolder = w1.d_2.O("", neverEqual)
+        composer.g0(searchHolder)
+      }
+      val searchQuery = searchHolder as w1.s0_2<Any?>
+      var confirmHolder = k_2.j(95478666, composer, false)
+      if (confirmHolder === empty) {
+        confirmHolder = w1.d_2.O(false, neverEqual)
+        composer.g0(confirmHolder)
+      }
+      val showDeleteConfirm = confirmHolder as w1.s0_2<Any?>
+      composer.q(false)
+      val serverIds = cameras.map { it.server.id }
+      // multipleServers is true only when the cameras come from at least two distinct server
+      // ids. An empty list gives false.
+      val multipleServers = serverIds.toSet().size > 1
+      val query = searchQuery.value as String
+      composer.W(95482726)
+      // The filtered list is rebuilt when cameras or the query changed, or on first use. Both
+      // comparisons run on every pass because `or` does not short-circuit.
+      val camerasChanged = composer.g(cameras)
+      val invalid = composer.g(query) or camerasChanged
+      var filteredHolder = composer.L()
+      if (invalid || filteredHolder === empty) {
+        // A blank or whitespace-only query keeps the whole list. Otherwise the trimmed text is
+        // matched case-insensitively against device and server names, so " lobby " finds a
+        // device named "Main Lobby".
+        val trimmed = (searchQuery.value as String).trim()
+        filteredHolder = if (trimmed.length == 0) {
+          cameras
+        } else {
+          cameras.filter { camera ->
+            camera.camera.name.contains(trimmed, true) || camera.server.name.contains(trimmed, true)
+          }
+        }
+        composer.g0(filteredHolder)
+      }
+      val filteredCameras = filteredHolder as List<*>
+      composer.q(false)
+      // onDismiss is passed as the dialog's own dismiss action. All form holders, the filtered
+      // list and the callbacks are handed to SavedViewContent.
+      android.support.v4.media.session.a_2.c(
+        onDismiss,
+        r_2(3),
+        e2.g_2.b(
+          1734384083,
+          SavedViewContent(
+            view, selectedCameras, nameState, gridSizeState, filteredCameras, multipleServers, searchQuery,
+            onDelete, onDismiss, onSave, showDeleteConfirm, 1,
+          ),
+          composer,
+        ),
+        composer,
+        438,
+      )
+      // Emitted only while showDeleteConfirm holds true. Its dismiss action is a
+      // StateToggleAction kept with the same sentinel check, and the confirm and cancel contents
+      // also receive showDeleteConfirm.
+      if (showDeleteConfirm.value as Boolean) {
+        composer.W(95661665)
+        var dismissHolder = composer.L()
+        if (dismissHolder === empty) {
+          dismissHolder = StateToggleAction(showDeleteConfirm, 12)
+          composer.g0(dismissHolder)
+        }
+        val onDismissConfirm = dismissHolder as () -> Unit
+        composer.q(false)
+        s1_2.a(
+          onDismissConfirm,
+          e2.g_2.b(-1099545385, StateButtonContent(showDeleteConfirm, 2, onDelete), composer),
+          null,
+          e2.g_2.b(304323801, StateButtonContent(showDeleteConfirm, 3), composer),
+          null,
+          ViewerComposableLambdas.confirmTitle,
+          e2.g_2.b(-1884839716, SavedViewContent(view, 2), composer),
+          null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1772598, 16276,
+        )
+      }
+    }
+    // Runs whether the body was skipped or not. The scope gets a SaveViewDialogRestart that
+    // captures the original arguments and changed.
+    val scope = composer.u()
+    if (scope != null) {
+      scope.d = SaveViewDialogRestart(cameras, view, onSave, onDelete, onDismiss, changed, 2)
+    }
+  }
+
+  /**
+   * Removes key when it is already selected. Otherwise it adds key, first raising the max-count
+   * state when the selection is full. With four selected and a max of 4, if the entries' counts
+   * were 4, 9 and 16, the max becomes 9 and the key is added. When no entry exceeds the max,
+   * nothing is added.
+   */
+  @JvmStatic
+  fun toggleSelection(selectedItems: g2.s_2<String>, maxSelectedCountState: w1.s0_2<Any?>, key: String) {
+    if (selectedItems.contains(key)) {
+      selectedItems.remove(key)
+      return
+    }
+    if (selectedItems.size >= getIntState(maxSelectedCountState)) {
+      // Grow to the next size that has room for another item
+      val next = GridSize.entries.firstOrNull { it.tiles > (maxSelectedCountState.value as Number).toInt() } ?: return
+      maxSelectedCountState.value = next.tiles
+    }
+    selectedItems.add(key)
+  }
+
   @Composable
   fun CaptionText(
     text: String,

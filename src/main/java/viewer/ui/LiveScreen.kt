@@ -1,5 +1,5 @@
 /*
- * The feed tab's live grid (the class is not in the checkout; written from its callers): the grid menu and the page
+ * The feed tab's live grid (the class is not in the checkout; written from its callers): the views menu and the page
  * controls over a page of live tiles, all driven by MainViewModel. Each tile plays its camera's stream in its own
  * VlcPlayer: LiveStreamPlaybackCoroutine starts it (the main stream when the stream lock asks for high quality, or
  * for a one-tile grid on "auto"), the watchdog pollStreamLoop restarts it when it stalls or fails, and a tap opens
@@ -29,7 +29,6 @@ import androidx.compose.material.icons.filled.GridView
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -39,6 +38,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -50,6 +50,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.common.PersianFormatter.localizeDigits
+import app.ui.ComposeUtils
 import app.player.PlayerState
 import app.player.VideoLayoutCallback
 import app.player.VlcPlayer
@@ -57,6 +58,7 @@ import kotlinx.coroutines.launch
 import net.torravan.dideban.viewer.data.AppContainer
 import net.torravan.dideban.viewer.data.LiveStreamDto
 import net.torravan.dideban.viewer.data.OkResult
+import net.torravan.dideban.viewer.data.SavedView
 import org.videolan.libvlc.util.VLCVideoLayout
 import java.lang.ref.WeakReference
 import w1.compose
@@ -119,26 +121,41 @@ object LiveScreen {
     private fun Centered(content: @Composable () -> Unit) =
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { content() }
 
-    /** The grid-size menu, the page controls (when the cameras fill more than one page) and the fullscreen toggle. */
+    /**
+     * The views menu (FeedContentLambda variant 0: the grids and a new view, the saved views with their edit button,
+     * the device's views), the page controls (when the cameras fill more than one page) and the fullscreen toggle.
+     * A new view or a saved view's edit button opens the saved-view dialog (ComposeUtils.SaveViewDialog), which
+     * SaveViewHandler saves and SavedViewAction (mode 2, by id) deletes.
+     */
     @Composable
     private fun Toolbar(state: LiveUiState, viewModel: MainViewModel, fullscreen: Boolean, onToggleFullscreen: Function0<Any?>?) {
-        val menuOpen = remember { mutableStateOf(false) }
+        val menuOpen = remember { mutableStateOf<Any?>(false) }
+        val editing = remember { mutableStateOf<SavedView?>(null) }
+        val dialogOpen = remember { mutableStateOf(false) }
         val pageCount = ((state.cameras.size + state.grid.tiles - 1) / state.grid.tiles).coerceAtLeast(1)
         Row(Modifier.fillMaxWidth().padding(horizontal = 4.dp), verticalAlignment = Alignment.CenterVertically) {
             Box {
                 IconButton(onClick = { menuOpen.value = true }) {
                     Icon(Icons.Filled.GridView, "\u0686\u06cc\u062f\u0645\u0627\u0646")
                 }
-                DropdownMenu(menuOpen.value, onDismissRequest = { menuOpen.value = false }) {
-                    GridSize.entries.forEach { size ->
-                        DropdownMenuItem(
-                            text = { Text("${size.tiles} \u062a\u0627\u06cc\u06cc".localizeDigits()) },
-                            onClick = {
-                                menuOpen.value = false
-                                viewModel.changeLiveGrid(size)
-                            },
-                        )
-                    }
+                DropdownMenu(menuOpen.value == true, onDismissRequest = { menuOpen.value = false }) {
+                    FeedContentLambda(
+                        null, state.savedViews, oa.c_2 { viewModel.selectSavedView(it as SavedView) }, state.deviceViews,
+                        oa.c_2 { viewModel.selectDeviceView(it as DeviceLiveView) },
+                        oa.c_2 { option ->
+                            val grid = (option as MenuOption).grid
+                            if (grid != null) viewModel.changeLiveGrid(grid) else {
+                                editing.value = null
+                                dialogOpen.value = true
+                            }
+                        },
+                        menuOpen,
+                        oa.c_2 {
+                            editing.value = it as SavedView
+                            dialogOpen.value = true
+                        },
+                        state.activeViewId,
+                    ).h(this, currentComposer, 0)
                 }
             }
             if (state.playback == null && pageCount > 1) {
@@ -159,6 +176,17 @@ object LiveScreen {
                     )
                 }
             }
+        }
+        if (dialogOpen.value) {
+            val view = editing.value
+            val onDelete: (() -> Unit)? = view?.let { saved ->
+                {
+                    SavedViewAction({ id -> viewModel.onDeviceRemoved(id as String) }, saved, 2).invoke()
+                    dialogOpen.value = false
+                }
+            }
+            ComposeUtils.SaveViewDialog(state.cameras, view, SaveViewHandler(viewModel, editing, dialogOpen), onDelete,
+                { dialogOpen.value = false }, currentComposer, 0)
         }
     }
 

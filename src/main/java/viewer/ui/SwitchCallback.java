@@ -39,7 +39,7 @@ public final class SwitchCallback implements Function1 {
                 break;
             case 0:
                 ((Boolean) value).booleanValue();
-                ComposeUtils.toggleSelection((SnapshotStateList) second, (MutableState) third, ((LiveCamera) first).cameraKey());
+                ComposeUtils.toggleSelection((SnapshotStateList) second, (MutableState) third, ((LiveCamera) first).getKey());
                 break;
         }
         return Unit.INSTANCE;

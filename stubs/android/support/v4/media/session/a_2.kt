@@ -4,7 +4,8 @@
  * v check circle (saved to the gallery, a done pairing card), x phone (phones and apps among the signed-in clients),
  * y refresh (fetching the device's views again), z video camera (a camera's name, the camera permission); and
  * foundation's BorderStroke: a(width, color) is BorderStroke(width.dp, color).
- * R8 merged the app's gallery writer in as well: j(context, bitmap, name) hands on to snapshot.writeSnapshot.
+ * R8 merged the app's gallery writer in as well: j(context, bitmap, name) hands on to snapshot.writeSnapshot; and ui's
+ * Dialog: c(onDismissRequest, properties, content) with the caller's composer.
  */
 package android.support.v4.media.session
 
@@ -22,6 +23,12 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import android.content.Context
 import android.graphics.Bitmap
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import w1.compose
+import w1.slot
 
 object a_2 {
     @JvmStatic fun s(): ImageVector = Icons.Filled.Add
@@ -33,4 +40,8 @@ object a_2 {
     @JvmStatic fun z(): ImageVector = Icons.Filled.Videocam
     @JvmStatic fun a(width: Float, color: Long): BorderStroke = BorderStroke(width.dp, Color(color.toULong()))
     @JvmStatic fun j(context: Context, bitmap: Bitmap, name: String): Boolean = snapshot.writeSnapshot(context, bitmap, name)
+    @JvmStatic fun c(onDismissRequest: Any, properties: DialogProperties?, content: Any, composer: Composer, changed: Int) =
+        composer.compose {
+            Dialog(slot<() -> Unit>(onDismissRequest), properties ?: DialogProperties(), slot<@Composable () -> Unit>(content))
+        }
 }
