@@ -186,7 +186,7 @@ class PairingViewModel(
         viewModelScope.launch {
             val result = store.pair(code)
             // Whether one of the paired device's local addresses answers as the device.
-            val sameNetwork = (result as? OkResult)?.let { DeviceViewCoroutine(it.value.device, store)() as Boolean } == true
+            val sameNetwork = (result as? OkResult)?.let { withContext(Dispatchers.IO) { DeviceViewCoroutine(it.value.device, store)() } as Boolean } == true
             result
                 .onSuccess { device ->
                     _uiState.update {
@@ -415,6 +415,15 @@ class PairingViewModel(
             }
         }
     }
+
+    /** The pairing cards' names for the field setters and submits. */
+    fun onUsername(v: String) = setDeviceName(v)
+    fun onPassword(v: String) = setAddress(v)
+    fun onName(v: String) = setUsername(v)
+    fun onGuid(v: String) = onTempCode(v)
+    fun login() = submitLogin()
+    fun submitManual() = validateAndPair()
+    fun refreshDevice() = reconnect()
 
     /**
      * Maps a pairing failure to the message shown to the user.

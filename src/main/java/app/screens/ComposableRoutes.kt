@@ -7,6 +7,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import addserver.AddServerScreen
+import addserver.EditServerScreen
 import app.about.AboutScreen
 import app.camera.CameraScreen
 import app.alerts.PlaybackScreen
@@ -14,6 +16,7 @@ import app.settings.SettingsScreen
 import app.welcome.WelcomeScreen
 import app.auth.ui.LoginScreen
 import app.cloud.share.CloudScreen
+import app.export.ExportsScreen
 import app.pairing.showPairingScreen
 import g7.ViewerComposables
 import w1.compose
@@ -45,7 +48,7 @@ internal fun playbackRoute(navController: NavController): @Composable AnimatedCo
 
 // ─── Settings Screen Route ───
 internal fun settingsRoute(navController: NavController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    SettingsScreen({ navController.popBackStack() })
+    SettingsScreen({ navController.popBackStack() }, navController)
 }
 
 // ─── Welcome Screen Route ───
