@@ -55,6 +55,9 @@ class GatewayStandIn(
     /** Cameras whose image processing runs (the analytics cameras call reports the others as off). */
     val analyticsCameras: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
+    /** Camera id and quality (main or sub) of each live stream opened, in order. */
+    val liveLog: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
     /** Camera id and body of each PTZ command taken, in order. */
     val ptzLog: MutableList<Pair<String, JsonObject>> = java.util.concurrent.CopyOnWriteArrayList()
 
@@ -137,8 +140,10 @@ class GatewayStandIn(
                 put("gridRtspUrl", "rtsp://127.0.0.1:554/${path.split("/")[5]}/sub")
             })
             // The live HTTP stream that LiveStreamUrlBuilder points players at: the camera's newest recorded piece.
-            path.endsWith("/live-http.mp4") ->
+            path.endsWith("/live-http.mp4") -> {
+                liveLog += "${path.split("/")[5]} ${query(ex)["quality"]}"
                 sendBytes(ex, "video/mp4", recordings.lastOrNull { it.cameraId == path.split("/")[5] }?.bytes ?: ByteArray(0))
+            }
             path.endsWith("/review") -> send(ex, 200, buildJsonObject {
                 putJsonArray("permissions") { permissions.forEach { add(it) } }
                 putJsonArray("streams") {

@@ -16,6 +16,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -51,6 +52,7 @@ import app.player.AspectRatio
 import app.player.PlayerState
 import app.player.VlcPlayer
 import app.stream.ui.PtzController
+import app.stream.ui.StreamPanelContent
 import app.ui2.PtzControlPanel
 import model.ViewerModel
 import player.VideoSurface
@@ -144,7 +146,18 @@ fun CameraScreen(
                 PtzControlPanel(ptz, Modifier.fillMaxSize(), handle.rotation.floatValue) { isPtzVisible.value = false }
             }
         }
-        // The controls (StreamPanelContent) join here once the action classes they name build.
+        if (!inPip && (!isFullscreen.value || isPanelExpanded.value)) {
+            BoxWithConstraints(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
+                StreamPanelContent(
+                    isLandscape = isLandscape, onSnapshot = snapshotSaver, snapshotter = player, uiState = uiState,
+                    onPlaybackClick = onPlayback, recordingUrl = serverId, recordingToken = cameraId, context = context,
+                    isMuted = isMuted, isFullscreen = isFullscreen, isFacesVisible = isFacesVisible,
+                    isPanelExpanded = isPanelExpanded, isQualityMenuVisible = isQualityMenuVisible, viewModel = viewModel,
+                    isRatioMenuVisible = isRatioMenuVisible, aspectRatio = aspectRatio, cameraState = handle,
+                    isRotationMenuVisible = isRotationMenuVisible, isPtzVisible = isPtzVisible,
+                ).invoke(this)
+            }
+        }
     }
 }
 

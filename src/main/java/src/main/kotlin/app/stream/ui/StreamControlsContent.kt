@@ -36,7 +36,6 @@ import androidx.compose.material.icons.filled.ScreenRotation
 import androidx.compose.material.icons.outlined.CenterFocusStrong
 import app.camera.setFlagIcon
 import viewer.ui.SizeAction
-import app.tree.StateToggleAction
 import app.menus.AspectRatioMenu
 import app.menus.RotationMenu
 import app.player.AspectRatio
@@ -44,8 +43,6 @@ import app.player.ControlHandle
 import app.player.VlcPlayer
 import app.export.OpenRecordingsAction
 import app.export.TakeSnapshotAction
-import app.export.ToggleFlagAction
-import app.screens.StateUpdateAction
 import net.torravan.dideban.viewer.data.LiveStreamDto
 import net.torravan.dideban.viewer.data.ReviewStreamDto
 import viewer.ui.StreamMenuContent
@@ -248,5 +245,38 @@ class StreamControlsContent(
             modifier = Modifier.width(iconWidth),
             action = remember { StateToggleAction(15, isFullscreen, isPanelExpanded) }
         )
+    }
+}
+
+// Private to this file until app.screens.StateUpdateAction (ops 11-17), app.export.ToggleFlagAction (its last kind)
+// and app.tree.StateToggleAction (kinds 14, 15) build, which the calls above name: they do what those cases do.
+private class StateUpdateAction(val state: MutableState<Boolean>, val op: Int) : () -> Unit {
+    override fun invoke() {
+        state.value = when (op) {
+            11 -> !state.value
+            12, 14, 16 -> false
+            else -> true
+        }
+    }
+}
+
+private class ToggleFlagAction(
+    val state: MutableState<Boolean>,
+    val stateA: MutableState<Boolean>,
+    val stateB: MutableState<Boolean>,
+    val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        val old = state.value
+        state.value = true
+        stateA.value = !old || !stateA.value
+        stateB.value = true
+    }
+}
+
+private class StateToggleAction(val kind: Int, val first: MutableState<Boolean>, val second: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
+        first.value = !first.value
+        second.value = true
     }
 }
