@@ -2,12 +2,9 @@ package app.settings
 
 import android.app.KeyguardManager
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
+import app.ScreenDriver
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -27,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import standin.GatewayStandIn
 import standin.PatikaRelayStandIn
 
@@ -41,6 +37,7 @@ import standin.PatikaRelayStandIn
 class SettingsScreenTest {
     private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
     private val activity = controller.get()
+    private val screen = ScreenDriver(activity)
     private val repo get() = AppContainer.repo
     private val gateway = GatewayStandIn("admin", "secret")
 
@@ -65,27 +62,27 @@ class SettingsScreenTest {
             names.map { (repo.addServer(it, "127.0.0.1", gateway.port, "admin", "secret", "Admin") as OkResult<ServerConfig>).value }
         }
         activity.setContent { SettingsScreen({}) }
-        idle()
+        screen.idle()
         return servers
     }
 
     @Test
     fun aServerIsRemovedOnlyAfterTheConfirmation() {
         val (a, _) = show("A", "B")
-        click(nodes { it.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() == "حذف" }[1])
-        click(text("انصراف"))
+        screen.click(screen.nodes { it.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() == "حذف" }[1])
+        screen.click(screen.text("انصراف"))
         assertEquals(2, runBlocking { repo.servers.first() }.size)
-        click(nodes { it.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() == "حذف" }[1])
-        click(text("حذف"))
-        waitFor { runBlocking { repo.servers.first() }.map { it.id } == listOf(a.id) }
+        screen.click(screen.nodes { it.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() == "حذف" }[1])
+        screen.click(screen.text("حذف"))
+        screen.waitFor { runBlocking { repo.servers.first() }.map { it.id } == listOf(a.id) }
     }
 
     @Test
     fun themeAndQualityChipsStoreTheTappedKeyAndFollowTheStore() {
         show()
-        click(text("روشن"))
-        click(text("کیفیت پایین"))
-        waitFor { runBlocking { AppContainer.store.state.first() }.let { it.themeMode == "light" && it.streamLock == "low" } }
+        screen.click(screen.text("روشن"))
+        screen.click(screen.text("کیفیت پایین"))
+        screen.waitFor { runBlocking { AppContainer.store.state.first() }.let { it.themeMode == "light" && it.streamLock == "low" } }
         assertEquals(true, selected("روشن"))
         assertEquals(false, selected("تیره"))
         assertEquals(true, selected("کیفیت پایین"))
@@ -94,12 +91,12 @@ class SettingsScreenTest {
     @Test
     fun theAppLockSwitchIsStoredOnlyWithASecureLockScreen() {
         show()
-        val lockSwitch = { nodes { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.first() }
-        click(lockSwitch())
+        val lockSwitch = { screen.nodes { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.first() }
+        screen.click(lockSwitch())
         assertEquals(false, AppContainer.accountStore.state.value.appLock)
         shadowOf(activity.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
-        click(lockSwitch())
-        waitFor { AppContainer.accountStore.state.value.appLock }
+        screen.click(lockSwitch())
+        screen.waitFor { AppContainer.accountStore.state.value.appLock }
     }
 
     @Test
@@ -116,8 +113,8 @@ class SettingsScreenTest {
             assertEquals(1, relay.pushes.size)
             activity.setContent { SettingsScreen({}) }
             // The switches in the list's order: the app lock's, then the alarms'.
-            click(nodes { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }[1])
-            waitFor { relay.pushes.isEmpty() }
+            screen.click(screen.nodes { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }[1])
+            screen.waitFor { relay.pushes.isEmpty() }
         } finally {
             relay.close()
         }
@@ -127,44 +124,13 @@ class SettingsScreenTest {
     fun theGuideCardRunsTheTourAgain() {
         runBlocking { AppContainer.store.updateStore({ it.copy(tourCompleted = true) }) }
         show()
-        click(text("راهنمای برنامه"))
-        waitFor { !runBlocking { AppContainer.store.state.first() }.tourCompleted }
-    }
-
-    private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) { if (condition()) return; idle() }
-        assertEquals(true, condition())
-    }
-
-    /** The activity's composition and, while one is open, the latest dialog's. */
-    private fun roots(): List<RootForTest> {
-        fun find(view: View): List<RootForTest> = if (view is RootForTest) listOf(view)
-            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it)) } }.orEmpty()
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-        return find(activity.window.decorView) + (dialog?.let(::find) ?: emptyList())
-    }
-
-    private fun nodes(match: (SemanticsNode) -> Boolean): List<SemanticsNode> {
-        idle()
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return roots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.filter(match)
-    }
-
-    private fun text(text: String) = nodes { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }.last()
-
-    /** Runs the click of the node or of its nearest clickable ancestor, as a tap on it would. */
-    private fun click(node: SemanticsNode) {
-        var target: SemanticsNode? = node
-        while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
-        target!!.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        screen.click(screen.text("راهنمای برنامه"))
+        screen.waitFor { !runBlocking { AppContainer.store.state.first() }.tourCompleted }
     }
 
     /** The chip's selected flag: the chip is the label's nearest ancestor that carries one. */
     private fun selected(label: String): Boolean? {
-        var node: SemanticsNode? = text(label)
+        var node: SemanticsNode? = screen.text(label)
         while (node != null) {
             node.config.getOrNull(SemanticsProperties.Selected)?.let { return it }
             node = node.parent

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.CloudPortalStandIn
 import sync.AccountSync
 
-/** J24–J26 below the cloud screen (its plan, clips and sign-ins against the portal stand-in, the account sync, sign out) and J7's account side. */
+/** J24 below the screens (the account sync, against the portal stand-in) and J7's account side; the cloud screen is CloudScreenTest's. */
 @RunWith(RobolectricTestRunner::class)
 class CloudAccountTest {
     private val phone = "09120000000"
@@ -34,34 +34,6 @@ class CloudAccountTest {
         AppContainer.cloud = CloudPortalClient(AppContainer.appContext, AppContainer.json, url)
         AppContainer.account = AccountRepository(AppContainer.accountStore, AppContainer.store, AppContainer.cloud, AppContainer.json)
         return AppContainer.cloud
-    }
-
-    @Test
-    fun theCloudTabsListEndAndDeleteWhatTheAccountHolds() = CloudPortalStandIn().use { portal ->
-        val cloud = portal.signIn()
-        portal.plans += buildJsonObject { put("id", "p1"); put("name", "Base"); put("quotaBytes", 1000) }
-        portal.planOf[phone] = "p1"
-        mapOf("c1" to phone, "c2" to phone, "c3" to "09129999999").forEach { (id, owner) ->
-            portal.clips[id] = ByteArray(10)
-            portal.clipInfo[id] = owner to buildJsonObject { put("id", id); put("title", id) }
-        }
-        // Signed in twice: the first sign-in stays open on the portal as another device's.
-        runBlocking { cloud.login(phone, "secret"); cloud.login(phone, "secret") }
-
-        assertEquals("p1" to listOf("Base"), runBlocking { cloud.currentPlanId() to cloud.plans().map { it.name } })
-        assertEquals(listOf("c1", "c2"), runBlocking { cloud.clips() }.map { it.id }.sorted())
-        runBlocking { cloud.deleteClip("c1") }
-        assertEquals(listOf("c2"), runBlocking { cloud.clips() }.map { it.id })
-        assertTrue(runCatching { runBlocking { cloud.deleteClip("c3") } }.isFailure)
-
-        val logins = runBlocking { cloud.sessions() }.logins
-        assertEquals(listOf(false, true), logins.map { it.current }.sorted())
-        runBlocking { cloud.revokeSession(logins.first { !it.current }.id) }
-        assertEquals(listOf(true), runBlocking { cloud.sessions() }.logins.map { it.current })
-
-        runBlocking { cloud.logout() }
-        assertNull(cloud.profile.value)
-        assertTrue(portal.sessions.isEmpty())
     }
 
     @Test
