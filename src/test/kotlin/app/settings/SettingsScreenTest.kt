@@ -14,6 +14,8 @@ import kotlinx.coroutines.runBlocking
 import net.torravan.dideban.viewer.data.AppContainer
 import net.torravan.dideban.viewer.data.OkResult
 import net.torravan.dideban.viewer.data.ServerConfig
+import net.torravan.dideban.viewer.data.account.AccountRepository
+import net.torravan.dideban.viewer.data.cloud.CloudPortalClient
 import net.torravan.dideban.viewer.data.patika.OkResult as PatikaOk
 import net.torravan.dideban.viewer.data.patika.PatikaLoginRequestCoroutine
 import org.junit.After
@@ -24,13 +26,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.CloudPortalStandIn
 import standin.GatewayStandIn
 import standin.PatikaRelayStandIn
 
 /**
  * The settings list (SettingsScreen) as the settings tab shows it: J7 a server removed after the confirmation, J32/J33
- * the theme and stream-quality chips, J29 alarms switched off, J34 the app lock switch, and the guide card running the
- * tour again.
+ * the theme and stream-quality chips, J29 alarms switched off, J34 the app lock switch, J26 the account's sign out, and
+ * the guide card running the tour again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -118,6 +121,22 @@ class SettingsScreenTest {
         } finally {
             relay.close()
         }
+    }
+
+    @Test
+    fun signingOutEndsTheAccountsSessionAndKeepsItsServers() = CloudPortalStandIn().use { portal ->
+        val phone = "09120000000"
+        portal.accounts[phone] = "secret" to "Ali"
+        portal.servers[phone] = mutableListOf(CloudPortalStandIn.Server(7, "Shop", "127.0.0.1", gateway.port, "wan", "admin", "secret"))
+        AppContainer.cloud = CloudPortalClient(AppContainer.appContext, AppContainer.json, portal.url)
+        AppContainer.account = AccountRepository(AppContainer.accountStore, AppContainer.store, AppContainer.cloud, AppContainer.json)
+        show()
+        runBlocking { AppContainer.account.verifyAndStore((AppContainer.account.client.verifyPassword(phone, "secret") as OkResult).value) }
+        screen.waitFor { screen.texts("Shop").isNotEmpty() }
+        screen.click(screen.text("خروج از حساب"))
+        screen.click(screen.text("خروج"))
+        screen.waitFor { !AppContainer.accountStore.state.value.hasToken() && portal.sessions.isEmpty() }
+        assertEquals(listOf("Shop" to null), runBlocking { repo.servers.first() }.map { it.name to it.cloudId })
     }
 
     @Test
