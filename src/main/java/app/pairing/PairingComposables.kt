@@ -1,15 +1,13 @@
 /*
- * The pairing screen's fixed pieces that its compiled code names and the checkout doesn't hold (R8's singletons of
- * composable lambdas and small actions): the top bar's back icon, the scan panel's viewfinder and grant button, the
- * notice and info buttons' labels (PairingScreens.kt's d_2), the temporary code field's label and placeholder, the
- * pairing fields' colours, and the camera permission request of the scan panel's button.
+ * The pairing screen's fixed pieces that its compiled code names (R8's singletons of composable lambdas and small
+ * actions): the top bar's back icon and the temporary code field's label and placeholder are ErrorDialogContent's
+ * (the screen's singletons, kinds 4, 7 and 8); written here, as the checkout doesn't hold them: the scan panel's
+ * viewfinder and grant button, the notice and info buttons' labels (PairingScreens.kt's d_2), the pairing fields'
+ * colours, and the camera permission request of the scan panel's button.
  */
 package app.pairing
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.Composer
@@ -19,12 +17,11 @@ import w1.compose
 import w1.composeValue
 import e.j_2 as PermissionRequester
 
-private fun text(text: String): (Composer, Int) -> Unit = { composer, _ -> composer.compose { Text(text) } }
 private fun rowText(text: String): (RowScope, Composer, Int) -> Unit = { _, composer, _ -> composer.compose { Text(text) } }
 
+/** The top bar's back icon: ErrorDialogContent's kind 4, the pairing screen's singleton. */
 object PairingComposables {
-    @JvmField val backIcon: (Composer, Int) -> Unit =
-        { composer, _ -> composer.compose { Icon(Icons.AutoMirrored.Filled.ArrowBack, "بازگشت") } }
+    @JvmField val backIcon = ErrorDialogContent.networkAction
 }
 
 object ScannerView {
@@ -44,8 +41,8 @@ object PairingLabels {
     @JvmField val j = rowText("اسکن دوباره")
     @JvmField val k = rowText("وارد کردن دوباره\u0654 رمز")
     @JvmField val b = rowText("افزودن سرور با نشانی")
-    @JvmField val labelContent = text("کد موقت اتصال")
-    @JvmField val placeholderContent = text("123 456")
+    @JvmField val labelContent = ErrorDialogContent.expiredCodeAction
+    @JvmField val placeholderContent = ErrorDialogContent.offlineAction
 }
 
 object PairingStyles {
