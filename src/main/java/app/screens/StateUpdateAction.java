@@ -8,9 +8,9 @@ package app.screens;
 
 import androidx.compose.runtime.MutableState;
 
-import app.camera.CameraScreenKt;
+import app.camera.StateUtils;
 
-import app.cloud.share.CloudScreens;
+import app.cloud.share.CloudScreensKt;
 
 import java.util.List;
 
@@ -63,21 +63,21 @@ public final class StateUpdateAction implements Function0 {
                 return unit;
             case 7:
                 // Ops 7 and 10 both call setFlag with false, while op 9 passes true.
-                CameraScreenKt.setFlag(target, false);
+                StateUtils.setFlag(target, false);
                 return unit;
             case 8:
                 target.setValue(Boolean.FALSE);
                 return unit;
             case 9:
-                CameraScreenKt.setFlag(target, true);
+                StateUtils.setFlag(target, true);
                 return unit;
             case 10:
-                CameraScreenKt.setFlag(target, false);
+                StateUtils.setFlag(target, false);
                 return unit;
             case 11:
                 // Writes the boolean opposite of what CameraScreenKt.isRecording reports for this
                 // same state.
-                target.setValue(!CameraScreenKt.isRecording(target));
+                target.setValue(!StateUtils.getFlag(target));
                 return unit;
             case 12:
                 target.setValue(Boolean.FALSE);
@@ -119,27 +119,27 @@ public final class StateUpdateAction implements Function0 {
                 target.setValue(null);
                 return unit;
             case 25: {
-                List gradient = CloudScreens.gradientColors;
+                List gradient = CloudScreensKt.getPlanAccentColors();
                 target.setValue(Boolean.FALSE);
                 return unit;
             }
             case 26: {
-                List gradient = CloudScreens.gradientColors;
+                List gradient = CloudScreensKt.getPlanAccentColors();
                 target.setValue(null);
                 return unit;
             }
             case 27: {
-                List gradient = CloudScreens.gradientColors;
+                List gradient = CloudScreensKt.getPlanAccentColors();
                 target.setValue(null);
                 return unit;
             }
             case 28: {
-                List gradient = CloudScreens.gradientColors;
+                List gradient = CloudScreensKt.getPlanAccentColors();
                 target.setValue(null);
                 return unit;
             }
             default: {
-                List gradient = CloudScreens.gradientColors;
+                List gradient = CloudScreensKt.getPlanAccentColors();
                 target.setValue(null);
                 return unit;
             }
