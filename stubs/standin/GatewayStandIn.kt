@@ -4,7 +4,8 @@
  * app's GatewayApi, NvrDiscoverer and DirectEndpointResolver use: health, login (checks the user and
  * password it was given, and issues a token, with the live, playback and export permissions, that later calls must carry as a Bearer token or as
  * ?token=), the camera tree, a camera's live info, live HTTP stream and review streams, PTZ (kept as a log of the commands it
- * took), analytics events (filtered by camera, kind, class, time and limit) and cameras (processing on or off), snapshots, the
+ * took), analytics events (filtered by camera, kind, class, time and limit), an event's pictures and the recorded piece of its
+ * moment, and cameras (processing on or off), snapshots, the
  * a day's recorded pieces and each one's file, the recorded bytes of a time range, export jobs over such a range (start, status, file, cancel),
  * and resolve (serial to endpoint). Its data is held in memory.
  */
@@ -51,6 +52,10 @@ class GatewayStandIn(
 
     /** Analytics appearances, as the AppearanceDto objects the events query returns. */
     val events: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /** Each event's picture of the face or plate, and of the whole scene, by event id. */
+    val eventImages = ConcurrentHashMap<String, ByteArray>()
+    val eventScenes = ConcurrentHashMap<String, ByteArray>()
 
     /** Cameras whose image processing runs (the analytics cameras call reports the others as off). */
     val analyticsCameras: MutableSet<String> = ConcurrentHashMap.newKeySet()
@@ -207,6 +212,26 @@ class GatewayStandIn(
                         java.time.Instant.parse(str(req, "fromUtc"))..java.time.Instant.parse(str(req, "toUtc"))
                 }.take(req["limit"]?.jsonPrimitive?.int ?: 60)
                 send(ex, 200, buildJsonArray { found.forEach { add(it) } })
+            }
+            // An event with its pictures (Base64), and the recorded piece that holds its moment.
+            path == "/api/gateway/v1/analytics/detail" || path == "/api/gateway/v1/analytics/playback" -> {
+                val id = Json.parseToJsonElement(body).jsonObject["id"]!!.jsonPrimitive.content
+                val event = events.firstOrNull { it["id"]?.jsonPrimitive?.content == id } ?: return error(ex, 404, "no such event")
+                val at = java.time.Instant.parse(event["startUtc"]!!.jsonPrimitive.content)
+                val pieces = recordings.filter { it.cameraId == event["cameraId"]!!.jsonPrimitive.content }.mapNotNull { r ->
+                    val midnight = java.time.LocalDate.parse(r.date).atStartOfDay().toInstant(java.time.ZoneOffset.ofHoursMinutes(3, 30))
+                    val seek = (at.toEpochMilli() - midnight.toEpochMilli()) / 1000.0 - r.start
+                    if (seek < 0 || seek > r.end - r.start) null else buildJsonObject {
+                        put("segmentId", "${r.cameraId}_${r.date}_${r.start}"); put("localPath", ""); put("seekSeconds", seek)
+                        put("startUtc", midnight.plusMillis((r.start * 1000).toLong()).toString())
+                        put("endUtc", midnight.plusMillis((r.end * 1000).toLong()).toString())
+                    }
+                }
+                fun base64(bytes: ByteArray?) = bytes?.let { java.util.Base64.getEncoder().encodeToString(it) }
+                send(ex, 200, if (path.endsWith("playback")) buildJsonArray { pieces.forEach { add(it) } } else buildJsonObject {
+                    put("event", event); put("image", base64(eventImages[id])); put("scene", base64(eventScenes[id]))
+                    put("recordingAvailable", pieces.isNotEmpty())
+                })
             }
             // Each camera, processing on or off, with the start of its newest event.
             path == "/api/gateway/v1/analytics/cameras" && ex.requestMethod == "POST" -> send(ex, 200, buildJsonArray {

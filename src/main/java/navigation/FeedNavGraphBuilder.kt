@@ -15,6 +15,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import app.settings.SettingsScreen
+import app.common.Overlays
+import app.ui5.CameraScreen
 import app.viewer.ServerListScreen
 import viewer.ui.LiveScreen
 
@@ -44,6 +46,10 @@ class FeedNavGraphBuilder(
         // The devices tab opens a camera's live view; the playback tab lists the same tree and opens its recordings.
         graph.composable("devices") {
             ServerListScreen({ server, camera -> rootNav?.navigate("camera/${server.id}/${camera.id}") }, { onAddServer?.invoke() })
+        }
+        // The processing tab: its overlays (a sighting, a camera full screen) hide the main screen's tab bar.
+        graph.composable("processing") {
+            CameraScreen({ Overlays.visible.value = it }, { onAddServer?.invoke() })
         }
         graph.composable("playback") {
             ServerListScreen({ server, camera -> rootNav?.navigate("playback/${server.id}/${camera.id}") }, { onAddServer?.invoke() })

@@ -65,8 +65,9 @@ fun writeSnapshot(context: Context, bitmap: Bitmap, fileName: String): Boolean {
     return true
 }
 
+/** The gallery writer that both savers share: BitmapSaver with its permission request, saving off the main thread. */
 @Composable
-fun rememberSnapshotSaver(): SnapshotAction {
+fun rememberBitmapSaver(): BitmapSaver {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val pending = remember { mutableStateOf<PendingSnapshot?>(null) }
@@ -88,7 +89,13 @@ fun rememberSnapshotSaver(): SnapshotAction {
         if (snapshot != null && granted) save(snapshot) else if (snapshot?.owned == true) snapshot.bitmap.recycle()
     }
     @Suppress("UNCHECKED_CAST")
-    val saver = remember(launcher, save) { BitmapSaver(context, pending, launcher as e.j_2, save) }
+    return remember(launcher, save) { BitmapSaver(context, pending, launcher as e.j_2, save) }
+}
+
+@Composable
+fun rememberSnapshotSaver(): SnapshotAction {
+    val context = LocalContext.current
+    val saver = rememberBitmapSaver()
     return remember(saver) {
         { player, camera ->
             // The live wall hands the cell's camera, the camera screen the camera's name.

@@ -77,7 +77,7 @@ import common.rememberDetectionState
 import app.ui2.Header
 import app.ui2.HeaderAction
 import detection.DetectionDialog
-import detection.DetectionState
+import app.media.ui.CameraViewModel as DetectionState
 import detection.DetectionTile
 import effects.PausePlayersOnStop
 import filters.DetectionKindMenu
@@ -264,7 +264,7 @@ val CardHeight = 88.dp
         Box(Modifier.fillMaxWidth().height(1.dp).background(appColors().border, RectangleShape))
         // The spinner appears only while loading with nothing yet to show, so a reload of a
         // non-empty list keeps the current grid on screen.
-        if (state.isLoading.value && state.detections.isEmpty()) {
+        if (state.loading.value && state.appearances.value.isEmpty()) {
             Box(Modifier.fillMaxWidth().padding(vertical = 34.dp), contentAlignment = Alignment.Center) {
                 CircularProgressIndicator(
                     Modifier.size(26.dp),
@@ -272,11 +272,11 @@ val CardHeight = 88.dp
                     strokeWidth = 2.dp
                 )
             }
-        } else if (state.detections.isEmpty()) {
+        } else if (state.appearances.value.isEmpty()) {
             // When there are no detections, a stored error message takes the place of the default
             // empty text.
             AppText(
-                state.errorMessage.value
+                state.message.value
                     ?: "\u062f\u0631 \u0627\u06cc\u0646 \u0628\u0627\u0632\u0647 \u0645\u0648\u0631\u062f\u06cc \u062b\u0628\u062a \u0646\u0634\u062f\u0647 \u0627\u0633\u062a.",
                 Modifier.fillMaxWidth().padding(horizontal = 14.dp, vertical = 30.dp),
                 MaterialTheme.typography.bodySmall,
@@ -296,8 +296,8 @@ val CardHeight = 88.dp
             ) {
                 // Tiles are built by index so that a click reports the position, which
                 // CameraScreen then passes to DetectionDialog.
-                items(state.detections.size) { index ->
-                    DetectionTile(state.detections[index], onClick = { onDetectionClick(index) })
+                items(state.appearances.value.size) { index ->
+                    DetectionTile(state.appearances.value[index], onClick = { onDetectionClick(index) })
                 }
             }
         }
@@ -381,7 +381,7 @@ val CardHeight = 88.dp
     // This is keyed on the state object and the selected key, so picking another camera triggers a
     // reload. Clearing the selection does not.
     LaunchedEffect(detections, selected?.key) {
-        if (selected != null) detections.reload()
+        if (selected != null) { detections.checkCameraAnalytics(); detections.loadAppearances() }
     }
 
     Column(Modifier.fillMaxSize()) {

@@ -1,6 +1,6 @@
 /*
  * Holds the Compose state for one camera screen: analytics availability, recent face and plate
- * appearances, and per-camera stream lists fetched in the background. checkCameraAnalytics must
+ * appearances, their pictures for the sighting viewer, and per-camera stream lists fetched in the background. checkCameraAnalytics must
  * run first, because loadAppearances does nothing until analyticsEnabled is true. Every server
  * call goes through AppContainer.repo with config, and without a config each method returns early.
  * Prefetches run in scope, share the loaded, failed and in-flight collections, and at most three
@@ -27,6 +27,13 @@ import net.torravan.dideban.viewer.data.ServerConfig
 import net.torravan.dideban.viewer.data.eventDetail
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.runtime.mutableStateListOf
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.util.Base64
+import app.player.VlcPlayer
+import net.torravan.dideban.viewer.data.AnalyticsEventDetailDto
 
 class CameraViewModel(
     val scope: CoroutineScope,
@@ -66,6 +73,42 @@ class CameraViewModel(
      * permit frees.
      */
     private val prefetchLimiter = Semaphore(3)
+
+    /** The sighting viewer's pictures by event id, and the ids whose pictures are being fetched. */
+    val faceImages = SnapshotStateMap<String, Bitmap>()
+    val sceneImages = SnapshotStateMap<String, Bitmap>()
+    val loadingImages = mutableStateListOf<String>()
+
+    /** The sightings as the lists show them now. */
+    fun appearances(): List<Appearance> = appearances.value
+
+    /**
+     * Fetches a sighting's pictures (the face or plate and the scene come together) unless they are in or the
+     * video is wanted; a failed fetch leaves them out, and the viewer says so.
+     */
+    suspend fun loadImage(appearance: Appearance, mode: SceneType) {
+        val cfg = config ?: return
+        val id = appearance.id
+        if (mode == SceneType.Video || id in faceImages || id in sceneImages || id in loadingImages) return
+        loadingImages += id
+        try {
+            val detail = (AppContainer.repo.analyticsDetail(cfg, id) as? OkResult<*>)?.value as AnalyticsEventDetailDto?
+            fun decode(data: String?) = data?.let { Base64.decode(it, Base64.DEFAULT) }
+                ?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+            decode(detail?.image)?.let { faceImages[id] = it }
+            decode(detail?.scene)?.let { sceneImages[id] = it }
+        } finally {
+            loadingImages -= id
+        }
+    }
+
+    /** Plays the recording of a sighting's moment; the message when it can't be had. */
+    suspend fun startPlayback(id: String, player: VlcPlayer): String? {
+        val url = fetchPlaybackUrl(id)
+            ?: return "\u0648\u06cc\u062f\u06cc\u0648\u06cc \u0627\u06cc\u0646 \u0644\u062d\u0638\u0647 \u062f\u0631 \u062f\u0633\u062a\u0631\u0633 \u0646\u06cc\u0633\u062a."
+        player.openMedia(Uri.parse(url.url), url.startPositionMs)
+        return null
+    }
 
     /** An empty permission list grants every feature; without a config nothing is granted. */
     fun hasPermission(value: String): Boolean {

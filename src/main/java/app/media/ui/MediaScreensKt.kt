@@ -66,11 +66,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import format.A11y
-import format.calendarDateOf
-import format.localizeDigits
+import app.common.BidiFormatter as A11y
+import app.common.PersianFormatter.formatNumber
+import app.common.PersianFormatter.gregorianToJalali as calendarDateOf
 import app.player.ControlHandle
-import player.PlayerOverlay
+import overlay.PlayerStatusBadge as PlayerOverlay
 import app.player.PlayerState
 import player.VideoScale
 import player.VideoSurface
@@ -323,7 +323,7 @@ fun MediaPagerScreen(
                     } else if (bitmap != null) {
                         Image(
                             bitmap = bitmap.asImageBitmap(),
-                            contentDescription = A11y.label(
+                            contentDescription = A11y.format(
                                 if (mode == SceneType.Face && isPlate) "پلاک" else mode.label
                             ),
                             modifier = Modifier.fillMaxSize().applyZoom(zoomState),
@@ -480,7 +480,7 @@ fun ActionButton(
     ) {
         Icon(
             imageVector = icon,
-            contentDescription = A11y.label(contentDescription),
+            contentDescription = A11y.format(contentDescription),
             modifier = Modifier.size(21.dp),
             tint = tint,
         )
@@ -534,7 +534,7 @@ fun IconTextButton(
     ) {
         Icon(
             imageVector = icon,
-            contentDescription = A11y.label(contentDescription),
+            contentDescription = A11y.format(contentDescription),
             modifier = Modifier.size(17.dp),
             tint = Color.White,
         )
@@ -566,7 +566,7 @@ fun ZoomControls(
         // The percentage is scale times 100, truncated by toInt, so a scale of 1.255 shows 125.
         // That text then goes through localizeDigits before the percent sign is added.
         Text(
-            localizeDigits((100 * scale).toInt().toString()) + " %",
+            formatNumber((100 * scale).toInt()) + " %",
             style = MaterialTheme.typography.labelLarge,
             color = Color.White,
             maxLines = 1,

@@ -145,6 +145,17 @@ class CameraRepository internal constructor(
         }.second
     }
 
+    /** An event's face (or plate) picture and its scene, Base64 (the processing tab's sighting viewer). */
+    suspend fun analyticsDetail(config: ServerConfig, eventId: String) = if (config.isPatika) {
+        net.torravan.dideban.viewer.data.patika.fetchEventDetail(patika, eventId, config).toErrorState()
+    } else withContext(Dispatchers.IO) {
+        connect(this@CameraRepository, config) { server ->
+            client.getConnection(server).let { c ->
+                c.callApi("\u062f\u0631\u06cc\u0627\u0641\u062a \u062a\u0635\u0648\u06cc\u0631 \u0631\u0648\u06cc\u062f\u0627\u062f \u0646\u0627\u0645\u0648\u0641\u0642 \u0628\u0648\u062f.") { c.fetchAnalyticsId(eventId) }
+            }
+        }.second
+    }
+
     suspend fun countSyncedServers(context: Context): Int {
         val deviceId = DeviceIdProvider.getDeviceId(context)
         // Only Patika servers are registered. With none configured, the loop does not run and the
