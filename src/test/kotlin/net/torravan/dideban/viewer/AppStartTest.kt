@@ -1,6 +1,7 @@
 package net.torravan.dideban.viewer
 
 import android.Manifest
+import android.app.Activity
 import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
@@ -109,7 +110,7 @@ class AppStartTest {
     }
 
     @Test
-    fun withTheAppLockOnASecureDeviceTheLockScreenComesFirst() {
+    fun withTheAppLockOnASecureDeviceTheLockScreenStaysUntilTheCredentialIsConfirmed() {
         AppContainer.accountStore.setAppLock(true)
         shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
         try {
@@ -117,6 +118,11 @@ class AppStartTest {
             tap(activity, "English")
             val shown = texts(activity)
             assertTrue(shown.toString(), shown.contains("برنامه قفل است") && "ادامه" !in shown)
+            // The system's credential screen answers: confirmed, the app opens.
+            val asked = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, asked.intent.action)
+            shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null)
+            assertTrue(texts(activity).toString(), "ادامه" in texts(activity))
         } finally {
             AppContainer.accountStore.setAppLock(false)
         }
