@@ -1,6 +1,6 @@
 /*
  * Supplies composable bodies chosen by kind: kind 0 draws an icon with a text argument through
- * t1.k1_2.b, and kinds 1 to 4 each pass one fixed string to a9.a_2.f. Every branch first checks
+ * t1.k1_2.b, and kinds 1 to 4 each pass one fixed string to ComposeUtils.CaptionText. Every branch first checks
  * the changed flags against composer.getSkipping() and calls composer.skipToGroupEnd() instead of drawing when both
  * conditions hold. Every branch then returns the shared ba.b0_2 unit.
  */
@@ -46,11 +46,11 @@ public final class ContentLambda implements oa.e_2 {
                     composer.skipToGroupEnd();
                 } else {
                     ImageVector icon = a7.e_2.D();
-                    sb.m_2 instance = sb.m_2.a;
+                    theme.Strings instance = theme.Strings.INSTANCE;
                     // The fourth argument is read from composer.consume(t1.s0_2.a) at call time, so it
                     // follows whatever that lookup returns on each call.
                     t1.k1_2.b(icon,
-                            sb.m_2.b("\u062d\u0627\u0644\u062a \u062a\u0644\u0648\u06cc\u0632\u06cc\u0648\u0646"),
+                            theme.Strings.INSTANCE.translate("\u062d\u0627\u0644\u062a \u062a\u0644\u0648\u06cc\u0632\u06cc\u0648\u0646"),
                             null, t1.q0_2.getO((ColorScheme) composer.consume(t1.s0_2.a)), composer, 0, 4);
                 }
                 return unit;
@@ -62,7 +62,7 @@ public final class ContentLambda implements oa.e_2 {
                 if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // The trailing arguments 6 and 62 are identical in all four label branches;
                     // only the text differs.
-                    a9.a_2.f("\u06f9\u06f0 \u062f\u0631\u062c\u0647 \u0633\u0627\u0639\u062a\u200c\u06af\u0631\u062f",
+                    app.ui.ComposeUtils.CaptionText("\u06f9\u06f0 \u062f\u0631\u062c\u0647 \u0633\u0627\u0639\u062a\u200c\u06af\u0631\u062f",
                             null, null, 0L, 0, null, composer, 6, 62);
                 } else {
                     composer.skipToGroupEnd();
@@ -72,7 +72,7 @@ public final class ContentLambda implements oa.e_2 {
             case 2: {
                 Composer composer = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    a9.a_2.f("\u06f9\u06f0 \u062f\u0631\u062c\u0647 \u067e\u0627\u062f\u0633\u0627\u0639\u062a\u200c\u06af\u0631\u062f",
+                    app.ui.ComposeUtils.CaptionText("\u06f9\u06f0 \u062f\u0631\u062c\u0647 \u067e\u0627\u062f\u0633\u0627\u0639\u062a\u200c\u06af\u0631\u062f",
                             null, null, 0L, 0, null, composer, 6, 62);
                 } else {
                     composer.skipToGroupEnd();
@@ -82,7 +82,7 @@ public final class ContentLambda implements oa.e_2 {
             case 3: {
                 Composer composer = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    a9.a_2.f("\u0686\u0631\u062e\u0634 \u06f1\u06f8\u06f0 \u062f\u0631\u062c\u0647", null, null, 0L,
+                    app.ui.ComposeUtils.CaptionText("\u0686\u0631\u062e\u0634 \u06f1\u06f8\u06f0 \u062f\u0631\u062c\u0647", null, null, 0L,
                             0, null, composer, 6, 62);
                 } else {
                     composer.skipToGroupEnd();
@@ -92,7 +92,7 @@ public final class ContentLambda implements oa.e_2 {
             default: {
                 Composer composer = (Composer) composerObject;
                 if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    a9.a_2.f("\u0628\u062f\u0648\u0646 \u0686\u0631\u062e\u0634", null, null, 0L, 0, null, composer, 6,
+                    app.ui.ComposeUtils.CaptionText("\u0628\u062f\u0648\u0646 \u0686\u0631\u062e\u0634", null, null, 0L, 0, null, composer, 6,
                             62);
                 } else {
                     composer.skipToGroupEnd();
