@@ -1,5 +1,5 @@
 /*
- * A views-menu item's click (FeedContentLambda variant 0: options kind 5, device views kind 6, saved views kind 0):
+ * A views-menu item's click (FeedContentLambda variant 0: options kind 5, device views kind 6; a saved view's is SavedViewSelectAction):
  * closes the menu, then hands the item to the callback.
  */
 package callbacks

@@ -25,6 +25,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Lock
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -38,6 +39,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
@@ -191,6 +194,18 @@ object ComposeScreens {
             ) {
                 viewerNavGraph(storeState, navController, pendingServer, pendingRoute, pendingCamera)
             }
+        }
+    }
+
+    /**
+     * A round button of the live grid's page controls (viewer.ui.LivePagerControls): [size] and [iconSize] in dp (the
+     * bag's PagerControls gives 32 and 18 compact, 44 and 22 otherwise), the white icon faded by [alpha]. Not in the
+     * checkout; written from its callers.
+     */
+    @Composable
+    fun ControlButton(icon: ImageVector, description: String, size: Float, iconSize: Float, alpha: Float, onClick: () -> Unit) {
+        IconButton(onClick = onClick, modifier = Modifier.size(size.dp)) {
+            Icon(icon, description, Modifier.size(iconSize.dp), tint = Color.White.copy(alpha = alpha))
         }
     }
 

@@ -12,7 +12,7 @@ import t1.*
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.common.CommonUnit
+import app.core.appColors
 import app.ui.ComposeUtils.CaptionText
 
 /**
@@ -24,13 +24,13 @@ class ButtonLabelContent(private val kind: Int) : @Composable (Any) -> Unit {
         // Kinds 0 and 3 draw identical text and colour, as do kinds 1 and 4; every kind above 5
         // falls to the else header style.
         when (kind) {
-            0 -> CaptionText("حذف", color = MaterialTheme.colorScheme.w)
+            0 -> CaptionText("حذف", color = MaterialTheme.colorScheme.error)
 
             1 -> CaptionText("انصراف")
 
-            2 -> CaptionText("ذخیره", color = p2.v_2.c)
+            2 -> CaptionText("ذخیره", color = androidx.compose.ui.graphics.Color.White)
 
-            3 -> CaptionText("حذف", color = MaterialTheme.colorScheme.w)
+            3 -> CaptionText("حذف", color = MaterialTheme.colorScheme.error)
 
             4 -> CaptionText("انصراف")
 
@@ -39,13 +39,13 @@ class ButtonLabelContent(private val kind: Int) : @Composable (Any) -> Unit {
             5 -> CaptionText(
                 "دوربینی با این عبارت پیدا نشد.",
                 Modifier.fillMaxWidth().padding(24.dp),
-                color = CommonUnit.current.hintColor
+                color = appColors().mutedText
             )
 
             else -> CaptionText(
                 "نماهای گوشی",
                 style = MaterialTheme.typography.n,
-                color = CommonUnit.current.hintColor
+                color = appColors().mutedText
             )
         }
     }

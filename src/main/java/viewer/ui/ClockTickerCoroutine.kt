@@ -7,11 +7,11 @@ package viewer.ui
 import kotlinx.coroutines.delay
 import java.time.LocalDateTime
 import androidx.compose.runtime.MutableState
-import viewer.time.AppTime
+import app.cloud.share.TehranZone
 
 internal suspend fun runClockTicker(timeState: MutableState<LocalDateTime>) {
     while (true) {
-        val time = LocalDateTime.now(AppTime.zone)
+        val time = LocalDateTime.now(TehranZone)
         timeState.value = time
         delay(1_000L)
     }
@@ -30,7 +30,7 @@ internal suspend fun hideAfterDelay(showState: MutableState<Boolean>) {
 
 internal suspend fun runClockTickerLoop(timeState: MutableState<LocalDateTime>) {
     while (true) {
-        val time = LocalDateTime.now(AppTime.zone)
+        val time = LocalDateTime.now(TehranZone)
         timeState.value = time
         delay(1_000L)
     }

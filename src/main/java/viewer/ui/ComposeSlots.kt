@@ -36,15 +36,15 @@ internal class ComposeSlots(private val index: Int) {
             4 -> CaptionText("اصلی")
             // Icons given a description are exposed to accessibility services, while those passing
             // null, as in slots 7 and 10, are treated as decorative.
-            5 -> Icon(android.support.v4.media.session.a_2.u(), contentDescription = BidiFormatter.format("بازگشت"), tint = p2.v_2.c)
+            5 -> Icon(android.support.v4.media.session.a_2.u(), contentDescription = BidiFormatter.format("بازگشت"), tint = androidx.compose.ui.graphics.Color.White)
             6 -> Icon(uc.l_2.s(), contentDescription = BidiFormatter.format("ویرایش"), modifier = Modifier.m(18.dp))
             // Stacks the icon, a 10 dp spacer and the caption vertically in one column.
-            7 -> Column(horizontalAlignment = i2.b_2.V) {
+            7 -> Column(horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally) {
                 Icon(d0.h_2.l0(), contentDescription = null, tint = MaterialTheme.colorScheme.primary)
                 Spacer(Modifier.m(10.dp))
                 CaptionText("برای شروع یک چیدمان بسازید", style = MaterialTheme.typography.i)
             }
-            8 -> Icon(a7.e_2.y(), contentDescription = BidiFormatter.format("خروج از حالت تلویزیون"), tint = p2.v_2.c)
+            8 -> Icon(a7.e_2.y(), contentDescription = BidiFormatter.format("خروج از حالت تلویزیون"), tint = androidx.compose.ui.graphics.Color.White)
             9 -> CaptionText("جستجو در سرور، پوشه یا دوربین…", color = appColors().mutedText)
             // The tint is read from appColors() during composition, so it follows whatever colors
             // are current.

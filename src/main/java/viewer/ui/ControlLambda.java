@@ -47,7 +47,7 @@ public final class ControlLambda implements oa.e_2 {
                 // composer.C returns true.
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // True in the state selects the arrow-left icon and false selects v8.a_2.s.
-                    ImageVector icon = ((Boolean) ((MutableState) obj3).getValue()).booleanValue() ? ComposeScreens.getArrowLeftIcon() : v8.a_2.s();
+                    ImageVector icon = ((Boolean) ((MutableState) obj3).getValue()).booleanValue() ? androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeftKt.getKeyboardArrowLeft(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE) : v8.a_2.s();
                     BidiFormatter bidiFormatter = BidiFormatter.INSTANCE;
                     // The fixed label text is passed through BidiFormatter.format before it is
                     // drawn.

@@ -149,7 +149,7 @@ class FeedContentLambda private constructor(
                             val invalid = composer.g(onSavedViewClick) or composer.i(view)
                             var onClick = composer.L()
                             if (invalid || onClick === empty) {
-                                onClick = SelectAndDismissLambda(onSavedViewClick, view, state, 0)
+                                onClick = SavedViewSelectAction(onSavedViewClick, view, state, 0)
                                 composer.g0(onClick)
                             }
                             composer.q(false)

@@ -23,14 +23,14 @@ public final class ForwardAction implements oa.a_2 {
                 // source.server and source.camera are dereferenced on every run, so either being
                 // null throws NullPointerException.
                 LiveCamera liveCamera = this.source;
-                String string2 = liveCamera.server.getId();
-                String string4 = liveCamera.camera.getKey();
+                String string2 = liveCamera.getServer().getId();
+                String string4 = liveCamera.getCamera().getId();
                 this.target.i(string2, string4);
                 break;
             default:
                 liveCamera = this.source;
-                string2 = liveCamera.server.getId();
-                string4 = liveCamera.camera.getKey();
+                string2 = liveCamera.getServer().getId();
+                string4 = liveCamera.getCamera().getId();
                 this.target.i(string2, string4);
         }
         return ba.b0_2.a;

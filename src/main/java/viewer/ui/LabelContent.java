@@ -41,7 +41,7 @@ public final class LabelContent implements Function2 {
                     composer1.skipToGroupEnd();
                 } else {
                     BidiFormatter formatter = BidiFormatter.INSTANCE;
-                    String bidiText = BidiFormatter.wrap(this.text);
+                    String bidiText = BidiFormatter.format(this.text);
                     // Mode 1 passes the color p2.v_2.c, padding 20 and the trailing arguments 3456
                     // and 0 to t1.k1_2.b.
                     long color = p2.v_2.c;
@@ -55,7 +55,7 @@ public final class LabelContent implements Function2 {
                     composer0.skipToGroupEnd();
                 } else {
                     BidiFormatter formatter2 = BidiFormatter.INSTANCE;
-                    String bidiText2 = BidiFormatter.wrap(this.text);
+                    String bidiText2 = BidiFormatter.format(this.text);
                     Modifier paddedModifier2 = androidx.compose.foundation.layout.d_2.m(i2.n_2.a, 19);
                     // Mode 0 differs only in its arguments: padding 19, color 0L and trailing
                     // arguments 384 and 8, where mode 1 uses p2.v_2.c, 20, 3456 and 0.

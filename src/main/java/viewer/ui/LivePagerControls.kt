@@ -27,9 +27,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.auth.ui.getPlayArrowIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
 import app.ui4.ComposeScreens
-import app.common.PersianFormatter
+import app.common.PersianFormatter.localizeDigits
 
 @Composable
 fun LivePagerControls(
@@ -66,7 +67,7 @@ fun LivePagerControls(
         // The page is zero-based, so it is shown plus one. For example, page 0 of 3 reads as page
         // 1 of 3 before the digits are localized.
         Text(
-            text = PersianFormatter.localizeDigits("صفحه ${page + 1} از $pageCount"),
+            text = "صفحه ${page + 1} از $pageCount".localizeDigits(),
             color = Color.White.copy(alpha = alpha),
             maxLines = 1,
             style = MaterialTheme.typography.labelSmall.copy(
@@ -87,7 +88,7 @@ fun LivePagerControls(
         // autoSwitchEnabled, so the same button either stops or starts switching.
         if (onAutoSwitch != null) {
             ComposeScreens.ControlButton(
-                if (autoSwitchEnabled) z.d_2.H() else getPlayArrowIcon(),
+                if (autoSwitchEnabled) z.d_2.H() else Icons.Filled.PlayArrow,
                 if (autoSwitchEnabled) "توقف تعویض خودکار" else "شروع تعویض خودکار",
                 paddingX,
                 paddingY,
@@ -104,7 +105,7 @@ fun LivePagerControls(
             // and the inner padding sits inside the background and click area, so the highlight
             // surrounds the text.
             Text(
-                text = PersianFormatter.localizeDigits("$delaySeconds ثانیه"),
+                text = "$delaySeconds ثانیه".localizeDigits(),
                 modifier = Modifier
                     .padding(horizontal = 2.dp)
                     .onFocusChanged(remember { { state: FocusState -> delayFocused = state.isFocused } })

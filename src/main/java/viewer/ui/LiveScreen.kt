@@ -21,8 +21,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
-import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material.icons.filled.Fullscreen
 import androidx.compose.material.icons.filled.FullscreenExit
 import androidx.compose.material.icons.filled.GridView
@@ -49,7 +47,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.common.PersianFormatter.localizeDigits
 import app.ui.ComposeUtils
 import app.player.PlayerState
 import app.player.VideoLayoutCallback
@@ -123,7 +120,7 @@ object LiveScreen {
 
     /**
      * The views menu (FeedContentLambda variant 0: the grids and a new view, the saved views with their edit button,
-     * the device's views), the page controls (when the cameras fill more than one page) and the fullscreen toggle.
+     * the device's views), the page controls (LivePagerControls, when the cameras fill more than one page) and the fullscreen toggle.
      * A new view or a saved view's edit button opens the saved-view dialog (ComposeUtils.SaveViewDialog), which
      * SaveViewHandler saves and SavedViewAction (mode 2, by id) deletes.
      */
@@ -159,13 +156,7 @@ object LiveScreen {
                 }
             }
             if (state.playback == null && pageCount > 1) {
-                IconButton(onClick = { viewModel.stepPage(-1) }) {
-                    Icon(Icons.AutoMirrored.Filled.KeyboardArrowLeft, "\u0635\u0641\u062d\u0647 \u0642\u0628\u0644")
-                }
-                Text("\u0635\u0641\u062d\u0647 ${state.page + 1} \u0627\u0632 $pageCount".localizeDigits(), style = MaterialTheme.typography.labelMedium)
-                IconButton(onClick = { viewModel.stepPage(1) }) {
-                    Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, "\u0635\u0641\u062d\u0647 \u0628\u0639\u062f")
-                }
+                LivePagerControls(Modifier, true, 32f, 18f, 1f, { viewModel.stepPage(it) }, state.page, pageCount, null, false, null, 0)
             }
             Box(Modifier.weight(1f))
             if (onToggleFullscreen != null) {
@@ -202,9 +193,7 @@ object LiveScreen {
                         val camera = state.assignments[row * columns + column]?.let { viewModel.findCamera(it) }
                         Box(Modifier.weight(1f).aspectRatio(16f / 9f).background(Color.Black)) {
                             if (camera != null) {
-                                Tile(camera, highQuality, state.showTileOverlay) {
-                                    onOpenCamera(camera.server.id, camera.camera.id)
-                                }
+                                Tile(camera, highQuality, state.showTileOverlay, ForwardAction(oa.e_2(onOpenCamera::invoke), camera, 0))
                             }
                         }
                     }
@@ -215,7 +204,7 @@ object LiveScreen {
 
     /** A live tile: its own player on the camera's stream, the camera's name, and its state (live, loading, cut). */
     @Composable
-    private fun Tile(camera: LiveCamera, highQuality: Boolean, showOverlay: Boolean, onClick: () -> Unit) {
+    private fun Tile(camera: LiveCamera, highQuality: Boolean, showOverlay: Boolean, onClick: oa.a_2) {
         val context = LocalContext.current
         val player = remember(camera.key) { VlcPlayer(context) }
         DisposableEffect(player) { onDispose { player.release() } }
@@ -226,7 +215,7 @@ object LiveScreen {
             // The watchdog runs alongside this tile until it leaves the grid.
             launch { pollStreamLoop(player) }
         }
-        Box(Modifier.fillMaxSize().clickable(onClick = onClick)) {
+        Box(Modifier.fillMaxSize().clickable { onClick.d() }) {
             Surface(player)
             val playerState = player.getState()
             if (playerState == PlayerState.Opening || playerState == PlayerState.Buffering) {

@@ -14,9 +14,9 @@ public final class RefreshCoroutine extends ha.j_2 implements oa.e_2 {
      * The kind only picks which copy q builds. Every kind runs the same body.
      */
     public RefreshCoroutine(ControlHandle controlHandle, kotlin.coroutines.Continuation continuation, int i) {
+        super(2, continuation);
         this.kind = i;
         this.control = controlHandle;
-        super(2, continuation);
     }
 
     @Override

@@ -28,11 +28,11 @@ public final class SavedViewSelectAction implements oa.a_2 {
             case 0:
                 // The dialog state is set to false before onSelect runs, so the callback already
                 // sees the dialog as closed.
-                ComposeScreens.setBooleanState(this.dialogState, false);
+                this.dialogState.setValue(false);
                 this.onSelect.k(this.view);
                 break;
             default:
-                ComposeScreens.setBooleanState(this.dialogState, false);
+                this.dialogState.setValue(false);
                 this.onSelect.k(this.view);
                 break;
         }

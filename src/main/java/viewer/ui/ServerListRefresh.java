@@ -26,10 +26,10 @@ public final class ServerListRefresh extends ha.j_2 implements oa.e_2 {
     public final MutableState serversReady;
 
     public ServerListRefresh(MutableState mutableState, MutableState mutableState2, kotlin.coroutines.Continuation continuation, int i) {
+        super(2, continuation);
         this.kind = i;
         this.serversReady = mutableState;
         this.hasStarted = mutableState2;
-        super(2, continuation);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class ServerListRefresh extends ha.j_2 implements oa.e_2 {
                 Iterable<PlaybackServerTree> iterable = (Iterable) this.serversReady.getValue();
                 ArrayList arrayList = new ArrayList();
                 for (Object next : iterable) {
-                    if (((PlaybackServerTree) next).tree != null) {
+                    if (((PlaybackServerTree) next).getTree() != null) {
                         z = true;
                     } else {
                         z = false;
@@ -88,7 +88,7 @@ public final class ServerListRefresh extends ha.j_2 implements oa.e_2 {
                 ArrayList arrayList2 = new ArrayList(ca.n_2.H0(arrayList, 10));
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
-                    arrayList2.add("srv:" + ((PlaybackServerTree) it.next()).server.getId());
+                    arrayList2.add("srv:" + ((PlaybackServerTree) it.next()).getServer().getId());
                 }
                 // The new keys are combined with the current set through ca.e0_2.N and written
                 // back. For example, servers A with a tree and B without one add only "srv:"

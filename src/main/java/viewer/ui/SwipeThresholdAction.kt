@@ -16,7 +16,7 @@ class SwipeThresholdAction(
     val onSwipeRight: (() -> Unit)?,
 ) : () -> Unit {
     override fun invoke() {
-        if (dragState.isDragging) return
+        if (dragState.isOpen) return
         val offsetX = offsetRef.element
         when {
             // With threshold 160, an offset of -170 fires onSwipeLeft, while -100 fires neither

@@ -35,7 +35,7 @@ public final class TitleContent implements Function2 {
             composer.skipToGroupEnd();
         } else {
             BidiFormatter formatter = BidiFormatter.INSTANCE;
-            String bidiText = BidiFormatter.wrap(this.title);
+            String bidiText = BidiFormatter.format(this.title);
             long color = p2.v_2.b(this.size, p2.v_2.c);
             Modifier paddedModifier = androidx.compose.foundation.layout.d_2.m(i2.n_2.a, this.padding);
             t1.k1_2.b(this.icon, bidiText, paddedModifier, color, composer, 0, 0);
