@@ -4,10 +4,10 @@
  */
 package app.dialogs
 
-import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import viewer.ui.ButtonLabelContent
 import w1.compose
 
 class StateButtonContent(
@@ -19,6 +19,6 @@ class StateButtonContent(
         TextButton({
             state.value = false
             if (kind == 2) action?.invoke()
-        }) { Text(if (kind == 2) "\u062d\u0630\u0641" else "\u0627\u0646\u0635\u0631\u0627\u0641") }
+        }, content = if (kind == 2) ButtonLabelContent.removeButtonLabel else ButtonLabelContent.dismissButtonLabel)
     }
 }

@@ -23,9 +23,9 @@ import app.common.BidiFormatter
 import app.core.appColors
 
 /** Fixed labels, placeholders and icons, selected by [index]. */
-internal class ComposeSlots(private val index: Int) {
+internal class ComposeSlots(private val index: Int) : @Composable () -> Unit {
     @Composable
-    operator fun invoke() {
+    override operator fun invoke() {
         // Indices above 15, and negative ones, all fall to the else branch, so ComposeSlots(16)
         // and ComposeSlots(99) both draw the bookmark icon.
         when (index) {

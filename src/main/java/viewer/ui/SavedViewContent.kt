@@ -4,6 +4,7 @@
  * servers, the cameras ticked into the grid's tiles in order, and delete, cancel and save), kind 2 the delete
  * confirmation's text. A tick goes through SwitchCallback mode 0 (ComposeUtils.toggleSelection, which moves to the
  * next larger grid when the grid is full); save hands the name, the ticked keys and the grid's tile count to onSave.
+ * The given labels are ComposeSlots (the name, the search, the confirmation's title) and ButtonLabelContent (the buttons).
  */
 package viewer.ui
 
@@ -22,6 +23,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.Button
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -65,7 +67,7 @@ class SavedViewContent(
                     style = MaterialTheme.typography.titleMedium,
                 )
                 OutlinedTextField(name.value as String, { name.value = it.take(64) }, Modifier.fillMaxWidth(),
-                    label = { Text("\u0646\u0627\u0645 \u0646\u0645\u0627") }, singleLine = true)
+                    label = ComposeSlots.NameSlot, singleLine = true)
                 Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                     for (size in GridSize.entries) {
                         FilterChip(gridSize.value == size.tiles, { gridSize.value = size.tiles },
@@ -74,7 +76,7 @@ class SavedViewContent(
                 }
                 if (multipleServers) {
                     OutlinedTextField(search!!.value as String, { search.value = it }, Modifier.fillMaxWidth(),
-                        placeholder = { Text("\u062c\u0633\u062a\u062c\u0648") }, singleLine = true)
+                        placeholder = ComposeSlots.CitySlot, singleLine = true)
                 }
                 LazyColumn(Modifier.heightIn(max = 280.dp)) {
                     items(cameras.orEmpty().map { it as LiveCamera }) { camera ->
@@ -87,21 +89,22 @@ class SavedViewContent(
                 }
                 Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
                     if (onDelete != null && view != null) {
-                        TextButton({ confirmDelete?.value = true }) { Text("\u062d\u0630\u0641") }
+                        TextButton({ confirmDelete?.value = true }, content = ButtonLabelContent.deleteButtonLabel)
                     }
-                    TextButton({ onDismiss?.invoke() }) { Text("\u0627\u0646\u0635\u0631\u0627\u0641") }
-                    TextButton(
+                    TextButton({ onDismiss?.invoke() }, content = ButtonLabelContent.cancelButtonLabel)
+                    Button(
                         { onSave?.invoke(name.value as String, selected.toList(), gridSize.value as Int) },
                         enabled = (name.value as String).isNotBlank() && selected.isNotEmpty(),
-                    ) { Text("\u0630\u062e\u06cc\u0631\u0647") }
+                        content = ButtonLabelContent.saveButtonLabel,
+                    )
                 }
             }
         }
     }
 }
 
-/** The confirmation's title (ComposeUtils.SaveViewDialog). */
+/** The confirmation's title (ComposeUtils.SaveViewDialog): ComposeSlots' "delete view". */
 object ViewerComposableLambdas {
-    @JvmField val confirmTitle: Function2<Composer, Int, Unit> =
-        { composer, _ -> composer.compose { Text("\u062d\u0630\u0641 \u0646\u0645\u0627") } }
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val confirmTitle: Function2<Composer, Int, Unit> = ComposeSlots.DeleteNameSlot as Function2<Composer, Int, Unit>
 }
