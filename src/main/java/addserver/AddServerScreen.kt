@@ -9,6 +9,7 @@
 package addserver
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -33,6 +34,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -45,6 +48,8 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.pairing.GlassBackdropContent
+import app.pairing.PairingStyles
 import app.ui.serverlist.LanScanPanel
 import app.ui2.ServerFormCheck
 import kotlinx.coroutines.Dispatchers
@@ -60,9 +65,20 @@ import net.torravan.dideban.viewer.data.hostScan
 fun AddServerScreen(link: String?, host: String?, onDone: () -> Unit, onBack: () -> Unit) =
     ServerForm(null, link, host, onDone, onBack)
 
-/** The edit_server/{serverId} route: the saved server's form; saving or back returns. */
+/**
+ * The edit_server/{serverId} route: the saved server's form, or for a Patika device its edit panel (GlassBackdropContent:
+ * the name and the device login, saved by SaveServerLambda); saving or back returns.
+ */
 @Composable
-fun EditServerScreen(serverId: String, onBack: () -> Unit) = ServerForm(serverId, null, null, onBack, onBack)
+fun EditServerScreen(serverId: String, onBack: () -> Unit) {
+    val server = AppContainer.store.state.collectAsState(null).value?.servers?.find { it.id == serverId }
+    if (server?.connectionType != "patika") return ServerForm(serverId, null, null, onBack, onBack)
+    val scope = rememberCoroutineScope()
+    // The selected server, name, username, error, password (empty keeps the stored one) and saving flag.
+    val states = remember { listOf(server, server.name, server.username.orEmpty(), null, "", false).map { mutableStateOf<Any?>(it) } }
+    val colors = PairingStyles.fieldColors(currentComposer)
+    Box { GlassBackdropContent(onBack, colors, scope, onBack, states[0], states[1], states[2], states[3], states[4], states[5])(this, currentComposer, 0) }
+}
 
 @Composable
 private fun ServerForm(editServerId: String?, link: String?, host: String?, onDone: () -> Unit, onBack: () -> Unit) {

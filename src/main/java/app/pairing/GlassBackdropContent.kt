@@ -1,6 +1,6 @@
 /*
  * Draws an edit-device panel: a padded column holding a row with an icon button and the heading,
- * then a spacer and a glass card whose body is a FeedContentLambda built from the nine captured
+ * then a spacer and a card (SectionCard) whose body is a FeedContentLambda built from the nine captured
  * values. The column and the row are emitted by the same node sequence: a0(), then either
  * m(factory) or j0() depending on composer.O, then the policy, local map, key hash and modifier
  * are applied through the h3.j_2 updaters. Each a0() is matched by a q(true) later on, so adding
@@ -11,7 +11,7 @@ package app.pairing
 import w1.*
 import t1.*
 import app.ui.ComposeUtils
-import glass.GlassComponents
+import components.SectionCard
 import viewer.ui.FeedContentLambda
 
 class GlassBackdropContent(
@@ -107,14 +107,14 @@ class GlassBackdropContent(
 
         w1.d_2.W(rowModifier, updater4, composer)
 
-        // title is handed over as the callback and PairScreenSingletons.iconContent as the
+        // title is handed over as the callback and PairingComposables.backIcon as the
         // content; the trailing integers are flag arguments passed through unchanged.
         t1.s1_2.d(
             title,
             null,
             false,
             null,
-            PairScreenSingletons.iconContent,
+            PairingComposables.backIcon,
             composer,
             196608,
             30
@@ -137,10 +137,7 @@ class GlassBackdropContent(
         c1.b_2.b(androidx.compose.foundation.layout.d_2.g(i2.n_2.a, 16f), composer)
         // The card body is wrapped by e2.g_2.b with the fixed key 244006979, so its identity stays
         // stable across recompositions.
-        GlassComponents.card(
-            androidx.compose.foundation.layout.d_2.e(i2.n_2.a, 1f),
-            0f,
-            e2.g_2.b(
+        val card = e2.g_2.b(
                 244006979,
                 FeedContentLambda(
                     config,
@@ -154,11 +151,8 @@ class GlassBackdropContent(
                     iconRight
                 ),
                 composer
-            ),
-            composer,
-            390,
-            2
-        )
+            )
+        composer.compose { SectionCard(androidx.compose.foundation.layout.d_2.e(i2.n_2.a, 1f), content = card) }
         // Matches the column's a0(), ending the panel.
         composer.q(true)
     }
