@@ -9,7 +9,7 @@ package app.util.handler;
 
 import android.os.Build;
 
-import async.AuthInterceptor;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import app.async.Sentinel;
 
 import java.lang.reflect.InvocationTargetException;
@@ -18,7 +18,7 @@ import java.lang.reflect.Modifier;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
 
-public final class PreHandlerExceptionHandler extends AbstractCoroutineContextElement implements AuthInterceptor {
+public final class PreHandlerExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     /**
      * Holds this as a "not looked up yet" marker; after the first lookup it holds the Method or
      * null, so a failed lookup is never retried.
@@ -30,7 +30,7 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
     }
 
     @Override
-    public final void handleException(Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public final void handleException(kotlin.coroutines.CoroutineContext context, Throwable exception) {
         int sdkInt = Build.VERSION.SDK_INT;
         // The pre-handler is only consulted on API 26 and 27.
         if (26 > sdkInt || sdkInt >= 28) {
@@ -53,6 +53,7 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
             }
             this._preHandler = reflectedPreHandler;
         }
+        try {
         Object invoke = reflectedPreHandler != null ? reflectedPreHandler.invoke(null, null) : null;
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler = null;
         if (invoke instanceof Thread.UncaughtExceptionHandler) {
@@ -61,6 +62,9 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
         // A null or non-handler result means the exception is not forwarded at all.
         if (uncaughtExceptionHandler != null) {
             uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), exception);
+        }
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
