@@ -1,14 +1,13 @@
 /*
- * The app's content in the language picked at the gate (app/screens/ScreenContent.kt secondScreen): it is built anew
- * when the language changes, so that what was laid out in the old language goes with it.
+ * The app's content in the language picked at the gate (app/screens/ScreenContent.kt secondScreen). The texts read the
+ * language as they are composed (LanguageManager's state), so a language picked later shows at once, in place: the
+ * content is not built anew, which would drop the navigation's place (the settings tab where it was picked).
  */
 package app.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.key
-import app.common.LanguageManager
 
 @Composable
 fun LocalizedContent(content: @Composable () -> Unit) {
-    key(LanguageManager.languageState.value) { content() }
+    content()
 }
