@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.GatewayStandIn
 
-/** J7 and J8: a server's log-out (SettingsKeyCoroutine kind 1; the removal, kind 0, is SettingsScreenTest's) and the ticks' rule. */
+/** J7: a server's log-out (SettingsKeyCoroutine kind 1; the removal, kind 0, and the ticks are SettingsScreenTest's). */
 @RunWith(RobolectricTestRunner::class)
 class SettingsServerKeyTest {
     private val gateway = GatewayStandIn("admin", "secret")
@@ -38,22 +38,5 @@ class SettingsServerKeyTest {
         }
         run(a.id, 1)
         assertEquals(null, runBlocking { repo.findServerById(a.id) }!!.token)
-    }
-
-    @Test
-    fun tickingAddsAServerToTheActiveOnesAndTheLastOneStaysTicked() {
-        val (a, b) = runBlocking {
-            repo.servers.first().forEach { repo.removeServer(it.id) }
-            listOf("A", "B").map {
-                (repo.addServer(it, "127.0.0.1", gateway.port, "admin", "secret", "Admin") as OkResult<ServerConfig>).value.id
-            }
-        }
-        fun ticked() = runBlocking { repo.activeServers.first() }.map { it.id }.toSet()
-        runBlocking { repo.toggleServer(b) }
-        assertEquals(setOf(a, b), ticked())
-        runBlocking { repo.toggleServer(a) }
-        assertEquals(setOf(b), ticked())
-        runBlocking { repo.toggleServer(b) }
-        assertEquals(setOf(b), ticked())
     }
 }
