@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.GatewayStandIn
 
-/** PTZ (J12) below the screen: PtzController's commands reach the gateway through CameraRepository.sendPtz. */
+/** PTZ (J12) below the screen: a move the gateway refuses is shown once and ends the repeats (CameraScreenTest holds an arrow). */
 @RunWith(RobolectricTestRunner::class)
 class PtzControllerTest {
     private val gateway = GatewayStandIn("admin", "secret").apply { cameras["c1"] = "Dome" }
@@ -40,21 +40,6 @@ class PtzControllerTest {
     fun stop() {
         scope.cancel()
         gateway.close()
-    }
-
-    @Test
-    fun aHeldArrowRepeatsTheMoveAtTheSpeedUntilReleasedThenStops() {
-        val ptz = controller("c1")
-        ptz.faster()
-        ptz.scroll(-1, 0)
-        await { actions().size >= 2 }
-        ptz.release()
-        await { actions().lastOrNull() == "stop" }
-        val moves = gateway.ptzLog.dropLast(1)
-        assertTrue(moves.all { it.second["action"]!!.jsonPrimitive.content == "move" })
-        // Speed 6 of 10 gives a pan of -0.6.
-        assertEquals("-0.6", moves[0].second["pan"]!!.jsonPrimitive.content)
-        assertEquals(listOf<String>(), errors.toList())
     }
 
     @Test

@@ -25,8 +25,8 @@ import viewer.ui.LiveStreamPlaybackCoroutine
 import viewer.ui.pollStreamLoop
 
 /**
- * Live viewing (J9, J11, J37): a VlcPlayer plays the live URL that AppContainer.repo builds for a gateway camera; the
- * grid tile's watchdog restarts a failed one.
+ * Live viewing (J9, J37): a VlcPlayer on the live URL that AppContainer.repo builds for a gateway camera that fails is
+ * reloaded once it is back; the grid tile's watchdog restarts a failed one (app.camera.CameraScreenTest plays one).
  */
 @RunWith(RobolectricTestRunner::class)
 class VlcPlayerLiveTest {
@@ -52,13 +52,6 @@ class VlcPlayerLiveTest {
             Thread.sleep(20)
         }
         assertEquals(state, player.getState())
-    }
-
-    @Test
-    fun liveStreamOfACameraPlays() {
-        player.playUri(liveUri(), true, false)
-        assertEquals(PlayerState.Opening, player.getState())
-        awaitState(PlayerState.Playing)
     }
 
     @Test

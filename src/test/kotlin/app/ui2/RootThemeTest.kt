@@ -33,7 +33,11 @@ import org.robolectric.Shadows.shadowOf
 /** J31 (the language picker, ScreenContent kind 7) and J32 (the day/night toggle applied by MainActivity's root, kind 9). */
 @RunWith(RobolectricTestRunner::class)
 class RootThemeTest {
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val started = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also(started::add).get()
+
+    @org.junit.After
+    fun endActivities() = started.forEach { it.pause().stop().destroy() }
 
     @Test
     fun languagePickerListsEnglishPersianArabicAndATapSwitchesTheAppLanguage() {
@@ -63,12 +67,12 @@ class RootThemeTest {
     @Test
     fun dayNightToggleReachesTheWindowThroughTheStoreAndTheRoot() {
         toggle(dark = true)
-        val light = bars(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        val light = bars(Robolectric.buildActivity(MainActivity::class.java).setup().also(started::add).get())
         assertTrue(light.isAppearanceLightStatusBars)
         assertTrue(light.isAppearanceLightNavigationBars)
 
         toggle(dark = false)
-        assertFalse(bars(Robolectric.buildActivity(MainActivity::class.java).setup().get()).isAppearanceLightStatusBars)
+        assertFalse(bars(Robolectric.buildActivity(MainActivity::class.java).setup().also(started::add).get()).isAppearanceLightStatusBars)
     }
 
     /** The system bars of [main] once its root has read the stored theme. */
