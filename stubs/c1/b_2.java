@@ -1,9 +1,10 @@
-// Stands for R8's c1.b_2, a merge of androidx.compose.foundation.layout SpacerKt, BoxKt and
-// WindowInsetsPadding_androidKt: b Spacer (R8 dropped $changed), a Box (R8 dropped propagateMinConstraints, whose
-// $default bit stays at position 2), h/j/l the ime, navigation bars and status bars paddings.
+// Stands for R8's c1.b_2, a merge of androidx.compose.foundation.layout SpacerKt, BoxWithConstraintsKt and
+// WindowInsetsPadding_androidKt: b Spacer (R8 dropped $changed), a BoxWithConstraints (the tour's card reads its
+// constraints; its scope is a BoxScope too. R8 dropped propagateMinConstraints, whose $default bit stays at position
+// 2), h/j/l the ime, navigation bars and status bars paddings.
 package c1;
 
-import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxWithConstraintsKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 import androidx.compose.runtime.Composer;
@@ -18,7 +19,7 @@ public final class b_2 {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void a(Modifier modifier, Alignment alignment, Object content, Composer composer, int changed, int defaults) {
-        BoxKt.Box(modifier, alignment, false, (Function3) content, composer, changed, defaults | 4);
+        BoxWithConstraintsKt.BoxWithConstraints(modifier, alignment, false, (Function3) content, composer, changed, defaults | 4);
     }
 
     public static Modifier h(Modifier modifier) {

@@ -4,7 +4,7 @@
  * the device's one-time pairing codes), pair-login
  * (checks the device login it was given, issues an app token and a device session), the device
  * view, unpair, push registration and removal (alarm builds the data of an alarm push), media tickets (the stream's bytes name what was asked for),
- * and the relayed device API (auth/login, cameras, cameras/stats, camera-groups, snapshots, PTZ,
+ * and the relayed device API (auth/login, cameras, cameras/stats, camera-groups, live views, snapshots, PTZ,
  * analytics events), which needs the app token as Bearer and a live session in X-Patika-Session.
  * serveLan adds the device's own HTTPS API on loopback (health, auth/login and the same device
  * paths with the session as Bearer), which the device view then reports as its LAN and public
@@ -25,6 +25,7 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import javax.net.ssl.SSLContext
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -41,6 +42,9 @@ class PatikaRelayStandIn(
 ) : AutoCloseable {
     /** The device's cameras, by channel to name. */
     val cameras = ConcurrentHashMap<Int, String>()
+
+    /** The device's own live views, as the live/views list gives them (id, name, cameraIds, tilesPerPage, intervalSeconds). */
+    val liveViews: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** Pairing codes the device shows (16 letters and digits); each pairs once. */
     val pairCodes: MutableSet<String> = ConcurrentHashMap.newKeySet()
@@ -228,6 +232,7 @@ class PatikaRelayStandIn(
                 cameras.keys.sorted().forEach { ch -> add(buildJsonObject { put("channel", ch); put("recording", true) }) }
             })
             path == "camera-groups" -> send(ex, 200, buildJsonArray { })
+            path == "live/views" -> send(ex, 200, buildJsonArray { liveViews.forEach { add(it) } })
             path == "analytics/events" -> {
                 val query = ex.requestURI.query.split("&").associate { it.substringBefore("=") to it.substringAfter("=") }
                 val hours = query["hours"]!!.toLong()

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.AccessibilityAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -19,8 +20,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Drives an activity's compositions (its window's and an open dialog's) through their semantics, as a user would. */
+/**
+ * Drives an activity's compositions (its window's, an open dialog's, and those made after the driver: popups, and the
+ * activity's again when the chosen language recreates it) through their semantics, as a user would.
+ */
 class ScreenDriver(private val activity: Activity) {
+    private val later = mutableListOf<ViewRootForTest>()
+
+    init {
+        ViewRootForTest.onViewCreatedCallback = { later += it }
+    }
+
     /**
      * Runs the main looper's work and its frames (the clock moves on 20 ms a step) while other threads answer, and lays
      * the compositions out as a drawn frame would (Robolectric draws none).
@@ -40,7 +50,8 @@ class ScreenDriver(private val activity: Activity) {
         fun find(view: View): List<RootForTest> = if (view is RootForTest) listOf(view)
             else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it)) } }.orEmpty()
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-        return find(activity.window.decorView) + (dialog?.let(::find) ?: emptyList())
+        val windows = find(activity.window.decorView) + (dialog?.let(::find) ?: emptyList())
+        return windows + later.filter { it.view.isAttachedToWindow && it !in windows }
     }
 
     /** The nodes that match, the window's first, each in composition order. */

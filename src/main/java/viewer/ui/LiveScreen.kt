@@ -1,8 +1,8 @@
 /*
  * The feed tab's live grid (the class is not in the checkout; written from its callers): the views menu and the page
- * controls over a page of live tiles, all driven by MainViewModel. Each tile plays its camera's stream in its own
- * VlcPlayer: LiveStreamPlaybackCoroutine starts it (the main stream when the stream lock asks for high quality, or
- * for a one-tile grid on "auto"), the watchdog pollStreamLoop restarts it when it stalls or fails, and a tap opens
+ * controls over a page of live tiles, all driven by MainViewModel (a Patika device's own view pages and tours through
+ * its cameras). Each tile plays its camera's stream in its own VlcPlayer: LiveStreamPlaybackCoroutine starts it (the
+ * main stream when the stream lock asks for high quality, or for a one-tile grid on "auto"), the watchdog pollStreamLoop restarts it when it stalls or fails, and a tap opens
  * the camera. Content is the entry that the lowered callers use: onOpenCamera gets the server id and the camera id;
  * the parameters at positions 2, 5 and 6 (modifier, view model, unused) take their defaults when the mask says so.
  */
@@ -26,6 +26,8 @@ import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material.icons.filled.Fullscreen
 import androidx.compose.material.icons.filled.FullscreenExit
 import androidx.compose.material.icons.filled.GridView
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
@@ -99,6 +101,8 @@ object LiveScreen {
                 state.playback == null && state.activeViewId == null
             ) viewModel.showFirstPage()
         }
+        // A touring device view moves on a page each interval (PollingLoop runs once per page shown).
+        LaunchedEffect(state.playback) { PollingLoop(state.playback, true, viewModel, mutableStateOf(false)).run() }
         Column(modifier.fillMaxSize().background(if (fullscreen) Color.Black else MaterialTheme.colorScheme.background)) {
             Toolbar(state, viewModel, fullscreen, onToggleFullscreen)
             when {
@@ -158,13 +162,24 @@ object LiveScreen {
                     ).h(this, currentComposer, 0)
                 }
             }
-            if (state.playback == null && pageCount > 1) {
-                IconButton(onClick = { viewModel.stepPage(-1) }) {
+            // A device's view pages through its cameras itself (moveFocus) and can tour them by its interval.
+            val playback = state.playback
+            val pages = playback?.pageCount() ?: pageCount
+            if (pages > 1) {
+                IconButton(onClick = { if (playback != null) viewModel.moveFocus(-1) else viewModel.stepPage(-1) }) {
                     Icon(Icons.AutoMirrored.Filled.KeyboardArrowLeft, "\u0635\u0641\u062d\u0647 \u0642\u0628\u0644")
                 }
-                Text("\u0635\u0641\u062d\u0647 ${state.page + 1} \u0627\u0632 $pageCount".localizeDigits(), style = MaterialTheme.typography.labelMedium)
-                IconButton(onClick = { viewModel.stepPage(1) }) {
+                Text("\u0635\u0641\u062d\u0647 ${(playback?.page ?: state.page) + 1} \u0627\u0632 $pages".localizeDigits(), style = MaterialTheme.typography.labelMedium)
+                IconButton(onClick = { if (playback != null) viewModel.moveFocus(1) else viewModel.stepPage(1) }) {
                     Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, "\u0635\u0641\u062d\u0647 \u0628\u0639\u062f")
+                }
+                if (playback != null) {
+                    IconButton(onClick = { viewModel.toggleFocusMode() }) {
+                        Icon(
+                            if (playback.touring) Icons.Filled.Pause else Icons.Filled.PlayArrow,
+                            if (playback.touring) "\u062a\u0648\u0642\u0641 \u062a\u0639\u0648\u06cc\u0636 \u062e\u0648\u062f\u06a9\u0627\u0631" else "\u0634\u0631\u0648\u0639 \u062a\u0639\u0648\u06cc\u0636 \u062e\u0648\u062f\u06a9\u0627\u0631",
+                        )
+                    }
                 }
             }
             Box(Modifier.weight(1f))

@@ -2,7 +2,7 @@
  * Holds the whole live-view screen state in one StateFlow and changes it only through atomic
  * update calls, so each user action yields one new immutable LiveUiState. At creation it loads the
  * saved views and follows the repository's server list. Every server change cancels any running
- * camera load and starts a fresh tree refresh. The grid, tile assignments, page and optional
+ * camera load and starts a fresh tree refresh, then gathers the Patika devices' own live views. The grid, tile assignments, page and optional
  * device-view playback are kept consistent: picking a grid, a saved view or a page clears
  * playback, while starting playback forces the nine-tile grid and clears the active saved view.
  * Grid choices and the last shown view are also persisted.
@@ -20,6 +20,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import net.torravan.dideban.viewer.data.AppContainer
+import net.torravan.dideban.viewer.data.DeviceLiveViewDto
+import net.torravan.dideban.viewer.data.NotFound
 import net.torravan.dideban.viewer.data.OkResult
 import net.torravan.dideban.viewer.data.SavedView
 import net.torravan.dideban.viewer.data.ServerConfig
@@ -226,6 +228,26 @@ class MainViewModel : ViewModel() {
     }
   }
 
+  /**
+   * Gathers the selected Patika devices' own live views, which the views menu lists; a device that can't be asked
+   * keeps none and the failure is reported.
+   */
+  private suspend fun refreshDeviceViews(servers: List<ServerConfig>) {
+    _state.update { it.copy(deviceViewsLoading = true) }
+    val results = servers.filter { it.isPatika }.map { config -> config to repository.loadDeviceViews(config) }
+    val views = results.flatMap { (config, result) ->
+      @Suppress("UNCHECKED_CAST")
+      ((result as? OkResult<*>)?.value as List<DeviceLiveViewDto>?).orEmpty().map { DeviceLiveView(config, it) }
+    }
+    val failed = results.any { it.second !is OkResult<*> && it.second !is NotFound }
+    _state.update {
+      it.copy(
+        deviceViews = views, deviceViewsLoading = false,
+        deviceViewsError = if (failed) "\u062f\u0631\u06cc\u0627\u0641\u062a \u0646\u0645\u0627\u0647\u0627\u06cc \u0628\u0639\u0636\u06cc \u062f\u0633\u062a\u06af\u0627\u0647\u200c\u0647\u0627 \u0627\u0646\u062c\u0627\u0645 \u0646\u0634\u062f." else null,
+      )
+    }
+  }
+
   fun onServersChanged(servers: List<ServerConfig>) {
     loadJob?.cancel()
     // The servers collected are the selected (ticked) ones, so all of them are enabled.
@@ -235,6 +257,7 @@ class MainViewModel : ViewModel() {
     loadJob =
       viewModelScope.launch {
         if (enabled.isNotEmpty()) refreshServers()
+        refreshDeviceViews(enabled)
         // Reached after the refresh finishes, or at once when no server is enabled. A cancelled
         // job does not reach it.
         _state.update { it.copy(camerasLoading = false) }

@@ -156,6 +156,10 @@ class CameraRepository internal constructor(
         }.second
     }
 
+    /** A Patika device's own live views (its cameras, tiles per page and tour interval). */
+    suspend fun loadDeviceViews(config: ServerConfig) =
+        net.torravan.dideban.viewer.data.patika.LoadSegmentsBlock(patika, config)().toErrorState()
+
     suspend fun countSyncedServers(context: Context): Int {
         val deviceId = DeviceIdProvider.getDeviceId(context)
         // Only Patika servers are registered. With none configured, the loop does not run and the
