@@ -1,8 +1,8 @@
 /*
  * The feed tab's live grid (the class is not in the checkout; written from its callers): the views menu and the page
- * controls over a page of live tiles, all driven by MainViewModel. Each tile plays its camera's stream in its own
- * VlcPlayer: LiveStreamPlaybackCoroutine starts it (the main stream when the stream lock asks for high quality, or
- * for a one-tile grid on "auto"), the watchdog pollStreamLoop restarts it when it stalls or fails, and a tap opens
+ * controls over a page of live tiles, all driven by MainViewModel (a Patika device's own view pages and tours through
+ * its cameras). Each tile plays its camera's stream in its own VlcPlayer: LiveStreamPlaybackCoroutine starts it (the
+ * main stream when the stream lock asks for high quality, or for a one-tile grid on "auto"), the watchdog pollStreamLoop restarts it when it stalls or fails, and a tap opens
  * the camera. Content is the entry that the lowered callers use: onOpenCamera gets the server id and the camera id;
  * the parameters at positions 2, 5 and 6 (modifier, view model, unused) take their defaults when the mask says so.
  */
@@ -96,6 +96,8 @@ object LiveScreen {
                 state.playback == null && state.activeViewId == null
             ) viewModel.showFirstPage()
         }
+        // A touring device view moves on a page each interval (PollingLoop runs once per page shown).
+        LaunchedEffect(state.playback) { PollingLoop(state.playback, true, viewModel, mutableStateOf(false)).run() }
         Column(modifier.fillMaxSize().background(if (fullscreen) Color.Black else MaterialTheme.colorScheme.background)) {
             Toolbar(state, viewModel, fullscreen, onToggleFullscreen)
             when {
@@ -155,8 +157,14 @@ object LiveScreen {
                     ).h(this, currentComposer, 0)
                 }
             }
-            if (state.playback == null && pageCount > 1) {
-                LivePagerControls(Modifier, true, 32f, 18f, 1f, { viewModel.stepPage(it) }, state.page, pageCount, null, false, null, 0)
+            // A device's view pages through its cameras itself (moveFocus) and can tour them by its interval.
+            val playback = state.playback
+            val pages = playback?.pageCount() ?: pageCount
+            if (pages > 1) {
+                LivePagerControls(
+                    Modifier, true, 32f, 18f, 1f, { if (playback != null) viewModel.moveFocus(it) else viewModel.stepPage(it) },
+                    playback?.page ?: state.page, pages, playback?.let { { viewModel.toggleFocusMode() } }, playback?.touring == true, null, 0,
+                )
             }
             Box(Modifier.weight(1f))
             if (onToggleFullscreen != null) {
