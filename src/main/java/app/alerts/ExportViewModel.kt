@@ -27,13 +27,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.torravan.dideban.viewer.data.AppContainer
 import net.torravan.dideban.viewer.data.ExportProgress
+import net.torravan.dideban.viewer.data.OkResult
 import net.torravan.dideban.viewer.data.RecordingSegmentDto
 import net.torravan.dideban.viewer.data.ServerConfig
+import net.torravan.dideban.viewer.data.TreeDto
 import net.torravan.dideban.viewer.data.cancelExportJob
 
-class ExportViewModel(
+class ExportViewModel @JvmOverloads constructor(
     val cameraId: String,
     val cameraName: String,
+    val serverId: String? = null,
 ) : ViewModel() {
     val recordingRepository = AppContainer.repo
     /**
@@ -71,8 +74,12 @@ class ExportViewModel(
         viewModelScope.launch {
             // The server is fetched and stored first, because refresh returns early while
             // state.server is null.
-            val server = recordingRepository.serverFor(cameraId)
-            state.update { it.copy(server = server, cameraName = cameraName, permissions = server?.permissions.orEmpty().toSet()) }
+            // The route's server; the active one when none is named.
+            val server = serverId?.let { recordingRepository.findServerById(it) } ?: recordingRepository.serverFor(cameraId)
+            // A camera named by its id alone takes its name from the server's tree.
+            val tree = server?.let { (recordingRepository.listCameras(it) as? OkResult<*>)?.value as? TreeDto }
+            val name = tree?.run { (nvrs.flatMap { it.cameras } + folders.flatMap { it.cameras } + looseCameras).firstOrNull { it.id == cameraId }?.name }
+            state.update { it.copy(server = server, cameraName = name ?: cameraName, permissions = server?.permissions.orEmpty().toSet()) }
             refresh()
         }
     }

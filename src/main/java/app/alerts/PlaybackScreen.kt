@@ -83,8 +83,8 @@ import player.VideoSurface
 @Composable
 fun PlaybackScreen(serverId: String, cameraId: String, onBack: () -> Unit, onHome: () -> Unit) {
     val context = LocalContext.current
-    // The route carries the camera's id only, so the id also names the camera's exports.
-    val vm = viewModel(key = "playback/$serverId/$cameraId") { ExportViewModel(cameraId, cameraId) }
+    // The route carries the camera's id only; the view model looks up its name on the route's server.
+    val vm = viewModel(key = "playback/$serverId/$cameraId") { ExportViewModel(cameraId, cameraId, serverId) }
     val ui by vm.stateFlow.collectAsState()
     // The pieces below read the state through one holder, as the given code passes it.
     val uiState = remember { mutableStateOf(ui) }

@@ -21,7 +21,11 @@ class PatikaClipExportTest {
     private val relay = PatikaRelayStandIn("PTK-0001", "admin", "secret").apply { cameras[2] = "Yard" }
 
     @After
-    fun stop() = relay.close()
+    fun stop() {
+        // The store outlives a test: the saved device goes.
+        runBlocking { AppContainer.store.updateStore { it.clear().copy(tourCompleted = false) } }
+        relay.close()
+    }
 
     @Test
     fun aClipForTheCloudIsFetchedFromTheDeviceTaggedWithItsSerialAndLeftForTheExportsScreen() = runBlocking {

@@ -3,14 +3,12 @@ package app.alerts
 import android.os.Looper
 import app.common.IranTime
 import java.time.LocalDate
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import net.torravan.dideban.viewer.data.AppContainer
 import net.torravan.dideban.viewer.data.OkResult
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.GatewayStandIn
 
-/** Playback (J17) and export (J18) through ExportViewModel on AppContainer as DidebanApp builds it, against the stand-in gateway. */
+/** The export's error paths (J18) through ExportViewModel on AppContainer as DidebanApp builds it, against the stand-in gateway; the jobs themselves are PlaybackScreenTest's. */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackExportTest {
     private val today = LocalDate.now(IranTime.IRAN_OFFSET).toString()
@@ -46,28 +44,6 @@ class PlaybackExportTest {
             Thread.sleep(20)
         }
         return stateFlow.value
-    }
-
-    @Test
-    fun refreshListsTheDaysRecordingsOfTheCamera() {
-        val vm = ExportViewModel("c1", "Door")
-        val st = vm.awaitState { it.server != null && !it.loading }
-        assertEquals(listOf(0.0 to 60.0, 60.0 to 120.0), st.segments.map { vm.getSegmentRange(it) })
-        assertEquals(listOf(3L, 3L), st.segments.map { it.sizeBytes })
-        assertEquals(3L, vm.estimateSize(30.0, 90.0))
-    }
-
-    @Test
-    fun exportingASelectedRangeEndsWithTheClipInTheExports() {
-        val vm = ExportViewModel("c1", "Door")
-        vm.awaitState { it.server != null && !it.loading }
-        vm.state.update { it.copy(clipMode = true, clipStartSec = 90.0, clipEndSec = 30.0) }
-        vm.exportSelection("mp4", false)
-        val st = vm.awaitState { !it.exporting }
-        assertNull(st.exportMessage)
-        assertEquals(6L, st.exportBytes)
-        val item = runBlocking { repo.exports.items.first { it.isNotEmpty() } }.single()
-        assertEquals("abcdef", repo.exports.getFile(item).readText())
     }
 
     @Test

@@ -6,23 +6,21 @@ import kotlinx.coroutines.runBlocking
 import net.torravan.dideban.viewer.data.AppContainer
 import net.torravan.dideban.viewer.data.cloud.CloudDeviceDto
 import net.torravan.dideban.viewer.data.cloud.CloudPortalClient
-import net.torravan.dideban.viewer.data.exports.ExportIdHolder
 import net.torravan.dideban.viewer.data.exports.ExportItem
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.CloudPortalStandIn
 
-/** An export uploaded to the cloud (J20) through CloudExportWorker, against the stand-in portal. */
+/** An export uploaded to the cloud (J20) through CloudExportWorker, against the stand-in portal: the pick among several devices (the one-device upload is PlaybackScreenTest's). */
 @RunWith(RobolectricTestRunner::class)
 class CloudUploadTest {
     @Test
-    fun aPendingExportIsUploadedToTheAccountsDeviceAndThePortalListsTheClip() = CloudPortalStandIn().use { portal ->
+    fun withSeveralDevicesOnTheAccountTheUserPicksOneAndTheClipGoesThere() = CloudPortalStandIn().use { portal ->
         portal.accounts["09120000000"] = "secret" to "Ali"
-        portal.devices["09120000000"] = mutableListOf("SN1")
+        portal.devices["09120000000"] = mutableListOf("SN1", "SN2")
         AppContainer.SERVER_URL = portal.url
         AppContainer.cloud = CloudPortalClient(AppContainer.appContext, AppContainer.json, AppContainer.SERVER_URL)
         runBlocking { AppContainer.cloud.login("09120000000", "secret") }
@@ -37,23 +35,12 @@ class CloudUploadTest {
         val uploaded = mutableStateOf<ExportItem?>(null)
         val pending = mutableStateOf<Pair<ExportItem, List<CloudDeviceDto>>?>(null)
 
-        ExportIdHolder.setId("e1")
-        runBlocking { CloudExportWorker(store, uploaded, this, AppContainer.appContext, uploading, progress, pending)(this) }
-        assertNull(uploading.value)
-        assertEquals(1f, progress.value)
-        val clips = runBlocking { AppContainer.cloud.clips() }
-        assertEquals(listOf("Door" to "SN1"), clips.map { it.title to it.serial })
-        assertEquals(listOf("2026-12-16T21:00:00Z", "2026-12-16T21:01:00Z"), listOf(clips[0].from, clips[0].to))
-        assertArrayEquals(video, portal.clips.getValue(clips[0].id))
-        assertEquals(clips[0].share, store.items.value.single().cloudUrl)
-        assertEquals(clips[0].share, uploaded.value?.cloudUrl)
-
         // With two devices and no server on the card the user picks one; the upload goes to the pick.
-        portal.devices["09120000000"] = mutableListOf("SN1", "SN2")
         val second = item.copy(id = "e2", cloudUrl = null)
         runBlocking { CloudExportWorker(store, uploaded, this, AppContainer.appContext, uploading, progress, pending).exportItem(second) }
         assertEquals(listOf("SN1", "SN2"), pending.value?.second?.map { it.serial })
         runBlocking { CloudExportWorker(store, uploaded, this, AppContainer.appContext, uploading, progress, pending).uploadTo(second, "SN2")(this) }
-        assertEquals(listOf("SN1", "SN2"), runBlocking { AppContainer.cloud.clips() }.map { it.serial }.sorted())
+        assertEquals(listOf("SN2"), runBlocking { AppContainer.cloud.clips() }.map { it.serial })
+        assertArrayEquals(video, portal.clips.values.single())
     }
 }
