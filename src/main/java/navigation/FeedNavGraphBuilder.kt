@@ -2,7 +2,8 @@
  * The main screen's tab graph, built into FeedContentLambda's NavHost (start "feed"): feed is the live grid, whose
  * tiles open camera/{serverId}/{cameraId} on the app's own controller and whose fullscreen button flips the main
  * screen's fullscreen flag; devices is the selected servers' tree, whose cameras open their live view; playback lists
- * the same tree and opens a camera's recordings (playback/{serverId}/{cameraId}); settings is the settings list, whose
+ * the same tree and opens a camera's recordings (playback/{serverId}/{cameraId}), its header the exports (the main
+ * screen's secondary action); settings is the settings list, whose
  * routes go on the app's controller and whose TV mode row shows the live wall full screen. The arguments keep the caller's
  * order: the add-server action, the main screen's two other actions and its two item actions, the app's and the tab
  * bar's controllers, the menu flag and the fullscreen flag.
@@ -52,7 +53,8 @@ class FeedNavGraphBuilder(
             CameraScreen({ Overlays.visible.value = it }, { onAddServer?.invoke() })
         }
         graph.composable("playback") {
-            ServerListScreen({ server, camera -> rootNav?.navigate("playback/${server.id}/${camera.id}") }, { onAddServer?.invoke() })
+            ServerListScreen({ server, camera -> rootNav?.navigate("playback/${server.id}/${camera.id}") }, { onAddServer?.invoke() },
+                onExports = { onSecondaryAction?.invoke() })
         }
         graph.composable("settings") {
             SettingsScreen({ tabNav?.popBackStack() }, rootNav) { fullscreen?.value = true }

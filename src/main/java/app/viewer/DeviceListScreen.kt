@@ -56,6 +56,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui2.Header
 import app.ui2.HeaderAction
+import app.export.MediaTypes
 import app.devices.CameraItem
 import app.ui3.DevicesViewModel
 import app.devices.GroupItem
@@ -241,13 +242,14 @@ fun ServerPreviewImage(
 /**
  * Device list screen: collects DevicesViewModel state and flattens it into rows. It then shows a
  * top bar, a search field, an error banner, and either a placeholder state or the list. Camera
- * taps call onOpenCamera with the server and camera.
+ * taps call onOpenCamera with the server and camera; onExports, when given, adds the exports button to the header.
  */
 @Composable
 fun ServerListScreen(
     onOpenCamera: (ServerConfig, CameraDto) -> Unit,
     onAddServer: () -> Unit,
     viewModel: DevicesViewModel = viewModel(),
+    onExports: (() -> Unit)? = null,
 ) {
     val state = viewModel.state.collectAsState()
 
@@ -394,7 +396,8 @@ fun ServerListScreen(
                 viewModel::refreshAll,
                 "\u0628\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc",
                 null
-            )
+            ),
+            trailing = onExports?.let { HeaderAction(MediaTypes.outputsIcon(), it, "\u062e\u0631\u0648\u062c\u06cc\u200c\u0647\u0627\u06cc \u0645\u0646") }
         )
         OutlinedTextField(
             value = state.value.query,

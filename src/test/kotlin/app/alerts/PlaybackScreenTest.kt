@@ -1,17 +1,18 @@
 package app.alerts
 
+import android.content.ContentUris
 import android.content.Intent
 import android.net.Uri
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MotionEvent
-import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavControllerViewModel
 import app.ScreenDriver
 import app.common.IranTime
-import app.export.ExportsScreen
+import java.io.ByteArrayOutputStream
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import net.torravan.dideban.viewer.MainActivity
@@ -35,8 +36,7 @@ import standin.GatewayStandIn
 
 /**
  * J17–J20 from MainActivity as a user goes: a saved server on the gateway stand-in, main, the playback tab, the
- * camera, its playback screen; then the exports library (which no built main screen opens yet, so its screen is shown
- * in the same activity) and the portal stand-in.
+ * camera, its playback screen; then back on the playback tab, its exports library and the portal stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h900dp")
@@ -111,6 +111,13 @@ class PlaybackScreenTest {
         screen.waitFor { exports.items.value.isNotEmpty() && !vm.stateFlow.value.exporting }
     }
 
+    /** Back from the playback screen to the playback tab, whose header opens the exports. */
+    private fun openExports() {
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        screen.waitFor { screen.texts("خروجی‌های من").isNotEmpty() }
+        screen.click(screen.text("خروجی‌های من"))
+    }
+
     @Test
     fun theDaysSegmentsShowOnTheTimelineATapPlaysFromThereAndPlus10SecondsMovesOn() {
         val vm = openPlayback()
@@ -129,14 +136,14 @@ class PlaybackScreenTest {
     }
 
     @Test
-    fun aPickedRangeExportedLandsInTheExportsWhereItIsSharedAndDeleted() {
+    fun aPickedRangeExportedLandsInTheExportsWhereItIsSharedSavedToTheGalleryAndDeleted() {
         exportClip(openPlayback(), "گالری دستگاه")
         val item = exports.items.value.single()
         val file = exports.getFile(item)
         assertEquals("def", file.readText())
         assertEquals(listOf("Door", server.id, "c1"), listOf(item.cameraName, item.serverId, item.cameraId))
 
-        controller.get().setContent { ExportsScreen {} }
+        openExports()
         screen.waitFor { screen.texts("Door").isNotEmpty() }
         screen.click(described("اشتراک").single())
         val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -144,6 +151,16 @@ class PlaybackScreenTest {
         @Suppress("DEPRECATION")
         val uri = (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content", uri.scheme)
+
+        // Saved to the gallery, the file's bytes go into a new MediaStore video row.
+        val resolver = shadowOf(controller.get().contentResolver)
+        val video = ByteArrayOutputStream()
+        val row = ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), resolver.insertStatements.size + 1L)
+        resolver.registerOutputStream(row, video)
+        screen.click(described("ذخیره در گالری").single())
+        screen.waitFor { video.size() > 0 }
+        assertEquals(item.file, resolver.insertStatements.last().contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+        assertEquals("def", video.toString())
 
         screen.click(described("حذف").single())
         screen.click(screen.text("حذف"))
@@ -161,7 +178,7 @@ class PlaybackScreenTest {
         runBlocking { AppContainer.cloud.login("09120000000", "secret") }
         exportClip(vm, "ابر پاتیکا")
 
-        controller.get().setContent { ExportsScreen {} }
+        openExports()
         screen.waitFor { portal.clips.isNotEmpty() && exports.items.value.single().cloudUrl != null }
         val clip = runBlocking { AppContainer.cloud.clips() }.single()
         assertEquals("Door" to "SN1", clip.title to clip.serial)
