@@ -4,6 +4,8 @@ package app
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -50,8 +52,10 @@ class ScreenDriver(private val activity: Activity) {
         fun find(view: View): List<RootForTest> = if (view is RootForTest) listOf(view)
             else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it)) } }.orEmpty()
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-        val windows = find(activity.window.decorView) + (dialog?.let(::find) ?: emptyList())
-        return windows + later.filter { it.view.isAttachedToWindow && it !in windows }
+        // Those made after the driver in the order they were made, so that a dialog over a dialog comes last.
+        val own = find(activity.window.decorView)
+        val made = later.filter { it.view.isAttachedToWindow && it !in own }
+        return own + (dialog?.let(::find).orEmpty() - made.toSet()) + made
     }
 
     /** The nodes that match, the window's first, each in composition order. */
@@ -81,5 +85,15 @@ class ScreenDriver(private val activity: Activity) {
     fun type(node: SemanticsNode, text: String) {
         act(node, SemanticsActions.SetText)(AnnotatedString(text))
         idle()
+    }
+
+    /** Touches the middle of a node in the activity's window, for a gesture detector that no semantics action reaches. */
+    fun touch(node: SemanticsNode) {
+        val center = node.boundsInWindow.center
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, center.x, center.y, 0))
+            idle()
+        }
     }
 }

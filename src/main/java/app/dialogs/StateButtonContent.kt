@@ -19,6 +19,6 @@ class StateButtonContent(
         TextButton({
             state.value = false
             if (kind == 2) action?.invoke()
-        }, content = if (kind == 2) ButtonLabelContent.removeButtonLabel else ButtonLabelContent.dismissButtonLabel)
+        }, content = w1.slot(if (kind == 2) ButtonLabelContent.removeButtonLabel else ButtonLabelContent.dismissButtonLabel))
     }
 }

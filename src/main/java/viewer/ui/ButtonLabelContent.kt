@@ -5,6 +5,7 @@
  */
 package viewer.ui
 
+import w1.compose
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
@@ -18,9 +19,8 @@ import app.ui.ComposeUtils.CaptionText
 /**
  * Texts for dialog buttons and list items, selected by [kind].
  */
-class ButtonLabelContent(private val kind: Int) : @Composable (Any) -> Unit {
-    @Composable
-    override fun invoke(receiver: Any) {
+class ButtonLabelContent(private val kind: Int) : Function3<Any, androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(receiver: Any, composer: androidx.compose.runtime.Composer, changed: Int) = composer.compose {
         // Kinds 0 and 3 draw identical text and colour, as do kinds 1 and 4; every kind above 5
         // falls to the else header style.
         when (kind) {

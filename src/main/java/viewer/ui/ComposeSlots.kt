@@ -6,6 +6,7 @@
  */
 package viewer.ui
 
+import w1.compose
 import app.ui.ComposeUtils.CaptionText
 import t1.*
 import androidx.compose.foundation.layout.Column
@@ -23,9 +24,8 @@ import app.common.BidiFormatter
 import app.core.appColors
 
 /** Fixed labels, placeholders and icons, selected by [index]. */
-internal class ComposeSlots(private val index: Int) : @Composable () -> Unit {
-    @Composable
-    override operator fun invoke() {
+internal class ComposeSlots(private val index: Int) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+    override operator fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) = composer.compose {
         // Indices above 15, and negative ones, all fall to the else branch, so ComposeSlots(16)
         // and ComposeSlots(99) both draw the bookmark icon.
         when (index) {

@@ -67,7 +67,7 @@ class SavedViewContent(
                     style = MaterialTheme.typography.titleMedium,
                 )
                 OutlinedTextField(name.value as String, { name.value = it.take(64) }, Modifier.fillMaxWidth(),
-                    label = ComposeSlots.NameSlot, singleLine = true)
+                    label = w1.slot(ComposeSlots.NameSlot), singleLine = true)
                 Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                     for (size in GridSize.entries) {
                         FilterChip(gridSize.value == size.tiles, { gridSize.value = size.tiles },
@@ -76,7 +76,7 @@ class SavedViewContent(
                 }
                 if (multipleServers) {
                     OutlinedTextField(search!!.value as String, { search.value = it }, Modifier.fillMaxWidth(),
-                        placeholder = ComposeSlots.CitySlot, singleLine = true)
+                        placeholder = w1.slot(ComposeSlots.CitySlot), singleLine = true)
                 }
                 LazyColumn(Modifier.heightIn(max = 280.dp)) {
                     items(cameras.orEmpty().map { it as LiveCamera }) { camera ->
@@ -89,13 +89,13 @@ class SavedViewContent(
                 }
                 Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
                     if (onDelete != null && view != null) {
-                        TextButton({ confirmDelete?.value = true }, content = ButtonLabelContent.deleteButtonLabel)
+                        TextButton({ confirmDelete?.value = true }, content = w1.slot(ButtonLabelContent.deleteButtonLabel))
                     }
-                    TextButton({ onDismiss?.invoke() }, content = ButtonLabelContent.cancelButtonLabel)
+                    TextButton({ onDismiss?.invoke() }, content = w1.slot(ButtonLabelContent.cancelButtonLabel))
                     Button(
                         { onSave?.invoke(name.value as String, selected.toList(), gridSize.value as Int) },
                         enabled = (name.value as String).isNotBlank() && selected.isNotEmpty(),
-                        content = ButtonLabelContent.saveButtonLabel,
+                        content = w1.slot(ButtonLabelContent.saveButtonLabel),
                     )
                 }
             }

@@ -9,7 +9,9 @@ import net.torravan.dideban.viewer.MainActivity
 import net.torravan.dideban.viewer.data.AppContainer
 import net.torravan.dideban.viewer.data.OkResult
 import net.torravan.dideban.viewer.data.ServerConfig
+import kotlinx.coroutines.flow.first
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,11 +20,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import standin.GatewayStandIn
+import java.time.Instant
 
 /**
  * The main screen from MainActivity, with a server saved on the gateway stand-in: the feed's live tiles and pages (J9),
- * and a tapped tile's camera.
+ * saved views (J10), the devices tree and its search (J15), the
+ * processing tab's detections (J21), and a tapped tile's camera.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -46,8 +53,13 @@ class MainScreenTest {
         return server
     }
 
+    // Frames run when the clock is moved on, so that the views menu's popup doesn't spin the looper.
+    @Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+
     @After
     fun end() {
+        ShadowChoreographer.setPaused(false)
         runBlocking { AppContainer.store.updateStore { it.clear().copy(tourCompleted = false) } }
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         controller.pause().stop().destroy()
@@ -86,5 +98,70 @@ class MainScreenTest {
         tap("Door")
         // The camera's own screen, over the main screen and its tab bar.
         screen.waitFor { shown().containsAll(listOf("بازگشت", "Door", "PTZ")) && "پخش زنده" !in shown() }
+    }
+
+    @Test
+    fun aSavedViewIsSavedPickedAndDeletedAfterTheConfirmation() {
+        start()
+        screen.waitFor { "Door" in shown() }
+        tapIcon("\u0686\u06cc\u062f\u0645\u0627\u0646")
+        tap(MenuOption.NewView.label)
+        screen.type(screen.text("\u0646\u0627\u0645 \u0646\u0645\u0627"), "Mine")
+        tap("Yard")
+        tap("Gate")
+        tap("\u0630\u062e\u06cc\u0631\u0647")
+        fun stored() = runBlocking { AppContainer.store.state.first().savedViews }
+        screen.waitFor { stored().size == 1 }
+        assertEquals(listOf("Yard", "Gate"), stored().single().assignments.toSortedMap().values.map { key -> gateway.cameras[key.substringAfterLast(":")] ?: key })
+        screen.waitFor { "Door" !in shown() && shown().containsAll(listOf("Yard", "Gate")) }
+        // Another grid shows the first page again; the view picked from the menu shows its cameras.
+        tapIcon("\u0686\u06cc\u062f\u0645\u0627\u0646")
+        tap(MenuOption.Grid4.label)
+        screen.waitFor { "Door" in shown() }
+        tapIcon("\u0686\u06cc\u062f\u0645\u0627\u0646")
+        tap("Mine")
+        screen.waitFor { "Door" !in shown() && shown().containsAll(listOf("Yard", "Gate")) }
+        // Its edit button, delete, and only the confirmation deletes it.
+        tapIcon("\u0686\u06cc\u062f\u0645\u0627\u0646")
+        screen.click(screen.nodes { it.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()?.contains("\u0648\u06cc\u0631\u0627\u06cc\u0634") == true }.last())
+        tap("\u062d\u0630\u0641")
+        assertEquals(1, stored().size)
+        tap("\u062d\u0630\u0641")
+        screen.waitFor { stored().isEmpty() }
+    }
+
+    @Test
+    fun theDevicesTabListsServerFolderCameraAndItsSearchFilters() {
+        start()
+        screen.waitFor { "Door" in shown() }
+        tap("\u062f\u0633\u062a\u06af\u0627\u0647\u200c\u0647\u0627")
+        screen.waitFor { "\u06f1\u06f2\u06f7.\u06f0.\u06f0.\u06f1" in shown() }
+        tap("\u06f1\u06f2\u06f7.\u06f0.\u06f0.\u06f1")
+        // The NVR and the folder under the server, each opening to its cameras.
+        screen.waitFor { shown().containsAll(listOf("NVR", "Outside")) && "Door" !in shown() }
+        tap("Outside")
+        screen.waitFor { shown().containsAll(listOf("Yard", "Gate")) && "Door" !in shown() }
+        tap("NVR")
+        screen.waitFor { shown().containsAll(listOf("Door", "Hall", "Roof")) }
+        screen.type(screen.text("\u062c\u0633\u062a\u062c\u0648"), "ya")
+        screen.waitFor { "Yard" in shown() && listOf("Door", "Gate", "Hall", "Roof").none { it in shown() } }
+    }
+
+    @Test
+    fun theProcessingTabListsTheCamerasDetectionsAndOpensOne() {
+        gateway.analyticsCameras += "1"
+        gateway.events += buildJsonObject {
+            put("id", "f1"); put("cameraId", "1"); put("startUtc", Instant.now().minusSeconds(600).toString())
+            put("kind", "face"); put("className", "face"); put("personName", "Sara")
+        }
+        start()
+        screen.waitFor { "Door" in shown() }
+        tap("\u067e\u0631\u062f\u0627\u0632\u0634 \u062a\u0635\u0648\u06cc\u0631")
+        screen.waitFor { "\u062f\u0648\u0631\u0628\u06cc\u0646\u200c\u0647\u0627" in shown() && "Door" in shown() }
+        // The card takes taps through a gesture detector: a touch selects the camera, whose detections then show.
+        screen.touch(screen.text("Door"))
+        screen.waitFor { "Sara" in shown() }
+        tap("Sara")
+        screen.waitFor { screen.texts("Sara").size == 2 }
     }
 }
