@@ -29,7 +29,7 @@ import java.time.Instant
 /**
  * The main screen from MainActivity, with a server saved on the gateway stand-in: the feed's live tiles and pages (J9),
  * saved views (J10), the devices tree and its search (J15), the
- * processing tab's detections (J21), and a tapped tile's camera.
+ * processing tab's detections (J21), a tapped tile's camera, and an unticked server's cameras leaving the feed (J8).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -163,5 +163,31 @@ class MainScreenTest {
         screen.waitFor { "Sara" in shown() }
         tap("Sara")
         screen.waitFor { screen.texts("Sara").size == 2 }
+    }
+    @Test
+    fun anUntickedServersCamerasLeaveTheFeed() {
+        gateway.folders.clear()
+        gateway.cameras.keys.retainAll(setOf("1"))
+        val home = GatewayStandIn("admin", "secret").apply { cameras["9"] = "Attic" }
+        try {
+            val second = runBlocking {
+                AppContainer.store.updateStore { it.clear().copy(tourCompleted = true) }
+                repo.addServer("Shop", "127.0.0.1", gateway.port, "admin", "secret", "Admin")
+                (repo.addServer("Home", "127.0.0.1", home.port, "admin", "secret", "Admin") as OkResult<ServerConfig>).value
+                    .also { if (it.id !in AppContainer.store.state.first().effectiveServerIds) repo.toggleServer(it.id) }
+            }
+            controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            screen = ScreenDriver(controller.get())
+            tap("فارسی")
+            screen.waitFor { shown().containsAll(listOf("Door", "Attic")) }
+            tap("تنظیمات")
+            // The settings list's ticks: the first toggle is not a server's; then Shop, Home.
+            screen.click(screen.nodes { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }[2])
+            screen.waitFor { runBlocking { AppContainer.store.state.first() }.effectiveServerIds.none { it == second.id } }
+            tap("پخش زنده")
+            screen.waitFor { "Door" in shown() && "Attic" !in shown() }
+        } finally {
+            home.close()
+        }
     }
 }
