@@ -1,7 +1,5 @@
 package app.pairing
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.ui.semantics.SemanticsActions
@@ -18,9 +16,6 @@ import kotlinx.coroutines.runBlocking
 import net.torravan.dideban.viewer.MainActivity
 import net.torravan.dideban.viewer.data.AppContainer
 import net.torravan.dideban.viewer.data.NvrDiscoverer
-import net.torravan.dideban.viewer.data.patika.CertificatePins
-import okhttp3.tls.HandshakeCertificates
-import okhttp3.tls.HeldCertificate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.PatikaRelayStandIn
 
 /**
@@ -111,13 +105,7 @@ class PairingScreenTest {
 
     @Test
     fun aTemporaryCodeLogsInOnTheDeviceOfThisNetwork() {
-        val certificate = HeldCertificate.Builder().addSubjectAlternativeName("localhost").build()
-        relay.serveLan(HandshakeCertificates.Builder().heldCertificate(certificate).build().sslContext(), CertificatePins.publicKeyHash(certificate.certificate))
-        NvrDiscoverer.scanHost = "127.0.0.1"
-        NvrDiscoverer.port = relay.discoveryPort
-        val connectivity = AppContainer.appContext.getSystemService(ConnectivityManager::class.java)!!
-        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        serveOnThisNetwork(relay)
         relay.tempCodes += "123456"
         screen.click(screen.text("ورود با کد موقت اتصال"))
         screen.type(fields()[0], "۱۲۳۴۵۶")

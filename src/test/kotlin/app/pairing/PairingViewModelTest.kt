@@ -22,6 +22,17 @@ import okhttp3.tls.HeldCertificate
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Pairing a Patika device through PairingViewModel (as its factory's kind 0 builds it) and AppContainer's repository, against the stand-in relay. */
+/** The relay's device also serves its own API on this machine, found by LAN discovery over Wi-Fi. */
+internal fun serveOnThisNetwork(relay: PatikaRelayStandIn) {
+    val certificate = HeldCertificate.Builder().addSubjectAlternativeName("localhost").build()
+    relay.serveLan(HandshakeCertificates.Builder().heldCertificate(certificate).build().sslContext(), CertificatePins.publicKeyHash(certificate.certificate))
+    NvrDiscoverer.scanHost = "127.0.0.1"
+    NvrDiscoverer.port = relay.discoveryPort
+    val connectivity = AppContainer.appContext.getSystemService(ConnectivityManager::class.java)!!
+    val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+}
+
 @RunWith(RobolectricTestRunner::class)
 class PairingViewModelTest {
     private val relay = PatikaRelayStandIn("PTK-0001", "admin", "secret").apply {
@@ -97,13 +108,7 @@ class PairingViewModelTest {
 
     @Test
     fun aTemporaryCodeLogsInOnTheDeviceOfThisNetworkThatClaimsItElseThroughTheService() = runBlocking {
-        val certificate = HeldCertificate.Builder().addSubjectAlternativeName("localhost").build()
-        relay.serveLan(HandshakeCertificates.Builder().heldCertificate(certificate).build().sslContext(), CertificatePins.publicKeyHash(certificate.certificate))
-        NvrDiscoverer.scanHost = "127.0.0.1"
-        NvrDiscoverer.port = relay.discoveryPort
-        val connectivity = AppContainer.appContext.getSystemService(ConnectivityManager::class.java)!!
-        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        serveOnThisNetwork(relay)
         relay.tempCodes += "123456"
         fun login(code: String) = PairingViewModel(null, null).apply {
             openTempCode()
