@@ -24,11 +24,16 @@ import org.robolectric.shadows.ShadowChoreographer
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import standin.GatewayStandIn
+import standin.PatikaRelayStandIn
+import net.torravan.dideban.viewer.data.patika.PairingCode
+import net.torravan.dideban.viewer.data.patika.PatikaPairedDevice
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.add
 import java.time.Instant
 
 /**
  * The main screen from MainActivity, with a server saved on the gateway stand-in: the feed's live tiles and pages (J9),
- * saved views (J10), the devices tree and its search (J15), the
+ * saved views and a Patika device's own views (J10), the devices tree and its search (J15), the
  * processing tab's detections (J21), a tapped tile's camera, and an unticked server's cameras leaving the feed (J8).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -188,6 +193,43 @@ class MainScreenTest {
             screen.waitFor { "Door" in shown() && "Attic" !in shown() }
         } finally {
             home.close()
+        }
+    }
+
+    @Test
+    fun aPatikaDevicesOwnViewPagesAndToursItsCameras() {
+        val relay = PatikaRelayStandIn("PTK-0001", "admin", "secret").apply {
+            (1..10).forEach { cameras[it] = "C$it" }
+            pairCodes += "ABCD1234EFGH5678"
+            liveViews += buildJsonObject {
+                put("id", "v1"); put("name", "Lobby"); put("tilesPerPage", 9); put("intervalSeconds", 5)
+                putJsonArray("cameraIds") { (10 downTo 1).forEach { add("$it") } }
+            }
+        }
+        try {
+            runBlocking {
+                AppContainer.store.updateStore { it.clear().copy(tourCompleted = true) }
+                AppContainer.patika.serviceUrl = relay.url
+                val paired = AppContainer.patika.pair(PairingCode("PTK-0001", "ABCD1234EFGH5678")) as net.torravan.dideban.viewer.data.patika.OkResult<PatikaPairedDevice>
+                AppContainer.patika.saveLanLogin(paired.value, "admin", "secret")
+            }
+            controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            screen = ScreenDriver(controller.get())
+            tap("فارسی")
+            screen.waitFor { "C1" in shown() }
+            tapIcon("\u0686\u06cc\u062f\u0645\u0627\u0646")
+            tap("Lobby")
+            // Nine tiles a page in the view's order; its tour moves to the next page after its interval.
+            val first = (10 downTo 2).map { "C$it" }
+            screen.waitFor { shown().containsAll(first) && "C1" !in shown() }
+            screen.waitFor { "C1" in shown() && "C10" !in shown() }
+            tapIcon("توقف تعویض خودکار")
+            tapIcon("صفحه بعد")
+            screen.waitFor { shown().containsAll(first) && "C1" !in shown() }
+            repeat(40) { screen.idle() }
+            assertEquals(true, shown().containsAll(first) && "C1" !in shown())
+        } finally {
+            relay.close()
         }
     }
 }
