@@ -9,6 +9,7 @@ import net.torravan.dideban.viewer.MainActivity
 import net.torravan.dideban.viewer.data.AppContainer
 import net.torravan.dideban.viewer.data.OkResult
 import net.torravan.dideban.viewer.data.ServerConfig
+import net.torravan.dideban.viewer.data.StillCache
 import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Before
@@ -33,7 +34,7 @@ import java.time.Instant
 
 /**
  * The main screen from MainActivity, with a server saved on the gateway stand-in: the feed's live tiles and pages (J9),
- * saved views and a Patika device's own views (J10), the devices tree and its search (J15), the
+ * saved views and a Patika device's own views (J10), the devices tree with its stills and its search (J15, J16), the
  * processing tab's detections (J21), a tapped tile's camera, and an unticked server's cameras leaving the feed (J8).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -136,8 +137,11 @@ class MainScreenTest {
     }
 
     @Test
-    fun theDevicesTabListsServerFolderCameraAndItsSearchFilters() {
-        start()
+    fun theDevicesTabListsServerFolderCameraWithItsStillAndItsSearchFilters() {
+        gateway.snapshots["4"] = java.io.ByteArrayOutputStream().also {
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(64, 36, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", it)
+        }.toByteArray()
+        val server = start()
         screen.waitFor { "Door" in shown() }
         tap("\u062f\u0633\u062a\u06af\u0627\u0647\u200c\u0647\u0627")
         screen.waitFor { "\u06f1\u06f2\u06f7.\u06f0.\u06f0.\u06f1" in shown() }
@@ -148,6 +152,9 @@ class MainScreenTest {
         screen.waitFor { shown().containsAll(listOf("Yard", "Gate")) && "Door" !in shown() }
         tap("NVR")
         screen.waitFor { shown().containsAll(listOf("Door", "Hall", "Roof")) }
+        // Each camera row fetches its still from the server (J16); a camera without one keeps the placeholder.
+        screen.waitFor { StillCache.getCachedBitmap(server, "4")?.width == 64 }
+        assertEquals(null, StillCache.getCachedBitmap(server, "1"))
         screen.type(screen.text("\u062c\u0633\u062a\u062c\u0648"), "ya")
         screen.waitFor { "Yard" in shown() && listOf("Door", "Gate", "Hall", "Roof").none { it in shown() } }
     }
