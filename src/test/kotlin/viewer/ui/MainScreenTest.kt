@@ -48,16 +48,19 @@ class MainScreenTest {
     private lateinit var controller: ActivityController<MainActivity>
     private lateinit var screen: ScreenDriver
 
-    private fun start(): ServerConfig {
-        val server = runBlocking {
+    /** Starts MainActivity, past the language gate, once [save] has stored the servers; gives what [save] gave. */
+    private fun <T> open(save: suspend () -> T): T {
+        val saved = runBlocking {
             AppContainer.store.updateStore { it.clear().copy(tourCompleted = true) }
-            (repo.addServer("Shop", "127.0.0.1", gateway.port, "admin", "secret", "Admin") as OkResult<ServerConfig>).value
+            save()
         }
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         screen = ScreenDriver(controller.get())
         tap("فارسی")
-        return server
+        return saved
     }
+
+    private fun start() = open { (repo.addServer("Shop", "127.0.0.1", gateway.port, "admin", "secret", "Admin") as OkResult<ServerConfig>).value }
 
     // Frames run when the clock is moved on, so that the views menu's popup doesn't spin the looper.
     @Before
@@ -182,15 +185,11 @@ class MainScreenTest {
         gateway.cameras.keys.retainAll(setOf("1"))
         val home = GatewayStandIn("admin", "secret").apply { cameras["9"] = "Attic" }
         try {
-            val second = runBlocking {
-                AppContainer.store.updateStore { it.clear().copy(tourCompleted = true) }
+            val second = open {
                 repo.addServer("Shop", "127.0.0.1", gateway.port, "admin", "secret", "Admin")
                 (repo.addServer("Home", "127.0.0.1", home.port, "admin", "secret", "Admin") as OkResult<ServerConfig>).value
                     .also { if (it.id !in AppContainer.store.state.first().effectiveServerIds) repo.toggleServer(it.id) }
             }
-            controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-            screen = ScreenDriver(controller.get())
-            tap("فارسی")
             screen.waitFor { shown().containsAll(listOf("Door", "Attic")) }
             tap("تنظیمات")
             // The settings list's ticks: the first toggle is not a server's; then Shop, Home.
@@ -214,15 +213,11 @@ class MainScreenTest {
             }
         }
         try {
-            runBlocking {
-                AppContainer.store.updateStore { it.clear().copy(tourCompleted = true) }
+            open {
                 AppContainer.patika.serviceUrl = relay.url
                 val paired = AppContainer.patika.pair(PairingCode("PTK-0001", "ABCD1234EFGH5678")) as net.torravan.dideban.viewer.data.patika.OkResult<PatikaPairedDevice>
                 AppContainer.patika.saveLanLogin(paired.value, "admin", "secret")
             }
-            controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-            screen = ScreenDriver(controller.get())
-            tap("فارسی")
             screen.waitFor { "C1" in shown() }
             tapIcon("\u0686\u06cc\u062f\u0645\u0627\u0646")
             tap("Lobby")
