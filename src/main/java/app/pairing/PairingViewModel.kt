@@ -272,13 +272,14 @@ class PairingViewModel(
     }
 
     /**
-     * Reads the paired device, username and password before launching, so edits made while the
+     * Reads the paired device, username, password and name before launching, so edits made while the
      * call runs do not change what is sent.
      */
     fun submitLogin() {
         val device = _uiState.value.paired ?: return
         val username = _uiState.value.username
         val password = _uiState.value.password
+        val name = _uiState.value.name
         // A username of only spaces is rejected as blank, but a password of spaces counts as
         // non-empty and is accepted.
         if (
@@ -309,6 +310,7 @@ class PairingViewModel(
                     device = device,
                     username = username,
                     password = password,
+                    name = name,
                 ).onSuccess { saved ->
                     _uiState.update { current ->
                         current.copy(

@@ -1,7 +1,7 @@
 /*
  * The app's own screens of ComposeScreens that the start needs, moved out of the R8 bag app/ui4/ComposeScreens.kt
  * unchanged (the bag stays out of the build with its library copies): the app root under the language gate (LtrRoot),
- * the app lock (ScreenLockGate) and the home screen with its navigation host.
+ * the app lock (ScreenLockGate) and the home screen with its navigation host, which opens a tapped alarm's camera.
  */
 package app.ui4
 
@@ -47,6 +47,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import app.push.AlarmNotifier
 import app.screens.requestNotificationPermission
 import app.ui.ComposeUtils
 import home.SetupState
@@ -193,6 +194,15 @@ object ComposeScreens {
                 exitTransition = { ExitTransition.None },
             ) {
                 viewerNavGraph(storeState, navController, pendingServer, pendingRoute, pendingCamera)
+            }
+            // A tapped alarm opens its camera once: the target is cleared before navigating, as CoroutineActions
+            // kind 1 clears a pending event; a serial that no saved Patika server has is dropped.
+            val alarm = AlarmNotifier.pendingTarget.collectAsState()
+            LaunchedEffect(alarm.value) {
+                val target = alarm.value ?: return@LaunchedEffect
+                AlarmNotifier.pendingTarget.value = null
+                storeState.value!!.servers.firstOrNull { it.isPatika && it.host.equals(target.serial, ignoreCase = true) }
+                    ?.let { navController.navigate("camera/${it.id}/${target.channel}") }
             }
         }
     }

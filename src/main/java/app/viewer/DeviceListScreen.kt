@@ -39,6 +39,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
@@ -133,11 +134,13 @@ fun ServerThumbnail(
     // Read on every recomposition and used as the initial value, so a cached still can show before
     // any load finishes.
     val cached = StillCache.getCachedBitmap(server, cameraId)
-    // The producer restarts whenever host, camera id or online changes. While offline it assigns
-    // nothing, so the state keeps what it already held: either the cached bitmap or the last
-    // loaded one.
-    return produceState(initialValue = cached, server.host, cameraId, online) {
-        StillRefreshCoroutine(online, server, cameraId)(this)
+    // Keyed by host and camera, so a row reused for another camera starts from that camera's cache. The producer
+    // restarts whenever online changes too; while offline it assigns nothing, so the state keeps what it already
+    // held: either the cached bitmap or the last loaded one.
+    return key(server.host, cameraId) {
+        produceState(initialValue = cached, server.host, cameraId, online) {
+            StillRefreshCoroutine(online, server, cameraId)(this)
+        }
     }
 }
 

@@ -17,6 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import net.torravan.dideban.viewer.data.AppContainer
@@ -77,6 +78,11 @@ class MainViewModel : ViewModel() {
     viewModelScope.launch {
       val views = repository.loadSavedViews()
       _state.update { it.copy(savedViews = views) }
+    }
+    viewModelScope.launch {
+      // The feed opens on the stored grid and follows the stored stream lock.
+      _state.update { it.copy(grid = GridSize.fromValue(repository.state.first().liveGridCells)) }
+      repository.state.collect { stored -> _state.update { it.copy(streamLock = stored.streamLock) } }
     }
     viewModelScope.launch {
       // Each emitted list of selected servers is stored first, because refreshServers reads the

@@ -77,11 +77,14 @@ class PairingScreenTest {
         screen.click(screen.text("ادامه"))
         screen.waitFor { screen.texts("⁦PTK-0001⁩").isNotEmpty() }
         screen.type(fields()[1], "secret")
+        screen.type(screen.text("نام"), "Warehouse NVR")
         screen.click(screen.text("ورود و نمایش دوربین\u200cها"))
         screen.waitFor { screen.texts("1 دوربین آماده\u0654 نمایش است.").isNotEmpty() }
         screen.click(screen.text("مشاهده\u0654 دوربین\u200cها"))
         screen.waitFor { screen.texts("تنظیمات").isNotEmpty() }
         assertEquals("patika" to "PTK-0001", saved())
+        // The name typed on the login card is the server's name.
+        assertEquals("Warehouse NVR", runBlocking { AppContainer.store.state.first() }.servers.single().name)
 
         // The device's own edit panel, from the settings tab, renames it.
         screen.click(screen.text("تنظیمات"))

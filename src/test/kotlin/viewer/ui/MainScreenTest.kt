@@ -1,5 +1,9 @@
 package viewer.ui
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -9,6 +13,7 @@ import net.torravan.dideban.viewer.MainActivity
 import net.torravan.dideban.viewer.data.AppContainer
 import net.torravan.dideban.viewer.data.OkResult
 import net.torravan.dideban.viewer.data.ServerConfig
+import net.torravan.dideban.viewer.data.ServerStoreState
 import net.torravan.dideban.viewer.data.StillCache
 import kotlinx.coroutines.flow.first
 import org.junit.After
@@ -21,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -51,7 +57,7 @@ class MainScreenTest {
     /** Starts MainActivity, past the language gate, once [save] has stored the servers; gives what [save] gave. */
     private fun <T> open(save: suspend () -> T): T {
         val saved = runBlocking {
-            AppContainer.store.updateStore { it.clear().copy(tourCompleted = true) }
+            AppContainer.store.updateStore { ServerStoreState(tourCompleted = true) }
             save()
         }
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -69,7 +75,7 @@ class MainScreenTest {
     @After
     fun end() {
         ShadowChoreographer.setPaused(false)
-        runBlocking { AppContainer.store.updateStore { it.clear().copy(tourCompleted = false) } }
+        runBlocking { AppContainer.store.updateStore { ServerStoreState() } }
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
@@ -98,6 +104,19 @@ class MainScreenTest {
         tapIcon("صفحه بعد")
         screen.waitFor { rest.single() in shown() && shown().count { it == " زنده " } == 1 }
         assertEquals(gateway.cameras.keys.sorted(), gateway.liveLog.map { it.substringBefore(" ") }.distinct().sorted())
+        // The stream lock that the settings store is followed while the feed shows: the tile reopens on the main stream.
+        assertEquals(listOf("sub"), gateway.liveLog.map { it.substringAfter(" ") }.distinct())
+        runBlocking { repo.setStreamQuality("high") }
+        screen.waitFor { gateway.liveLog.last().endsWith(" main") }
+    }
+
+    @Test
+    fun theFeedOpensOnTheGridPickedBefore() {
+        open {
+            repo.addServer("Shop", "127.0.0.1", gateway.port, "admin", "secret", "Admin")
+            repo.setGridSize(9)
+        }
+        screen.waitFor { shown().count { it == " زنده " } == 5 }
     }
 
     @Test
@@ -139,10 +158,23 @@ class MainScreenTest {
         screen.waitFor { stored().isEmpty() }
     }
 
+    /** Whether the screen, drawn, shows the red still in the band of the row that shows [name]. */
+    private fun stillBeside(name: String): Boolean {
+        val decor = controller.get().window.decorView
+        val drawn = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888).also { decor.draw(Canvas(it)) }
+        val row = screen.text(name).boundsInWindow
+        return (row.top.toInt() until row.bottom.toInt()).any { y ->
+            (0 until drawn.width).any { x -> drawn.getPixel(x, y).let { Color.red(it) > 200 && Color.green(it) < 60 && Color.blue(it) < 60 } }
+        }
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theDevicesTabListsServerFolderCameraWithItsStillAndItsSearchFilters() {
         gateway.snapshots["4"] = java.io.ByteArrayOutputStream().also {
-            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(64, 36, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", it)
+            val red = java.awt.image.BufferedImage(64, 36, java.awt.image.BufferedImage.TYPE_INT_RGB)
+            red.createGraphics().apply { color = java.awt.Color.RED; fillRect(0, 0, 64, 36) }
+            javax.imageio.ImageIO.write(red, "png", it)
         }.toByteArray()
         val server = start()
         screen.waitFor { "Door" in shown() }
@@ -158,6 +190,11 @@ class MainScreenTest {
         // Each camera row fetches its still from the server (J16); a camera without one keeps the placeholder.
         screen.waitFor { StillCache.getCachedBitmap(server, "4")?.width == 64 }
         assertEquals(null, StillCache.getCachedBitmap(server, "1"))
+        screen.waitFor { stillBeside("Hall") }
+        // With the NVR closed, the rows that showed its cameras show the folder's, each with its own still: none.
+        tap("NVR")
+        screen.waitFor { "Hall" !in shown() && "Yard" in shown() }
+        assertEquals(false, stillBeside("Yard") || stillBeside("Gate"))
         screen.type(screen.text("\u062c\u0633\u062a\u062c\u0648"), "ya")
         screen.waitFor { "Yard" in shown() && listOf("Door", "Gate", "Hall", "Roof").none { it in shown() } }
     }
@@ -216,7 +253,7 @@ class MainScreenTest {
             open {
                 AppContainer.patika.serviceUrl = relay.url
                 val paired = AppContainer.patika.pair(PairingCode("PTK-0001", "ABCD1234EFGH5678")) as net.torravan.dideban.viewer.data.patika.OkResult<PatikaPairedDevice>
-                AppContainer.patika.saveLanLogin(paired.value, "admin", "secret")
+                AppContainer.patika.saveLanLogin(paired.value, "admin", "secret", "Lobby NVR")
             }
             screen.waitFor { "C1" in shown() }
             tapIcon("\u0686\u06cc\u062f\u0645\u0627\u0646")
@@ -230,6 +267,9 @@ class MainScreenTest {
             screen.waitFor { shown().containsAll(first) && "C1" !in shown() }
             repeat(40) { screen.idle() }
             assertEquals(true, shown().containsAll(first) && "C1" !in shown())
+            // A tapped alarm of the device's third channel opens that camera (J27).
+            controller.newIntent(Intent().putExtra("push_serial", "PTK-0001").putExtra("push_channel", 3))
+            screen.waitFor { shown().containsAll(listOf("بازگشت", "C3")) && "پخش زنده" !in shown() }
         } finally {
             relay.close()
         }

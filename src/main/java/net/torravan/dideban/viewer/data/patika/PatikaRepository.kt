@@ -423,8 +423,8 @@ class PatikaRepository(
   }
 
   /** Logs in to a paired device with its own account and saves it as a server. */
-  suspend fun saveLanLogin(device: PatikaPairedDevice, username: String, password: String) =
-    io { pairedLogin(this, device, username, password, "") }
+  suspend fun saveLanLogin(device: PatikaPairedDevice, username: String, password: String, name: String) =
+    io { pairedLogin(this, device, username, password, name) }
 
   /** Reads the paired device's view again. */
   suspend fun reconnect(device: PatikaPairedDevice) = io { DeviceViewFetch(this, device)() }
