@@ -5,7 +5,9 @@
  * X-Patika-CSRF, checks the phone's password, and opens a session named by the ptk_session
  * cookie), session (the profile of the cookie's session, else 401) and logout, the SMS sign-in code
  * (otp/request "sends" a fresh code, kept in smsCodes; otp/verify takes it once and signs in,
- * making the account when the phone has none); and for the account
+ * making the account when the phone has none); the forgotten password (password/forgot sends a code the same way,
+ * password/reset takes it once with the new password and signs in) and a signed-in account's new password
+ * (me/password); and for the account
  * sync, the signed-in account's saved servers, each one's stored login, and saving a server or
  * replacing a saved one (the login it sends is stored as given); a signed-in account's devices, its
  * clips (listed, and each one's video by id: clips/{id}/download) and chunked uploads to one of its
@@ -115,6 +117,28 @@ class CloudPortalStandIn : AutoCloseable {
                 smsCodes.remove(phone)
                 accounts.putIfAbsent(phone, "" to req["name"]?.jsonPrimitive?.contentOrNull.orEmpty())
                 signIn(ex, phone)
+            }
+            "POST /api/portal/auth/password/forgot" -> {
+                val phone = Json.parseToJsonElement(body).jsonObject["phone"]?.jsonPrimitive?.content.orEmpty()
+                smsCodes[phone] = (100000 + java.security.SecureRandom().nextInt(900000)).toString()
+                send(ex, 200, buildJsonObject { put("sentTo", phone); put("expiresIn", 120); put("resendIn", 60) })
+            }
+            "POST /api/portal/auth/password/reset" -> {
+                val req = Json.parseToJsonElement(body).jsonObject
+                val phone = req["phone"]?.jsonPrimitive?.content.orEmpty()
+                if (smsCodes[phone] == null || smsCodes[phone] != req["code"]?.jsonPrimitive?.content) {
+                    return error(ex, 401, "کد تأیید نادرست است.")
+                }
+                smsCodes.remove(phone)
+                accounts[phone] = req["password"]?.jsonPrimitive?.content.orEmpty() to accounts[phone]?.second.orEmpty()
+                signIn(ex, phone)
+            }
+            "POST /api/portal/me/password" -> {
+                if (session == null) return error(ex, 401, "نشست معتبر نیست.")
+                val phone = sessions.getValue(session)
+                accounts[phone] = Json.parseToJsonElement(body).jsonObject["password"]?.jsonPrimitive?.content.orEmpty() to
+                    accounts.getValue(phone).second
+                send(ex, 200, buildJsonObject { put("ok", true) })
             }
             "GET /api/portal/session" ->
                 if (session == null) error(ex, 401, "نشست معتبر نیست.")

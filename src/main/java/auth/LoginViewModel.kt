@@ -9,6 +9,7 @@ package auth
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,8 +17,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import net.torravan.dideban.viewer.data.ApiResult
+import net.torravan.dideban.viewer.data.OkResult
 import net.torravan.dideban.viewer.data.AppContainer
 import net.torravan.dideban.viewer.data.account.AccountRepository
+import net.torravan.dideban.viewer.data.account.ValidatePasswordContinuation
+import net.torravan.dideban.viewer.data.account.VerifyCodeAction
+import net.torravan.dideban.viewer.data.account.VerifyLoginContinuation
 import util.toLatinDigits
 import java.util.regex.Pattern
 
@@ -114,9 +121,7 @@ class LoginViewModel : ViewModel() {
             return
         }
         state.update { it.copy(busy = true, error = null) }
-        viewModelScope.launch {
-            onDone()
-        }
+        viewModelScope.launch { finish(VerifyCodeAction(account, current.mobile, code)(), onDone) }
     }
 
     /**
@@ -200,7 +205,24 @@ class LoginViewModel : ViewModel() {
             return
         }
         state.update { it.copy(busy = true, error = null) }
-        viewModelScope.launch { onDone() }
+        // Forgot resets the password with the code, which signs in; Register sets it on the account that the code
+        // signed in.
+        viewModelScope.launch {
+            val result = withContext(Dispatchers.IO) {
+                if (current.flow == AuthScreen.Forgot) {
+                    VerifyLoginContinuation(account, current.mobile, current.code, current.newPassword)()
+                } else {
+                    ValidatePasswordContinuation(account, current.newPassword)()
+                }
+            }
+            finish(result, onDone)
+        }
+    }
+
+    /** Clears busy, then goes on on success, else shows the portal's error. */
+    private fun finish(result: ApiResult<*>, onDone: () -> Unit) {
+        state.update { it.copy(busy = false, error = if (result is OkResult) null else result.describe() ?: "ورود ناموفق بود.") }
+        if (result is OkResult) onDone()
     }
 
     /**
