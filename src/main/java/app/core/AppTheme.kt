@@ -1,11 +1,13 @@
 /*
  * The app's theme: the dark or light colour scheme and the app colours that go with it, the Persian font, and the
  * typography step that puts a font on a style. Root is the composable under MainActivity's content (ScreenContent
- * kind 9): it provides the app colours and draws ScreenContent kind 10, the MaterialTheme with the app typography.
+ * kind 9): it provides the app colours and the content colour, and draws ScreenContent kind 10, the MaterialTheme
+ * with the app typography.
  */
 package app.core
 
 import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
@@ -34,7 +36,8 @@ object AppTheme {
     /** Provides the [dark] or light app colours and draws the MaterialTheme of that scheme (ScreenContent kind 10). */
     fun Root(changed: Int, composer: Composer, dark: Boolean) = composer.compose {
         val scheme: ColorScheme = if (dark) darkScheme else lightScheme
-        CompositionLocalProvider(LocalColors provides AppColors(scheme)) {
+        // Text and icons that set no colour take the scheme's content colour on its background.
+        CompositionLocalProvider(LocalColors provides AppColors(scheme), LocalContentColor provides scheme.onBackground) {
             ScreenContent(scheme).invoke(currentComposer, 0)
         }
     }

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -80,9 +81,11 @@ class AppStartTest {
         assertEquals(0, activity.window.statusBarColor)
 
         assertTrue(texts(activity).containsAll(listOf("English", "فارسی", "العربية")))
+        // The gate's heading, which sets no colour, and then the welcome title stand out from the dark background.
+        assertTrue(standsOut(draw(activity), activity, "Select language  ·  انتخاب زبان  ·  اختيار اللغة"))
         tap(activity, "English")
         assertEquals("en", context.getSharedPreferences("patika_language", 0).getString("lang", null))
-        record(activity)
+        assertTrue(standsOut(record(activity), activity, "خوش آمدید"))
         // Each way in opens its route, and back returns to the welcome screen.
         for ((action, shown) in listOf(
             "ورود به حساب کاربری" to "ورود به حساب پاتیکا",
@@ -184,13 +187,29 @@ class AppStartTest {
         activity.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + loc[0], y + loc[1], 0))
     }
 
-    /** What the screen shows, for the README's start command. */
-    private fun record(activity: MainActivity) {
+    private fun draw(activity: MainActivity): Bitmap {
         val decor = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
-        decor.draw(Canvas(bitmap))
+        return Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888).also { decor.draw(Canvas(it)) }
+    }
+
+    /** Whether the drawn [text] has pixels far lighter or darker than the background at its corner. */
+    private fun standsOut(drawn: Bitmap, activity: MainActivity, text: String): Boolean {
+        val box = nodes(root(activity).semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }.boundsInWindow
+        fun luma(x: Int, y: Int) = drawn.getPixel(x, y).let { (Color.red(it) * 299 + Color.green(it) * 587 + Color.blue(it) * 114) / 1000 }
+        val background = luma(box.left.toInt(), box.top.toInt())
+        return (box.top.toInt() until box.bottom.toInt()).any { y ->
+            (box.left.toInt() until box.right.toInt()).any { x -> Math.abs(luma(x, y) - background) > 100 }
+        }
+    }
+
+    /** What the screen shows once its frames have run, for the README's start command; gives the drawn window. */
+    private fun record(activity: MainActivity): Bitmap {
+        val shown = texts(activity)
+        val bitmap = draw(activity)
         val out = File("target/start").apply { mkdirs() }
         File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        File(out, "screen.txt").writeText(texts(activity).joinToString("\n"))
+        File(out, "screen.txt").writeText(shown.joinToString("\n"))
+        return bitmap
     }
 }
