@@ -1,13 +1,16 @@
 /*
  * The processing tab's detection filters over the selected camera's detections: which kinds to list (faces, plates;
  * the kind menu) and how far back (the range selector, TimeRange's choices). A change takes at once: the
- * detections' refresh restarts with it (common.rememberDetectionState).
+ * detections' refresh restarts with it (common.rememberDetectionState). Each row of chips scrolls sideways where the
+ * side panel is narrower than its chips, so that none is squeezed to nothing.
  */
 package filters
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.Text
@@ -30,7 +33,7 @@ private fun Chip(label: String, selected: Boolean, accent: Color, chip: Color, b
 
 @Composable
 fun DetectionKindMenu(state: CameraViewModel, modifier: Modifier, chip: Color, border: Color, accent: Color, text: Color) {
-    Row(modifier, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+    Row(modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
         for ((label, flag) in listOf<Pair<String, MutableState<Boolean>>>(
             "\u0686\u0647\u0631\u0647" to state.facesEnabled,
             "\u067e\u0644\u0627\u06a9\u200c\u062e\u0648\u0627\u0646" to state.eventsEnabled,
@@ -40,7 +43,7 @@ fun DetectionKindMenu(state: CameraViewModel, modifier: Modifier, chip: Color, b
 
 @Composable
 fun DetectionRangeSelector(state: CameraViewModel, modifier: Modifier, accent: Color, chip: Color, border: Color, text: Color) {
-    Row(modifier, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+    Row(modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
         for (range in TimeRange.entries) {
             Chip(range.label, state.timeRange.value == range, accent, chip, border, text) { state.timeRange.value = range }
         }

@@ -87,12 +87,18 @@ class ScreenDriver(private val activity: Activity) {
         idle()
     }
 
-    /** Touches the middle of a node in the activity's window, for a gesture detector that no semantics action reaches. */
+    /**
+     * Touches the middle of a node in its window (the activity's or a dialog's), for a gesture detector that no
+     * semantics action reaches, or a control that must be on the screen to be touched.
+     */
     fun touch(node: SemanticsNode) {
         val center = node.boundsInWindow.center
+        var top = node
+        while (top.parent != null) top = top.parent!!
+        val window = (roots().first { it.semanticsOwner.unmergedRootSemanticsNode.id == top.id } as View).rootView
         val down = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, center.x, center.y, 0))
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, center.x, center.y, 0))
             idle()
         }
     }

@@ -236,15 +236,16 @@ val CardHeight = 88.dp
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Icon(Icons.Filled.Face, null, Modifier.size(18.dp), tint = MaterialTheme.colorScheme.primary)
                 Spacer(Modifier.width(6.dp))
+                // The title and the kind chips share the width left, so that neither squeezes the other to nothing.
                 AppText(
                     "\u0686\u0647\u0631\u0647 / \u067e\u0644\u0627\u06a9 \u0634\u0646\u0627\u0633\u0627\u06cc\u06cc\u200c\u0634\u062f\u0647",
+                    Modifier.weight(1f),
                     style = MaterialTheme.typography.titleSmall,
                     maxLines = 1
                 )
-                Spacer(Modifier.weight(1f))
                 DetectionKindMenu(
                     state,
-                    Modifier,
+                    Modifier.weight(1f),
                     appColors().surface,
                     appColors().border,
                     MaterialTheme.colorScheme.onBackground,

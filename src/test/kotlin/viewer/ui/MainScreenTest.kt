@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.content.Intent
 import android.os.Looper
+import android.provider.MediaStore
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.ScreenDriver
@@ -200,21 +201,37 @@ class MainScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theProcessingTabListsTheCamerasDetectionsAndOpensOne() {
         gateway.analyticsCameras += "1"
-        gateway.events += buildJsonObject {
-            put("id", "f1"); put("cameraId", "1"); put("startUtc", Instant.now().minusSeconds(600).toString())
-            put("kind", "face"); put("className", "face"); put("personName", "Sara")
+        for ((id, name, ago) in listOf(Triple("f1", "Sara", 600L), Triple("f2", "Reza", 3 * 3600L))) gateway.events += buildJsonObject {
+            put("id", id); put("cameraId", "1"); put("startUtc", Instant.now().minusSeconds(ago).toString())
+            put("kind", "face"); put("className", "face"); put("personName", name)
         }
+        gateway.eventImages["f1"] = java.io.ByteArrayOutputStream().also {
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", it)
+        }.toByteArray()
         start()
         screen.waitFor { "Door" in shown() }
         tap("\u067e\u0631\u062f\u0627\u0632\u0634 \u062a\u0635\u0648\u06cc\u0631")
         screen.waitFor { "\u062f\u0648\u0631\u0628\u06cc\u0646\u200c\u0647\u0627" in shown() && "Door" in shown() }
         // The card takes taps through a gesture detector: a touch selects the camera, whose detections then show.
         screen.touch(screen.text("Door"))
-        screen.waitFor { "Sara" in shown() }
+        screen.waitFor { shown().containsAll(listOf("Sara", "Reza")) }
+        // The range chips, touched where they are drawn: the last hour leaves the older sighting out, 24 hours brings it back.
+        screen.touch(screen.text("یک ساعت اخیر"))
+        screen.waitFor { "Sara" in shown() && "Reza" !in shown() }
+        screen.touch(screen.text("۲۴ ساعت اخیر"))
+        screen.waitFor { "Reza" in shown() }
         tap("Sara")
         screen.waitFor { screen.texts("Sara").size == 2 }
+        // The viewer's save, touched where it is drawn, stores the picture in the gallery.
+        val picture = java.io.ByteArrayOutputStream()
+        shadowOf(controller.get().contentResolver).registerOutputStream(
+            android.content.ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), 1), picture,
+        )
+        screen.touch(screen.nodes { it.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() == "ذخیره تصویر" }.single())
+        screen.waitFor { picture.size() > 0 }
     }
     @Test
     fun anUntickedServersCamerasLeaveTheFeed() {

@@ -113,25 +113,26 @@ fun PhotoInfoPanel(
             .padding(horizontal = 16.dp, vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Text(
-            "جزئیات تصویر",
-            style = MaterialTheme.typography.titleMedium,
-            color = Color.White,
-            maxLines = 1,
-        )
-        Spacer(modifier = Modifier.width(22.dp))
-        IconLabel(android.support.v4.media.session.a_2.z(), cameraName)
-        VerticalGap()
-        IconLabel(Icons.Outlined.CalendarToday, date)
-        VerticalGap()
-        IconLabel(Icons.Outlined.Schedule, time)
-        if (detail != null) {
+        // The labels take the width that the two buttons leave, scrolling sideways where they need more, which
+        // pushes the buttons to the end of the row.
+        Row(Modifier.weight(1f).horizontalScroll(rememberScrollState()), verticalAlignment = Alignment.CenterVertically) {
+            Text(
+                "جزئیات تصویر",
+                style = MaterialTheme.typography.titleMedium,
+                color = Color.White,
+                maxLines = 1,
+            )
+            Spacer(modifier = Modifier.width(22.dp))
+            IconLabel(android.support.v4.media.session.a_2.z(), cameraName)
             VerticalGap()
-            IconLabel(if (isPlate) z2.c_2.y() else c0.e_2.X(), detail)
+            IconLabel(Icons.Outlined.CalendarToday, date)
+            VerticalGap()
+            IconLabel(Icons.Outlined.Schedule, time)
+            if (detail != null) {
+                VerticalGap()
+                IconLabel(if (isPlate) z2.c_2.y() else c0.e_2.X(), detail)
+            }
         }
-        // The weight(1f) spacer takes all free width, which pushes the two buttons to the end of
-        // the row; without it they would follow the labels directly.
-        Spacer(modifier = Modifier.weight(1f))
         ActionButton(
             Icons.Outlined.FileDownload,
             "ذخیره تصویر",
