@@ -1,9 +1,9 @@
 package viewer.ui
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.compose.ui.semantics.SemanticsProperties
