@@ -104,7 +104,7 @@ class CloudPortalStandIn : AutoCloseable {
             }
             "POST /api/portal/auth/otp/request" -> {
                 val phone = Json.parseToJsonElement(body).jsonObject["phone"]?.jsonPrimitive?.content.orEmpty()
-                smsCodes[phone] = (100000 + java.security.SecureRandom().nextInt(900000)).toString()
+                sendSmsCode(phone)
                 send(ex, 200, buildJsonObject {
                     put("sentTo", phone); put("isNew", !accounts.containsKey(phone)); put("expiresIn", 120); put("resendIn", 60)
                 })
@@ -120,7 +120,7 @@ class CloudPortalStandIn : AutoCloseable {
             }
             "POST /api/portal/auth/password/forgot" -> {
                 val phone = Json.parseToJsonElement(body).jsonObject["phone"]?.jsonPrimitive?.content.orEmpty()
-                smsCodes[phone] = (100000 + java.security.SecureRandom().nextInt(900000)).toString()
+                sendSmsCode(phone)
                 send(ex, 200, buildJsonObject { put("sentTo", phone); put("expiresIn", 120); put("resendIn", 60) })
             }
             "POST /api/portal/auth/password/reset" -> {
@@ -310,6 +310,11 @@ class CloudPortalStandIn : AutoCloseable {
         }
         ex.responseHeaders.add("Set-Cookie", "ptk_session=$id; Path=/; HttpOnly")
         send(ex, 200, profile(phone, ex.requestHeaders.getFirst("X-Patika-CSRF")))
+    }
+
+    /** "Sends" the phone a fresh six-digit code: the sign-in's and the forgotten password's alike. */
+    private fun sendSmsCode(phone: String) {
+        smsCodes[phone] = (100000 + java.security.SecureRandom().nextInt(900000)).toString()
     }
 
     private fun profile(phone: String, csrf: String?) = buildJsonObject {
