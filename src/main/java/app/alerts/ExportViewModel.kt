@@ -343,7 +343,7 @@ class ExportViewModel @JvmOverloads constructor(
             viewModelScope.launch { recordingRepository.cancelExportJob(selection, server) }
         }
         lastSelection = null
-        state.update { it.copy(exportMessage = "خروجی لغو شد.") }
+        state.update { it.copy(exporting = false, exportMessage = "خروجی لغو شد.") }
     }
 
     /**
