@@ -183,7 +183,7 @@ internal class TimelineRenderer(
             drawRect(
                 color = Color(0x3322D3A0),
                 topLeft = Offset(left, 0f),
-                size = Size((itemEnd - itemStart).coerceIn(0f, w), height),
+                size = Size((itemEnd.coerceIn(0f, w) - left).coerceIn(0f, w), height),
             )
             for (edge in listOf(itemStart, itemEnd)) {
                 // Edges up to 20 px outside the view are still drawn so that part of their tabs
