@@ -51,6 +51,7 @@ import app.stream.ui.CameraEntry
 import app.stream.ui.FolderEntry
 import app.tree.flattenFolders
 import app.viewer.ServerThumbnail
+import kotlin.coroutines.cancellation.CancellationException
 import net.torravan.dideban.viewer.data.CameraDto
 import net.torravan.dideban.viewer.data.ServerConfig
 import net.torravan.dideban.viewer.data.TreeDto
@@ -67,7 +68,7 @@ fun ServerTree(
     // Keyed on config.id, so switching servers resets the tree to null and brings back the spinner
     // until the new load finishes.
     var tree by remember(config.id) { mutableStateOf<TreeDto?>(null) }
-    var error by remember { mutableStateOf<String?>(null) }
+    var error by remember(config.id) { mutableStateOf<String?>(null) }
     // Holds keys of the form "folder:<id or name>"; an empty set means every folder is expanded.
     val collapsed = remember { mutableStateOf(setOf<String>()) }
 
@@ -78,6 +79,8 @@ fun ServerTree(
             // The safe cast turns any result other than Ok into null.
             tree = (ServerClient.tree(config) as? ServerClient.Result.Ok)?.value
             if (tree == null) error = "امکان ارتباط با سرور وجود ندارد"
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             error = "امکان ارتباط با سرور وجود ندارد"
         }
