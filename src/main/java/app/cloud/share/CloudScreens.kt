@@ -619,11 +619,16 @@ fun SessionsTab() {
     }
 
     val current = sessions
-    // The early return shows a full-size spinner and skips building the list while nothing is
-    // loaded; the error banner lives inside that list.
+    // The early return shows a full-size spinner, or the load error if one was recorded, and skips
+    // building the list while nothing is loaded.
     if (current == null) {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            CircularProgressIndicator()
+            val message = error
+            if (message != null) {
+                ErrorBanner(message, modifier = Modifier.padding(16.dp), onClick = { })
+            } else {
+                CircularProgressIndicator()
+            }
         }
         return
     }
