@@ -52,7 +52,7 @@ class ComposeContentLambda(val content: Any?, val caseIndex: Int) : (Any?, Compo
                     // Widths under 600dp always use four columns; wider ones use one column per
                     // cell. For example, 480dp gives 120dp cells, and 900dp with 3 cells gives
                     // 300dp.
-                    val columns = if (constraints.maxWidth < 600.dp) 4 else cells.size
+                    val columns = if (constraints.maxWidth < 600.dp) 4 else cells.size.coerceAtLeast(1)
                     val cellWidth = constraints.maxWidth / columns
                     c1.m0_2.a(
                         Modifier.fillMaxWidth(1.0f), c1.i_2.d, c1.f_2(4), columns, 0, null,
