@@ -172,10 +172,10 @@ private fun BoxScope.PlaybackControls(
                     tint = Color.White
                 )
             }
-            // caretVersion holds the volume percentage; each press lowers it by 10 and sends the
-            // new value to setVolume.
+            // caretVersion holds the volume percentage; each press lowers it by 10, not below 0,
+            // and sends the new value to setVolume.
             IconButton(onClick = {
-                caretVersion.intValue -= 10
+                caretVersion.intValue = (caretVersion.intValue - 10).coerceAtLeast(0)
                 player.setVolume(caretVersion.intValue)
             }) {
                 Icon(Icons.Filled.Remove, contentDescription = null, tint = Color.White)
@@ -189,7 +189,7 @@ private fun BoxScope.PlaybackControls(
                 style = MaterialTheme.typography.labelSmall
             )
             IconButton(onClick = {
-                caretVersion.intValue += 10
+                caretVersion.intValue = (caretVersion.intValue + 10).coerceAtMost(100)
                 player.setVolume(caretVersion.intValue)
             }) {
                 Icon(Icons.Filled.Add, contentDescription = null, tint = Color.White)
