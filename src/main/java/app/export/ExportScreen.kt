@@ -138,7 +138,7 @@ fun showExportSheet(
     }
 
     // پنهان شدن خودکار کنترل‌ها پس از چند ثانیه بی‌حرکتی
-    LaunchedEffect(isVisible.value, lastShownAt.value, player.getState()) {
+    LaunchedEffect(isVisible.value, lastShownAt.value, player.getState(), isSeeking.value) {
         // Each change to lastShownAt cancels and restarts this delay. For example, taps at 0 s and
         // 2 s hide the controls at 5 s. The controls are not hidden while seeking or after a
         // playback error, so the error panel's context stays on screen.
