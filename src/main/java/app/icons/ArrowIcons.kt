@@ -4,11 +4,11 @@
 package app.icons
 
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object ArrowIcons {
     fun expanded(): ImageVector = Icons.Filled.KeyboardArrowDown
-    fun collapsed(): ImageVector = Icons.AutoMirrored.Filled.KeyboardArrowLeft
+    fun collapsed(): ImageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight
 }
