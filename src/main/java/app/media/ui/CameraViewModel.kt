@@ -160,10 +160,10 @@ class CameraViewModel(
             is OkResult<*> -> {
                 @Suppress("UNCHECKED_CAST")
                 val cams = result.value as List<AnalyticsCameraDto>
-                // This is a case-insensitive substring match, so cameraId cam1 also matches a
-                // dashboard id CAM12, and that camera must also allow viewing.
+                // This is a case-insensitive exact match, so cameraId cam1 matches a dashboard id
+                // CAM1 but not CAM12, and that camera must also allow viewing.
                 analyticsEnabled.value = cams.any {
-                    it.id.contains(cameraId,
+                    it.id.equals(cameraId,
                         ignoreCase = true
                     ) && it.enabled
                 }
@@ -267,10 +267,10 @@ class CameraViewModel(
     fun prefetchCamera(id: String, force: Boolean) {
         val cfg = config ?: return
         // Because && binds tighter than ||, this skips when id is in flight, or when it is loaded
-        // and either force is false or a failure is recorded.
+        // and force is false and no failure is recorded.
         if (inFlightCameras.contains(id)
             || loadedCameras.containsKey(id)
-            && (!force || failedCameras.containsKey(id))
+            && (!force && !failedCameras.containsKey(id))
         ) return
 
         // The id is marked before launching, so a repeat call made before the coroutine starts
