@@ -9,6 +9,7 @@ package app.pairing
 import w1.*
 import t1.*
 import android.content.Context
+import android.util.Log
 import b0.l1_2
 import b0.m1_2
 import b0.q0_2
@@ -64,13 +65,13 @@ class CameraStarter(
                 }
                 imageAnalysis.q = analyzer
             }
-            // f() runs before c(...) binds both use cases; a throw from either is swallowed,
+            // f() runs before c(...) binds both use cases; a throw from either is logged,
             // leaving resultHolder already set.
             try {
                 state.f()
                 state.c(lifecycleOwner, z.p_2.c, preview, imageAnalysis)
             } catch (e: Throwable) {
-                // Binding failures are ignored
+                Log.e("CameraStarter", "Binding camera use cases failed", e)
             }
         }
     }
