@@ -65,7 +65,7 @@ suspend fun PtzController.loadPtzState() {
     state.update {
         // Without a known camera, playback is allowed; PTZ follows the ControlPtz permission; the
         // proxy flag is set for a camera known on a Patika server (reached through its relay). Quality "high" picks
-        // the largest stream and any other value the smallest. For example, with 1280x720,
+        // the largest stream and any other value the smallest, and with no stream none is picked. For example, with 1280x720,
         // unknown-size and 640x360 streams, the smallest is 640x360, because unknown counts as
         // Long.MAX_VALUE.
         it.copy(
@@ -76,7 +76,7 @@ suspend fun PtzController.loadPtzState() {
             resolved.isPatika && camera != null,
             context.permissions.toSet(),
             streams,
-            (if (quality == "high") highest else lowest) ?: streams.first(),
+            if (quality == "high") highest else lowest,
             false,
         )
     }
