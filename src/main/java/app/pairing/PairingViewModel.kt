@@ -156,9 +156,9 @@ class PairingViewModel(
         val device = _uiState.value.paired ?: return
         _uiState.update { it.copy(busy = true, problem = null) }
         viewModelScope.launch {
-            // busy and problem are cleared after this call returns whatever its outcome, because
-            // its result is not read here.
-            store.reconnect(device)
+            // busy is cleared after this call returns whatever its outcome; a failure sets the
+            // mapped ErrorMessage in problem and keeps the step.
+            store.reconnect(device).onSuccess { _ ->
             _uiState.update {
                 it.copy(
                     busy = false,
@@ -169,6 +169,9 @@ class PairingViewModel(
                         it.step
                     },
                 )
+            }
+            }.onFailure { f ->
+                _uiState.update { it.copy(busy = false, problem = errorFor(f)) }
             }
         }
     }
@@ -379,7 +382,7 @@ class PairingViewModel(
      * shows as 123 45; both error messages are cleared.
      */
     fun onTempCode(text: String) {
-        val digits = DigitNormalizer.normalizeDigits(text)
+        val digits = DigitNormalizer.normalizeDigits(text).take(6)
         val shown = if (digits.length > 3) "${digits.substring(0, 3)} ${digits.substring(3)}" else digits
         _uiState.update { it.copy(tempCode = shown, problem = null, passwordError = null) }
     }
