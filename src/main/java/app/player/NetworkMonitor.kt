@@ -1,6 +1,6 @@
 /*
  * Polls a set of players every 400 ms without end and publishes Online or Offline into a shared
- * MutableState. A player counts as active when it is Playing, seeking and not due for reconnect.
+ * MutableState. A player counts as active when it is Playing, not seeking and not due for reconnect.
  * While any player is Opening or Buffering, the idle clock is reset instead.
  */
 package app.player
@@ -22,7 +22,7 @@ class NetworkMonitor(
             val now = SystemClock.elapsedRealtime()
             val anyPlaying = players.any { player ->
                 player.getState() == PlayerState.Playing &&
-                    player.isSeeking() &&
+                    !player.isSeeking() &&
                     !player.needsReconnect(8000L)
             }
             val anyOpening = players.any { player ->
