@@ -211,7 +211,7 @@ class VlcPlayer(context: Context) {
         if (getDuration() > 0L) {
             val target = positionMs.coerceIn(0L, getDuration())
             mediaPlayer.setTime(target)
-            position.value = positionMs
+            position.value = target
         }
     }
 
