@@ -84,7 +84,7 @@ class DeviceScreenLambda : Function3<Any?, Any?, Any?, Any> {
                 composer.q(false)
                 val onToggle = toggleHandler as (String) -> Unit
                 composer.W(-754614698)
-                val pickerState = tertiary as w1.s0_2
+                val pickerState = tertiary as w1.s0_2<Any?>
                 var dismissHandler = composer.L()
                 // Keyed on nothing but the sentinel, so the StateToggleAction is built once and
                 // keeps the pickerState captured at that first build.
@@ -102,7 +102,7 @@ class DeviceScreenLambda : Function3<Any?, Any?, Any?, Any> {
             1 -> {
                 val composer = composerArg as w1.o_2
                 val changed = (changedArg as Number).toInt()
-                val sheetState = tertiary as w1.s0_2
+                val sheetState = tertiary as w1.s0_2<Any?>
                 val viewModel = secondary as MainViewModel
                 // The body is skipped only when bit 0x10 is set, bit 0x01 is clear and C() returns
                 // true. For example, changed 16 gives 16 and 0x11 = 16, so Q() runs if C() is
