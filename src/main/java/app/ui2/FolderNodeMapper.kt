@@ -20,8 +20,8 @@ class FolderNodeMapper(@JvmField val prefix: String, @JvmField val kind: Int) : 
 
         else -> {
             val node = o as FolderNodeDto
-            // A null name falls back to id: prefix "p" with id "9" gives "p/folder:9".
-            prefix + "/folder:" + (node.name ?: node.id)
+            // A null id falls back to the name: prefix "p" with id "9" gives "p/folder:9".
+            prefix + "/folder:" + (node.id ?: node.name)
         }
     }
 }
