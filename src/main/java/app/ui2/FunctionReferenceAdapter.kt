@@ -81,8 +81,7 @@ class FunctionReferenceAdapter : FunctionReferenceImpl, Function0<Unit> {
             13 -> (receiver as GridViewModel).autoFill()
             14 -> {
                 val viewModel = receiver as GridViewModel
-                // Clears the grid items and the opened device in one atomic state update; kind 17
-                // does the same.
+                // Clears the grid items and the opened device in one atomic state update.
                 viewModel.state.update { it.copy(gridItems = emptyList(), openedDevice = null) }
             }
             15 -> {
@@ -93,7 +92,7 @@ class FunctionReferenceAdapter : FunctionReferenceImpl, Function0<Unit> {
             16 -> (receiver as GridViewModel).toggleDeviceViewTour()
             17 -> {
                 val viewModel = receiver as GridViewModel
-                viewModel.state.update { it.copy(gridItems = emptyList(), openedDevice = null) }
+                viewModel.state.update { it.copy(openedDevice = null) }
             }
             18 -> (receiver as GridViewModel).toggleMute()
             19 -> (receiver as GridViewModel).toggleDeviceViewTour()
