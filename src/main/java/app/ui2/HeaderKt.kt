@@ -61,7 +61,7 @@ internal fun Header(
     action: HeaderAction? = null,
 ) {
     Row(
-        Modifier
+        modifier
             .fillMaxWidth()
             .testTag("header")
             .statusBarsPadding()
