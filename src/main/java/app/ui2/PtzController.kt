@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import net.torravan.dideban.viewer.data.ApiResult
 import net.torravan.dideban.viewer.data.OkResult
 import net.torravan.dideban.viewer.data.PtzRequestDto
@@ -40,9 +40,9 @@ class PtzController(val api: CoroutineScope, val cameraKey: String, val smoothMo
     suspend fun sendCommand(dto: PtzRequestDto): Boolean {
         lock.lock()
         try {
-            // If the send takes longer than 4 s, withTimeout throws. The finally block still
+            // If the send takes longer than 4 s, the result is null. The finally block still
             // releases the lock.
-            val result = withTimeout(4000L, ViewerSuspendTask(this, dto, 1))
+            val result = withTimeoutOrNull(4000L, ViewerSuspendTask(this, dto, 1))
             if (result is OkResult<*>) return true
             // A null result has no message, so the fixed fallback text is reported instead.
             val message = (result as? ApiResult<*>)?.errorMessage ?: "فرمان PTZ اجرا نشد."
