@@ -29,6 +29,7 @@ public final class ConfigContent implements Function2 {
     public final boolean visible;
     public final int depth;
     public final Function0 onClick;
+    private final int changedMask;
 
     public ConfigContent(int changedFlags, ServerConfig config, String title, String subtitle, boolean online, boolean visible, int depth, Function0 onClick, int i) {
         this.changedFlags = changedFlags;
@@ -39,6 +40,7 @@ public final class ConfigContent implements Function2 {
         this.visible = visible;
         this.depth = depth;
         this.onClick = onClick;
+        this.changedMask = i;
     }
 
     @Override
@@ -46,8 +48,8 @@ public final class ConfigContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) second).getClass();
         // The cast before this throws unless the second argument is a non-null Integer. The mask
-        // starts from bit 1 alone, so no captured flags are merged into it.
-        int updated = RecomposeScopeImplKt.updateChangedFlags(1);
+        // is the captured changed flags with bit 1 set.
+        int updated = RecomposeScopeImplKt.updateChangedFlags(this.changedMask | 1);
         ViewerComposablesKt.ServerSourceRow(this.changedFlags, this.config, this.title, this.subtitle, this.online, this.visible, this.depth, this.onClick, composer, updated);
         return Unit.INSTANCE;
     }
