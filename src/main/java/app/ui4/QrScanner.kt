@@ -36,6 +36,9 @@ fun QrScanner(modifier: Modifier, onCode: (String) -> Unit) {
     }
     // A single background thread for frame analysis, kept across recompositions.
     val executor = remember { Executors.newSingleThreadExecutor() }
+    DisposableEffect(executor) {
+        onDispose { executor.shutdown() }
+    }
     val reader = remember {
         // The reader is limited to QR codes and uses TRY_HARDER, spending more time per frame
         // for better decoding of difficult images.
