@@ -17,7 +17,7 @@ public final class LazyValue implements Lazy, Serializable {
     public static final AtomicReferenceFieldUpdater VALUE_UPDATER =
             AtomicReferenceFieldUpdater.newUpdater(LazyValue.class, Object.class, "M");
     public volatile Function0 initializer;
-    public volatile Object M;
+    public volatile Object M = UNINITIALIZED_VALUE.INSTANCE;
 
     @Override
     public final Object getValue() {
