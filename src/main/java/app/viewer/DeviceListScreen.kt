@@ -434,16 +434,17 @@ fun ServerListScreen(
             )
         }
 
+        val noCameras = rows.none { it is ServerItem && it.cameraCount > 0 }
         when {
-            // Branches are checked in order: no configured servers, then a load with nothing to
-            // show yet, then no rows and no error. For example, empty rows with an error set fall
-            // through to the list, which is empty, leaving only the banner.
+            // Branches are checked in order: no configured servers, then a load with no camera to
+            // show yet, then no matching camera and no error. For example, no matching camera with
+            // an error set falls through to the list, which holds only server headers, beside the banner.
             state.value.servers.isEmpty() -> NoServersState(EmptyStateIcons.noServers(), onAddServer)
 
-            state.value.loading && rows.isEmpty() -> LoadingState()
+            state.value.loading && noCameras -> LoadingState()
 
             // The second line of the empty state depends on whether a search is active.
-            rows.isEmpty() && error == null -> EmptyState(
+            noCameras && error == null -> EmptyState(
                 android.support.v4.media.session.a_2.z(),
                 "\u062f\u0648\u0631\u0628\u06cc\u0646\u06cc \u06cc\u0627\u0641\u062a \u0646\u0634\u062f",
                 if (!state.value.query.isBlank()) {
