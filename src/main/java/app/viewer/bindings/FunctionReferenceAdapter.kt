@@ -40,8 +40,8 @@ class FunctionReferenceAdapter(
         arity = 2,
         boundReceiver = viewModel,
         owner = ExportViewModel::class.java,
-        name = if (kind == 2) "setClip" else if (kind == 3) "loadCalendarMonth" else "zoom",
-        signature = if (kind == 2) "setClip(DD)V" else if (kind == 3) "loadCalendarMonth(Ljava/time/LocalDate;I)V" else "zoom(DD)V",
+        name = if (kind == 2) "setClip" else if (kind == 3) "loadCalendarMonth" else "zoomTo",
+        signature = if (kind == 2) "setClip(DD)V" else if (kind == 3) "loadCalendarMonth(Ljava/time/LocalDate;I)V" else "zoomTo(DD)V",
         flags = 0,
         kind = kind
     )
