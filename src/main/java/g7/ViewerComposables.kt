@@ -1280,10 +1280,10 @@ abstract class ViewerComposables {
                     }
                 }
                 var norm = Math.sqrt(dot(current, current).toDouble()).toFloat()
-                // The norm is floored so that a dependent column, for example three equal x values
-                // with degree 2, gives a finite scale instead of a division by zero.
+                // A dependent column, for example three equal x values with degree 2, has no
+                // solution and is rejected instead of being scaled.
                 if (norm < 1e-06f) {
-                    norm = 1e-06f
+                    throw IllegalArgumentException("Vectors are linearly dependent or zero so no solution")
                 }
                 val inverse = 1.0f / norm
                 for (sample in 0 until sampleCount) {
