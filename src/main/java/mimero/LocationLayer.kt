@@ -94,6 +94,7 @@ class LocationLayer(
             // stored. Off calls b() on the stored handle and clears it. targetVisible is then set
             // so that LocationOverlay.L follows the same flag.
             if (shouldListen) {
+                providerSnapshot.handle?.b()
                 val holder = Ref.ObjectRef<f1.h0_2?>()
                 h3.f_2.s(providerSnapshot, e1.m_2(21, holder, providerSnapshot))
                 val subscription = holder.element
