@@ -60,7 +60,7 @@ internal class ConnectServerCoroutine(
                     Dispatchers.IO,
                     PatikaLoginRequestCoroutine(
                         serial = info.serial,
-                        phone = username,
+                        phone = username.trim(),
                         password = password,
                         name = name.trim(),
                         repository = repository.patikaRepository,
