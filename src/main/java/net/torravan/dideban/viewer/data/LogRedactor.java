@@ -13,10 +13,10 @@ public final class LogRedactor {
     public static final LogRedactor INSTANCE = new LogRedactor();
     private static final Regex urlLogin = new Regex("(://)[^/\\s:@]+:[^/\\s@]+@");
     /**
-     * Groups: key word, separator with optional quotes, then the value up to whitespace, quote,
-     * comma, semicolon or ampersand.
+     * Groups: key word, separator with optional quotes and optional Bearer or Basic scheme word,
+     * then the value up to whitespace, quote, comma, semicolon or ampersand.
      */
-    private static final Regex secret = new Regex("(?i)(password|passwd|pwd|token|secret|authorization|bearer|session|ticket)([\"']?\\s*[:=]\\s*[\"']?)([^\\s\"',;&]+)");
+    private static final Regex secret = new Regex("(?i)(password|passwd|pwd|token|secret|authorization|bearer|session|ticket)([\"']?\\s*[:=]\\s*[\"']?(?:(?:bearer|basic)\\s+)?)([^\\s\"',;&]+)");
     public static final int $stable = 8;
 
     /**
