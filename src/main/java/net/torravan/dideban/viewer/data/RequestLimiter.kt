@@ -7,6 +7,8 @@
 package net.torravan.dideban.viewer.data
 
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.util.concurrent.CancellationException
@@ -25,15 +27,17 @@ class RequestLimiter {
         if (waiter != null) {
             try { waiter.await() }
             catch (error: CancellationException) {
-                lock.withLock {
-                    // اگر جا پیش از لغو به این منتظر داده شده بود، پس داده می‌شود.
-                    if (!waiting.remove(waiter) && waiter.isCompleted) release()
+                withContext(NonCancellable) {
+                    lock.withLock {
+                        // اگر جا پیش از لغو به این منتظر داده شده بود، پس داده می‌شود.
+                        if (!waiting.remove(waiter) && waiter.isCompleted) release()
+                    }
                 }
                 throw error
             }
         }
         try { return block() }
-        finally { lock.withLock { release() } }
+        finally { withContext(NonCancellable) { lock.withLock { release() } } }
     }
     fun release() {
         val next = waiting.removeLastOrNull()
