@@ -23,6 +23,7 @@ import java.util.Collections
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CancellationException
 import bd.*
 import mc.*
 import ob.a
@@ -186,6 +187,8 @@ class ServerClient(
             NetworkError("مهلت پاسخ سرور تمام شد.")
         } catch (e: IOException) {
             NetworkError("اتصال به سرور برقرار نشد. آدرس و شبکه را بررسی کنید.")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             InvalidResponse(unknownErrorMessage)
         }
