@@ -5,39 +5,33 @@
  */
 package net.torravan.dideban.viewer.data.account
 
-import kotlinx.coroutines.flow.first
 import net.torravan.dideban.viewer.data.ApiResult
 import net.torravan.dideban.viewer.data.NotFound
 import net.torravan.dideban.viewer.data.OkResult
-import net.torravan.dideban.viewer.data.ServerStoreState
 import net.torravan.dideban.viewer.data.UnauthorizedResult
 
 internal suspend fun AccountRepository.removeCloudConfig(cloudId: Int): ApiResult<Unit> {
     val removeResult = client.deleteServer(cloudId)
     when (removeResult) {
         is OkResult -> {
-            // One snapshot of the store feeds the filter, and the filtered list replaces the whole
-            // server list.
-            val store: ServerStoreState = serverStore.state.first()
-            // Every server but the removed cloud entry
-            val remaining = store.servers.filter {
-                !(it.origin == "cloud" && it.cloudId == cloudId)
-            }
+            // The filter runs on the store state passed to the update, so the filtered list
+            // replaces the current server list.
             serverStore.updateStore { storeState ->
-                storeState.copy(servers = remaining)
+                // Every server but the removed cloud entry
+                storeState.copy(servers = storeState.servers.filter {
+                    !(it.origin == "cloud" && it.cloudId == cloudId)
+                })
             }
             return OkResult(Unit)
         }
         is NotFound -> {
             // A server that is already missing is handled like a deleted one, so the caller still
             // sees success.
-            val store: ServerStoreState = serverStore.state.first()
-            // Every server but the removed cloud entry
-            val remaining = store.servers.filter {
-                !(it.origin == "cloud" && it.cloudId == cloudId)
-            }
             serverStore.updateStore { storeState ->
-                storeState.copy(servers = remaining)
+                // Every server but the removed cloud entry
+                storeState.copy(servers = storeState.servers.filter {
+                    !(it.origin == "cloud" && it.cloudId == cloudId)
+                })
             }
             return OkResult(Unit)
         }
