@@ -159,8 +159,12 @@ class PatikaClient(
             .url(endpoint.baseUrl + path)
             .header("Accept", "application/json")
         token?.let { builder.header("Authorization", "Bearer $it") }
-        // Only GET and POST are built here; any other method falls to GET.
-        if (method == "POST") builder.post((body ?: "{}").toRequestBody(jsonType)) else builder.get()
+        // Only GET, POST and DELETE are built here; any other method falls to GET.
+        when (method) {
+            "POST" -> builder.post((body ?: "{}").toRequestBody(jsonType))
+            "DELETE" -> builder.delete()
+            else -> builder.get()
+        }
         return try {
             // The endpoint supplies its own OkHttpClient, not this class's http client.
             endpoint.client.newCall(builder.build()).execute().use { response ->
@@ -572,11 +576,11 @@ class PatikaClient(
                 is OkResult -> {
                     val response = minted.value as HttpResponse
                     // A rejected ticket request ends the call. A ticket body that does not decode
-                    // leaves the ticket null.
+                    // ends it as a Server failure.
                     if (!response.isSuccessful) return toFailure(response, unauthorizedIsFatal = false)
                     runCatching {
                         json.decodeFromString(PatikaMediaTicket.serializer(), response.bodyText)
-                    }.getOrNull()
+                    }.getOrNull() ?: return FailResult(ErrorKind.Server, UNUSABLE_RESPONSE)
                 }
             }
             // The ticket's URL is joined to the service address with no trailing slash. No
