@@ -357,9 +357,10 @@ class PatikaRepository(
     val range = PatikaMappers.parseSegmentRange(segmentId) ?: return null
     val (start, end) = range
     val maxLen = 30L * 60_000L
-    // The start is kept at least one second before the segment end. For example, start =
+    // The start is kept at least one second before the segment end, or at the segment start when
+    // the segment is shorter than that. For example, start =
     // 1,000,000, end = 1,060,000 and offset 90 s give 1,090,000, which is clamped to 1,059,000.
-    val startMs = (start + (offsetSeconds * 1000).toLong()).coerceIn(start, end - 1000)
+    val startMs = (start + (offsetSeconds * 1000).toLong()).coerceIn(start, maxOf(start, end - 1000))
     // Playback runs at most 30 minutes (1,800,000 ms) and at least one second. In the example
     // above, min(1,060,000, 2,859,000) gives an end of 1,060,000, which is returned with the URL.
     val playEnd = minOf(end, startMs + maxLen).let {
