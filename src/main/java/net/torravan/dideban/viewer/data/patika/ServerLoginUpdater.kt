@@ -39,6 +39,7 @@ internal suspend fun PatikaRepository.updateServerLogin(
         secrets.save(
             server.id,
             secret.copy(
+                username = username,
                 password = pass,
                 session = login.token,
                 publicHost = null,
