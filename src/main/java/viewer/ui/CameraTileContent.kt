@@ -406,7 +406,7 @@ internal class CameraTileContent(
                         // Each shortcut gets an equal share of the width, so 360dp over 4 cameras
                         // gives 90dp each. With an empty list the loop body never runs.
                         cameras.forEach { item ->
-                            CameraShortcut(item, Modifier.width(maxWidth / cameras.size), false)
+                            CameraShortcut(item, Modifier.width(this@BoxWithConstraints.maxWidth / cameras.size), false)
                         }
                     }
                 }
