@@ -50,10 +50,10 @@ composer.endReplaceGroup()
 // so typed input reaches the view model through onTempCode and comes back in the next state.
 val enabled = !pairState.busy
 val baseStyle = (composer.consume(t1.u5_2.a) as t1.t5_2).bodyLarge
-val fontSize = 4.sp.packedValue
-// A copy of the body large style with only the font family set to the code font and the font size
-// replaced.
-val textStyle = q3.i0_2.a(baseStyle, 0L, 0L, null, FontFamily.Monospace, fontSize, null, 0L, null, 16678751)
+val letterSpacing = 4.sp.packedValue
+// A copy of the body large style with only the font family set to the code font and the letter
+// spacing replaced.
+val textStyle = q3.i0_2.a(baseStyle, 0L, 0L, null, FontFamily.Monospace, letterSpacing, null, 0L, null, 16678751)
 val keyboardOptions = j1.t0_2(0, 8, 6, 113)
 val fillWidth = androidx.compose.foundation.layout.d_2.e(modifierCompanion, 1.0F)
 val shape = i1.e_2.b(14f)
