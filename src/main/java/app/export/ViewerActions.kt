@@ -54,7 +54,7 @@ class ViewerActions private constructor(
         val viewModel = second as CameraListViewModel
         var message: String? = null
         val items = cameras.groupBy { it.server }.flatMap { (server, list) ->
-            when (val status = viewModel.repository.getServerStatus(server)) {
+            when (val status = viewModel.repository.listAnalyticsCameras(server)) {
                 is OkResult<*> -> {
                     val analytics = (status.value as List<AnalyticsCameraDto>).associateBy { it.id }
                     list.mapNotNull { camera ->

@@ -26,7 +26,7 @@ class LoadCameraAction(private val viewModel: CameraListViewModel, completion: C
         when (kind) {
             0 -> repository.activeServers.collect { viewModel.updateCameras(cameras(it)) }
             1 -> repository.activeServers.collect { servers ->
-                val configured = servers.any { repository.getServerStatus(it) is OkResult<*> }
+                val configured = servers.any { repository.listAnalyticsCameras(it) is OkResult<*> }
                 viewModel.uiState.update { it.copy(isConfigured = configured) }
             }
             else -> viewModel.updateCameras(cameras(repository.activeServers.first()))

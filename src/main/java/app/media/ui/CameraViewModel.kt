@@ -156,7 +156,7 @@ class CameraViewModel(
         }
         // A missing config or missing ViewAnalytics permission sets false without a server call,
         // and any non-OK dashboard result also means false.
-        when (val result = AppContainer.repo.getServerStatus(cfg)) {
+        when (val result = AppContainer.repo.listAnalyticsCameras(cfg)) {
             is OkResult<*> -> {
                 @Suppress("UNCHECKED_CAST")
                 val cams = result.value as List<AnalyticsCameraDto>

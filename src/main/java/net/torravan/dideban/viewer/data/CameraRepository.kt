@@ -135,8 +135,8 @@ class CameraRepository internal constructor(
         connect(this@CameraRepository, config) { client.getServerInfo(it) }.second
     }
 
-    suspend fun getServerStatus(config: ServerConfig) = if (config.isPatika) {
-        patika.getServerStatus(config)
+    suspend fun listAnalyticsCameras(config: ServerConfig) = if (config.isPatika) {
+        patika.listAnalyticsCameras(config)
     } else withContext(Dispatchers.IO) {
         connect(this@CameraRepository, config) { server ->
             client.getConnection(server).let { c ->

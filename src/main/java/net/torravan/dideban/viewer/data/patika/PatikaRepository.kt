@@ -441,7 +441,7 @@ class PatikaRepository(
   }
 
   /** The analytics state of each camera. */
-  suspend fun getServerStatus(server: ServerConfig): ApiResult {
+  suspend fun listAnalyticsCameras(server: ServerConfig): ApiResult {
     val cameras = getCameras(server)
     if (cameras !is OkResult) return cameras
     @Suppress("UNCHECKED_CAST")
