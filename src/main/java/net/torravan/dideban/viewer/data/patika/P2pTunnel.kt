@@ -174,12 +174,12 @@ class P2pTunnel(
                     P2pTunnel.CLOSE -> if (payloadLen >= 4) {
                         // The conv id sits at offset 9, right after the header. remove returns
                         // null for an unknown or repeated CLOSE, so nothing happens.
-                        tunnel.streams.remove(Kcp.readInt(9, buf))?.shutdown()
+                        tunnel.streams.remove(Kcp.readInt(P2pTunnel.HEADER, buf))?.shutdown()
                     }
                     // KCP payloads shorter than 24 bytes are dropped. Unknown conv ids are
                     // ignored, because streams exist only for connections accepted locally.
                     P2pTunnel.KCP -> if (payloadLen >= 24) {
-                        val conv = Kcp.readInt(9, buf)
+                        val conv = Kcp.readInt(P2pTunnel.HEADER, buf)
                         tunnel.streams[conv]?.onPacket(payloadLen, buf)
                     }
                 }
