@@ -78,6 +78,9 @@ class GatewayStandIn(
         addAll(listOf("ViewLiveVideo", "PlaybackRecordings", "ExportRecordings", "TakeSnapshot", "ControlPtz", "ViewAnalytics", "ViewFaces"))
     }
 
+    /** Cameras whose review context lists no stream. */
+    val streamless: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
     /** Tokens issued by login; revoke one to make the next call a 401. */
     val tokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
@@ -152,7 +155,7 @@ class GatewayStandIn(
             path.endsWith("/review") -> send(ex, 200, buildJsonObject {
                 putJsonArray("permissions") { permissions.forEach { add(it) } }
                 putJsonArray("streams") {
-                    for ((name, q) in listOf("main" to true, "sub" to false)) add(buildJsonObject {
+                    if (path.split("/")[5] !in streamless) for ((name, q) in listOf("main" to true, "sub" to false)) add(buildJsonObject {
                         put("name", name); put("isPrimary", q); put("widthPx", if (q) 1920 else 640); put("heightPx", if (q) 1080 else 360)
                         putJsonObject("stream") { put("rtspUrl", "rtsp://127.0.0.1:554/${path.split("/")[5]}/$name") }
                     })

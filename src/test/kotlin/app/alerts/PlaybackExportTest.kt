@@ -61,4 +61,13 @@ class PlaybackExportTest {
         vm.exportSelection("mp4", false)
         assertEquals("برای این بازه ضبطی وجود ندارد.", vm.awaitState { !it.exporting }.exportMessage)
     }
+
+    @Test
+    fun aCanceledExportEndsItsDialogAtOnce() {
+        val vm = ExportViewModel("c1", "Door")
+        vm.awaitState { it.server != null && !it.loading }
+        vm.exportSelection("mp4", false)
+        vm.cancelExport()
+        assertEquals(false to "خروجی لغو شد.", vm.awaitState { !it.exporting }.let { it.exporting to it.exportMessage })
+    }
 }

@@ -82,6 +82,12 @@ class CameraScreenTest {
         tap("\u06a9\u06cc\u0641\u06cc\u062a")
         tap("main  (\u0627\u0635\u0644\u06cc)")
         await { gateway.liveLog.lastOrNull() == "c1 main" && !spinning() }
+        // Opened again while the camera lists no stream, the screen loads without one.
+        gateway.streamless += "c1"
+        tap("\u0628\u0627\u0632\u06af\u0634\u062a")
+        await { "PTZ" !in labels() }
+        tap("Door")
+        await { "PTZ" in labels() && "Door" in labels() }
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import standin.CloudPortalStandIn
 import standin.GatewayStandIn
 import standin.PatikaRelayStandIn
@@ -51,6 +52,7 @@ class SettingsScreenTest {
 
     @After
     fun end() {
+        ShadowChoreographer.setPaused(false)
         started.forEach { it.pause().stop().destroy() }
         runBlocking {
             AppContainer.store.updateStore { it.clear().copy(themeMode = "dark", streamLock = "auto", tourCompleted = false) }
@@ -242,6 +244,13 @@ class SettingsScreenTest {
         screen.waitFor { screen.texts("خروج").size == 3 }
         screen.click(screen.texts("خروج")[1 + other])
         screen.waitFor { portal.sessions.size == 1 && screen.texts("خروج").size == 2 }
+        // With the portal out of reach, the sessions tab says why instead of spinning (frames paused, so that a
+        // spinner left turning can't hold the looper).
+        portal.close()
+        ShadowChoreographer.setPaused(true)
+        screen.click(screen.text("ویدیوها"))
+        screen.click(screen.text("نشست‌ها"))
+        screen.waitFor { screen.nodes { it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.contains("اینترنت") == true }.isNotEmpty() }
     }
 
     @Test

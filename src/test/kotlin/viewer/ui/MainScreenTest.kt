@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.provider.MediaStore
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.ScreenDriver
@@ -198,6 +199,9 @@ class MainScreenTest {
         assertEquals(false, stillBeside("Yard") || stillBeside("Gate"))
         screen.type(screen.text("\u062c\u0633\u062a\u062c\u0648"), "ya")
         screen.waitFor { "Yard" in shown() && listOf("Door", "Gate", "Hall", "Roof").none { it in shown() } }
+        // A search that matches no camera says so.
+        screen.type(screen.nodes { SemanticsActions.SetText in it.config }.single(), "zz")
+        screen.waitFor { "\u062f\u0648\u0631\u0628\u06cc\u0646\u06cc \u06cc\u0627\u0641\u062a \u0646\u0634\u062f" in shown() && "Yard" !in shown() }
     }
 
     @Test

@@ -10,8 +10,8 @@ class LogRedactorTest {
     @Test
     fun urlLoginsAndSecretValuesAreMasked() {
         assertEquals(
-            "open rtsp://***:***@nvr.example/live token=*** user=ali \"password\": \"***\"",
-            LogRedactor.redact("open rtsp://admin:p4ss@nvr.example/live token=abc123 user=ali \"password\": \"s3cret\""),
+            "open rtsp://***:***@nvr.example/live token=*** user=ali \"password\": \"***\" Authorization: Bearer ***",
+            LogRedactor.redact("open rtsp://admin:p4ss@nvr.example/live token=abc123 user=ali \"password\": \"s3cret\" Authorization: Bearer e30.x"),
         )
     }
 }
