@@ -32,9 +32,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.GatewayStandIn
 
 /**
- * The server form from MainActivity as a user reaches it, against the stand-in gateway: J1 a server added by its
- * address (an empty address refused first), J4 one added by its P2P serial, J2 one picked from the LAN scan, J3 one
- * whose QR code the welcome screen's camera reads, and J6 a saved server's name edited from the settings tab. Each
+ * The server form from MainActivity as a user reaches it, against the stand-in gateway: a server added by its
+ * address (an empty address refused first), one added by its P2P serial, one picked from the LAN scan, one
+ * whose QR code the welcome screen's camera reads, and a saved server's name edited from the settings tab. Each
  * saved server shows in the store, and the form ends on main.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.GatewayStandIn
 
-/** PTZ (J12) below the screen: a move the gateway refuses is shown once and ends the repeats (CameraScreenTest holds an arrow). */
+/** PTZ below the screen: a move the gateway refuses is shown once and ends the repeats (CameraScreenTest holds an arrow). */
 @RunWith(RobolectricTestRunner::class)
 class PtzControllerTest {
     private val gateway = GatewayStandIn("admin", "secret").apply { cameras["c1"] = "Dome" }

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.GatewayStandIn
 
-/** J11 below the screen: the camera screen's state takes the stream that the stored quality lock asks for. */
+/** The camera screen's state below the screen: it takes the stream that the stored quality lock asks for. */
 @RunWith(RobolectricTestRunner::class)
 class CameraStateTest {
     private val gateway = GatewayStandIn("admin", "secret").apply { cameras["c1"] = "Door" }

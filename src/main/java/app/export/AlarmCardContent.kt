@@ -1,5 +1,5 @@
 /*
- * The settings' alarm card (J29), shown while a Patika server is saved: ComposeContentLambda's case 3, moved out of that
+ * The settings' alarm card, shown while a Patika server is saved: ComposeContentLambda's case 3, moved out of that
  * R8 bag unchanged (the bag stays out of the build with its live grid and label cases). The card holds the alarm row
  * (PermissionRowContent); once the notification permission was asked and is still missing, a tap opens the app's
  * notification settings (SettingsAction).

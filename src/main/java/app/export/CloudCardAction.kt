@@ -1,5 +1,5 @@
 /*
- * The settings' cloud card's click (J25): ActionLambda's case 9, moved out of that R8 bag unchanged. Without a cloud
+ * The settings' cloud card's click: ActionLambda's case 9, moved out of that R8 bag unchanged. Without a cloud
  * profile it runs the first action (the sign-in), with one the second (the cloud screen).
  */
 package app.export

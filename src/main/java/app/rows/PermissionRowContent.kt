@@ -1,5 +1,5 @@
 /*
- * The alarm row of the settings' notification card (J29): the alarm switch (PushToggleHandler: the choice is stored and
+ * The alarm row of the settings' notification card: the alarm switch (PushToggleHandler: the choice is stored and
  * the Patika servers follow it; while the row is shown, the switch follows the stored choice) and whether this app may
  * show notifications. Not granted and not yet asked, the row asks once (the same "asked" mark as the start's
  * request); asked and refused, the card opens the app's notification settings.

@@ -1,8 +1,8 @@
 /*
- * One server row of the settings list, the server at the item's index: its active tick (J8: the tick adds the server
+ * One server row of the settings list, the server at the item's index: its active tick (the tick adds the server
  * to the active selection or takes it out), its name and address, and its edit and delete buttons. Edit hands the
  * server to onEdit (the screen opens edit_server/{serverId}); delete puts it in confirmTarget, which the screen's
- * confirmation dialog reads (J7).
+ * confirmation dialog reads.
  */
 package app.settings
 

@@ -133,8 +133,8 @@ class SettingsLazyListContent(
 /**
  * The settings tab's content (and settingsRoute's): the settings list with the screen's state, and its dialogs. A
  * server's removal is asked first (its text is ScreenContent's server confirmation); a server saved in the account is
- * deleted there too, and after the last server the app opens add_server as StartupRouter says (J7). The account's
- * sign out keeps the servers (LogoutAction, J26); about shows the app's logo, name and credits (J36). The routes
+ * deleted there too, and after the last server the app opens add_server as StartupRouter says. The account's
+ * sign out keeps the servers (LogoutAction); about shows the app's logo, name and credits. The routes
  * (the account, the cloud screen, a server's edit, add_server) go through navController; onTvMode opens the camera
  * wall, which the main screen owns.
  */

@@ -1,5 +1,5 @@
 /*
- * The settings' app lock card's row (J34): ContentRouter's case 9, moved out of that R8 bag unchanged (the bag stays out
+ * The settings' app lock card's row: ContentRouter's case 9, moved out of that R8 bag unchanged (the bag stays out
  * of the build with its player, pairing, login and sharing cases). The fingerprint icon, the title and its note, and a
  * switch that shows the account store's app lock and stores a change through ToastAction kind 2. SettingsCards kind 7
  * builds it with the context and the account store's state.

@@ -1,5 +1,5 @@
 /*
- * The settings' guide card's click (J35): UiCallback's kind 14, moved out of that R8 bag unchanged. It has the
+ * The settings' guide card's click: UiCallback's kind 14, moved out of that R8 bag unchanged. It has the
  * repository run the guided tour again (CameraRepository.refresh) in the screen's scope.
  */
 package app.ui2

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.GatewayStandIn
 
-/** The export's error paths (J18) through ExportViewModel on AppContainer as DidebanApp builds it, against the stand-in gateway; the jobs themselves are PlaybackScreenTest's. */
+/** The export's error paths through ExportViewModel on AppContainer as DidebanApp builds it, against the stand-in gateway; the jobs themselves are PlaybackScreenTest's. */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackExportTest {
     private val today = LocalDate.now(IranTime.IRAN_OFFSET).toString()

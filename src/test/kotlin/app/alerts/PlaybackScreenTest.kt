@@ -35,7 +35,7 @@ import standin.CloudPortalStandIn
 import standin.GatewayStandIn
 
 /**
- * J17–J20 from MainActivity as a user goes: a saved server on the gateway stand-in, main, the playback tab, the
+ * Playback and its exports from MainActivity as a user goes: a saved server on the gateway stand-in, main, the playback tab, the
  * camera, its playback screen; then back on the playback tab, its exports library and the portal stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import standin.GatewayStandIn
 
 /**
- * The camera screen (J11-J14) as a user reaches it: MainActivity with a saved gateway server, its live tile tapped.
+ * The camera screen as a user reaches it: MainActivity with a saved gateway server, its live tile tapped.
  * Its player plays the stand-in's stream, another quality restarts it on that stream, a PTZ arrow held then released
  * sends moves then a stop, a snapshot lands in MediaStore, and picture-in-picture shows the video alone.
  */

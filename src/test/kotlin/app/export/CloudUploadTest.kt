@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.CloudPortalStandIn
 
-/** An export uploaded to the cloud (J20) through CloudExportWorker, against the stand-in portal: the pick among several devices (the one-device upload is PlaybackScreenTest's). */
+/** An export uploaded to the cloud through CloudExportWorker, against the stand-in portal: the pick among several devices (the one-device upload is PlaybackScreenTest's). */
 @RunWith(RobolectricTestRunner::class)
 class CloudUploadTest {
     @Test

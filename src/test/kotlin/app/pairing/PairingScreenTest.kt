@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import standin.PatikaRelayStandIn
 
 /**
- * J5, pairing a Patika device from the welcome screen of MainActivity, against the stand-in relay: the serial and the
+ * Pairing a Patika device from the welcome screen of MainActivity, against the stand-in relay: the serial and the
  * code typed, then the owner's login, save the device and end on main, where its edit panel renames it; a QR code that the camera sees pairs it as
  * well; a temporary code logs in on the device of this network that claims it.
  */

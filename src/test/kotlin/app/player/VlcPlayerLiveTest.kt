@@ -25,7 +25,7 @@ import viewer.ui.LiveStreamPlaybackCoroutine
 import viewer.ui.pollStreamLoop
 
 /**
- * Live viewing (J9, J37): a VlcPlayer on the live URL that AppContainer.repo builds for a gateway camera that fails is
+ * Live viewing: a VlcPlayer on the live URL that AppContainer.repo builds for a gateway camera that fails is
  * reloaded once it is back; the grid tile's watchdog restarts a failed one (app.camera.CameraScreenTest plays one).
  */
 @RunWith(RobolectricTestRunner::class)

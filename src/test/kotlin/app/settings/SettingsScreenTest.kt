@@ -37,9 +37,9 @@ import standin.PatikaRelayStandIn
 
 /**
  * The settings tab, reached from the start as a user would (a saved server on the gateway stand-in → main → the tab):
- * J7 a server removed after the confirmation, J8 the ticks, J31 the language, J32/J33 the theme and stream-quality
- * chips, J29 alarms switched off, J34 the app lock, J24 the account's servers after the sign-in,
- * J25 the cloud screen's clips and sessions, J26 the sign out.
+ * a server removed after the confirmation, the ticks, the language, the theme and stream-quality
+ * chips, alarms switched off, the app lock, the account's servers after the sign-in,
+ * the cloud screen's clips and sessions, the sign out.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")

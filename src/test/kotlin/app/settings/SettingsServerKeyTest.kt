@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.GatewayStandIn
 
-/** J7: a server's log-out (SettingsKeyCoroutine kind 1; the removal, kind 0, and the ticks are SettingsScreenTest's). */
+/** A server's log-out (SettingsKeyCoroutine kind 1; the removal, kind 0, and the ticks are SettingsScreenTest's). */
 @RunWith(RobolectricTestRunner::class)
 class SettingsServerKeyTest {
     private val gateway = GatewayStandIn("admin", "secret")

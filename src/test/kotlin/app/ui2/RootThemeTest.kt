@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J31 (the language picker, ScreenContent kind 7) and J32 (the day/night toggle applied by MainActivity's root, kind 9). */
+/** The language picker (ScreenContent kind 7) and the day/night toggle applied by MainActivity's root (kind 9). */
 @RunWith(RobolectricTestRunner::class)
 class RootThemeTest {
     private val started = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()

@@ -41,9 +41,9 @@ import kotlinx.serialization.json.add
 import java.time.Instant
 
 /**
- * The main screen from MainActivity, with a server saved on the gateway stand-in: the feed's live tiles and pages (J9),
- * saved views and a Patika device's own views (J10), the devices tree with its stills and its search (J15, J16), the
- * processing tab's detections (J21), a tapped tile's camera, and an unticked server's cameras leaving the feed (J8).
+ * The main screen from MainActivity, with a server saved on the gateway stand-in: the feed's live tiles and pages,
+ * saved views and a Patika device's own views, the devices tree with its stills and its search, the
+ * processing tab's detections, a tapped tile's camera, and an unticked server's cameras leaving the feed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
@@ -189,7 +189,7 @@ class MainScreenTest {
         screen.waitFor { shown().containsAll(listOf("Yard", "Gate")) && "Door" !in shown() }
         tap("NVR")
         screen.waitFor { shown().containsAll(listOf("Door", "Hall", "Roof")) }
-        // Each camera row fetches its still from the server (J16); a camera without one keeps the placeholder.
+        // Each camera row fetches its still from the server; a camera without one keeps the placeholder.
         screen.waitFor { StillCache.getCachedBitmap(server, "4")?.width == 64 }
         assertEquals(null, StillCache.getCachedBitmap(server, "1"))
         screen.waitFor { stillBeside("Hall") }
@@ -288,7 +288,7 @@ class MainScreenTest {
             screen.waitFor { shown().containsAll(first) && "C1" !in shown() }
             repeat(40) { screen.idle() }
             assertEquals(true, shown().containsAll(first) && "C1" !in shown())
-            // A tapped alarm of the device's third channel opens that camera (J27).
+            // A tapped alarm of the device's third channel opens that camera.
             controller.newIntent(Intent().putExtra("push_serial", "PTK-0001").putExtra("push_channel", 3))
             screen.waitFor { shown().containsAll(listOf("بازگشت", "C3")) && "پخش زنده" !in shown() }
         } finally {

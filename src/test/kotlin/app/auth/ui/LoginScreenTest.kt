@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import standin.CloudPortalStandIn
 
 /**
- * J22/J23, signing in to the account from the welcome screen of MainActivity, against the stand-in portal: a wrong
+ * Signing in to the account from the welcome screen of MainActivity, against the stand-in portal: a wrong
  * password shows the portal's error; the SMS code that the retriever's broadcast brings (through the user's consent)
  * fills the code field, and the code signs in; a forgotten password is reset with the SMS code, which signs in; a
  * sign-up's code signs in and its password is then set on the account.

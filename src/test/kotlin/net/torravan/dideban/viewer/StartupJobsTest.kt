@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowNetwork
 
-/** J37 and J38: network-change recovery and the start-up alarm cleanup. */
+/** Network-change recovery and the start-up alarm cleanup. */
 @RunWith(RobolectricTestRunner::class)
 class StartupJobsTest {
     private val context: Context = RuntimeEnvironment.getApplication()

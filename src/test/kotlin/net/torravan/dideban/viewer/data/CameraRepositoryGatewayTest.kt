@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.GatewayStandIn
 
-/** Gateway camera jobs through CameraRepository as DidebanApp's AppContainer builds it (J11, J12, J15, J17). */
+/** Gateway camera jobs through CameraRepository as DidebanApp's AppContainer builds it. */
 @RunWith(RobolectricTestRunner::class)
 class CameraRepositoryGatewayTest {
     private val gateway = GatewayStandIn("admin", "secret").apply { cameras["c1"] = "Door" }

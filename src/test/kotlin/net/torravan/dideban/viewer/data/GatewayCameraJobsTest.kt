@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.GatewayStandIn
 
-/** Camera jobs on the NVR gateway (J11, J12, J16, J21) through AppContainer.repo, as DidebanApp builds it. */
+/** Camera jobs on the NVR gateway through AppContainer.repo, as DidebanApp builds it. */
 @RunWith(RobolectricTestRunner::class)
 class GatewayCameraJobsTest {
     private val gateway = GatewayStandIn("admin", "secret").apply { cameras["c1"] = "Door"; cameras["c2"] = "Yard" }

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.GatewayStandIn
 
-/** Exports of a recorded range (J18) through CameraRepository, as DidebanApp's AppContainer builds it, against the stand-in gateway. */
+/** Exports of a recorded range through CameraRepository, as DidebanApp's AppContainer builds it, against the stand-in gateway. */
 @RunWith(RobolectricTestRunner::class)
 class GatewayExportJobsTest {
     private val gateway = GatewayStandIn("admin", "secret").apply {

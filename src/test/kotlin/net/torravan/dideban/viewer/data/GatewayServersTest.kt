@@ -22,7 +22,7 @@ import standin.GatewayStandIn
 import standin.PatikaRelayStandIn
 
 /**
- * Servers on the NVR gateway (jobs J1, J2, J3, J4, J6, J7, J8) through AppContainer.repo, as DidebanApp
+ * Servers on the NVR gateway through AppContainer.repo, as DidebanApp
  * (the manifest's application) builds it, against the stand-in gateway on loopback.
  */
 @RunWith(RobolectricTestRunner::class)

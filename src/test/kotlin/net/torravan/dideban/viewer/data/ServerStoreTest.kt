@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Servers kept by the store as DidebanApp's AppContainer builds it: saved for a restart, and the rule of the active servers (J8). */
+/** Servers kept by the store as DidebanApp's AppContainer builds it: saved for a restart, and the rule of the active servers. */
 @RunWith(RobolectricTestRunner::class)
 class ServerStoreTest {
     private fun server(id: String) =

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.PatikaRelayStandIn
 
-/** J27–J29: a relay's alarm push becomes a notification that opens its camera, the push token's registration, the permission request. */
+/** A relay's alarm push becomes a notification that opens its camera, the push token's registration, the permission request. */
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
     private val context: Context = RuntimeEnvironment.getApplication()

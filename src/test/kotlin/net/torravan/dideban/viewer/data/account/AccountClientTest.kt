@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.CloudPortalStandIn
 
-/** J22 and J24, the portal side: the account sign-in and the saved servers with their logins. */
+/** The portal side of the account sign-in and the saved servers with their logins. */
 @RunWith(RobolectricTestRunner::class)
 class AccountClientTest {
     private val context: Context = RuntimeEnvironment.getApplication()

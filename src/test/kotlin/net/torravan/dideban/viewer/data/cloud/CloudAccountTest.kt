@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.CloudPortalStandIn
 import sync.AccountSync
 
-/** J24 below the screens (the account sync, against the portal stand-in) and J7's account side; the cloud screen is CloudScreenTest's. */
+/** The account sync below the screens (against the portal stand-in) and a removal's account side; the cloud screen is CloudScreenTest's. */
 @RunWith(RobolectricTestRunner::class)
 class CloudAccountTest {
     private val phone = "09120000000"
@@ -49,7 +49,7 @@ class CloudAccountTest {
         runBlocking { AccountSync(AppContainer.appContext, null, 1).invoke(CoroutineScope(Dispatchers.IO)) }
         assertEquals(listOf("Home"), runBlocking { AppContainer.repo.servers.first() }.map { it.name })
 
-        // Removed in the settings (J7): gone from the account, and a server of this phone's own stays.
+        // Removed in the settings: gone from the account, and a server of this phone's own stays.
         runBlocking {
             AppContainer.store.updateStore { it.copy(servers = it.servers + ServerConfig(name = "Own", host = "h", port = 1, username = "u", password = "p")) }
             AppContainer.account.removeCloudConfig(8)

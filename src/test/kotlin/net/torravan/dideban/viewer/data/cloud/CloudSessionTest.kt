@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.CloudPortalStandIn
 
-/** J25: signing in to the cloud portal, keeping the session, and losing it. */
+/** Signing in to the cloud portal, keeping the session, and losing it. */
 @RunWith(RobolectricTestRunner::class)
 class CloudSessionTest {
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J19: an export saved to the gallery lands in the MediaStore's videos and is marked saved. */
+/** An export saved to the gallery lands in the MediaStore's videos and is marked saved. */
 @RunWith(RobolectricTestRunner::class)
 class SaveExportJobTest {
     @Test
