@@ -65,8 +65,8 @@ suspend fun PtzController.loadPtzState() {
     state.update {
         // Without a known camera, playback is allowed; PTZ follows the ControlPtz permission; the
         // proxy flag is set for a camera known on a Patika server (reached through its relay). Quality "high" picks
-        // the largest stream and any other value the smallest, and with no stream none is picked. For example, with 1280x720,
-        // unknown-size and 640x360 streams, the smallest is 640x360, because unknown counts as
+        // the largest stream and any other value the smallest, and with no stream none is picked. For example,
+        // with 1280x720, unknown-size and 640x360 streams, the smallest is 640x360, because unknown counts as
         // Long.MAX_VALUE.
         it.copy(
             resolved,

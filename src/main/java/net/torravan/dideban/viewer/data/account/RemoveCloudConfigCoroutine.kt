@@ -13,20 +13,11 @@ import net.torravan.dideban.viewer.data.UnauthorizedResult
 internal suspend fun AccountRepository.removeCloudConfig(cloudId: Int): ApiResult<Unit> {
     val removeResult = client.deleteServer(cloudId)
     when (removeResult) {
-        is OkResult -> {
+        // A server that is already missing is handled like a deleted one, so the caller still sees
+        // success.
+        is OkResult, is NotFound -> {
             // The filter runs on the store state passed to the update, so the filtered list
             // replaces the current server list.
-            serverStore.updateStore { storeState ->
-                // Every server but the removed cloud entry
-                storeState.copy(servers = storeState.servers.filter {
-                    !(it.origin == "cloud" && it.cloudId == cloudId)
-                })
-            }
-            return OkResult(Unit)
-        }
-        is NotFound -> {
-            // A server that is already missing is handled like a deleted one, so the caller still
-            // sees success.
             serverStore.updateStore { storeState ->
                 // Every server but the removed cloud entry
                 storeState.copy(servers = storeState.servers.filter {
