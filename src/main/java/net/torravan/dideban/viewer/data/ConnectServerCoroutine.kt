@@ -60,7 +60,7 @@ internal class ConnectServerCoroutine(
                     Dispatchers.IO,
                     PatikaLoginRequestCoroutine(
                         serial = info.serial,
-                        phone = username.trim(),
+                        phone = candidate.username,
                         password = password,
                         name = name.trim(),
                         repository = repository.patikaRepository,
