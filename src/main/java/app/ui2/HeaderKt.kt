@@ -122,8 +122,8 @@ internal fun Header(
 }
 
 /**
- * A non-null action becomes an icon button labelled with its description text, and gets a test tag
- * only when it supplies one. A null action draws nothing, or a 44 dp square when reserveSpace is
+ * A non-null action becomes an icon button showing its icon, with its description as the icon's
+ * content description, and gets a test tag only when it supplies one. A null action draws nothing, or a 44 dp square when reserveSpace is
  * set.
  */
 @Composable
@@ -137,7 +137,7 @@ internal fun HeaderItem(action: HeaderAction?, reserveSpace: Boolean = false) {
             onClick = action.onClick,
             modifier = action.anchorKey?.let { Modifier.testTag(it) } ?: Modifier,
         ) {
-            Text(action.description)
+            Icon(action.icon, contentDescription = action.description)
         }
     }
 }

@@ -114,8 +114,8 @@ class PlaybackScreenTest {
     /** Back from the playback screen to the playback tab, whose header opens the exports. */
     private fun openExports() {
         controller.get().onBackPressedDispatcher.onBackPressed()
-        screen.waitFor { screen.texts("خروجی‌های من").isNotEmpty() }
-        screen.click(screen.text("خروجی‌های من"))
+        screen.waitFor { described("خروجی‌های من").isNotEmpty() }
+        screen.click(described("خروجی‌های من").single())
     }
 
     @Test
