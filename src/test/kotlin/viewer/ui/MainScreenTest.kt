@@ -229,6 +229,9 @@ class MainScreenTest {
         screen.waitFor { "Reza" in shown() }
         tap("Sara")
         screen.waitFor { screen.texts("Sara").size == 2 }
+        // The zoom slider spans the viewer's zoom range: moved to 3, the picture is at 300 %.
+        screen.nodes { it.config.getOrNull(SemanticsActions.SetProgress) != null }.single().config[SemanticsActions.SetProgress].action!!(3f)
+        screen.waitFor { "۳۰۰ %" in shown() }
         // The viewer's save, touched where it is drawn, stores the picture in the gallery.
         val picture = java.io.ByteArrayOutputStream()
         shadowOf(controller.get().contentResolver).registerOutputStream(
