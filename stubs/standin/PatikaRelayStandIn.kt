@@ -43,6 +43,9 @@ class PatikaRelayStandIn(
     /** The device's cameras, by channel to name. */
     val cameras = ConcurrentHashMap<Int, String>()
 
+    /** The display order set for a camera, by channel; a camera without one sends no order. */
+    val cameraOrder = ConcurrentHashMap<Int, Int>()
+
     /** The device's own live views, as the live/views list gives them (id, name, cameraIds, tilesPerPage, intervalSeconds). */
     val liveViews: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
 
@@ -226,7 +229,9 @@ class PatikaRelayStandIn(
         val parts = path.split("/")
         when {
             path == "cameras" -> send(ex, 200, buildJsonArray {
-                cameras.toSortedMap().forEach { (ch, name) -> add(buildJsonObject { put("channel", ch); put("name", name) }) }
+                cameras.toSortedMap().forEach { (ch, name) ->
+                    add(buildJsonObject { put("channel", ch); put("name", name); cameraOrder[ch]?.let { put("order", it) } })
+                }
             })
             path == "cameras/stats" -> send(ex, 200, buildJsonArray {
                 cameras.keys.sorted().forEach { ch -> add(buildJsonObject { put("channel", ch); put("recording", true) }) }

@@ -23,4 +23,5 @@ data class PatikaCameraDto(
     val cameraId: String? = null,
     val requestedEnabled: Boolean = true,
     val active: Boolean = true,
+    val order: Int = 0,
 )

@@ -51,7 +51,7 @@ internal object PatikaMappers {
         // later.
         val placed = cameras
             .filter { it.licensed && it.enabled }
-            .sortedBy { it.channel }
+            .sortedBy { it.order }
             .map { camera ->
                 val cameraStats = statsByCamera[camera.channel]
                 val features = camera.viewerFeatures

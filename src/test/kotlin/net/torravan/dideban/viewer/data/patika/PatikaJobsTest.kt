@@ -118,10 +118,12 @@ class PatikaJobsTest {
         assertEquals(2, cameraCount)
         assertEquals(listOf(saved), store.state.first().servers)
 
-        // An expired device session is renewed with the stored login, once.
+        // An expired device session is renewed with the stored login, once; the cameras come in their set display order.
         relay.sessions.clear()
+        relay.cameraOrder[1] = 2
+        relay.cameraOrder[2] = 1
         val tree = (patika.cameraTree(saved) as OkResult).value as TreeDto
-        assertEquals(listOf("Door", "Yard"), tree.looseCameras.map { it.name })
+        assertEquals(listOf("Yard", "Door"), tree.looseCameras.map { it.name })
         assertEquals(1, relay.sessions.size)
 
         assertTrue(patika.sendPtz(PtzRequestDto("move", pan = 0.5), saved, "2") is OkResult)
