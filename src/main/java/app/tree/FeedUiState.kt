@@ -4,9 +4,12 @@
  */
 package app.tree
 
+import net.torravan.dideban.viewer.data.ServerConfig
+import net.torravan.dideban.viewer.data.TreeDto
+
 internal data class FeedUiState(
-  val servers: List<ServerGroup>, val selectedServerIds: Set<String>, val initialized: Boolean,
-  val treesByServer: Map<String, List<TreeGroup>>,
+  val servers: List<ServerConfig>, val selectedServerIds: Set<String>, val initialized: Boolean,
+  val treesByServer: Map<String, TreeDto>,
   val loadingServerIds: Set<String>, val errorsByServer: Map<String, String>,
-  val cameras: List<CameraEntry>, val expandedTreeKeys: Set<String>, val streamLock: String,
+  val cameras: List<FeedRow>, val expandedTreeKeys: Set<String>, val streamLock: String,
 )

@@ -61,11 +61,11 @@ public final class ServerListViewModel extends ViewModel {
             current = (FeedUiState) value;
             // Keeps servers in the order they appear in current.servers, dropping any whose id is
             // absent from selectedServerIds. An empty selection leaves allItems as an empty list.
-            Iterable servers = current.servers;
+            Iterable servers = current.getServers();
             ArrayList selected = new ArrayList<>();
             for (Object item : servers) {
                 ServerConfig config = (ServerConfig) item;
-                if (current.selectedServerIds.contains(config.getId())) {
+                if (current.getSelectedServerIds().contains(config.getId())) {
                     selected.add(item);
                 }
             }
@@ -76,7 +76,7 @@ public final class ServerListViewModel extends ViewModel {
                 Object item = selected.get(i);
                 i++;
                 ServerConfig cfg = (ServerConfig) item;
-                TreeDto tree = (TreeDto) current.treesByServer.get(cfg.getId());
+                TreeDto tree = (TreeDto) current.getTreesByServer().get(cfg.getId());
                 Iterable items;
                 if (tree != null) {
                     items = MediaTypes.flattenTrees(cfg, tree);
@@ -90,6 +90,6 @@ public final class ServerListViewModel extends ViewModel {
                 }
                 kotlin.collections.CollectionsKt.toCollection(items, allItems);
             }
-        } while (!state.i(value, FeedUiState.copy(current, null, null, null, null, null, allItems, null, null, 447)));
+        } while (!state.i(value, current.copy(current.getServers(), current.getSelectedServerIds(), current.getInitialized(), current.getTreesByServer(), current.getLoadingServerIds(), current.getErrorsByServer(), allItems, current.getExpandedTreeKeys(), current.getStreamLock())));
     }
 }

@@ -37,7 +37,7 @@ public final class StateToggleAction implements oa.a_2 {
             case 1:
                 // Sets the flag only when the first holder's FeedUiState has at least one tree.
                 // With an empty treesByServer map nothing changes.
-                if (!((FeedUiState) this.first.getValue()).treesByServer.isEmpty()) {
+                if (!((FeedUiState) this.first.getValue()).getTreesByServer().isEmpty()) {
                     StateUtils.setFlag(this.second, true);
                 }
                 return b0_2.a;
