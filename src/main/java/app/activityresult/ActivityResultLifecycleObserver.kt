@@ -42,11 +42,11 @@ class ActivityResultLifecycleObserver(
                 callback.d(pendingResult)
             }
             // A result found in storedState through l_2.u is also delivered once and then dropped,
-            // rebuilt from its data and code.
+            // parsed by the contract from its code and data.
             val activityResult = l_2.u(key, storedState) as ActivityResult?
             if (activityResult != null) {
                 storedState.remove(key)
-                callback.d(ActivityResult(activityResult.data, activityResult.resultCode))
+                callback.d(contract.parseResult(activityResult.resultCode, activityResult.data))
             }
         } else if (Lifecycle.Event.ON_STOP == event) {
             activeCallbacks.remove(key)

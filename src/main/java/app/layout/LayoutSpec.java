@@ -19,7 +19,7 @@ public final class LayoutSpec {
    * Entries 1 to 24 are square, growing from 10 to 144. Entries 25 to 48 are rectangles whose
    * width, the second argument, is smaller than their height. Each entry's index equals its array
    * position plus one. Entry 24 is the only one whose BlockGroup takes two BlockSpec values
-   * instead of a number and one BlockSpec.
+   * after its number instead of one.
    */
   public static final LayoutSpec[] SPECS = {
       new LayoutSpec(1, 10, 10, 8, 8, new BlockGroup(5, new BlockSpec(1, 3, 1))),
@@ -46,7 +46,7 @@ public final class LayoutSpec {
       new LayoutSpec(22, 120, 120, 18, 18, new BlockGroup(68, new BlockSpec(6, 175, 1))),
       new LayoutSpec(23, 132, 132, 20, 20, new BlockGroup(62, new BlockSpec(8, 163, 1))),
       new LayoutSpec(24, 144, 144, 22, 22,
-          new BlockGroup(new BlockSpec(8, 156, 1), new BlockSpec(2, 155, 1))),
+          new BlockGroup(62, new BlockSpec(8, 156, 1), new BlockSpec(2, 155, 1))),
       new LayoutSpec(25, 8, 18, 6, 16, new BlockGroup(7, new BlockSpec(1, 5, 1))),
       new LayoutSpec(26, 8, 32, 6, 14, new BlockGroup(11, new BlockSpec(1, 10, 1))),
       new LayoutSpec(27, 12, 26, 10, 24, new BlockGroup(14, new BlockSpec(1, 16, 1))),

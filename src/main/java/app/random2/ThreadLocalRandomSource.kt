@@ -9,8 +9,9 @@ import java.util.concurrent.ThreadLocalRandom
 
 class ThreadLocalRandomSource : RandomSource() {
 
-    override fun random(): Random {
-        val random = ThreadLocalRandom.current()
-        return random
-    }
+    override val random: Random
+        get() {
+            val random = ThreadLocalRandom.current()
+            return random
+        }
 }

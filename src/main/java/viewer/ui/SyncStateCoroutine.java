@@ -18,6 +18,7 @@ public final class SyncStateCoroutine extends ha.j_2 implements oa.e_2 {
     public final MutableState uiState;
 
     public SyncStateCoroutine(boolean z, DeviceViewPlayback deviceViewPlayback, LiveViewModel liveViewModel, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.canEdit = z;
         this.onBack = deviceViewPlayback;
         this.vm = liveViewModel;
@@ -25,7 +26,6 @@ public final class SyncStateCoroutine extends ha.j_2 implements oa.e_2 {
         this.uiState = mutableState2;
         this.selectedLayoutId = mutableState3;
         this.openedAt = mutableState4;
-        super(2, continuation);
     }
 
     @Override

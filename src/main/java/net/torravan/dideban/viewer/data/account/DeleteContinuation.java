@@ -15,8 +15,8 @@ public final class DeleteContinuation extends ContinuationImpl {
     final ServerClient client;
 
     public DeleteContinuation(ServerClient client, ContinuationImpl completion) {
-        this.client = client;
         super(completion);
+        this.client = client;
     }
 
     @Override

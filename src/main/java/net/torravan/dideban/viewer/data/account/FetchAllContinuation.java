@@ -15,8 +15,8 @@ public final class FetchAllContinuation extends ContinuationImpl {
     final ServerClient client;
 
     public FetchAllContinuation(ServerClient client, ContinuationImpl completion) {
-        this.client = client;
         super(completion);
+        this.client = client;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class FetchAtContinuation extends ContinuationImpl {
     final ServerClient client;
 
     public FetchAtContinuation(ServerClient client, ContinuationImpl completion) {
-        this.client = client;
         super(completion);
+        this.client = client;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class FetchPageContinuation extends ContinuationImpl {
     final ServerClient client;
 
     public FetchPageContinuation(ServerClient client, ContinuationImpl completion) {
-        this.client = client;
         super(completion);
+        this.client = client;
     }
 
     @Override

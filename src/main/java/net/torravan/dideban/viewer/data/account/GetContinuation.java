@@ -14,8 +14,8 @@ public final class GetContinuation extends ContinuationImpl {
     final ServerClient client;
 
     public GetContinuation(ServerClient client, ContinuationImpl completion) {
-        this.client = client;
         super(completion);
+        this.client = client;
     }
 
     @Override

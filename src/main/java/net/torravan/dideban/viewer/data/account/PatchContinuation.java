@@ -16,8 +16,8 @@ public final class PatchContinuation extends ContinuationImpl {
     final ServerClient client;
 
     public PatchContinuation(ServerClient client, ContinuationImpl completion) {
-        this.client = client;
         super(completion);
+        this.client = client;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class PingContinuation extends ContinuationImpl {
     final ServerClient client;
 
     public PingContinuation(ServerClient client, ContinuationImpl completion) {
-        this.client = client;
         super(completion);
+        this.client = client;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class PollContinuation extends ContinuationImpl {
     final ServerClient client;
 
     public PollContinuation(ServerClient client, ContinuationImpl completion) {
-        this.client = client;
         super(completion);
+        this.client = client;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class PostContinuation extends ContinuationImpl {
     final ServerClient client;
 
     public PostContinuation(ServerClient client, ContinuationImpl completion) {
-        this.client = client;
         super(completion);
+        this.client = client;
     }
 
     @Override

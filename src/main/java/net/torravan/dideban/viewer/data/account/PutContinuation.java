@@ -15,8 +15,8 @@ public final class PutContinuation extends ContinuationImpl {
     final ServerClient client;
 
     public PutContinuation(ServerClient client, ContinuationImpl completion) {
-        this.client = client;
         super(completion);
+        this.client = client;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class RefreshContinuation extends ContinuationImpl {
     final ServerClient client;
 
     public RefreshContinuation(ServerClient client, ContinuationImpl completion) {
-        this.client = client;
         super(completion);
+        this.client = client;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class SendContinuation extends ContinuationImpl {
     final ServerClient client;
 
     public SendContinuation(ServerClient client, ContinuationImpl completion) {
-        this.client = client;
         super(completion);
+        this.client = client;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class SubmitContinuation extends ContinuationImpl {
     final ServerClient client;
 
     public SubmitContinuation(ServerClient client, ContinuationImpl completion) {
-        this.client = client;
         super(completion);
+        this.client = client;
     }
 
     @Override

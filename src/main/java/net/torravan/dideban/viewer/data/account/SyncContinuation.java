@@ -13,8 +13,8 @@ public final class SyncContinuation extends ContinuationImpl {
     final AccountRepository repository;
 
     public SyncContinuation(AccountRepository repository, ContinuationImpl completion) {
-        this.repository = repository;
         super(completion);
+        this.repository = repository;
     }
 
     @Override

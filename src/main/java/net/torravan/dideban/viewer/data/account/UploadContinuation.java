@@ -16,8 +16,8 @@ public final class UploadContinuation extends ContinuationImpl {
     final ServerClient client;
 
     public UploadContinuation(ServerClient client, ContinuationImpl completion) {
-        this.client = client;
         super(completion);
+        this.client = client;
     }
 
     @Override
