@@ -80,11 +80,13 @@ class MainViewModel : ViewModel() {
       _state.update { it.copy(savedViews = views) }
     }
     viewModelScope.launch {
-      // The feed opens on the stored grid and follows the stored stream lock.
-      _state.update { it.copy(grid = GridSize.fromValue(repository.state.first().liveGridCells)) }
+      // The feed follows the stored stream lock.
       repository.state.collect { stored -> _state.update { it.copy(streamLock = stored.streamLock) } }
     }
     viewModelScope.launch {
+      // The feed opens on the stored grid, read before the servers so that their cameras fill that
+      // grid's first page.
+      _state.update { it.copy(grid = GridSize.fromValue(repository.state.first().liveGridCells)) }
       // Each emitted list of selected servers is stored first, because refreshServers reads the
       // servers from state rather than from this argument.
       repository.activeServers.collect { servers ->
