@@ -159,17 +159,17 @@ class PairingViewModel(
             // busy is cleared after this call returns whatever its outcome; a failure sets the
             // mapped ErrorMessage in problem and keeps the step.
             store.reconnect(device).onSuccess { _ ->
-            _uiState.update {
-                it.copy(
-                    busy = false,
-                    problem = null,
-                    step = if (it.step == PairingStep.Start || it.step == PairingStep.Pairing) {
-                        PairingStep.Found
-                    } else {
-                        it.step
-                    },
-                )
-            }
+                _uiState.update {
+                    it.copy(
+                        busy = false,
+                        problem = null,
+                        step = if (it.step == PairingStep.Start || it.step == PairingStep.Pairing) {
+                            PairingStep.Found
+                        } else {
+                            it.step
+                        },
+                    )
+                }
             }.onFailure { f ->
                 _uiState.update { it.copy(busy = false, problem = errorFor(f)) }
             }

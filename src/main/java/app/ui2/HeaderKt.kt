@@ -123,8 +123,8 @@ internal fun Header(
 
 /**
  * A non-null action becomes an icon button showing its icon, with its description as the icon's
- * content description, and gets a test tag only when it supplies one. A null action draws nothing, or a 44 dp square when reserveSpace is
- * set.
+ * content description, and gets a test tag only when it supplies one. A null action draws
+ * nothing, or a 44 dp square when reserveSpace is set.
  */
 @Composable
 internal fun HeaderItem(action: HeaderAction?, reserveSpace: Boolean = false) {

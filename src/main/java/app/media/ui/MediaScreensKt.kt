@@ -581,7 +581,8 @@ fun ZoomControls(
         Spacer(modifier = Modifier.width(6.dp))
         // The slider always runs left to right, also in RTL layouts.
         CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Ltr) {
-            // Each slider move sends its raw value, within the handle's zoom range, straight to onZoomChange.
+            // Each slider move sends its raw value, within the handle's zoom range, straight to
+            // onZoomChange.
             Slider(value = scale, onValueChange = onZoomChange, valueRange = 1f..ControlHandle.MAX_SCALE)
         }
         Spacer(modifier = Modifier.width(6.dp))
